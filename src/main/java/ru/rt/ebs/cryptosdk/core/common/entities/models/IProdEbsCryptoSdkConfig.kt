@@ -1,0 +1,6 @@
+package ru.rt.ebs.cryptosdk.core.common.entities.models
+
+/**
+ * Marker type; adds no members to the base config.
+ */
+interface IProdEbsCryptoSdkConfig : IEbsCryptoSdkConfig

@@ -1,0 +1,42 @@
+package ru.rt.ebs.cryptosdk.success
+
+import android.os.Bundle
+import android.view.View
+import ru.rt.ebs.cryptosdk.R
+import ru.rt.ebs.cryptosdk.databinding.EbsFragSuccessVerificationBinding
+import ru.rt.ebs.cryptosdk.entities.models.BackAction
+import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
+
+/**
+ * Shows the success result and asks the presenter to move on as soon as the view is set up.
+ */
+class SuccessFragment2 : DesignedFragment<EbsFragSuccessVerificationBinding, SuccessPresenter, SuccessIdleState>(R.layout.ebs_frag_success_verification) {
+
+    override val viewBindingFactory: (View) -> EbsFragSuccessVerificationBinding = EbsFragSuccessVerificationBinding::bind
+
+    override val viewModelClass: Class<SuccessPresenter>
+        get() = SuccessPresenter::class.java
+
+    override val decorators
+        get() = viewBinding.let {
+            listOf(it.ebsFragSuccessVerificationLl, it.ebsFragSuccessVerificationHeader, it.ebsFragSuccessVerificationIv, it.ebsFragSuccessVerificationTv)
+        }
+
+    // The screen has a single static state, so there is nothing to render.
+    override fun renderState(state: SuccessIdleState) {
+    }
+
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
+        super.setupView(view, savedInstanceState)
+
+        // Cancelling from the header is handled as a back action by the base view model.
+        viewBinding.ebsFragSuccessVerificationHeader.setOnCancelListener {
+            viewModel.sendEvent(BackAction)
+        }
+
+        // Sent on every view setup, so recreating the view schedules another continue.
+        viewModel.sendEvent(SuccessState.ContinueRequest)
+    }
+
+    companion object
+}

@@ -1,0 +1,108 @@
+package ru.taltavia.faktura.multibank.ui.activity
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper
+import ru.taltavia.faktura.multibank.storage.IAuthBarVisibilityInteractor
+import ru.taltavia.faktura.multibank.storage.ICurrentScreenTagInteractor
+import ru.taltavia.faktura.multibank.storage.ILoggedInteractor
+import ru.taltavia.faktura.multibank.storage.INavigationBarVisibilityInterator
+import ru.taltavia.faktura.multibank.storage.ISelectedBankNameInteractor
+import ru.taltavia.faktura.multibank.util.FakturaApp
+
+class MainActivityViewModel(
+    private val navigationBarVisibilityInterator: INavigationBarVisibilityInterator,
+    private val authBarVisibilityInteractor: IAuthBarVisibilityInteractor,
+    private val currentScreenTagInteractor: ICurrentScreenTagInteractor,
+    private val selectedBankNameInteractor: ISelectedBankNameInteractor,
+    private val loggedInteractor: ILoggedInteractor
+) : IMainActivityViewModel {
+
+    override val navigationBarVisibility: LiveData<Boolean>
+        get() = LiveDataReactiveStreams.fromPublisher(
+            navigationBarVisibilityInterator
+                .get()
+                .toFlowable(BackpressureStrategy.LATEST)
+        )
+
+    override fun updateElementsVisibility(currentScreenTag: String) {
+        currentScreenTagInteractor.update(currentScreenTag)
+    }
+
+    override val authBarVisibility: LiveData<Boolean>
+        get() = LiveDataReactiveStreams.fromPublisher(
+            authBarVisibilityInteractor
+                .get()
+                .toFlowable(BackpressureStrategy.LATEST)
+        )
+
+    override fun currentNavigationBarSelectedItem(): LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+        currentScreenTagInteractor
+            .get()
+            .map { selectedTag ->
+                when (selectedTag) {
+                    "MainPageFragment" -> MAIN_PAGE
+                    "OperationsFragment" -> OPERATIONS
+                    "PaymentsWithTemplatesFragment" -> PAYMENTS_WITH_TEMPLATE
+                    "ChatFragment" -> CHAT
+                    "MoreFragment" -> MORE
+                    else -> MAIN_PAGE
+                }
+            }.toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    override fun currentAuthMenuSelectedItem(): LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+        currentScreenTagInteractor
+            .get()
+            .map { selectedTag ->
+                when (selectedTag) {
+                    "GreetingsFragment" -> 0
+                    "MoreFragment" -> 1
+                    else -> 0
+                }
+            }.toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    override fun bottomMenuDividerVisibilityData(): LiveData<Boolean> = LiveDataReactiveStreams.fromPublisher(
+        Observable.combineLatest(
+            navigationBarVisibilityInterator.get(),
+            authBarVisibilityInteractor.get(),
+            BiFunction<Boolean, Boolean, Boolean> { navigationVisible, authVisible -> authVisible || navigationVisible }
+        ).toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    override fun getChatVisibility(): LiveData<Boolean> = LiveDataReactiveStreams.fromPublisher(
+        Observable.combineLatest(
+            navigationBarVisibilityInterator.get(),
+            selectedBankNameInteractor.get(),
+            BiFunction<Boolean, String, Boolean> { _, _ ->
+                if (FakturaApp.isAutobank()) {
+                    false
+                } else {
+                    BanksHelper.getSelectedBank()?.settings?.isChatEnabled == true
+                }
+            }
+        ).toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    override fun updateSelectedBankName(selectedBankName: String) {
+        selectedBankNameInteractor.update(selectedBankName)
+    }
+
+    override val isLogged: Boolean
+        get() = loggedInteractor.value()
+
+    override val paymentVisibility: Boolean
+        get() = !FakturaApp.isAutobank()
+
+    companion object {
+        const val MAIN_PAGE = 0
+        const val OPERATIONS = 1
+        const val PAYMENTS_WITH_TEMPLATE = 2
+        const val CHAT = 3
+        const val MORE = 4
+    }
+}

@@ -1,0 +1,72 @@
+package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment
+
+import com.google.gson.JsonObject
+
+import javax.inject.Inject
+
+import ru.taltavia.faktura.multibank.network.ApiProvider
+import ru.taltavia.faktura.multibank.network.ApiResponse
+import ru.taltavia.faktura.multibank.network.ApiTemplateGroup
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.AddTemplatesByAbonentsBody
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.EditTemplateGroupBody
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.SetTemplateGroupRequestBody
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.TemplateGroupAvailableValues
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.TemplateGroupTO
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.TemplatesList
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplateGroupsObj
+
+/**
+ * Each call except getAvailableColors first hands its parameters to ApiProvider, then makes the
+ * request.
+ */
+class TemplateGroupRepository @Inject constructor(
+    private val api: ApiTemplateGroup
+) {
+    /**
+     * Parameters come from body.info rather than the body itself; ApiProvider is set before the
+     * request so the call sees these values.
+     */
+    suspend fun createTemplateGroup(body: SetTemplateGroupRequestBody): ApiResponse<TemplateGroupTO> {
+        // ApiProvider is global state, so overlapping calls from different methods can overwrite
+        // one another's parameters.
+        ApiProvider.setParameters(body.info.toParameters())
+        val response = api.setTemplateGroup(body)
+        return response
+    }
+
+    suspend fun getTemplateGroups(parameters: Map<String, String>): ApiResponse<TemplateGroupsObj> {
+        ApiProvider.setParameters(parameters)
+        val response = api.getTemplateGroups(parameters)
+        return response
+    }
+
+    suspend fun getServicesByGroupAddress(parameters: Map<String, String>): ApiResponse<ServicesAndTemplates> {
+        ApiProvider.setParameters(parameters)
+        val response = api.getServicesByGroupAddress(parameters)
+        return response
+    }
+
+    suspend fun addTemplatesByAbonents(body: AddTemplatesByAbonentsBody): ApiResponse<TemplatesList> {
+        ApiProvider.setParameters(body.info.toParameters())
+        val response = api.addTemplatesByAbonents(body)
+        return response
+    }
+
+    suspend fun editTemplateGroup(body: EditTemplateGroupBody): ApiResponse<TemplateGroupTO> {
+        ApiProvider.setParameters(body.info.toParameters())
+        val response = api.editTemplateGroup(body)
+        return response
+    }
+
+    suspend fun deleteTemplateGroup(parameters: Map<String, String>): ApiResponse<JsonObject> {
+        ApiProvider.setParameters(parameters)
+        val response = api.deleteTemplateGroup(parameters)
+        return response
+    }
+
+    suspend fun getAvailableColors(): ApiResponse<TemplateGroupAvailableValues> {
+        // Unlike the other methods, this neither sets ApiProvider parameters nor passes any; it
+        // sends an empty map.
+        return api.getTemplateGroupAvailableValues(mapOf())
+    }
+}

@@ -1,0 +1,5 @@
+package ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment;
+
+public interface LoyaltyCategoriesFragment_GeneratedInjector {
+  void injectLoyaltyCategoriesFragment(LoyaltyCategoriesFragment loyaltyCategoriesFragment);
+}

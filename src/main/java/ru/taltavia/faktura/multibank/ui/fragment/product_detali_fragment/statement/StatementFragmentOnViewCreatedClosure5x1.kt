@@ -1,0 +1,11 @@
+package ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.statement
+
+internal class StatementFragmentOnViewCreatedClosure5x1(
+    private val fragment: StatementFragment
+) : (String) -> Unit {
+
+    override fun invoke(message: String) {
+        // Messages from this callback always show as a single, non-mass snackbar.
+        fragment.showSnackBar(message = message, isMass = false)
+    }
+}

@@ -1,0 +1,199 @@
+package ru.taltavia.faktura.multibank.ui.fragment.select_service_fragment
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.JvmStatic
+import ru.taltavia.faktura.multibank.databinding.FragmentSelectServiceBinding
+import ru.taltavia.faktura.multibank.model.FoundService
+import ru.taltavia.faktura.multibank.model.Order
+import ru.taltavia.faktura.multibank.model.RequestFromForm
+import ru.taltavia.faktura.multibank.ui.fragment.DataDroidFragment
+import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment
+import ru.taltavia.faktura.multibank.ui.view.ViewState
+import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
+import ru.taltavia.faktura.multibank.util.analytics.Analytics
+import ru.taltavia.faktura.multibank.util.setVisibility
+
+class ServiceSelectFragment : DataDroidFragment() {
+    private lateinit var foundServiceAdapter: FoundServiceAdapter
+    private lateinit var binding: FragmentSelectServiceBinding
+    private lateinit var alternativeTypeAdapter: AlternativeTypeAdapter
+
+    private var viewState: ViewState? = null
+
+    private val foundServiceCallback = object : FoundServiceAdapter.Callback {
+        override fun selectItem(item: FoundService) {
+            val serviceId = item.serviceId.toString()
+            // toString() of a null serviceId gives the text "null", so this is how a missing id is
+            // detected. The id is still passed on as "null" after the event is logged.
+            if (serviceId == "null") {
+                Analytics.logEvent("serviceId_selectItem")
+            }
+            var servicePaymentFragment = ServicePaymentFragment.newInstanceFromService(
+                null,
+                serviceId,
+                null,
+                getRequestFromForm(),
+                item.elsFormId,
+                isFromPaymentForServices
+            )
+
+            // Both back-stack flags are copied from this fragment's own arguments, so the next
+            // screen pops the same extra entries this one was told to.
+            val args: Bundle = (servicePaymentFragment.arguments ?: Bundle()).apply {
+                putBoolean("one_more_back_stack", isNeedCustomBackStack())
+                putBoolean("one_more_back_stack_confirm", isNeedOneMoreBackStackConfirm())
+            }
+            servicePaymentFragment.arguments = args
+
+            clickItem(servicePaymentFragment)
+        }
+    }
+
+    private val alternativeTypeCallback = object : AlternativeTypeAdapter.Callback {
+        override fun selectItem(item: Order.Type) {
+            val requestFromForm: RequestFromForm? = getRequestFromForm()
+            item.formFragment?.let {
+                // Type's formFragment is a shared instance, so its existing arguments are added to
+                // rather than replaced.
+                if (it.arguments == null) it.arguments = Bundle()
+                if (requestFromForm != null)
+                    it.arguments?.putString("service_payment_fragment_form_from_key", requestFromForm.name)
+                it.arguments?.putBoolean("one_more_back_stack", isNeedCustomBackStack())
+                it.arguments?.putBoolean("one_more_back_stack_confirm", isNeedOneMoreBackStackConfirm())
+                clickItem(it)
+            }
+        }
+    }
+
+    private fun clickItem(fragment: Fragment) {
+        if (isFromPaymentForServices) {
+            innerClick(fragment)
+        } else Handler(Looper.getMainLooper()).post { replaceLastFragment(fragment) }
+    }
+
+    private fun isNeedCustomBackStack(): Boolean {
+        return if (arguments == null) false
+        else arguments!!.getBoolean("one_more_back_stack", false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The binding is kept across view recreation, so the same view tree is returned when the
+        // fragment comes back from the back stack.
+        if (!(::binding.isInitialized)) {
+            binding = FragmentSelectServiceBinding.inflate(inflater, container, false)
+        }
+        return binding.root
+    }
+
+    override fun getViewState(): ViewStateInterface? = viewState
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUi()
+    }
+
+    private fun initUi() = binding.run {
+        selectServiceBackButton.setOnClickListener { onBackPressed() }
+        initRecyclerViews()
+        selectIfNeed()
+    }
+
+    private fun initRecyclerViews() = binding.run {
+        foundServiceAdapter = FoundServiceAdapter(foundServiceCallback)
+        selectServiceList.adapter = foundServiceAdapter
+        context?.let { selectServiceList.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false) }
+        selectServiceList.isNestedScrollingEnabled = false
+        foundServiceAdapter.setItems(serviceList)
+        if (serviceList.isNotEmpty())
+            setVisibility(selectServiceListTitle, true)
+
+        alternativeTypeAdapter = AlternativeTypeAdapter(alternativeTypeCallback)
+        alternativeList.adapter = alternativeTypeAdapter
+        context?.let { alternativeList.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false) }
+        alternativeList.isNestedScrollingEnabled = false
+        if (alternativeOrderFormTypesList.isNotEmpty()) {
+            alternativeTypeAdapter.setItems(alternativeOrderFormTypesList)
+            setVisibility(alternativeListTitle, true)
+        }
+    }
+
+    // Opens the only available option right away when there is nothing else to choose from
+    private fun selectIfNeed() {
+        if (serviceList.isEmpty() && alternativeOrderFormTypesList.size == 1)
+            alternativeTypeCallback.selectItem(alternativeOrderFormTypesList[0])
+
+        if (alternativeOrderFormTypesList.isEmpty() && serviceList.size == 1)
+            foundServiceCallback.selectItem(serviceList[0])
+    }
+
+    private fun getRequestFromForm(): RequestFromForm? {
+        var requestFromForm: RequestFromForm? = null
+        if (arguments != null
+            && arguments!!.containsKey(REQUEST_FROM_FORM)
+        ) requestFromForm = arguments!!.getString(REQUEST_FROM_FORM)?.let { RequestFromForm.valueOf(it) }
+        return requestFromForm
+    }
+
+    companion object {
+
+        /**
+         * Held in the companion, not in arguments, so every instance shares these lists and a
+         * newer newInstance call replaces what an older fragment shows. They are also lost if the
+         * process is recreated.
+         */
+        private var serviceList: ArrayList<FoundService> = arrayListOf()
+        private var alternativeOrderFormTypesList: ArrayList<Order.Type> = arrayListOf()
+        private var isFromPaymentForServices = false
+
+        private const val REQUEST_FROM_FORM = "RequestFromForm"
+
+        @JvmStatic
+        fun newInstance(
+            services: List<FoundService>,
+            alternativeOrderFormTypes: List<Order.Type>?,
+            from: String?
+        ): ServiceSelectFragment {
+            // A fragment built this way opens its forms through replaceLastFragment rather than
+            // innerClick.
+            return newInstance(services, alternativeOrderFormTypes, false, from)
+        }
+
+        @JvmStatic
+        fun newInstance(
+            services: List<FoundService>,
+            alternativeOrderFormTypes: List<Order.Type>?,
+            isFromPaymentForServices: Boolean,
+            from: String?
+        ): ServiceSelectFragment {
+            // The cast assumes the caller passes an ArrayList. Any other List implementation
+            // throws ClassCastException here.
+            serviceList = services as ArrayList<FoundService>
+            this.isFromPaymentForServices = isFromPaymentForServices
+            if (alternativeOrderFormTypes != null) alternativeOrderFormTypesList =
+                alternativeOrderFormTypes as ArrayList<Order.Type>
+            else alternativeOrderFormTypesList.clear()
+
+            val fragment = ServiceSelectFragment()
+            // Without "from" the fragment gets no arguments. getRequestFromForm then returns null,
+            // and both back-stack flags read false.
+            if (from != null) {
+                val args = Bundle()
+                args.putString(REQUEST_FROM_FORM, from)
+                fragment.arguments = args
+            }
+            return fragment
+        }
+    }
+}

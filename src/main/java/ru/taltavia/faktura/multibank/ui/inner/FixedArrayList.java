@@ -1,0 +1,32 @@
+package ru.taltavia.faktura.multibank.ui.inner;
+
+import java.util.ArrayList;
+
+/**
+ * List capped at maxSize that keeps most recent items first and holds no duplicates.
+ */
+public class FixedArrayList<E> extends ArrayList<E> {
+
+    private int maxSize;
+
+    public FixedArrayList(int size) {
+        super(size);
+        maxSize = size;
+    }
+
+    @Override
+    public boolean add(final E object) {
+        // Full list drops its last, oldest element first.
+        if (size() == maxSize) {
+            remove(maxSize - 1);
+        }
+        int index = indexOf(object);
+        if (index == -1) {
+            add(0, object);
+        } else {
+            // An existing element is moved to the front instead of duplicated.
+            add(0, remove(index));
+        }
+        return true;
+    }
+}

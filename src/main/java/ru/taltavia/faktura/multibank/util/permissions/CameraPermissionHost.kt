@@ -1,0 +1,21 @@
+package ru.taltavia.faktura.multibank.util.permissions
+
+import android.Manifest
+import androidx.fragment.app.Fragment
+
+/**
+ * Host for the camera permission; a null onGranted makes a grant do nothing.
+ */
+class CameraPermissionHost(private val fragment: Fragment, private val deniedText: Int, private var onGranted: (() -> Unit)? = null) : PermissionUtils.Host {
+
+    override fun getDeniedText() = deniedText
+
+    override fun action() {
+        onGranted?.invoke()
+    }
+
+    override fun getFragment() = fragment
+
+    override fun getPermission() = Manifest.permission.CAMERA
+
+}

@@ -1,0 +1,12 @@
+package ru.taltavia.faktura.multibank.util.stub
+
+import ru.taltavia.faktura.multibank.ui.view.DrawerMenuLayout
+
+object WishMaker {
+
+    /**
+     * Does nothing in this build.
+     */
+    fun executeDesired(host: DrawerMenuLayout.Host) {
+    }
+}
