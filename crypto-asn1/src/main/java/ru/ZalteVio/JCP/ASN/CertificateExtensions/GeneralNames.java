@@ -1,0 +1,56 @@
+package ru.ZalteVio.JCP.ASN.CertificateExtensions;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerDecodeContext;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1Tag;
+import com.solnero.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.util.LinkedList;
+
+/**
+ * GeneralNames ::= SEQUENCE SIZE (1..MAX) OF GeneralName.
+ */
+public class GeneralNames extends Asn1Type {
+
+    public GeneralName[] elements;
+
+    public GeneralNames() {
+        elements = null;
+    }
+
+    public void decode(Asn1BerDecodeBuffer _aBuf, boolean _expTag, int _expTagLen)
+        throws Asn1Exception, IOException {
+
+        int _totLen = _expTag ? matchTag(_aBuf, Asn1Tag.SEQUENCE) : _expTagLen;
+        LinkedList<GeneralName> _list = new LinkedList<>();
+
+        Asn1BerDecodeContext _bContext = new Asn1BerDecodeContext(_aBuf, _totLen);
+        while (!_bContext.expired()) {
+            GeneralName _e = new GeneralName();
+            _e.decode(_aBuf, true, 0);
+            _list.add(_e);
+        }
+
+        elements = new GeneralName[_list.size()];
+        _list.toArray(elements);
+    }
+
+    public int encode(Asn1BerEncodeBuffer _aBuf, boolean _explicit)
+        throws Asn1Exception {
+
+        int _totLen = 0;
+
+        // Last to first: the buffer fills from the end.
+        for (int i = elements.length - 1; i >= 0; i--)
+            _totLen += elements[i].encode(_aBuf, true);
+
+        if (_explicit)
+            _totLen += _aBuf.encodeTagAndLength(Asn1Tag.SEQUENCE, _totLen);
+
+        return _totLen;
+    }
+
+}

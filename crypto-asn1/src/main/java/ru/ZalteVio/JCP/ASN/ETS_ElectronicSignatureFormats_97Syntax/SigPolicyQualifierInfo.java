@@ -1,0 +1,72 @@
+package ru.ZalteVio.JCP.ASN.ETS_ElectronicSignatureFormats_97Syntax;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerDecodeContext;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1MissingRequiredException;
+import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
+import com.solnero.asn1j.runtime.Asn1OpenType;
+import com.solnero.asn1j.runtime.Asn1Tag;
+import com.solnero.asn1j.runtime.Asn1Type;
+import com.solnero.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+
+/**
+ * SigPolicyQualifierInfo ::= SEQUENCE { sigPolicyQualifierId OBJECT IDENTIFIER, sigQualifier ANY }.
+ */
+public class SigPolicyQualifierInfo extends Asn1Type {
+
+    public Asn1ObjectIdentifier sigPolicyQualifierId;
+    public Asn1OpenType sigQualifier;
+
+    public SigPolicyQualifierInfo() {
+    }
+
+    public void init() {
+        sigPolicyQualifierId = null;
+        sigQualifier = null;
+    }
+
+    public void decode(Asn1BerDecodeBuffer _aBuf, boolean _expTag, int _expTagLen)
+        throws Asn1Exception, IOException {
+
+        int _totLen = _expTag ? matchTag(_aBuf, Asn1Tag.SEQUENCE) : _expTagLen;
+        init();
+
+        Asn1BerDecodeContext _bContext = new Asn1BerDecodeContext(_aBuf, _totLen);
+        IntHolder _tlen = new IntHolder();
+        Asn1Tag _tag;
+
+        if (_bContext.matchElemTag((short)0x00, (short)0x00, 6, _tlen, false)) {
+            sigPolicyQualifierId = new Asn1ObjectIdentifier();
+            sigPolicyQualifierId.decode(_aBuf, true, _tlen.value);
+        }
+        else
+            throw new Asn1MissingRequiredException(_aBuf);
+
+        if (!_bContext.expired()) {
+            sigQualifier = new Asn1OpenType();
+            sigQualifier.decode(_aBuf, true, 0);
+        }
+        else
+            throw new Asn1MissingRequiredException(_aBuf);
+    }
+
+    public int encode(Asn1BerEncodeBuffer _aBuf, boolean _explicit)
+        throws Asn1Exception {
+
+        int _totLen = 0;
+
+        // Fields go last to first: the buffer fills from the end.
+        _totLen += sigQualifier.encode(_aBuf, true);
+        _totLen += sigPolicyQualifierId.encode(_aBuf, true);
+
+        if (_explicit)
+            _totLen += _aBuf.encodeTagAndLength(Asn1Tag.SEQUENCE, _totLen);
+
+        return _totLen;
+    }
+
+}

@@ -1,0 +1,82 @@
+package ru.ZalteVio.JCP.ASN.KRB5;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerDecodeContext;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1Integer;
+import com.solnero.asn1j.runtime.Asn1MissingRequiredException;
+import com.solnero.asn1j.runtime.Asn1OctetString;
+import com.solnero.asn1j.runtime.Asn1SeqOrderException;
+import com.solnero.asn1j.runtime.Asn1Tag;
+import com.solnero.asn1j.runtime.Asn1Type;
+import com.solnero.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+
+/**
+ * PA-DATA ::= SEQUENCE { padata-type [1] Int32, padata-value [2] OCTET STRING }.
+ */
+public class PA_DATA extends Asn1Type {
+
+    public Asn1Integer padata_type;
+    public Asn1OctetString padata_value;
+
+    public PA_DATA() {
+    }
+
+    public void init() {
+        padata_type = null;
+        padata_value = null;
+    }
+
+    public void decode(Asn1BerDecodeBuffer _aBuf, boolean _expTag, int _expTagLen)
+        throws Asn1Exception, IOException {
+
+        int _totLen = _expTag ? matchTag(_aBuf, Asn1Tag.SEQUENCE) : _expTagLen;
+        init();
+
+        Asn1BerDecodeContext _bContext = new Asn1BerDecodeContext(_aBuf, _totLen);
+        IntHolder _tlen = new IntHolder();
+        Asn1Tag _tag;
+
+        if (_bContext.matchElemTag((short)0x80, (short)0x20, 1, _tlen, true)) {
+            padata_type = new Asn1Integer();
+            padata_type.decode(_aBuf, true, _tlen.value);
+        }
+        else
+            throw new Asn1MissingRequiredException(_aBuf);
+
+        if (_bContext.matchElemTag((short)0x80, (short)0x20, 2, _tlen, true)) {
+            padata_value = new Asn1OctetString();
+            padata_value.decode(_aBuf, true, _tlen.value);
+        }
+        else
+            throw new Asn1MissingRequiredException(_aBuf);
+
+        if (!_bContext.expired()) {
+            _tag = _aBuf.peekTag();
+            if (_tag.equals((short)0x80, (short)0x20, 1) || _tag.equals((short)0x80, (short)0x20, 2))
+                throw new Asn1SeqOrderException();
+        }
+    }
+
+    public int encode(Asn1BerEncodeBuffer _aBuf, boolean _explicit)
+        throws Asn1Exception {
+
+        int _totLen = 0;
+        int _len;
+
+        // Fields go last to first: the buffer fills from the end.
+        _len = padata_value.encode(_aBuf, true);
+        _totLen += _len + _aBuf.encodeTagAndLength((short)0x80, (short)0x20, 2, _len);
+        _len = padata_type.encode(_aBuf, true);
+        _totLen += _len + _aBuf.encodeTagAndLength((short)0x80, (short)0x20, 1, _len);
+
+        if (_explicit)
+            _totLen += _aBuf.encodeTagAndLength(Asn1Tag.SEQUENCE, _totLen);
+
+        return _totLen;
+    }
+
+}
