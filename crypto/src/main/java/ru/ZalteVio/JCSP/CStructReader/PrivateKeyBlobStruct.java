@@ -103,4 +103,28 @@ public class PrivateKeyBlobStruct extends BinaryStruct
         atEnd = false;
         loaded = false;
     }
+
+    /**
+     * A loaded blob with key bytes.
+     */
+    public boolean isValid()
+    {
+        return loaded && body.data != null;
+    }
+
+    /**
+     * The key bytes match the bit length in the header.
+     */
+    public boolean checkLength()
+    {
+        return isValid() && body.data.length == header.content.length.value >> 3;
+    }
+
+    /**
+     * Wipes the key bytes and unloads the blob.
+     */
+    public void clear()
+    {
+        reset();
+    }
 }

@@ -52,15 +52,15 @@ public class PrivateKeyBlob {
    * Returns 0 when wiped or the struct reports invalid, so 0 also means no key.
    */
   public int getAlgorithmId() {
-    return this.loaded && this.blob.isValid() ? this.blob.header.blobHeader.algId.value : 0;
+    return this.loaded && this.blob.isValid() ? this.blob.header.header.algId.value : 0;
   }
 
   public int getBitLength() {
-    return this.loaded && this.blob.isValid() ? this.blob.header.keyParams.bitLen.value : 0;
+    return this.loaded && this.blob.isValid() ? this.blob.header.content.length.value : 0;
   }
 
   public short getReserved() {
-    return this.loaded && this.blob.isValid() ? this.blob.header.blobHeader.reserved.value : 0;
+    return this.loaded && this.blob.isValid() ? this.blob.header.header.reserved.value : 0;
   }
 
   /**

@@ -1,0 +1,7 @@
+package ru.ZalteVio.JCP.Key;
+
+/**
+ * A symmetric key's spec.
+ */
+public interface SecretKeyInterface extends KeyInterface {
+}

@@ -1,0 +1,7 @@
+package ru.ZalteVio.JCP.Random;
+
+/**
+ * Base of the provider's random sources.
+ */
+public abstract class RandomBase implements RandomInterface {
+}

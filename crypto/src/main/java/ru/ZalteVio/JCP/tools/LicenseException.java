@@ -1,0 +1,11 @@
+package ru.ZalteVio.JCP.tools;
+
+/**
+ * A licence is missing, invalid or expired.
+ */
+public class LicenseException extends Exception {
+
+    public LicenseException(String message) {
+        super(message);
+    }
+}

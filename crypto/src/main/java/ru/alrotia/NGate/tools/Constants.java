@@ -1,0 +1,7 @@
+package ru.alrotia.NGate.tools;
+
+/**
+ * Constants of the NGate client.
+ */
+public interface Constants {
+}
