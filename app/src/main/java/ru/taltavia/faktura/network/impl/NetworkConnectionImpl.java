@@ -127,6 +127,8 @@ public final class NetworkConnectionImpl {
         }
 
         connection.setRequestMethod(method.toString());
+        // 301/302 are followed below, taking the JSESSIONID of the redirect reply along.
+        connection.setInstanceFollowRedirects(false);
 
         // TODO: Добавить нотификацию пользователю о том, что соединение происходит без проверки сертификата
         if (serverUrl.getProtocol().equals("https") && !Request.isSslValidationEnabled()) {
