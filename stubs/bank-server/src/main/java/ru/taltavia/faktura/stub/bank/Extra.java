@@ -1,0 +1,224 @@
+package ru.taltavia.faktura.stub.bank;
+
+/*
+ * STAND-IN for the bank server's remaining payments: paying a template's order again (payOrder),
+ * tax / customs payments, QR payments and cash withdrawal by QR code, foreign-currency (SWIFT)
+ * transfers, cross-border "DP" transfers with their state and changes, card-to-card variants, the
+ * other bank's linked cards, and SBP payments to merchants.
+ */
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ru.taltavia.faktura.stub.bank.Bank.Call;
+import ru.taltavia.faktura.stub.bank.Bank.Fail;
+
+import static ru.taltavia.faktura.stub.bank.Bank.*;
+
+final class Extra {
+    private Extra() {
+    }
+
+    static void register(Bank b) {
+        b.on("payOrder", c -> payOrder(b, c));
+        b.on("formParamsBudgetPayFormChangeEvent", c -> budgetForm(b, c));
+        b.on("payBudget", c -> {
+            String account = c.need("payeeAccountNumber");
+            if (c.p("payeeKbk104") != null && byId(b.data.getAsJsonArray("kbk"), "id", c.p("payeeKbk104")) == null)
+                throw new Fail(SERVER_MESSAGE, "Неверный КБК");
+            if (c.p("payeeInn") == null || !c.p("payeeInn").matches("\\d{10}|\\d{12}")) throw new Fail(SERVER_MESSAGE, "Неверный ИНН получателя");
+            String purpose = c.p("purpose") == null ? "Налоговый платёж" : c.p("purpose");
+            return Transfers.send(b, c, "BUDGET", null, account, c.p("payeeName"), purpose, 0);
+        });
+        b.on("qrFormParams", c -> {
+            String qr = c.need("qrCode");
+            Map<String, String> q = new LinkedHashMap<>();
+            for (String part : qr.split("\\|")) {
+                int i = part.indexOf('=');
+                if (i > 0) q.put(part.substring(0, i), part.substring(i + 1));
+            }
+            if (q.isEmpty() && !qr.startsWith("https://qr.nspk.ru/")) throw new Fail(QR_CODE_NOT_FOUND, "QR-код не распознан");
+            JsonObject service = null;
+            for (JsonElement e : Services.services(b))
+                if (q.containsKey("PayeeINN") && q.get("PayeeINN").equals(s(e.getAsJsonObject(), "inn"))) service = e.getAsJsonObject();
+            JsonArray found = new JsonArray();
+            if (service != null) found.add(obj("serviceId", s(service, "id"), "name", s(service, "name"), "providerName", s(service, "name")));
+            return obj("orderFormType", qr.startsWith("https://qr.nspk.ru/") ? "FPS_TRANSFER_ORG" : service != null ? s(service, "orderFormType") : "TRANSFER_ORG",
+                    "services", found, "alternativeOrderFormTypes", new JsonArray());
+        });
+        b.on("cashWithdrawalByQrCodeForm", c -> obj("infoBlock", obj("topInfoBlock", "Отсканируйте QR-код на экране банкомата")));
+        b.on("cashWithdrawalByQrCode", c -> {
+            if (c.need("qrCode").length() < 8) throw new Fail(QR_CODE_NOT_FOUND, "QR-код банкомата не распознан");
+            Payments.Holder from = Payments.holder(c, c.need("from"));
+            double amount = c.d("amount");
+            if (amount <= 0 || amount % 100 != 0) throw new Fail(SERVER_MESSAGE, "Сумма должна быть кратна 100 ₽");
+            if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств");
+            from.add(-amount);
+            long order = b.nextId();
+            Payments.addOperation(b, c.user, from.productId, order, "CARD2CARD_EXTERNAL", -amount, from.currency,
+                    "Снятие наличных", "Снятие наличных по QR-коду в банкомате", from, null);
+            c.message = "Заберите наличные из банкомата";
+            return Payments.completed(b, order, "CARD2CARD_EXTERNAL", amount, from.currency, "Заберите наличные");
+        });
+        b.on("currencyTransfer", c -> {
+            Payments.Holder from = Payments.holder(c, c.need("from"));
+            if ("RUB".equals(from.currency)) throw new Fail(SERVER_MESSAGE, "Выберите валютный счёт списания");
+            if (c.p("payeeBankBicOrSwift") == null) throw new Fail(SERVER_MESSAGE, "Укажите SWIFT банка получателя");
+            return Transfers.send(b, c, "TRANSFER_CUR", null, c.need("payeeAccountNumber"), c.p("payeeName"),
+                    String.join(" ", nz(c.p("purpose0")), nz(c.p("purpose1"))).trim(), 0.005);
+        });
+        b.on("getDpCountryAndCity", c -> {
+            JsonArray items = new JsonArray();
+            String q = nz(c.p("searchString")).toLowerCase();
+            for (JsonElement e : b.data.getAsJsonArray("countries")) {
+                JsonObject o = e.getAsJsonObject();
+                if (s(o, "name").toLowerCase().contains(q))
+                    items.add(obj("code", s(o, "id"), "name", s(o, "name"), "currencies", GSON.toJsonTree(new JsonObject[]{b.currency("RUB"), b.currency("USD")})));
+            }
+            return obj("items", items);
+        });
+        b.on("getDpCommission", c -> {
+            double amount = c.d("amount");
+            double commission = round(Math.max(50, amount * 0.01));
+            return obj("commissionAmount", commission, "commissionCurrency", b.currency("RUB"), "totalAmount", round(amount + commission), "totalCurrency", b.currency("RUB"));
+        });
+        b.on("transferDp", c -> {
+            if (c.p("countryCode") == null) throw new Fail(SERVER_MESSAGE, "Выберите страну получателя");
+            JsonObject r = (JsonObject) Transfers.send(b, c, "TRANSFER_DP", null, c.p("payeePhoneNumber"), c.p("payeeName"),
+                    "Денежный перевод в " + c.p("countryCode"), 0.01);
+            JsonObject op = c.list("operations").get(0).getAsJsonObject();
+            op.add("dp", obj("payeeName", c.p("payeeName"), "payeePhoneNumber", c.p("payeePhoneNumber"), "canChangeRequisites", true,
+                    "state", "Ожидает выплаты", "code", String.valueOf(1000000000L + b.nextId())));
+            return r;
+        });
+        b.on("getDpTransferState", c -> {
+            JsonObject op = byId(c.list("operations"), "pfmOperationId", c.need("pfmOperationId"));
+            if (op == null || !op.has("dp")) throw new Fail(NOT_FOUND, "Перевод не найден");
+            return op.getAsJsonObject("dp");
+        });
+        b.on("changeDpTransfer", c -> {
+            JsonObject op = byId(c.list("operations"), "pfmOperationId", c.need("pfmOperationId"));
+            if (op == null || !op.has("dp")) throw new Fail(NOT_FOUND, "Перевод не найден");
+            JsonObject dp = op.getAsJsonObject("dp");
+            if (!dp.get("canChangeRequisites").getAsBoolean()) throw new Fail(SERVER_MESSAGE, "Перевод уже выплачен");
+            if (c.p("payeeName") != null) dp.addProperty("payeeName", c.p("payeeName"));
+            if (c.p("payeePhoneNumber") != null) dp.addProperty("payeePhoneNumber", c.p("payeePhoneNumber"));
+            c.message = "Данные получателя изменены";
+            return dp;
+        });
+        b.on("card2CardTransferByPhoneNumber", c -> {
+            JsonObject user = Transfers.byPhone(b, c.need("phoneNumber"));
+            JsonObject[] payee = user == null ? null : new JsonObject[]{user, Transfers.defaultAccount(user)};
+            return Transfers.send(b, c, "TRANSFER_OTHER_OTHER_BANK_PHONE", payee, c.p("phoneNumber"),
+                    user == null ? "Получатель" : Transfers.shortName(user), "Перевод на карту по номеру телефона", user == null ? 0.015 : 0);
+        });
+        b.on("b2pCardToCardTransfer", c -> Transfers.send(b, c, "CARD2CARD_EXTERNAL", null, "карта другого банка",
+                c.p("payeeSurname"), "Перевод с карты на карту", 0.015));
+        b.on("addCard", c -> {
+            String pan = nz(c.p("payerCard")).replaceAll("\\D", "");
+            if (pan.length() < 16) throw new Fail(SERVER_MESSAGE, "Введите номер карты");
+            JsonObject card = obj("id", b.nextId(), "pan", pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4),
+                    "name", "Карта другого банка", "bankName", "Другой банк");
+            c.list("b2pCards").add(card);
+            return obj("url", "https://localhost:8443/web/3ds?card=" + s(card, "id"), "cardId", s(card, "id"));
+        });
+        b.on("deleteMPICard", c -> {
+            JsonObject card = byId(c.list("b2pCards"), "id", c.need("cardId"));
+            if (card == null) throw new Fail(NOT_FOUND, "Карта не найдена");
+            c.list("b2pCards").remove(card);
+            return new JsonObject();
+        });
+        b.on("fpsTransferOrg", c -> Transfers.send(b, c, "FPS_TRANSFER_ORG", null, "СБП", c.p("orgName") == null ? "ТСП" : c.p("orgName"),
+                "Оплата по QR-коду СБП" + (c.p("tscName") == null ? "" : ", " + c.p("tscName")), 0));
+        b.on("findUserByPhoneNumber", c -> {
+            JsonObject user = Transfers.byPhone(b, c.need("phoneNumber"));
+            if (user == null) throw new Fail(SERVER_MESSAGE, "Получатель не найден");
+            return obj("name", Transfers.shortName(user), "payeeName", Transfers.shortName(user));
+        });
+        b.on("getUserByCard", c -> {
+            JsonObject[] payee = Transfers.findCard(b, nz(c.p("cardId")).replaceAll("\\D", ""));
+            return obj("maskedCardPayeeName", payee == null ? null : Transfers.shortName(payee[0]));
+        });
+        b.on("setAlias", c -> {
+            Products.card(c, c.need("cardId"));
+            c.user.addProperty("alias", c.need("phoneNumber"));
+            return new JsonObject();
+        });
+        b.on("getNdsValues", c -> obj("items", GSON.toJsonTree(new JsonObject[]{obj("id", "0", "name", "Без НДС"),
+                obj("id", "10", "name", "НДС 10%"), obj("id", "20", "name", "НДС 20%")})));
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** Pays a template's order again with the given account and sum, through the method of its type. */
+    private static JsonElement payOrder(Bank b, Call c) throws Fail {
+        String orderId = c.need("orderId");
+        JsonObject t = byId(c.list("templates"), "orderId", orderId);
+        if (t == null) throw new Fail(NOT_FOUND, "Шаблон не найден");
+        JsonObject p = t.has("params") ? t.getAsJsonObject("params") : new JsonObject();
+        String from = c.p("from") != null ? c.p("from") : s(p, "from");
+        String sum = c.p("sum") != null ? c.p("sum") : String.valueOf(num(t, "sum"));
+        Map<String, String> params = new LinkedHashMap<>();
+        p.entrySet().forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
+        params.put("from", from);
+        params.put("templateId", s(t, "id"));
+        for (String k : new String[]{"verificationCode", "sure", "commissionType"}) if (c.p(k) != null) params.put(k, c.p(k));
+        String type = s(t, "orderFormType");
+        String method;
+        JsonObject body = null;
+        if (type.startsWith("TRANSFER_OWN") || type.equals("TRANSFER_CUR")) {
+            method = "transferRequest";
+            params.put("sumFrom", sum);
+        } else if (type.startsWith("BILLING")) {
+            method = "formParamsElfPayService";
+            JsonArray fields = new JsonArray();
+            p.entrySet().forEach(e -> fields.add(obj("reqKey", e.getKey(), "value", e.getValue().getAsString())));
+            fields.add(obj("reqKey", "from", "value", from));
+            fields.add(obj("reqKey", "sum", "value", sum));
+            body = obj("requestObject", obj("serviceId", s(p, "serviceId"), "fields", fields));
+        } else if (type.equals("TRANSFER_OTHER_PHONE_INSIDE_BANK")) {
+            method = "transferByPhoneNumber";
+            params.put("amount", sum);
+        } else {
+            method = "transferToOtherAccount";
+            params.put("amount", sum);
+            params.putIfAbsent("payeeAccountNumber", s(t, "accNumber"));
+            params.putIfAbsent("payeeName", s(t, "accOwner"));
+        }
+        Bank.Reply r = b.callAs(c, method, params, body);
+        JsonObject resp = com.google.gson.JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("response");
+        int code = resp.get("result").getAsInt();
+        JsonElement object = resp.get("object");
+        if (code != OK) throw new Fail(code, resp.get("message").isJsonNull() ? null : resp.get("message").getAsString(), object.isJsonNull() ? null : object);
+        c.message = resp.get("message").isJsonNull() ? null : resp.get("message").getAsString();
+        return object;
+    }
+
+    /** The tax / customs payment form: payer and payment fields. */
+    private static JsonElement budgetForm(Bank b, Call c) {
+        boolean customs = "CUSTOMS".equals(c.p("type"));
+        JsonObject from = obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "required", true);
+        JsonArray payer = new JsonArray();
+        payer.add(from);
+        payer.add(obj("input", "TEXTBOX", "reqKey", "payerInn", "name", "ИНН плательщика", "digitOnly", true, "required", false));
+        JsonArray payment = new JsonArray();
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeName", "name", "Получатель", "required", true,
+                "defValue", customs ? "Межрегиональное операционное УФК (ФТС России)" : "Казначейство России (ФНС России)"));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeInn", "name", "ИНН получателя", "digitOnly", true, "required", true, "defValue", customs ? "7730176610" : "7727406020"));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeKpp", "name", "КПП получателя", "digitOnly", true, "required", true, "defValue", "770801001"));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeAccountNumber", "name", "Счёт получателя", "digitOnly", true, "required", true, "defValue", "03100643000000018500"));
+        payment.add(obj("input", "SEARCH_COMBOBOX", "reqKey", "payeeKbk104", "name", "КБК", "required", true, "values", b.data.get("kbk")));
+        payment.add(obj("input", "SEARCH_COMBOBOX", "reqKey", "payeeOktmo105", "name", "ОКТМО", "required", true, "values", b.data.get("oktmo")));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "purpose", "name", "Назначение платежа", "required", true));
+        payment.add(obj("input", "CURRENCYBOX", "reqKey", "amount", "name", "Сумма", "sum", true, "required", true));
+        return obj("budgetForm", obj("payerFields", obj("fields", payer), "paymentFields", obj("fields", payment), "purposePrefix", "",
+                "houseAndUtilityVisible", false), "canSaveTemplate", true);
+    }
+}

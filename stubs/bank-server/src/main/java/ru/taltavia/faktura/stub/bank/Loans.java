@@ -1,0 +1,201 @@
+package ru.taltavia.faktura.stub.bank;
+
+/*
+ * STAND-IN for the bank server's loan methods: payment schedule (computed from the loan's debt,
+ * rate and maturity), loan payments (money leaves the account, the debt falls), early repayment
+ * requests, credit products and loan applications.
+ */
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import ru.taltavia.faktura.stub.bank.Bank.Call;
+import ru.taltavia.faktura.stub.bank.Bank.Fail;
+
+import static ru.taltavia.faktura.stub.bank.Bank.*;
+
+final class Loans {
+    private static final DateTimeFormatter D = DateTimeFormatter.ofPattern(DAY);
+
+    private Loans() {
+    }
+
+    static void register(Bank b) {
+        b.on("getCreditSchedule", c -> schedule(loan(c, c.need("loanId"))));
+        b.on("refreshLoanInfo", c -> {
+            JsonObject loan = loan(c, c.need("loanId"));
+            loan.addProperty("lastUpdateDate", now(DAY_TIME));
+            JsonObject account = c.p("accountId") == null ? null : byId(c.list("accounts"), "id", c.p("accountId").replace("AC_", ""));
+            JsonObject a = account == null ? obj("id", loan.get("id"), "bankId", 1, "name", s(loan, "productName"), "number", s(loan, "displayNumber"),
+                    "currency", loan.get("currency"), "show", true) : account.deepCopy();
+            a.add("loan", loan);
+            return obj("accountTO", a);
+        });
+        b.on("payCredit", c -> pay(b, c));
+        b.on("getEarlyRepaymentParams", c -> {
+            JsonObject loan = loan(c, c.need("loanId"));
+            double debt = num(loan, "fullAmount");
+            LocalDate today = LocalDate.now();
+            return obj("fullRepayment", true, "partialRepayment", true, "minAmount", 1000, "maxAmount", debt,
+                    "currentAmount", debt, "minPaymentDate", today.plusDays(1).format(D), "maxPaymentDate", today.plusDays(60).format(D),
+                    "nextPaymentDate", s(loan.getAsJsonObject("nextPayment"), "dateS"), "dateCanBeChanged", true,
+                    "mode", "REDUCE_PAYMENT", "comment", "Досрочное погашение выполняется в дату платежа");
+        });
+        b.on("sendEarlyRepayment", c -> {
+            JsonObject loan = loan(c, c.need("loanId"));
+            boolean full = c.b("fullRepayment");
+            double amount = full ? num(loan, "fullAmount") : c.d("amount");
+            if (amount <= 0 || amount > num(loan, "fullAmount")) throw new Fail(SERVER_MESSAGE, "Сумма больше остатка долга");
+            JsonObject req = obj("id", b.nextId(), "kind", "LOAN_EARLY_REPAY", "loanId", s(loan, "id"), "amount", amount,
+                    "full", full, "date", c.p("date"), "mode", c.p("mode"), "dateS", now(DAY));
+            c.list("requests").add(req);
+            Accounts.addDoc(b, c, "LOAN_EARLY_REPAY", "Заявление на досрочное погашение кредита " + s(loan, "displayNumber"), s(loan, "displayNumber"));
+            c.message = "Заявление на досрочное погашение принято";
+            return new JsonObject();
+        });
+        b.on("getCreditProducts", c -> obj("creditProducts", b.data.get("creditProducts"), "cities", GSON.toJsonTree(new String[]{"Москва"})));
+        b.on("sendCreditUserForm", c -> {
+            JsonObject p = null;
+            for (JsonElement e : b.data.getAsJsonArray("creditProducts"))
+                if (String.valueOf(c.p("productId")).equals(s(e.getAsJsonObject(), "id")) || String.valueOf(c.p("pprId")).equals(s(e.getAsJsonObject(), "pprId"))) p = e.getAsJsonObject();
+            if (p == null) throw new Fail(NOT_FOUND, "Кредитный продукт не найден");
+            double amount = c.d("amount");
+            if (amount < num(p, "minAmount") || amount > num(p, "maxAmount"))
+                throw new Fail(SERVER_MESSAGE, "Сумма кредита от " + num(p, "minAmount") + " до " + num(p, "maxAmount"));
+            int months = c.p("period") == null ? 36 : (int) Double.parseDouble(c.p("period"));
+            double rate = 19.9;
+            JsonObject app = obj("id", String.valueOf(b.nextId()), "name", s(p, "name"), "productName", s(p, "name"), "amount", amount,
+                    "currency", b.currency("RUB"), "date", now(DAY), "pprId", s(p, "pprId"), "onMain", true,
+                    "requestedPeriod", months + " мес.", "state", state("SUCCESSES", "Кредит одобрен"),
+                    "actions", GSON.toJsonTree(new String[]{"GET_CREDIT", "CANCEL"}),
+                    "decisionInfo", obj("amount", amount, "currency", b.currency("RUB"), "period", months + " мес.",
+                            "interestRates", GSON.toJsonTree(new JsonObject[]{obj("note", "Ставка", "value", rate + "%")})),
+                    "months", months, "rate", rate);
+            c.list("applications").add(app);
+            c.message = "Заявка на кредит одобрена. Подпишите договор, чтобы получить деньги";
+            return new JsonObject();
+        });
+        b.on("signCreditApplication", c -> signApplication(b, c));
+        b.on("receivingCreditOffer", c -> signApplication(b, c));
+        b.on("setMainVariant", c -> {
+            JsonObject app = byId(c.list("applications"), "id", c.need("id"));
+            if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
+            app.addProperty("variantId", c.p("variantId"));
+            return new JsonObject();
+        });
+        b.on("deliveryFormCreditApplication", c -> obj("filials", b.data.get("offices"), "card", false));
+        b.on("deliveryCreditApplication", c -> {
+            JsonObject app = byId(c.list("applications"), "id", c.need("applicationId"));
+            if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
+            app.addProperty("filialId", c.p("filialId"));
+            c.message = "Способ получения сохранён";
+            return new JsonObject();
+        });
+        b.on("cancelCreditApplication", c -> {
+            JsonObject app = byId(c.list("applications"), "id", c.need("applicationId"));
+            if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
+            app.add("state", state("FAILED", "Заявка отменена"));
+            app.add("actions", new JsonArray());
+            app.addProperty("onMain", false);
+            return new JsonObject();
+        });
+    }
+
+    static JsonObject state(String code, String name) {
+        return obj("code", code, "name", name, "date", now(DAY));
+    }
+
+    /** Signs an approved application: a new loan appears and its money reaches the first rouble account. */
+    private static JsonElement signApplication(Bank b, Call c) throws Fail {
+        JsonObject app = byId(c.list("applications"), "id", c.p("applicationId") != null ? c.p("applicationId") : c.need("id"));
+        if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
+        if (!"SUCCESSES".equals(s(app.getAsJsonObject("state"), "code"))) throw new Fail(SERVER_MESSAGE, "Заявка не одобрена");
+        b.checkCode(c.user, "credit", c.p("verificationCode"));
+        double amount = num(app, "amount");
+        int months = (int) num(app, "months");
+        JsonObject account = null;
+        for (JsonElement e : c.list("accounts"))
+            if (account == null && "RUB".equals(Products.currencyCode(e.getAsJsonObject())) && s(e.getAsJsonObject(), "closeDateS") == null) account = e.getAsJsonObject();
+        if (account == null) throw new Fail(SERVER_MESSAGE, "Нет рублёвого счёта для зачисления");
+        long id = b.nextId();
+        LocalDate first = LocalDate.now().plusMonths(1);
+        double monthRate = num(app, "rate") / 1200;
+        double annuity = round(amount * monthRate / (1 - Math.pow(1 + monthRate, -months)));
+        JsonObject loan = obj("id", id, "productName", s(app, "productName"), "displayNumber", "КД-" + id, "openDateS", now(DAY),
+                "loaner", s(c.user.getAsJsonObject("profile"), "name"), "maturityDateS", first.plusMonths(months - 1).format(D),
+                "amount", amount, "annuity", annuity, "interestRate", num(app, "rate"), "fullAmount", amount, "currency", b.currency("RUB"),
+                "hasSchedule", true, "hidden", false, "repayAccount", s(account, "number"), "repayAccountId", account.get("id").getAsLong(),
+                "clientName", s(c.user.getAsJsonObject("profile"), "name"), "paymentAmount", annuity, "lastUpdateDate", now(DAY),
+                "outstandingDebt", obj("amount", amount, "principalAmount", amount, "interestAmount", 0),
+                "nextPayment", obj("dateS", first.format(D), "amount", annuity));
+        c.list("loans").add(loan);
+        Products.addBalance(account, amount);
+        Payments.addOperation(b, c.user, "AC_" + s(account, "id"), b.nextId(), "CREDIT_PAYMENT", amount, "RUB",
+                "Выдача кредита", "Зачисление кредита по договору " + s(loan, "displayNumber"), null, null);
+        app.add("state", state("SUCCESSES", "Кредит выдан"));
+        app.add("actions", new JsonArray());
+        app.addProperty("onMain", false);
+        c.message = "Кредит выдан, деньги зачислены на счёт " + s(account, "number");
+        return obj("loanId", id);
+    }
+
+    static JsonObject loan(Call c, String id) throws Fail {
+        JsonObject l = byId(c.list("loans"), "id", id.startsWith("LN_") ? id.substring(3) : id);
+        if (l == null) throw new Fail(NOT_FOUND, "Кредит не найден");
+        return l;
+    }
+
+    /** Annuity schedule from the next payment date to maturity over the current debt. */
+    static JsonObject schedule(JsonObject loan) {
+        JsonArray list = new JsonArray();
+        double debt = num(loan, "fullAmount");
+        double monthRate = num(loan, "interestRate") / 1200;
+        LocalDate date = LocalDate.parse(s(loan.getAsJsonObject("nextPayment"), "dateS"), D);
+        LocalDate end = LocalDate.parse(s(loan, "maturityDateS"), D);
+        int n = Math.max(1, (int) java.time.temporal.ChronoUnit.MONTHS.between(date, end) + 1);
+        double annuity = round(debt * monthRate / (1 - Math.pow(1 + monthRate, -n)));
+        double plannedPrincipal = 0, plannedInterest = 0;
+        for (int i = 0; i < n && debt > 0.005; i++, date = date.plusMonths(1)) {
+            double interest = round(debt * monthRate);
+            double principal = round(Math.min(debt, annuity - interest));
+            debt = round(debt - principal);
+            plannedPrincipal += principal;
+            plannedInterest += interest;
+            list.add(obj("dateS", date.format(D), "amount", round(principal + interest), "principalAmount", principal,
+                    "interestAmount", interest, "chargesAmount", 0, "finalBalance", debt, "actual", false, "overdue", false));
+        }
+        return obj("schedules", list, "loanScheduleAmounts", obj("plannedAmount", round(plannedPrincipal + plannedInterest),
+                "plannedPrincipalAmount", round(plannedPrincipal), "plannedInterestAmount", round(plannedInterest),
+                "actualAmount", round(num(loan, "amount") - num(loan, "fullAmount")), "actualPrincipalAmount",
+                round(num(loan, "amount") - num(loan, "fullAmount")), "actualInterestAmount", 0));
+    }
+
+    private static JsonElement pay(Bank b, Call c) throws Fail {
+        JsonObject loan = loan(c, c.need("loanId"));
+        Payments.Holder from = Payments.holder(c, c.need("from"));
+        double amount = c.d("amount");
+        if (amount <= 0) throw new Fail(SERVER_MESSAGE, "Введите сумму");
+        if (amount > num(loan, "fullAmount")) throw new Fail(SERVER_MESSAGE, "Сумма больше задолженности по кредиту");
+        if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
+        from.add(-amount);
+        loan.addProperty("fullAmount", round(num(loan, "fullAmount") - amount));
+        JsonObject debt = loan.getAsJsonObject("outstandingDebt");
+        if (debt != null) {
+            debt.addProperty("amount", num(loan, "fullAmount"));
+            debt.addProperty("principalAmount", round(Math.max(0, num(debt, "principalAmount") - amount)));
+        }
+        JsonObject next = loan.getAsJsonObject("nextPayment");
+        if (next != null && amount >= num(next, "amount")) {
+            next.addProperty("dateS", LocalDate.parse(s(next, "dateS"), D).plusMonths(1).format(D));
+        }
+        if (num(loan, "fullAmount") <= 0) loan.addProperty("closeDateS", now(DAY));
+        long order = b.nextId();
+        Payments.addOperation(b, c.user, from.productId, order, "CREDIT_PAYMENT", -amount, from.currency,
+                "Погашение кредита", "Платёж по кредиту " + s(loan, "displayNumber"), from, null);
+        return Payments.completed(b, order, "CREDIT_PAYMENT", amount, from.currency, "Платёж по кредиту выполнен");
+    }
+}

@@ -1,0 +1,111 @@
+package ru.taltavia.faktura.stub.bank;
+
+/*
+ * STAND-IN for the rest of the bank server's methods: remote onboarding (questionnaire, the
+ * biometric SDK's start parameters), paperless document packages, partner frames, brokerage
+ * accounts, wallet tokens, online conversion rates, templates from services found by address,
+ * the payday loan hand-over, loyalty categories and small log / check calls.
+ */
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Base64;
+import java.util.UUID;
+
+import ru.taltavia.faktura.stub.bank.Bank.Fail;
+
+import static ru.taltavia.faktura.stub.bank.Bank.*;
+
+final class Rest {
+    private Rest() {
+    }
+
+    static void register(Bank b) {
+        // remote onboarding (A2)
+        b.on("rbiInformation", c -> b.data.getAsJsonObject("rbi").get("information"));
+        b.on("rbiQuestionnaireForm", c -> b.data.getAsJsonObject("rbi").get("questionnaire"));
+        b.on("rbiSendQuestionnaire", c -> {
+            JsonObject ro = Docs.requestObject(c);
+            b.data.getAsJsonObject("rbi").add("lastQuestionnaire", ro);
+            c.message = "Анкета отправлена";
+            return new JsonObject();
+        });
+        b.on("rbiLogAction", c -> new JsonObject());
+        b.on("rbiGetInitTokenAndParams", c -> {
+            JsonObject p = b.data.getAsJsonObject("rbi").getAsJsonObject("init").deepCopy();
+            p.addProperty("sid", UUID.randomUUID().toString());
+            p.addProperty("token", Base64.getUrlEncoder().withoutPadding().encodeToString(UUID.randomUUID().toString().getBytes()));
+            return p;
+        });
+
+        // paperless packages (E2, K6)
+        b.on("getPaperlessDocuments", c -> obj("packages", c.list("paperless")));
+        b.on("getPaperlessPermalink", c -> obj("permalinkData", obj("permalink", "https://localhost:8443/web/paperless/" + c.p("guid"), "id", c.p("guid"))));
+        b.on("getPaperlessDocStatus", c -> {
+            JsonObject pack = byId(c.list("paperless"), "guid", c.p("guid") != null ? c.p("guid") : c.p("id"));
+            if (pack != null) pack.addProperty("status", "SIGNED");
+            return obj("completedOperation", obj("state", "SUCCESSES", "message", "Документы подписаны"));
+        });
+
+        b.on("getFrameCallPoint", c -> {
+            JsonObject point = byId(b.data.getAsJsonArray("frameCallPoints"), "id", c.need("id"));
+            if (point == null) throw new Fail(NOT_FOUND, "Сервис партнёра не найден");
+            return obj("bankApi", s(point, "url"), "openMode", s(point, "openMode"), "jwt", UUID.randomUUID().toString());
+        });
+        b.on("openBrokerageAccount", c -> {
+            for (JsonElement e : c.list("accounts"))
+                if (e.getAsJsonObject().has("brokerage")) throw new Fail(SERVER_MESSAGE, "Брокерский счёт уже открыт");
+            JsonObject a = Cards.newAccount(b, c, "Брокерский счёт", "RUB", "30601");
+            a.addProperty("brokerage", true);
+            c.message = "Брокерский счёт открыт";
+            return new JsonObject();
+        });
+        b.on("getAndroidPayCardTokens", c -> obj("tokens", list(Products.card(c, c.need("cardId")), "androidPayCardTokens")));
+        b.on("getAndroidOpc", c -> {
+            JsonObject card = Products.card(c, c.need("cardId"));
+            String token = "TKN-" + b.nextId();
+            list(card, "androidPayCardTokens").add(obj("tokenReferenceId", token));
+            return obj("opc", Base64.getEncoder().encodeToString(("OPC:" + s(card, "pan") + ":" + token).getBytes()),
+                    "tokenServiceProvider", "TOKEN_PROVIDER_MASTERCARD", "network", "CARD_NETWORK_MASTERCARD",
+                    "displayName", s(card, "name"), "lastDigits", s(card, "pan").substring(12));
+        });
+        b.on("elfExchangeRates", c -> {
+            double rate = Payments.convert(b, 1, c.need("fromCurrency"), c.need("toCurrency"));
+            return obj("ratesFrom", GSON.toJsonTree(new JsonObject[]{obj("from", 0, "to", 1000000, "rate", round(rate * 0.99 * 10000) / 10000.0)}),
+                    "ratesTo", GSON.toJsonTree(new JsonObject[]{obj("from", 0, "to", 1000000, "rate", round(1 / rate * 1.01 * 10000) / 10000.0)}));
+        });
+        b.on("pingOnlineConversionStatus", c -> obj("state", "SUCCESSES"));
+        b.on("addTemplatesByAbonents", c -> {
+            JsonObject ro = Docs.requestObject(c);
+            JsonArray created = new JsonArray();
+            for (JsonElement e : ro.getAsJsonArray("list")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject service = byId(Services.services(b), "id", s(a, "serviceId"));
+                if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
+                JsonObject key = service.getAsJsonArray("fields").get(0).getAsJsonObject();
+                JsonObject t = obj("id", b.nextId(), "orderId", b.nextId(), "orderFormType", s(service, "orderFormType"),
+                        "name", s(a, "templateName"), "accNumber", s(a, "accNumber"), "iconType", "SERVICE",
+                        "params", obj("serviceId", s(service, "id"), s(key, "reqKey"), s(a, "accNumber")));
+                c.list("templates").add(t);
+                created.add(t);
+            }
+            return obj("templates", created);
+        });
+        b.on("getCreditUserForm", c -> obj("fields", new JsonArray(), "contactPhone", s(c.user.getAsJsonObject("profile"), "phone")));
+        b.on("getExternalCreditUserForm", c -> obj("url", "https://localhost:8443/web/credit-form"));
+        b.on("sendStranaExpressLoanData", c -> obj("phone", s(c.user.getAsJsonObject("profile"), "phone")));
+        b.on("getLoyaltyCategories", c -> obj("categories", b.data.get("loyaltyCategories")));
+        b.on("activateLoyaltyCategory", c -> {
+            for (JsonElement e : b.data.getAsJsonArray("loyaltyCategories")) {
+                JsonObject cat = e.getAsJsonObject();
+                cat.addProperty("active", s(cat, "id").equals(c.p("categoryId")) || cat.get("active").getAsBoolean());
+            }
+            return obj("categories", b.data.get("loyaltyCategories"));
+        });
+        // checks and logs with nothing to report
+        b.on("fpsCheckFramosIncidents", c -> new JsonObject());
+        b.on("sendCollect", c -> new JsonObject());
+    }
+}

@@ -1,0 +1,222 @@
+package ru.taltavia.faktura.stub.bank;
+
+/*
+ * STAND-IN for the bank server's service payments: the catalogue (categories, services, search),
+ * the service form (formParams) and its payment, mobile auto-payments, and state charges (taxes,
+ * fines) with their subscriptions and payment.
+ */
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import ru.taltavia.faktura.stub.bank.Bank.Call;
+import ru.taltavia.faktura.stub.bank.Bank.Fail;
+
+import static ru.taltavia.faktura.stub.bank.Bank.*;
+
+final class Services {
+    private Services() {
+    }
+
+    static void register(Bank b) {
+        b.on("getRegionsAndCategories", c -> {
+            JsonArray categories = new JsonArray();
+            JsonArray onMain = new JsonArray();
+            for (JsonElement e : services(b)) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject cat = obj("orderFormType", s(s, "orderFormType"));
+                if (!categories.contains(cat)) categories.add(cat);
+                if (s.has("onMain")) onMain.add(brief(s));
+            }
+            return obj("userRegion", "77", "banks", GSON.toJsonTree(new JsonObject[]{obj("bankId", 1, "categories", categories,
+                    "towns", GSON.toJsonTree(new JsonObject[]{obj("id", "77", "name", "Москва")}), "servicesOnMain", onMain)}));
+        });
+        b.on("getServices", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : services(b)) {
+                if (c.p("orderFormType") == null || c.p("orderFormType").equals(s(e.getAsJsonObject(), "orderFormType")))
+                    list.add(brief(e.getAsJsonObject()));
+            }
+            return obj("categories", GSON.toJsonTree(new JsonObject[]{obj("name", "Услуги", "services", list)}));
+        });
+        b.on("searchTemplatesAndServices", c -> search(b, c, c.p("search")));
+        b.on("searchServices", c -> search(b, c, c.p("orgName") != null ? c.p("orgName") : c.p("inn")));
+        b.on("formParams", c -> form(b, c));
+        b.on("formParamsOnChangeEvent", c -> form(b, c));
+        b.on("formParamsElfPayService", c -> payService(b, c));
+        b.on("getPhoneService", c -> obj("serviceList", phoneServices(b)));
+        b.on("getPhoneServiceList", c -> obj("serviceList", phoneServices(b)));
+
+        // mobile auto-payments
+        b.on("getPhoneAutoPayList", c -> obj("phoneAutoPayList", c.list("phoneAutoPays")));
+        b.on("getPhoneAutoPayForm", c -> obj("from", Accounts.ownAccounts(c, null), "minAmount", 100, "maxAmount", 5000,
+                "thresholdAmount", 100, "monthlyLimitAmount", 10000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})));
+        b.on("phoneAutoPay", c -> {
+            String action = c.p("action") == null ? "CREATE" : c.p("action");
+            JsonObject ap = c.p("phoneAutoPayId") == null ? null : byId(c.list("phoneAutoPays"), "id", c.p("phoneAutoPayId"));
+            if (action.equalsIgnoreCase("DELETE")) {
+                if (ap == null) throw new Fail(NOT_FOUND, "Автоплатёж не найден");
+                c.list("phoneAutoPays").remove(ap);
+                return new JsonObject();
+            }
+            if (ap == null) {
+                ap = obj("id", b.nextId());
+                c.list("phoneAutoPays").add(ap);
+            }
+            ap.addProperty("phoneNumber", c.need("phoneNumber"));
+            ap.addProperty("amount", c.p("amount") == null ? 300 : c.d("amount"));
+            ap.addProperty("thresholdAmount", c.p("thresholdAmount") == null ? 100 : c.d("thresholdAmount"));
+            ap.add("service", byId(services(b), "id", c.need("serviceId")));
+            ap.add("status", obj("code", "ACTIVE", "name", "Подключён"));
+            c.message = "Автоплатёж подключён";
+            return ap;
+        });
+        b.on("nextAutoPayments", c -> obj("autoPayments", c.list("phoneAutoPays")));
+
+        // state charges (GIS GMP)
+        b.on("getSubscriptionCharges", c -> obj("subscriptionList", c.list("chargeSubscriptions")));
+        b.on("getSubscriptionNotifications", c -> obj("subscriptions", c.list("notificationSubscriptions"),
+                "services", b.data.get("chargeServices"), "notificationBySMS", c.user.has("notificationBySMS") && c.user.get("notificationBySMS").getAsBoolean(),
+                "lastUpdateTimeMsk", now(DAY_TIME)));
+        b.on("subscriptionNotificationsForm", c -> obj("fields", GSON.toJsonTree(new JsonObject[]{
+                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "INN".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "required", true),
+                obj("input", "TEXTBOX", "reqKey", "abonentName", "name", "Название подписки", "required", false)})));
+        b.on("setSubscriptionNotifications", c -> {
+            String action = c.p("action") == null ? "ADD" : c.p("action");
+            if (action.equalsIgnoreCase("DELETE")) {
+                JsonObject sub = byId(c.list("notificationSubscriptions"), "subscriptionId", c.need("subscriptionId"));
+                if (sub != null) c.list("notificationSubscriptions").remove(sub);
+            } else {
+                c.list("notificationSubscriptions").add(obj("subscriptionId", String.valueOf(b.nextId()), "abonentId", c.p("abonentId"),
+                        "abonentName", c.p("abonentName") == null ? "Подписка" : c.p("abonentName"), "abonentTypeId", c.p("serviceCode"), "accruedAmount", 0));
+            }
+            return obj("subscriptions", c.list("notificationSubscriptions"), "services", b.data.get("chargeServices"));
+        });
+        b.on("setNotificationBySMS", c -> {
+            c.user.addProperty("notificationBySMS", c.b("notificationBySMS"));
+            return new JsonObject();
+        });
+        b.on("subscriptionPayService", c -> {
+            String uin = c.need("subscriptionChargeUin");
+            JsonObject charge = null, holder = null;
+            for (JsonElement e : c.list("chargeSubscriptions"))
+                for (JsonElement ch : list(e.getAsJsonObject(), "charges"))
+                    if (uin.equals(s(ch.getAsJsonObject(), "uin"))) {
+                        charge = ch.getAsJsonObject();
+                        holder = e.getAsJsonObject();
+                    }
+            if (charge == null) throw new Fail(NOT_FOUND, "Начисление не найдено или уже оплачено");
+            Payments.Holder from = Payments.holder(c, c.need("from"));
+            double amount = num(charge, "amount");
+            if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
+            from.add(-amount);
+            list(holder, "charges").remove(charge);
+            long order = b.nextId();
+            Payments.addOperation(b, c.user, from.productId, order, "SUBSCRIPTION_PAYMENT", -amount, from.currency,
+                    "Оплата начисления", s(charge, "name") + ", УИН " + uin, from, null);
+            return Payments.completed(b, order, "SUBSCRIPTION_PAYMENT", amount, from.currency, "Начисление оплачено");
+        });
+    }
+
+    static JsonArray services(Bank b) {
+        return b.data.getAsJsonArray("services");
+    }
+
+    private static JsonObject brief(JsonObject s) {
+        return obj("id", s.get("id"), "name", s(s, "name"), "pfmIcon", s.get("pfmIcon"), "orderFormType", s(s, "orderFormType"));
+    }
+
+    private static JsonArray phoneServices(Bank b) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : services(b)) if (e.getAsJsonObject().has("mobile")) a.add(brief(e.getAsJsonObject()));
+        return a;
+    }
+
+    private static JsonElement search(Bank b, Call c, String text) {
+        String q = text == null ? "" : text.toLowerCase();
+        JsonArray templates = new JsonArray(), found = new JsonArray();
+        for (JsonElement e : c.list("templates"))
+            if (String.valueOf(s(e.getAsJsonObject(), "name")).toLowerCase().contains(q)) templates.add(e);
+        for (JsonElement e : services(b)) {
+            JsonObject s = e.getAsJsonObject();
+            if ((s(s, "name") + " " + s(s, "inn")).toLowerCase().contains(q))
+                found.add(obj("serviceId", s(s, "id"), "name", s(s, "name"), "providerName", s(s, "name"), "icon", s(s.getAsJsonObject("pfmIcon"), "icon")));
+        }
+        return obj("templates", templates, "services", found, "areaServices", new JsonArray());
+    }
+
+    /** The form of a service (by serviceId or by the template that pays it). */
+    private static JsonElement form(Bank b, Call c) throws Fail {
+        String serviceId = c.p("serviceId");
+        JsonObject template = c.p("templateId") == null ? null : byId(c.list("templates"), "id", c.p("templateId"));
+        if (serviceId == null && template != null && template.has("params")) serviceId = s(template.getAsJsonObject("params"), "serviceId");
+        JsonObject service = byId(services(b), "id", serviceId);
+        if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
+        JsonArray fields = new JsonArray();
+        fields.add(obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "required", true));
+        for (JsonElement e : service.getAsJsonArray("fields")) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            if (template != null && template.has("params") && template.getAsJsonObject("params").has(s(f, "reqKey")))
+                f.addProperty("defValue", s(template.getAsJsonObject("params"), s(f, "reqKey")));
+            fields.add(f);
+        }
+        return obj("billingForm", obj("serviceId", s(service, "id"), "serviceName", s(service, "name"), "submitButton", "Оплатить",
+                "externalPay", false, "fields", fields), "canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
+    }
+
+    /** Pays a service: fields [{reqKey,value}] from the form; the sum field is the one marked "sum". */
+    private static JsonElement payService(Bank b, Call c) throws Fail {
+        JsonObject service = byId(services(b), "id", c.need("serviceId"));
+        if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
+        JsonObject values = new JsonObject();
+        if (c.body != null && c.body.has("requestObject") && c.body.getAsJsonObject("requestObject").has("fields")) {
+            for (JsonElement e : c.body.getAsJsonObject("requestObject").getAsJsonArray("fields")) {
+                JsonObject f = e.getAsJsonObject();
+                if (s(f, "reqKey") != null) values.addProperty(s(f, "reqKey"), s(f, "value"));
+            }
+        }
+        for (JsonElement e : service.getAsJsonArray("fields")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.has("required") && f.get("required").getAsBoolean() && s(values, s(f, "reqKey")) == null)
+                throw new Fail(SERVER_MESSAGE, "Заполните поле «" + s(f, "name") + "»");
+            if (s(f, "regexp") != null && s(values, s(f, "reqKey")) != null && !s(values, s(f, "reqKey")).replaceAll("\\D", "").matches(s(f, "regexp")))
+                throw new Fail(SERVER_MESSAGE, "Неверно заполнено поле «" + s(f, "name") + "»");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(String.valueOf(s(values, "sum")).replace(',', '.').replace(" ", ""));
+        } catch (NumberFormatException e) {
+            throw new Fail(SERVER_MESSAGE, "Введите сумму");
+        }
+        double commission = round(amount * num(service, "commissionPercent") / 100);
+        if (c.p("commissionType") != null) return obj("commission", commission, "currency", b.currency("RUB"));
+        Payments.Holder from = Payments.holder(c, s(values, "from") != null ? s(values, "from") : c.need("from"));
+        if (c.b("onlySaveTemplate")) {
+            JsonObject t = (JsonObject) Payments.saveTemplate(b, c, s(service, "orderFormType"), amount, from.currency);
+            JsonObject saved = byId(c.list("templates"), "id", s(t, "id"));
+            values.addProperty("serviceId", s(service, "id"));
+            saved.add("params", values);
+            return t;
+        }
+        if (amount <= 0 || amount > num(service, "maxSum")) throw new Fail(SERVER_MESSAGE, "Сумма от 1 до " + num(service, "maxSum") + " ₽");
+        if (from.available() < amount + commission) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
+        from.add(-(amount + commission));
+        long order = b.nextId();
+        String abonent = null;
+        for (String k : values.keySet()) if (!k.equals("from") && !k.equals("sum")) abonent = s(values, k);
+        JsonObject op = Payments.addOperation(b, c.user, from.productId, order, s(service, "orderFormType"), -(amount + commission),
+                from.currency, "Оплата услуг", s(service, "name") + (abonent == null ? "" : ", " + abonent), from, null);
+        op.addProperty("payeeName", s(service, "name"));
+        op.add("pfmCategoryTO", byId(b.data.getAsJsonArray("pfmCategories"), "code", s(service, "pfmCategory")));
+        if (c.p("templateName") != null) {
+            JsonObject t = (JsonObject) Payments.saveTemplate(b, c, s(service, "orderFormType"), amount, from.currency);
+            values.addProperty("serviceId", s(service, "id"));
+            byId(c.list("templates"), "id", s(t, "id")).add("params", values);
+        }
+        JsonObject r = Payments.completed(b, order, s(service, "orderFormType"), amount, from.currency, "Платёж выполнен");
+        r.addProperty("commission", commission);
+        r.addProperty("abonent", abonent);
+        return r;
+    }
+}
