@@ -12,11 +12,11 @@ import ru.rt.ebs.cryptosdk.presentation.customView.CustomizableTextView;
 public final class ViewHeaderBinding implements ViewBinding {
   private final View rootView;
 
-  public final CustomizableTextView cancelButton;
+  public final CustomizableTextView viewBtnCancel;
 
   private ViewHeaderBinding(View rootView, CustomizableTextView cancelButton) {
     this.rootView = rootView;
-    this.cancelButton = cancelButton;
+    this.viewBtnCancel = cancelButton;
   }
 
   @Override

@@ -12,18 +12,18 @@ import ru.rt.ebs.cryptosdk.R;
 public final class ViewProgressBinding implements ViewBinding {
   private final View rootView;
 
-  public final AppCompatImageView pointCentre;
+  public final AppCompatImageView viewProgressIvPointCentre;
 
-  public final AppCompatImageView pointLeft;
+  public final AppCompatImageView viewProgressIvPointLeft;
 
-  public final AppCompatImageView pointRight;
+  public final AppCompatImageView viewProgressIvPointRight;
 
   private ViewProgressBinding(View rootView, AppCompatImageView pointCentre,
       AppCompatImageView pointLeft, AppCompatImageView pointRight) {
     this.rootView = rootView;
-    this.pointCentre = pointCentre;
-    this.pointLeft = pointLeft;
-    this.pointRight = pointRight;
+    this.viewProgressIvPointCentre = pointCentre;
+    this.viewProgressIvPointLeft = pointLeft;
+    this.viewProgressIvPointRight = pointRight;
   }
 
   @Override

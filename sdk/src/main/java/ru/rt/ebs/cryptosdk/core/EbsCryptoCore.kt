@@ -88,7 +88,7 @@ abstract class EbsCryptoCore {
         // module takes it, directly or through another module. It also holds the Android Context.
         val common = CommonComponent(
             commonModule = CommonModule(),
-            config = coreModule,
+            coreConfig = coreModule,
             context = context
         )
         // Storage and metadata depend only on `common`. They must exist before security,
@@ -101,7 +101,7 @@ abstract class EbsCryptoCore {
         val security = SecurityComponentImpl(
             securityModule = SecurityModuleImpl(),
             coreModule,
-            storageModule = storage,
+            storageComponent = storage,
             commonComponent = common
         )
         // A single network component instance is shared by registration, instructions, adapter,
@@ -143,9 +143,9 @@ abstract class EbsCryptoCore {
         // The verification session module is shared by the adapter, consumer and CoreDependencies.
         // Building it once here keeps all three on the same instance.
         val verificationSessionModule = VerificationSessionModule(
-            provider = VerificationSessionProvider(),
-            storage = storage,
-            common = common,
+            verificationSessionModule = VerificationSessionProvider(),
+            storageComponent = storage,
+            commonComponent = common,
             config = coreModule
         )
         // The adapter needs the session module, so it has to follow it. The EBS verification
@@ -184,7 +184,7 @@ abstract class EbsCryptoCore {
         val consumerComponent = ConsumerComponent(
             consumerModule = ConsumerModuleImpl(),
             networkComponent = networkComponent,
-            verificationSessionModule = verificationSessionModule,
+            verificationSessionComponent = verificationSessionModule,
             commonComponent = common
         )
         // CoreDependencies bundles the components that the verification flow needs. Registration,

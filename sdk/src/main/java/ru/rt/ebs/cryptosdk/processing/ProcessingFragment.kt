@@ -6,25 +6,29 @@ import androidx.core.view.ViewCompat
 import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.databinding.EbsFragProcessingBinding
 import ru.rt.ebs.cryptosdk.entities.models.BackAction
+import ru.rt.ebs.cryptosdk.entities.models.ViewElement
+import ru.rt.ebs.cryptosdk.entities.models.ViewState2
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 
 /**
  * Shows a progress animation and starts processing once the animation view has been laid out.
  */
-class ProcessingFragment : DesignedFragment<EbsFragProcessingBinding, ProcessingPresenter, ProcessingIdleState>(R.layout.ebs_frag_processing) {
+class ProcessingFragment : DesignedFragment(R.layout.ebs_frag_processing) {
 
-    override val viewBindingFactory: (View) -> EbsFragProcessingBinding = EbsFragProcessingBinding::bind
+    override fun createBindingFactory(): (View) -> EbsFragProcessingBinding = EbsFragProcessingBinding::bind
+
+    private val viewBinding get() = binding as EbsFragProcessingBinding
 
     override val viewModelClass: Class<ProcessingPresenter>
         get() = ProcessingPresenter::class.java
 
-    override val decorators
+    override val decorators: List<ViewElement>
         get() = viewBinding.let {
             listOf(it.fragProgressHeader, it.fragProgressLl, it.fragProgressTvTitle, it.fragProgressPoint)
         }
 
     // The screen has a single static state, so there is nothing to render.
-    override fun renderState(state: ProcessingIdleState) {
+    override fun renderState(state: ViewState2) {
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import ru.rt.ebs.cryptosdk.presentation.base.BaseViewModel
 /**
  * Turns the screen's process request into a process event on the current flow.
  */
-class ProcessingPresenter(flowController: IFlowController) : BaseViewModel<ProcessingIdleState>(flowController) {
+class ProcessingPresenter(flowController: IFlowController) : BaseViewModel(flowController) {
 
     override fun createInitialState(): ProcessingIdleState {
         return ProcessingIdleState

@@ -5,25 +5,29 @@ import android.view.View
 import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.databinding.EbsFragSuccessVerificationBinding
 import ru.rt.ebs.cryptosdk.entities.models.BackAction
+import ru.rt.ebs.cryptosdk.entities.models.ViewElement
+import ru.rt.ebs.cryptosdk.entities.models.ViewState2
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 
 /**
  * Shows the success result and asks the presenter to move on as soon as the view is set up.
  */
-class SuccessFragment2 : DesignedFragment<EbsFragSuccessVerificationBinding, SuccessPresenter, SuccessIdleState>(R.layout.ebs_frag_success_verification) {
+class SuccessFragment2 : DesignedFragment(R.layout.ebs_frag_success_verification) {
 
-    override val viewBindingFactory: (View) -> EbsFragSuccessVerificationBinding = EbsFragSuccessVerificationBinding::bind
+    override fun createBindingFactory(): (View) -> EbsFragSuccessVerificationBinding = EbsFragSuccessVerificationBinding::bind
+
+    private val viewBinding get() = binding as EbsFragSuccessVerificationBinding
 
     override val viewModelClass: Class<SuccessPresenter>
         get() = SuccessPresenter::class.java
 
-    override val decorators
+    override val decorators: List<ViewElement>
         get() = viewBinding.let {
             listOf(it.ebsFragSuccessVerificationLl, it.ebsFragSuccessVerificationHeader, it.ebsFragSuccessVerificationIv, it.ebsFragSuccessVerificationTv)
         }
 
     // The screen has a single static state, so there is nothing to render.
-    override fun renderState(state: SuccessIdleState) {
+    override fun renderState(state: ViewState2) {
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import ru.rt.ebs.cryptosdk.presentation.base.BaseViewModel
 /**
  * Keeps the success screen visible for a pause, then emits a process event on the current flow.
  */
-class SuccessPresenter(flowController: IFlowController) : BaseViewModel<SuccessIdleState>(flowController) {
+class SuccessPresenter(flowController: IFlowController) : BaseViewModel(flowController) {
 
     // Moves the flow on after a short pause on the success screen.
     private fun scheduleProcess() {

@@ -9,7 +9,7 @@ import ru.rt.ebs.cryptosdk.verification.di.IVerificationComponent
 /**
  * Компонент модуля Верификация
  */
-interface VerificationComponent : IComponent {
+internal interface VerificationComponent : IComponent {
 
     /**
      * Компонент Core для взаимодействия с основным функционалом

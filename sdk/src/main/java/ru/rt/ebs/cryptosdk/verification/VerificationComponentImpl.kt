@@ -23,7 +23,7 @@ internal class VerificationComponentImpl(
             scheme = request.verificationRequestScheme as VerificationRequestScheme.FZ115,
             router = navigationComponent.router,
         )
-        presentationComponent.setDesignOptions(request.designOptions)
+        presentationComponent.designOptions = request.designOptions
     }
 
     /**

@@ -2,8 +2,8 @@ package ru.rt.ebs.cryptosdk.videoflow
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ru.rt.ebs.cryptosdk.domain.instructions.CustomizationData
-import ru.rt.ebs.cryptosdk.domain.instructions.InstructionsProcessController
+import ru.rt.ebs.cryptosdk.instructions.FramePair as CustomizationData
+import ru.rt.ebs.cryptosdk.instructions.InstructionsProcessController
 import ru.rt.ebs.cryptosdk.core.verification.ebs.entities.models.Negotiate
 import ru.rt.ebs.cryptosdk.core.verification.ebs.entities.models.NegotiateHandler
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IFlowController
@@ -14,12 +14,15 @@ import ru.rt.ebs.cryptosdk.entities.models.SslErrorEffect
 import ru.rt.ebs.cryptosdk.entities.models.ViewEvent
 import ru.rt.ebs.cryptosdk.presentation.base.BaseViewModel
 import ru.rt.ebs.cryptosdk.recording.CameraScreen
-import ru.rt.ebs.cryptosdk.presentation.videoflow.ViewEffect as VideoViewEffect
-import ru.rt.ebs.cryptosdk.presentation.videoflow.ViewEvent as VideoViewEvent
+import ru.rt.ebs.cryptosdk.videoflow.ViewEffect as VideoViewEffect
+import ru.rt.ebs.cryptosdk.videoflow.ViewEvent as VideoViewEvent
 
 internal class VideoFlowViewModel(
     flowController: IFlowController, private val videoManager: CryptoEngine
 ) : BaseViewModel(flowController) {
+    private fun reduceVideoState(reduce: VideoRecordingState.() -> VideoRecordingState) =
+        reduceState { (it as VideoRecordingState).reduce() }
+
     private lateinit var instructionsProcessController: InstructionsProcessController
 
     override fun createInitialState(): VideoRecordingState = VideoRecordingState()
@@ -34,8 +37,8 @@ internal class VideoFlowViewModel(
             is VideoViewEvent.CaptureStopEvent -> {
                 // The button is disabled before the controller finishes, so a second tap cannot
                 // finish the same step again.
-                getEffectChannel(VideoViewEffect.ButtonEnabledEffect(false))
-                instructionsProcessController.finish()
+                getEffectChannel(VideoViewEffect.MakeButtonEnabledOrDisabledEffect(false))
+                instructionsProcessController.recordClientDuration()
                 processInstructions()
             }
             is VideoViewEvent.PauseEvent -> restartVideoRecording()
@@ -74,7 +77,7 @@ internal class VideoFlowViewModel(
     }
 
     private fun beginCapture() {
-        getEffectChannel(VideoViewEffect.ButtonEnabledEffect(false))
+        getEffectChannel(VideoViewEffect.MakeButtonEnabledOrDisabledEffect(false))
         viewModelScope.launch(exceptionHandler) {
             videoManager.reset()
             processInstructions()
@@ -84,20 +87,20 @@ internal class VideoFlowViewModel(
     private fun processInstructions() {
         // A null step means every instruction is done, so the flow moves on to negotiation instead
         // of capturing.
-        val step = instructionsProcessController.currentStep()
+        val step = instructionsProcessController.nextInstruction()
         if (step == null) {
             launchNegotiation()
         } else {
-            reduceState {
+            reduceVideoState {
                 copy(
                     capturingState = RecordingPhase.CapturingState(step.duration),
-                    webViewInstruction = step.webViewInstruction
+                    webViewInstruction = step.jsonObject
                 )
             }
             // The button is re-enabled 3000 ms after each step starts; restartVideoRecording
             // cancels this job under the same name.
             addJob(launchDelayed(3000L) {
-                getEffectChannel(VideoViewEffect.ButtonEnabledEffect(true))
+                getEffectChannel(VideoViewEffect.MakeButtonEnabledOrDisabledEffect(true))
             }, "button_enabled_or_disabled_job")
         }
     }
@@ -105,11 +108,11 @@ internal class VideoFlowViewModel(
     private fun launchNegotiation() {
         // Marking the flow completed first makes handleEvent ignore any later events while the
         // recorder is stopped and the negotiation is emitted.
-        reduceState { copy(capturingState = RecordingPhase.CompletedState, isContentVisible = false) }
+        reduceVideoState { copy(capturingState = RecordingPhase.CompletedState, isContentVisible = false) }
         viewModelScope.launch(exceptionHandler) {
             videoManager.stop()
             videoManager.prepare()
-            val negotiate = Negotiate(instructionsProcessController.negotiation())
+            val negotiate = Negotiate(instructionsProcessController.processJson)
             currentFlow.emit(Event.Process(negotiate))
         }
     }
@@ -131,7 +134,7 @@ internal class VideoFlowViewModel(
         // The HTML content is revealed only once the recording has reached the stopped phase; in
         // other phases only the timeout timer is cancelled.
         if (state<VideoRecordingState>().capturingState == RecordingPhase.StoppedState) {
-            reduceState { copy(isContentVisible = true, webViewInstruction = null) }
+            reduceVideoState { copy(isContentVisible = true, webViewInstruction = null) }
         }
     }
 
@@ -143,22 +146,22 @@ internal class VideoFlowViewModel(
                 jobs["init_job"]?.join()
                 jobs["handle_video_recording_interrupted"]?.join()
                 videoManager.run()
-                instructionsProcessController.stop()
-                reduceState {
-                    copy(capturingState = RecordingPhase.LoadHtmlState(instructionsProcessController.html()))
+                instructionsProcessController.reset()
+                reduceVideoState {
+                    copy(capturingState = RecordingPhase.LoadHtmlState(instructionsProcessController.instructionsHandlerBody))
                 }
             }, "open_camera_and_start_preview_job"
         )
     }
 
     private fun enableButton() {
-        reduceState {
+        reduceVideoState {
             copy(
                 capturingState = RecordingPhase.StoppedState,
-                webViewInstruction = instructionsProcessController.instruction()
+                webViewInstruction = instructionsProcessController.toJson()
             )
         }
-        getEffectChannel(VideoViewEffect.ButtonEnabledEffect(true))
+        getEffectChannel(VideoViewEffect.MakeButtonEnabledOrDisabledEffect(true))
     }
 
     private fun restartVideoRecording() {
@@ -170,7 +173,7 @@ internal class VideoFlowViewModel(
             "button_enabled_or_disabled_job",
             "open_camera_and_start_preview_job"
         )
-        reduceState { VideoRecordingState() }
+        reduceVideoState { VideoRecordingState() }
         // Repeated pauses while an interruption job is still running return here, so stop and
         // prepare are not launched twice concurrently; the state and timers above are still reset.
         val operation = jobs["handle_video_recording_interrupted"]

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import org.json.JSONObject
 import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.binding.FragVideoRecordingBinding
-import ru.rt.ebs.cryptosdk.components.customization.CustomizationFactory
+import ru.rt.ebs.cryptosdk.instructions.CustomizationBuilder
 import ru.rt.ebs.cryptosdk.recording.CameraScreen
 import ru.rt.ebs.cryptosdk.webview.BridgeListener
 import ru.rt.ebs.cryptosdk.webview.JsBridge
@@ -17,27 +17,32 @@ import ru.rt.ebs.cryptosdk.core.common.entities.extensions.toNotGrantedString
 import ru.rt.ebs.cryptosdk.entities.models.BackAction
 import ru.rt.ebs.cryptosdk.entities.models.PrimaryButtonEvent
 import ru.rt.ebs.cryptosdk.entities.models.SslErrorEffect
+import ru.rt.ebs.cryptosdk.entities.models.ViewElement
 import ru.rt.ebs.cryptosdk.entities.models.ViewState2
 import ru.rt.ebs.cryptosdk.presentation.customView.CameraPreview
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 import ru.rt.ebs.cryptosdk.view.extensions.setVisible
 
-class VideoRecordingFragment : DesignedFragment<FragVideoRecordingBinding, VideoFlowViewModel>(R.layout.ebs_frag_video_recording) {
+internal class VideoRecordingFragment : DesignedFragment(R.layout.ebs_frag_video_recording) {
 
     override fun createBindingFactory(): (View) -> FragVideoRecordingBinding = FragVideoRecordingBinding::bind
 
-    override fun getViewModelClass(): Class<VideoFlowViewModel> = VideoFlowViewModel::class.java
+    override val viewModelClass: Class<VideoFlowViewModel> get() = VideoFlowViewModel::class.java
 
-    override fun getDecorators(): List<View> =
-        binding.run { listOf(header, timerIndicator, button) }
+    private val viewBinding get() = binding as FragVideoRecordingBinding
+
+    private val presenter get() = viewModel
+
+    override val decorators: List<ViewElement>
+        get() = viewBinding.run { listOf(header, timerIndicator, button) }
 
     /**
      * The click listener and timer are cleared before pausing so a press or an expiring timer
      * cannot send events while the screen is hidden.
      */
     override fun onPause() {
-        binding.button.setOnClickListener(null)
-        binding.timerIndicator.cancelTimer()
+        viewBinding.button.setOnClickListener(null)
+        viewBinding.timerIndicator.cancelTimer()
         presenter.sendEvent(ViewEvent.PauseEvent)
         super.onPause()
     }
@@ -54,14 +59,14 @@ class VideoRecordingFragment : DesignedFragment<FragVideoRecordingBinding, Video
     override fun renderState(viewState: ViewState2) {
         val state = viewState as VideoRecordingState
         val contentVisible = state.isContentVisible
-        binding.webView.setVisible(contentVisible)
-        binding.button.setVisible(contentVisible)
+        viewBinding.webView.setVisible(contentVisible)
+        viewBinding.button.setVisible(contentVisible)
         renderPhase(state.capturingState)
         // Each render with an instruction calls init again, so the instruction runs once per
         // render that carries it.
         state.webViewInstruction?.let { instruction ->
             // The instruction is passed as a properly escaped JS string literal
-            binding.webView.evaluateJavascript("javascript:init(${JSONObject.quote(instruction.toString())})", null)
+            viewBinding.webView.evaluateJavascript("javascript:init(${JSONObject.quote(instruction.toString())})", null)
             // In the stopped phase, the view model is told the page has received its instruction.
             if (state.capturingState == RecordingPhase.StoppedState) {
                 presenter.sendEvent(ViewEvent.WebViewReadyEvent)
@@ -92,15 +97,15 @@ class VideoRecordingFragment : DesignedFragment<FragVideoRecordingBinding, Video
                 get() = this@VideoRecordingFragment.activity
 
             override val cameraPreview: CameraPreview
-                get() = binding.cameraPreview
+                get() = viewBinding.cameraPreview
         }
-        binding.apply {
+        viewBinding.apply {
             header.setOnCancelListener {
                 presenter.sendEvent(BackAction)
             }
             // The bridge is installed before any page is loaded, so the page-loaded callback
             // cannot be missed.
-            JsBridge.installJsBridge(webView, bridgeListener)
+            with(JsBridge) { webView.install(bridgeListener) }
             // Without every recording permission, setup stops before InitEvent and only the error
             // effect is sent.
             try {
@@ -108,7 +113,7 @@ class VideoRecordingFragment : DesignedFragment<FragVideoRecordingBinding, Video
                 if (!permissionsList.grantedAll()) {
                     throw PermissionDeniedEbsException(permissionsList.toNotGrantedString())
                 }
-                presenter.sendEvent(ViewEvent.InitEvent(cameraScreen, CustomizationFactory.get(requireContext(), design)))
+                presenter.sendEvent(ViewEvent.InitEvent(cameraScreen, CustomizationBuilder.buildCustomization(requireContext(), design)))
             } catch (e: Exception) {
                 presenter.sendEvent(SslErrorEffect(e))
             }
@@ -117,7 +122,7 @@ class VideoRecordingFragment : DesignedFragment<FragVideoRecordingBinding, Video
 
     override fun onEffect(effect: ru.rt.ebs.cryptosdk.entities.models.ViewEffect) {
         when (effect) {
-            is ViewEffect.MakeButtonEnabledOrDisabledEffect -> binding.button.setEnabled(effect.isEnabled)
+            is ViewEffect.MakeButtonEnabledOrDisabledEffect -> viewBinding.button.setEnabled(effect.isEnabled)
             else -> super.onEffect(effect)
         }
     }
@@ -127,7 +132,7 @@ class VideoRecordingFragment : DesignedFragment<FragVideoRecordingBinding, Video
      * the phase alone.
      */
     private fun renderPhase(state: RecordingPhase) {
-        binding.apply {
+        viewBinding.apply {
             val isCapturing = state is RecordingPhase.CapturingState
             // Capturing and completed show the done title; every other phase shows the start
             // title.

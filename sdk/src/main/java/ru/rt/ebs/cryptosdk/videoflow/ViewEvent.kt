@@ -1,6 +1,6 @@
 package ru.rt.ebs.cryptosdk.videoflow
 
-import ru.rt.ebs.cryptosdk.components.customization.CustomizationData
+import ru.rt.ebs.cryptosdk.instructions.FramePair as CustomizationData
 import ru.rt.ebs.cryptosdk.recording.CameraScreen
 
 /**

@@ -34,9 +34,9 @@ class NetworkComponent(
         return apiClientValue ?: networkModule.createApiClient(
             config.ebsConfig,
             networkModule.getGson(),
-            securityComponent.getSecurityController().getTLSFactory(),
-            commonComponent.getCommonController(),
-            commonComponent.getSdkDispatchers(),
+            securityComponent.securityController.tlsFactory,
+            commonComponent.commonController,
+            commonComponent.sdkDispatchers,
         ).also {
             apiClientValue = it
         }

@@ -38,8 +38,8 @@ class NetworkModule : INetworkModule {
             config = ebsCryptoSdkConfig,
             gson = gson,
             configuratorSelector = ConfiguratorSelector(
-                pkixConfigurator = PkixConfigurator(),
-                zalteVioConfigurator = ZalteVioConfigurator(tlsFactory),
+                defaultConfigurator = PkixConfigurator(),
+                cryptoConfigurator = ZalteVioConfigurator(tlsFactory),
             ),
             retryPolicy = RetryPolicy(),
             commonController = commonController,

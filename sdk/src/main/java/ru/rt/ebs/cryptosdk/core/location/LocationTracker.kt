@@ -79,7 +79,7 @@ internal class LocationTracker(
     override fun start() {
         if (active) return
         // Запрошены ли разрешения
-        if (!getLocationPermissions(context).grantedAny()) {
+        if (!context.getLocationPermissions().grantedAny()) {
             EbsLogger.info(tag, "Access location permissions denied")
             return
         }

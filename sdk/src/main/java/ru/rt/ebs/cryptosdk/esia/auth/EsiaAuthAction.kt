@@ -6,7 +6,7 @@ import ru.rt.ebs.cryptosdk.core.verification.esia.system.IEsiaAuthWebClientListe
 /**
  * A sealed class for Esia Auth actions.
  * */
-sealed class EsiaAuthAction {
+internal sealed class EsiaAuthAction {
 
     /**
      * An action to handle web client listener in web view.

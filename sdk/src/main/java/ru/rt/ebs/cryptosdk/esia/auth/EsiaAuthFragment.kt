@@ -14,16 +14,19 @@ import ru.rt.ebs.cryptosdk.core.verification.esia.system.EsiaAuthWebClient
 import ru.rt.ebs.cryptosdk.entities.models.BackAction
 import ru.rt.ebs.cryptosdk.entities.models.ViewElement
 import ru.rt.ebs.cryptosdk.entities.models.ViewEffect
+import ru.rt.ebs.cryptosdk.entities.models.ViewState2
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 import ru.rt.ebs.cryptosdk.view.extensions.setVisible
 
-internal class EsiaAuthFragment : DesignedFragment<EbsFragEsiaAuthBinding, EsiaAuthEbsState, EsiaAuthViewModel>(
+internal class EsiaAuthFragment : DesignedFragment(
     layoutId = R.layout.ebs_frag_esia_auth
 ) {
-    override val bindingFactory: (View) -> EbsFragEsiaAuthBinding = EbsFragEsiaAuthBinding::bind
+    override fun createBindingFactory(): (View) -> EbsFragEsiaAuthBinding = EbsFragEsiaAuthBinding::bind
+
+    private val viewBinding get() = binding as EbsFragEsiaAuthBinding
 
     override val decorators: List<ViewElement>
-        get() = listOf(binding.ebsFragEsiaAuthHeader, binding.ebsFragEsiaAuthPb)
+        get() = listOf(viewBinding.ebsFragEsiaAuthHeader, viewBinding.ebsFragEsiaAuthPb)
 
     override val viewModelClass: Class<EsiaAuthViewModel>
         get() = EsiaAuthViewModel::class.java
@@ -31,27 +34,28 @@ internal class EsiaAuthFragment : DesignedFragment<EbsFragEsiaAuthBinding, EsiaA
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         super.setupView(view, savedInstanceState)
 
-        binding.ebsFragEsiaAuthHeader.setOnCancelListener { viewModel.sendEvent(event = BackAction) }
+        viewBinding.ebsFragEsiaAuthHeader.setOnCancelListener { viewModel.sendEvent(event = BackAction) }
 
         viewModel.sendEvent(EsiaAuthEvent.ShowWebView)
     }
 
-    override fun renderState(state: EsiaAuthEbsState) {
+    override fun renderState(state: ViewState2) {
+        state as EsiaAuthEbsState
         // The WebView is shown only in CloseAction; every other state shows the progress bar
         // instead.
         val isVisible = state.webViewState == EsiaAuthAction.CloseAction
-        binding.ebsFragEsiaAuthPb.isVisible = !isVisible
-        binding.ebsFragEsiaAuthWebView.setVisible(isVisible)
+        viewBinding.ebsFragEsiaAuthPb.isVisible = !isVisible
+        viewBinding.ebsFragEsiaAuthWebView.setVisible(isVisible)
 
         state.webViewState.also {
             when (it) {
-                is EsiaAuthAction.InitAction -> {
+                is EsiaAuthAction.Init -> {
                     // Setup needs a context from requireContext, so it is skipped when the
                     // fragment is detached.
                     if (activity != null) {
                         EsiaAuthWebClient.initWebView(
                             context = requireContext(),
-                            webView = binding.ebsFragEsiaAuthWebView,
+                            webView = viewBinding.ebsFragEsiaAuthWebView,
                             listener = it.listener,
                             esiaController = it.esiaController
                         )
@@ -60,10 +64,10 @@ internal class EsiaAuthFragment : DesignedFragment<EbsFragEsiaAuthBinding, EsiaA
                         viewModel.sendEvent(EsiaAuthEvent.LoadAuthPage)
                     }
                 }
-                is EsiaAuthAction.LoadEsiaUrlAction -> binding.ebsFragEsiaAuthWebView.loadUrl(it.esiaUrl)
+                is EsiaAuthAction.LoadEsiaUrl -> viewBinding.ebsFragEsiaAuthWebView.loadUrl(it.esiaUrl)
                 // Stops the current load when the flow has been cancelled by an error or a
                 // redirect.
-                EsiaAuthAction.CancelAction -> binding.ebsFragEsiaAuthWebView.stopLoading()
+                EsiaAuthAction.CancelAction -> viewBinding.ebsFragEsiaAuthWebView.stopLoading()
                 else -> Unit
             }
         }
@@ -87,7 +91,7 @@ internal class EsiaAuthFragment : DesignedFragment<EbsFragEsiaAuthBinding, EsiaA
                 }
             }
             is EsiaAuthEffect.ChangeUrlByRedirect -> {
-                with(binding.ebsFragEsiaAuthWebView) {
+                with(viewBinding.ebsFragEsiaAuthWebView) {
                     // The redirect applies only if the WebView is still on the source page, so a
                     // stale redirect does not replace a newer page.
                     if (this.url == effect.redirectFrom) {

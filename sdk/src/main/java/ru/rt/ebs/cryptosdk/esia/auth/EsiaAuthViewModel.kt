@@ -18,8 +18,14 @@ import ru.rt.ebs.cryptosdk.presentation.base.BaseViewModel
 
 internal class EsiaAuthViewModel(
     flowController: IFlowController,
-    private val esiaController: IEsiaController
-) : BaseViewModel<EsiaAuthEbsState>(flowController) {
+    val esiaController: IEsiaController
+) : BaseViewModel(flowController) {
+
+    fun setState(reduce: EsiaAuthEbsState.() -> EsiaAuthEbsState) = reduceState { (it as EsiaAuthEbsState).reduce() }
+
+    private val state get() = getState() as EsiaAuthEbsState
+
+    fun flowOf() = currentFlow
 
     override fun createInitialState(): EsiaAuthEbsState = EsiaAuthEbsState()
 
@@ -96,14 +102,14 @@ internal class EsiaAuthViewModel(
             is EsiaAuthEvent.ShowWebView -> {
                 setState {
                     copy(
-                        webViewState = EsiaAuthAction.InitAction(
+                        webViewState = EsiaAuthAction.Init(
                             listener = listener,
                             esiaController = esiaController
                         )
                     )
                 }
             }
-            is EsiaAuthEvent.LoadAuthPage -> viewModelScope.launch { esiaController.loadEsiaUrl(viewModelScope) }
+            is EsiaAuthEvent.LoadAuthPage -> viewModelScope.launch(exceptionHandler) { EsiaUrlLoader(this@EsiaAuthViewModel).load() }
             else -> super.handleEvent(event)
         }
     }

@@ -19,12 +19,12 @@ internal class EsiaUrlLoader(private val presenter: EsiaAuthViewModel) {
      * */
     suspend fun load() {
         val flow = presenter.flowOf()
-        val value: Optional = flow.getValue(EsiaAuthenticationUrl::class.java)
+        val value = flow.getValue(EsiaAuthenticationUrl::class.java)
 
         // Absent URL leaves the state untouched, so nothing is loaded and no session is cleared.
         if (value.hasValue()) {
             @Suppress("UNCHECKED_CAST")
-            val url = value.extractValue<EsiaAuthenticationUrl>()
+            val url = value.extractValue()
 
             // The session is cleared before the redirect URL is set, so the new redirect is the
             // one used when the page loads.

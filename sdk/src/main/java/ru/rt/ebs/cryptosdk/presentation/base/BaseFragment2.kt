@@ -33,14 +33,14 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
         get() = _voidBinding
             ?: throw NullPointerException("null cannot be cast to non-null type VB of ru.rt.ebs.cryptosdk.presentation.base.BaseFragment")
 
-    protected abstract val viewModelClass: Class<BaseViewModel>
+    protected abstract val viewModelClass: Class<out BaseViewModel>
 
     /**
      * Built on first access, so viewModelFactory must be assigned before viewModel is first read.
      * The provider scopes the instance to this fragment.
      */
     private val viewModelLazy: Lazy<BaseViewModel> = lazy {
-        ViewModelProvider(this, viewModelFactory).get(viewModelClass)
+        ViewModelProvider(this, viewModelFactory).get(viewModelClass as Class<BaseViewModel>)
     }
     protected val viewModel: BaseViewModel
         get() = viewModelLazy.value

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
      */
     protected val currentFlow: IFlow
         get() {
-            val flow = flowController.getCurrentFlow()
+            val flow = flowController.currentFlow
             if (flow is EmptyFlow) {
                 EbsLogger.warning("Flow is empty. ViwModel[${this::class.java.name}]")
             }
@@ -108,6 +108,16 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
         // Read and write are separate steps, so concurrent reduces can lose an update.
         mutableState.value = reduce(getState())
     }
+
+    protected fun getEffectChannel(effect: ViewEffect) = sendEffect(effect)
+
+    protected fun getMutableEvents(event: ViewEvent) = sendEvent(event)
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <S : ViewState2> state(): S = getState() as S
+
+    @JvmName("addJobByKey")
+    protected fun addJob(job: Job, key: String) = job.addJob(key)
 
     protected fun sendEffect(effect: ViewEffect) {
         viewModelScope.launch {

@@ -19,7 +19,7 @@ import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
  * */
 class FailedVerificationFragment : DesignedFragment(R.layout.ebs_frag_failed_verification) {
 
-    override val bindingFactory: (View) -> ViewBinding = EbsFragFailedVerificationBinding::bind
+    override fun createBindingFactory(): (View) -> ViewBinding = EbsFragFailedVerificationBinding::bind
 
     override val viewModelClass: Class<FailedVerificationPresenter>
         get() = FailedVerificationPresenter::class.java
@@ -27,7 +27,7 @@ class FailedVerificationFragment : DesignedFragment(R.layout.ebs_frag_failed_ver
     /**
      * The binding cast holds only because the factory above is this screen's binding type.
      */
-    override val decorators: List<ViewElement?>
+    override val decorators: List<ViewElement>
         get() = with(binding as EbsFragFailedVerificationBinding) {
             // Nullable entries are allowed by the list type.
             listOf(
@@ -40,7 +40,7 @@ class FailedVerificationFragment : DesignedFragment(R.layout.ebs_frag_failed_ver
             )
         }
 
-    companion object
+    companion object {}
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         super.setupView(view, savedInstanceState)

@@ -23,23 +23,23 @@ internal class VerificationViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each branch uses isAssignableFrom, so a request for a supertype matches the first listed
         // class it is a supertype of; order therefore matters.
         return when {
             modelClass.isAssignableFrom(VerificationPresenter::class.java) -> {
                 VerificationPresenter(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.getVerificationFlowController()
                 ) as T
             }
             modelClass.isAssignableFrom(ProcessingPresenter::class.java) -> {
                 ProcessingPresenter(
-                    flowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.getVerificationFlowController()
                 ) as T
             }
             modelClass.isAssignableFrom(EsiaAuthViewModel::class.java) -> {
                 EsiaAuthViewModel(
-                    flowController = verificationFlowComponent.verificationFlowController,
+                    flowController = verificationFlowComponent.getVerificationFlowController(),
                     esiaController = esiaComponent.esiaController
                 ) as T
             }
@@ -47,24 +47,23 @@ internal class VerificationViewModelFactory(
             // cached by this factory.
             modelClass.isAssignableFrom(VideoFlowViewModel::class.java) -> {
                 VideoFlowViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
-                    permissionChecker = commonComponent.getPermissionChecker(coreCommonComponent.sdkDispatchers)
+                    flowController = verificationFlowComponent.getVerificationFlowController(),
+                    videoManager = commonComponent.getCryptoEngine(coreCommonComponent.sdkDispatchers)
                 ) as T
             }
             modelClass.isAssignableFrom(ResultViewModel::class.java) -> {
                 ResultViewModel(
-                    verificationFlowController = verificationFlowComponent.verificationFlowController,
-                    faceDetectLivenessQualityProcessor = commonComponent.getFaceDetectLivenessQualityProcessor()
+                    flowController = verificationFlowComponent.getVerificationFlowController()
                 ) as T
             }
             modelClass.isAssignableFrom(FailedVerificationPresenter::class.java) -> {
                 FailedVerificationPresenter(
-                    flowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.getVerificationFlowController()
                 ) as T
             }
             modelClass.isAssignableFrom(SuccessPresenter::class.java) -> {
                 SuccessPresenter(
-                    flowController = verificationFlowComponent.verificationFlowController
+                    flowController = verificationFlowComponent.getVerificationFlowController()
                 ) as T
             }
             else -> throw IllegalArgumentException("Unknown ViewModel class")

@@ -24,7 +24,7 @@ class AuthApiClient(
         // addQuery in that order.
         val request =
             HttpRequest
-                .Builder(
+                .Builder<Any>(
                     HttpMethod.GET,
                     ApiEndpoint.FixedApiEndpoint("public/authentication")
                 )
@@ -68,7 +68,7 @@ class AuthApiClient(
 
         val request =
             HttpRequest
-                .Builder(
+                .Builder<Any>(
                     HttpMethod.GET,
                     ApiEndpoint.DynamicApiEndpoint(resolvedUri)
                 )
@@ -83,7 +83,7 @@ class AuthApiClient(
      */
     override suspend fun getVrfResult(params: Map<String, String>): HttpsResponse {
         val request = HttpRequest
-            .Builder(
+            .Builder<Any>(
                 HttpMethod.GET,
                 ApiEndpoint.FixedApiEndpoint("vrf/result")
             )

@@ -10,7 +10,7 @@ import ru.rt.ebs.cryptosdk.core.verification.ebs.entities.models.EbsToken
  * Contract for holding ESIA and EBS session state. The suspend members may do I/O, while the plain
  * getters and setters only read or write state that is already held.
  */
-interface EsiaSessionStore {
+internal interface EsiaSessionStore {
     val esiaAuthenticationUrl: EsiaAuthenticationUrl?
     val extEsiaAuthenticationUrl: EsiaAuthenticationUrl?
     val ebsSessionId: Token?

@@ -53,7 +53,7 @@ internal class InstructionsApi(
      * InstructionsEbsException.
      */
     override suspend fun fetchInstructionsData(): String {
-        val file = fileManager.getFile(config.filesDir, config.instructionsFileName)
+        val file = fileManager.getFile(config.instructionsFileName, config.filesDir)
         if (file.exists()) {
             return file.readText()
         } else {
@@ -62,14 +62,14 @@ internal class InstructionsApi(
     }
 
     override suspend fun isInstructionsFilePresent(): Boolean {
-        return fileManager.getFile(config.filesDir, config.instructionsFileName).exists()
+        return fileManager.getFile(config.instructionsFileName, config.filesDir).exists()
     }
 
     /**
      * Reads the whole response body into memory; the stream is not closed here.
      */
     override suspend fun downloadInstructions(url: String?): ByteArray {
-        val response: HttpsResponse = instructionsApi.fetchInstructions(url)
+        val response: HttpsResponse = instructionsApi.fetchInstructions(url ?: throw InstructionsEbsException("No instructions url"))
         return response.inputStream.readBytes()
     }
 
@@ -79,7 +79,7 @@ internal class InstructionsApi(
      */
     override suspend fun saveInstructionsData(body: ByteArray) {
         body.inputStream().use { input ->
-            fileManager.getFile(config.filesDir, config.instructionsFileName, create = true).outputStream().use { output ->
+            fileManager.getFile(config.instructionsFileName, config.filesDir, create = true).outputStream().use { output ->
                 input.copyTo(output)
             }
         }

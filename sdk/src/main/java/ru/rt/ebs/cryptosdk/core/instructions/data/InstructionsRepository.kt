@@ -5,7 +5,7 @@ import ru.rt.ebs.cryptosdk.core.instructions.model.InstructionsMetadata
 /**
  * Metadata comes either from the server (fetch) or from local storage (get).
  */
-interface InstructionsRepository {
+internal interface InstructionsRepository {
     suspend fun fetchMetadata(): InstructionsMetadata
     suspend fun getMetadata(): InstructionsMetadata
     suspend fun saveMetadata(metadata: InstructionsMetadata)

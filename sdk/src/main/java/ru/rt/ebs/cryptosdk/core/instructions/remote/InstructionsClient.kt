@@ -15,7 +15,7 @@ internal class InstructionsClient(client: AdapterClient) : BaseApiClient(client)
 
     override suspend fun fetchInstructionsStatus(): InstructionsMetadata {
         // A fixed relative path. The response body is parsed into InstructionsMetadata.
-        val request = HttpRequest.Builder(
+        val request = HttpRequest.Builder<Any>(
             HttpMethod.GET,
             ApiEndpoint.FixedApiEndpoint("api/android/v1/CheckInstructionsStatus")
         ).build()
@@ -28,7 +28,7 @@ internal class InstructionsClient(client: AdapterClient) : BaseApiClient(client)
      */
     override suspend fun fetchInstructions(endpoint: String): HttpsResponse {
         // DynamicApiEndpoint takes the caller's string as given, so any endpoint can be requested.
-        val request = HttpRequest.Builder(
+        val request = HttpRequest.Builder<Any>(
             HttpMethod.GET,
             ApiEndpoint.DynamicApiEndpoint(endpoint)
         ).build()

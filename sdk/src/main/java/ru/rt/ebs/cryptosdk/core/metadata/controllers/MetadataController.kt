@@ -15,7 +15,7 @@ import ru.rt.ebs.cryptosdk.core.metadata.entities.MetaData
  * @param locationManager - локация
  * @param rootVerificator - верификатор наличия рута
  */
-class MetadataController(
+internal class MetadataController(
     private val metadataRepository: MetaDataSource,
     private val locationManager: LocationSource,
     private val rootVerificator: RootChecker
@@ -34,7 +34,7 @@ class MetadataController(
     /**
      * Наличие рута на устройстве
      */
-    override fun getRootAvailable(): Int = rootVerificator.rootAvailable
+    override fun getRootAvailable(): Int = rootVerificator.getRootAvailable()
 
     /**
      * Запуск локации
@@ -43,7 +43,7 @@ class MetadataController(
         // The listener must be registered before start so no update is missed; each start replaces
         // the previous listener.
         locationManager.setListener(object : LocationCallback {
-            override fun onLocationChanged(location: Location) {
+            override fun onLocationChanged(location: Location?) {
                 // Every location fix is passed on to the repository, so later getMetaData calls
                 // can carry the newest location.
                 metadataRepository.updateLocation(location)

@@ -5,7 +5,7 @@ import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http.ApiEndpo
 import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http.HttpMethod
 import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http.HttpRequest
 import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http.HttpsResponse
-import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.client.AdapterClient
+import ru.rt.ebs.cryptosdk.core.network.entities.models.http.client.AdapterClient
 import ru.rt.ebs.cryptosdk.core.registration.model.RegisterInstanceRequest
 import ru.rt.ebs.cryptosdk.core.registration.model.RegisterInstanceResponse
 import ru.rt.ebs.cryptosdk.core.registration.model.UpdateRegistrationRequest
@@ -26,7 +26,7 @@ class RegistrationApiClient(
     ): RegisterInstanceResponse {
         // The path is fixed and relative; the base address comes from the client. The body is sent
         // with the Gson field name install_id.
-        val httpsRequest = HttpRequest.Builder(
+        val httpsRequest = HttpRequest.Builder<Any>(
             HttpMethod.POST,
             ApiEndpoint.FixedApiEndpoint("kpm/api/v1/RegUnit")
         )
@@ -40,7 +40,7 @@ class RegistrationApiClient(
         headers: Map<String, String>,
         body: UpdateRegistrationRequest
     ): HttpsResponse {
-        val httpsRequest = HttpRequest.Builder(
+        val httpsRequest = HttpRequest.Builder<Any>(
             HttpMethod.POST,
             ApiEndpoint.FixedApiEndpoint("kpm/api/v1/UpdateRegStatus")
         )

@@ -6,8 +6,8 @@ import ru.rt.ebs.cryptosdk.core.registration.entities.exceptions.RegistrationEbs
 import ru.rt.ebs.cryptosdk.core.registration.model.RegisterInstanceRequest
 import ru.rt.ebs.cryptosdk.core.registration.model.UpdateRegistrationRequest
 import ru.rt.ebs.cryptosdk.core.storage.keystore.IKeyStorage
-import ru.rt.ebs.cryptosdk.core.persistence.keystore.extensions.loadToken
-import ru.rt.ebs.cryptosdk.core.persistence.keystore.extensions.saveToken
+import ru.rt.ebs.cryptosdk.core.storage.keystore.extensions.loadToken
+import ru.rt.ebs.cryptosdk.core.storage.keystore.extensions.saveToken
 
 internal class TokenRepositoryImpl(
     private val api: RegistrationApi,
@@ -42,9 +42,9 @@ internal class TokenRepositoryImpl(
                 headers = mapOf(
                     "Content-Type" to "application/json;charset=UTF-8",
                 ),
-                request = UpdateRegistrationRequest(
-                    installId = installId.value,
-                    programId = programId.value
+                body = UpdateRegistrationRequest(
+                    installID = installId.value,
+                    programID = programId.value
                 )
             )
         } catch (e: Exception) {
@@ -65,8 +65,8 @@ internal class TokenRepositoryImpl(
             )
             val response = api.registerInstance(
                 headers = headers,
-                request = RegisterInstanceRequest(
-                    installId = installID.value
+                body = RegisterInstanceRequest(
+                    installID = installID.value
                 )
             )
             // An empty programId counts as a failed registration; the catch below wraps this

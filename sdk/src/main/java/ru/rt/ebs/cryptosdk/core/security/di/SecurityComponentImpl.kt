@@ -25,7 +25,7 @@ internal class SecurityComponentImpl(
                 commonComponent.commonController,
                 securityModule.createSecurityWrapper(
                     commonComponent.context,
-                    storageComponent.resourceManager,
+                    storageComponent.getResourceManager(),
                     commonComponent.commonController
                 ),
                 config.headers,

@@ -87,8 +87,8 @@ class DefaultTlsProviderFactory(
             trustMngrs
         )
         return TLSProviderImpl(
-            protocol = "TLSv1.2",
-            cipherSuites = cipherSuites.copyOf(),
+            tlsVersion = "TLSv1.2",
+            ciphers = cipherSuites.copyOf(),
             trustManager = trustMngrs[0] as X509TrustManager,
             sslSocketFactory = tlsContext.socketFactory
         )

@@ -52,13 +52,11 @@ class SecurityWrapperImpl(
         licenseManager.installNewLicense(serialNumber)
     }
 
-    override fun isInitialized(): Boolean {
-        return securityInitManager.isInitialized()
-    }
+    override val isInitialized: Boolean
+        get() = securityInitManager.isInitialized
 
-    override fun isLicenseStatusOk(): Boolean {
-        return licenseManager.isLicenseStatusOk()
-    }
+    override val isLicenseStatusOk: Boolean
+        get() = licenseManager.isLicenseStatusOk
 
     /**
      * An error is reported by clearing the integrity verifier, with the hashes file name passed as

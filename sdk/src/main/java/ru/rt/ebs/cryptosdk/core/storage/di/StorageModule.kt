@@ -27,7 +27,7 @@ class StorageModule(
 
     override fun getResourceManager(): RawResourceProvider {
         return resourceManager ?: run {
-            storageModule.createResourceManager(commonComponent.getContext())
+            storageModule.createResourceManager(commonComponent.context)
                 .also { resourceManager = it }
         }
     }
@@ -37,14 +37,14 @@ class StorageModule(
             // The file manager this component creates always uses app-internal storage, never the
             // public Downloads directory.
             val fmc = FileManagerConfig(isUseExternalStorage = false)
-            storageModule.createFileManager(commonComponent.getContext(), fmc)
+            storageModule.createFileManager(commonComponent.context, fmc)
                 .also { fileManager = it }
         }
     }
 
     override fun getKeyStorageManager(): StorageRegistry {
         return keyStorageManager ?: run {
-            storageModule.createKeyStorageManager(commonComponent.getContext())
+            storageModule.createKeyStorageManager(commonComponent.context)
                 .also { keyStorageManager = it }
         }
     }
@@ -82,13 +82,13 @@ class StorageModule(
      */
     override fun removeStorage(name: String) {
         try {
-            getKeyStorageManager().remove(name)
+            getKeyStorageManager().removeStorage(name)
         } catch (t:Exception){
             EbsLogger.warning(t)
         }
     }
 
     override fun clearStorage(name: String) {
-        getKeyStorageManager().clear(name)
+        getKeyStorageManager().releaseStorage(name)
     }
 }

@@ -23,7 +23,7 @@ class VerificationSessionModule(
             // config changes.
             sessionController = verificationSessionModule.createSessionController(
                 keyStorage = storageComponent.memoryKeyStorage(alias = config.certificatePin),
-                keyStorageManager = storageComponent.keyStorageManager,
+                keyStorageManager = storageComponent.getKeyStorageManager(),
                 commonController = commonComponent.commonController,
             )
         }

@@ -13,7 +13,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.VerificationRes
 class VerificationSession(
     override val verificationRequestScheme: VerificationRequestScheme,
     verificationResult: VerificationResult,
-    override var cookieVrf: Token,
+    override var cookieVrf: Token?,
     @Suppress("UNUSED_PARAMETER") uri: URI?
 ) : IVerificationData {
 

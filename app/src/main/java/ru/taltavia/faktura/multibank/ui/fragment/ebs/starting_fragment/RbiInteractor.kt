@@ -112,7 +112,7 @@ class RbiInteractor(private val identifierForLogs: IdentifierForLogs) {
         )
     }
 
-    private fun getCertificates(certificates: ArrayList<String>): MutableList<X509Certificate> {
+    private fun getCertificates(certificates: ArrayList<String>): List<X509Certificate> {
         return RbiCertificatesProvider.getCertificates(certificates)
     }
 }

@@ -121,18 +121,18 @@ class RbiStartingFragmentViewModel(private val rbiInteractor: RbiInteractor) : V
                 // createVerificationLauncher has not run yet.
                 if (params != null && this@RbiStartingFragmentViewModel::launcher.isInitialized) {
                     rbiInteractor.initEbs(
-                        privateKey = params.token,
+                        jwtToken = params.token,
                         certificates = params.certificates
                     )
                     rbiInteractor.logAction(viewModelScope, "Success initialization SDK")
                     rbiInteractor.startVerification(
                         sid = Token(params.sid),
                         adapterApiUri = URI(params.adapterApiUri),
-                        isProduction = true,
+                        isAppendAdapterPort = true,
                         consumerApiUri = URI(params.consumerApiUri),
                         consumerApiToken = Token(params.consumerApiToken),
-                        imageRecognitionCapableDevice = false,
-                        clientPolicyId = 8896,
+                        isAppendEbsPort = false,
+                        ebsPort = 8896,
                         launcher = launcher
                     )
                     rbiInteractor.logAction(viewModelScope, "Start verification", "start_verification")

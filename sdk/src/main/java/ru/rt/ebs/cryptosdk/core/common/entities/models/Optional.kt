@@ -20,5 +20,6 @@ data class Optional<T>(
 
     companion object {
         fun <T> none(): Optional<T> = Optional(null)
+        fun <T> empty(): Optional<T> = Optional(null)
     }
 }

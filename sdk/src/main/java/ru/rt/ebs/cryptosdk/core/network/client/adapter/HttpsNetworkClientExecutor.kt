@@ -1,7 +1,7 @@
 package ru.rt.ebs.cryptosdk.core.network.client.adapter
 
 import ru.rt.ebs.cryptosdk.core.network.base.BaseApiClient
-import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.client.AdapterClient
+import ru.rt.ebs.cryptosdk.core.network.entities.models.http.client.AdapterClient
 import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http.ApiEndpoint
 import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http.HttpMethod
 import ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http.HttpRequest
@@ -49,10 +49,10 @@ internal class HttpsNetworkClientExecutor(
         val response = client.execute(
             request = HttpRequest(
                 method = method,
-                apiEndpoint = path,
-                pathParams = pathParams,
-                queryParams = queryParams,
-                headers = headers,
+                url = path,
+                paths = pathParams,
+                queries = queryParams,
+                headers = headers.mapValues { listOf(it.value) },
                 body = body,
                 parts = parts
             )

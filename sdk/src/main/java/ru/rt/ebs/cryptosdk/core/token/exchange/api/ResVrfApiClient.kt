@@ -19,7 +19,7 @@ class ResVrfApiClient(httpsClient: AdapterClient) : BaseApiClient(httpsClient), 
      */
     override suspend fun postResVrf(headers: Map<String, String>, params: ResVrfRequest): ResVrfResponse {
         val request = HttpRequest
-            .Builder(
+            .Builder<Any>(
                 HttpMethod.POST,
                 ApiEndpoint.FixedApiEndpoint("api/resvrf")
             )

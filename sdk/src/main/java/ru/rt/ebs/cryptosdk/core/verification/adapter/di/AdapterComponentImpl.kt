@@ -38,7 +38,7 @@ internal class AdapterComponentImpl(
                 adapterController = adapterModule.createAdapterController(
                     adapterClient = networkComponent.newCall(AdapterCallCreator),
                     keyStorage = storageComponent.memoryKeyStorage(config.appName),
-                    verificationSessionController = verificationSessionComponent.verificationSessionController,
+                    verificationSessionController = verificationSessionComponent.getVerificationSessionController(),
                     sdkDispatchers = commonComponent.sdkDispatchers,
                     allowedRedirectHosts = config.ebsConfig.allowedRedirectHosts,
                 )

@@ -1,7 +1,7 @@
 package ru.rt.ebs.cryptosdk.core.verification.adapter.di
 
 import ru.rt.ebs.cryptosdk.core.common.entities.models.ISdkDispatchers
-import ru.rt.ebs.cryptosdk.core.network.entities.models.calls.adapter.AdapterClient
+import ru.rt.ebs.cryptosdk.core.network.entities.models.http.client.AdapterClient
 import ru.rt.ebs.cryptosdk.core.storage.keystore.IKeyStorage
 import ru.rt.ebs.cryptosdk.core.verification.adapter.controllers.IAdapterController
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationSessionController

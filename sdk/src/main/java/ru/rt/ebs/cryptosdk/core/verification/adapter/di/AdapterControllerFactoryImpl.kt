@@ -1,7 +1,7 @@
 package ru.rt.ebs.cryptosdk.core.verification.adapter.di
 
 import ru.rt.ebs.cryptosdk.core.common.entities.models.ISdkDispatchers
-import ru.rt.ebs.cryptosdk.core.network.entities.models.calls.adapter.AdapterClient
+import ru.rt.ebs.cryptosdk.core.network.entities.models.http.client.AdapterClient
 import ru.rt.ebs.cryptosdk.core.storage.keystore.IKeyStorage
 import ru.rt.ebs.cryptosdk.core.verification.adapter.controllers.AdapterController
 import ru.rt.ebs.cryptosdk.core.verification.adapter.controllers.IAdapterController
@@ -28,9 +28,9 @@ internal class AdapterControllerFactoryImpl : AdapterControllerFactory {
         // The API client wraps the adapter call with the session's adapter URI, appending the
         // adapter port only when the scheme asks for it.
         val authApiClient = AuthApiClient(
-            callCreator = adapterClient,
-            uri = adapterApiUri,
-            isAppendAdapterPort = verificationSessionController.verificationRequestScheme.isAppendAdapterPort
+            client = adapterClient,
+            adapterApiUri = adapterApiUri,
+            replacePort = verificationSessionController.verificationRequestScheme.isAppendAdapterPort
         )
 
         // The gateway gets the key storage and the allowed redirect hosts, so both are fixed for

@@ -21,7 +21,7 @@ internal class ConsumerController(
             withContext(sdkDispatchers.io()) {
                 val resSecret = verificationSessionController.resSecret
                 val token = repository.exchangeToken(
-                    clientId = verificationSessionController.verificationRequestScheme.consumerApiToken,
+                    currentToken = verificationSessionController.verificationRequestScheme.consumerApiToken,
                     sid = verificationSessionController.verificationRequestScheme.sid,
                     resSecret = resSecret
                 )

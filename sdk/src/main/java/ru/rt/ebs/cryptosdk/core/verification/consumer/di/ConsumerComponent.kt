@@ -25,7 +25,7 @@ internal class ConsumerComponent(
                 // Each build opens a fresh network call under the consumer key.
                 consumerModule.createConsumerController(
                     networkComponent.newCall(ConsumerNetworkKeys.consumer),
-                    verificationSessionComponent.verificationSessionController,
+                    verificationSessionComponent.getVerificationSessionController(),
                     commonComponent.sdkDispatchers
                 ).also { cachedConsumerController = it }
             }

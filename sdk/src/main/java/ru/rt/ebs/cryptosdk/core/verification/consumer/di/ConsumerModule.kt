@@ -1,7 +1,7 @@
 package ru.rt.ebs.cryptosdk.core.verification.consumer.di
 
 import ru.rt.ebs.cryptosdk.core.common.entities.models.ISdkDispatchers
-import ru.rt.ebs.cryptosdk.core.network.entities.models.clients.api.AdapterClient
+import ru.rt.ebs.cryptosdk.core.network.entities.models.http.client.AdapterClient
 import ru.rt.ebs.cryptosdk.core.verification.consumer.controllers.IConsumerController
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationSessionController
 

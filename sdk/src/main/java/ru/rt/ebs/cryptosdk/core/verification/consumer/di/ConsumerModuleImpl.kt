@@ -1,7 +1,7 @@
 package ru.rt.ebs.cryptosdk.core.verification.consumer.di
 
 import ru.rt.ebs.cryptosdk.core.common.entities.models.ISdkDispatchers
-import ru.rt.ebs.cryptosdk.core.network.entities.models.clients.api.AdapterClient
+import ru.rt.ebs.cryptosdk.core.network.entities.models.http.client.AdapterClient
 import ru.rt.ebs.cryptosdk.core.token.exchange.TokenExchanger
 import ru.rt.ebs.cryptosdk.core.token.exchange.api.ResVrfApiClient
 import ru.rt.ebs.cryptosdk.core.verification.consumer.controllers.ConsumerController
@@ -17,8 +17,8 @@ internal class ConsumerModuleImpl : ConsumerModule {
     ): IConsumerController {
         // Chain is client, then ResVrfApiClient, then TokenExchanger, which the controller uses as
         // its repository.
-        val resVrfApiClient = ResVrfApiClient(client = consumerClient)
-        val injectTokenExchanger = TokenExchanger(api = resVrfApiClient)
+        val resVrfApiClient = ResVrfApiClient(httpsClient = consumerClient)
+        val injectTokenExchanger = TokenExchanger(consumerApi = resVrfApiClient)
         // A fresh controller on each call; caching is left to ConsumerComponent.
         return ConsumerController(
             repository = injectTokenExchanger,

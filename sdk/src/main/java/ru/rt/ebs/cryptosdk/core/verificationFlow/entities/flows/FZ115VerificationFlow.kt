@@ -24,7 +24,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.states.SuccessVerifica
  * State machine for the FZ115 flow: each completed state hands its output to the next one via
  * processInput, and states not listed here fall through to the base flow.
  */
-class FZ115VerificationFlow(stateFactory: IVerificationStateFactory) : BaseVerificationFlow(stateFactory) {
+internal class FZ115VerificationFlow(stateFactory: IVerificationStateFactory) : BaseVerificationFlow(stateFactory) {
 
     /**
      * The branch is chosen by the state that just finished, and the same value is passed unchanged

@@ -17,7 +17,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.states.SuccessVerifica
 /**
  * Open so that variants with the same photo-based step sequence can reuse this transition table.
  */
-open class FaceOnlyVerificationFlow(stateFactory: IVerificationStateFactory) :
+internal open class FaceOnlyVerificationFlow(stateFactory: IVerificationStateFactory) :
     BaseVerificationFlow(stateFactory) {
 
     /**

@@ -5,5 +5,5 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.IVerificationSt
 /**
  * Uses exactly the FaceOnly transitions and failure handling.
  */
-class FaceWithPassiveLivenessVerificationFlow(stateFactory: IVerificationStateFactory) :
+internal class FaceWithPassiveLivenessVerificationFlow(stateFactory: IVerificationStateFactory) :
     FaceOnlyVerificationFlow(stateFactory)

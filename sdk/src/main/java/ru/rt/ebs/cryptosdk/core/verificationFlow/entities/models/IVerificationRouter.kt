@@ -3,7 +3,7 @@ package ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models
 /**
  * Интерфейс роутинга по экранам верификации.
  */
-internal interface IVerificationRouter {
+interface IVerificationRouter {
     /**
      * Выход из сценария верификации.
      */

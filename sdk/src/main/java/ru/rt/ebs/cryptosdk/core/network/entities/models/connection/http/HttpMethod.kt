@@ -3,6 +3,6 @@ package ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http
 /**
  * The HTTP verbs this layer can send.
  */
-internal enum class HttpMethod {
+enum class HttpMethod {
     GET, POST, OPTIONS
 }

@@ -1,6 +1,6 @@
 package ru.rt.ebs.cryptosdk.core.network.entities.models.connection.http
 
-internal class HttpRequest<R>(
+class HttpRequest<R>(
     val method: HttpMethod,
     val url: ApiEndpoint,
     val paths: Map<String, String>,

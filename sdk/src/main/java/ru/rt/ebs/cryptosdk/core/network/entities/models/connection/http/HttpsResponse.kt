@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * Holds the status, headers and an open body stream; the caller has to read and close the stream.
  */
-internal data class HttpsResponse(
+data class HttpsResponse(
     val responseCode: Int,
     val headers: Map<String, List<String>>,
     val contentType: String,
