@@ -52,6 +52,13 @@ public class MlCodeScaner {
     public void onPause() {
     }
 
+    /** Releases the code reader; the scanner is not used afterwards. */
+    public void onDestroy() {
+        if (processor != null) {
+            processor.stop();
+        }
+    }
+
     public boolean isFlashSupported() {
         return false;
     }

@@ -29,7 +29,7 @@ open class AddressesMapFragment : MapFragment(), TitleInterface, AnalyticsScreen
      */
     private val hasFilter = FakturaApp.getAppContext().resources.getBoolean(R.bool.has_map_filter)
 
-    override fun getPointsFromBD(orderByName: Boolean): java.util.ArrayList<InputPoint> {
+    override fun getPointsFromBD(orderByName: Boolean): java.util.ArrayList<InputPoint>? {
         return LocationDbHelper.getPoints(
             orderByName,
             filter,

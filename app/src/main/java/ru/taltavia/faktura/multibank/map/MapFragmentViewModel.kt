@@ -20,7 +20,7 @@ class MapFragmentViewModel @Inject constructor(
     /**
      * Value may be null before checkPoints has ever been called.
      */
-    fun hasPointsMapData(): LiveData<Boolean?> {
+    fun hasPointsMapData(): LiveData<Boolean> {
         return checkPointsInteractor.get()
     }
 

@@ -99,7 +99,7 @@ class CardIssueDocView(
             for (i in 0 until statesJSON.length()) {
                 // Each element is passed as optJSONObject, so a non-object entry reaches
                 // State.parse as null.
-                list.add(State.parse(statesJSON.optJSONObject(i)))
+                State.parse(statesJSON.optJSONObject(i))?.let { list.add(it) }
             }
             return list
         }

@@ -97,7 +97,7 @@ class CardLockDocView(
             val list = ArrayList<State>()
             for (i in 0 until statesJSON.length()) {
                 // Non-object array elements are handed to State.parse as null.
-                list.add(State.parse(statesJSON.optJSONObject(i)))
+                State.parse(statesJSON.optJSONObject(i))?.let { list.add(it) }
             }
             return list
         }

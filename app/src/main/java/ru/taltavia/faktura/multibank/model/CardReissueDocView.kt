@@ -101,7 +101,7 @@ class CardReissueDocView(
             if (statesJSON == null) return null
             val list = ArrayList<State>()
             for (i in 0 until statesJSON.length()) {
-                list.add(State.parse(statesJSON.optJSONObject(i)))
+                State.parse(statesJSON.optJSONObject(i))?.let { list.add(it) }
             }
             return list
         }

@@ -7,6 +7,6 @@ package ru.taltavia.faktura.multibank.model
 data class ChatBotMessage(
         val isBot: Boolean,
         val messageInt: Int?,
-        val messageText: String?,
+        val messageText: String? = null,
         val isAnimSearch: Boolean = false
 )

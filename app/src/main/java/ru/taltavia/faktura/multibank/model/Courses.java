@@ -257,7 +257,7 @@ public class Courses implements Parcelable {
 		if (coursesView instanceof DataDroidFragment) {
 			DataDroidFragment fragment = (DataDroidFragment)coursesView;
 			if (coursesView.getSumView().getPair() != null) {
-				GetConversionSpansRequest request =
+				GetConversionSpansRequest request = (GetConversionSpansRequest)
 						new GetConversionSpansRequest(coursesView.getSumView().getPair()).
 								addListener(new GetConversionSpansRequestListener(
 										fragment));

@@ -3,4 +3,4 @@ package ru.taltavia.faktura.multibank.model
 /**
  * Pairs loan products with cards to activate; both lists are kept as given.
  */
-internal data class FinancesNotification(val loanProductsList: ArrayList<Product>, val cardActivateList: ArrayList<Card>)
+data class FinancesNotification(val loanProductsList: ArrayList<Product>, val cardActivateList: ArrayList<Card>)

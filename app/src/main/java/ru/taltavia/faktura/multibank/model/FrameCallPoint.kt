@@ -11,7 +11,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.handler.JsonParser
 /**
  * Модель точки вызова
  */
-internal data class FrameCallPoint(
+data class FrameCallPoint(
         val callPointType: String,
         val iconCallPointName: String?,
         val callPointName: String,
@@ -82,7 +82,6 @@ internal data class FrameCallPoint(
         /**
          * Статический метод разбора
          */
-        @Throws(JSONException::class)
         @JvmStatic
         fun parse(callPoint: JSONObject?): FrameCallPoint? =
                 if (callPoint == null) null else FrameCallPoint(callPoint)

@@ -158,7 +158,7 @@ class LoanEarlyRepaymentDocView : AbstractDocView {
         private fun parseStates(jArr: JSONArray?): ArrayList<State>? {
             if (jArr == null) return null
             val result = ArrayList<State>()
-            for (i in 0 until jArr.length()) result.add(State.parse(jArr.optJSONObject(i)))
+            for (i in 0 until jArr.length()) State.parse(jArr.optJSONObject(i))?.let { result.add(it) }
             return result
         }
 

@@ -8,12 +8,12 @@ import ru.taltavia.faktura.multibank.model.BonusTotal
  */
 interface IBonusTotalInteractor {
 
-    fun update(bonusTotal: BonusTotal)
+    fun update(bonusTotal: BonusTotal?)
 
     fun get(): Observable<BonusTotal>
 
     /**
      * Returns the current bonus total synchronously, without subscribing.
      */
-    fun value(): BonusTotal
+    fun value(): BonusTotal?
 }

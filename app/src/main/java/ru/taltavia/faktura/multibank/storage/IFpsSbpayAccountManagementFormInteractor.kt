@@ -11,5 +11,5 @@ interface IFpsSbpayAccountManagementFormInteractor {
 
     fun update(fpsSbpayForm: FpsSbpayForm)
 
-    fun value(): FpsSbpayForm
+    fun value(): FpsSbpayForm?
 }

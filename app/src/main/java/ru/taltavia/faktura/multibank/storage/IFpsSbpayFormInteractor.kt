@@ -15,5 +15,5 @@ interface IFpsSbpayFormInteractor {
     /**
      * Returns the current form synchronously, without subscribing.
      */
-    fun value(): FpsSbpayForm
+    fun value(): FpsSbpayForm?
 }

@@ -15,5 +15,5 @@ interface IMe2MeRequestFormInteractor {
     /**
      * Returns the current request form synchronously.
      */
-    fun value(): Me2MeRequestForm
+    fun value(): Me2MeRequestForm?
 }

@@ -14,5 +14,5 @@ interface IMe2MeSetDefAccFormInteractor {
     /**
      * Returns the current default account form synchronously.
      */
-    fun value(): Me2MeSetDefAccForm
+    fun value(): Me2MeSetDefAccForm?
 }

@@ -8,9 +8,9 @@ interface INotesInteractor {
     /**
      * Builds notes for the given subscription from its charge list.
      */
-    fun getChargeList(subscription: Subscription, subscriptionChargeList: ArrayList<SubscriptionCharges>): ArrayList<SubscriptionNotes>
+    fun getChargeList(subscription: Subscription, subscriptionChargeList: ArrayList<SubscriptionCharges>?): ArrayList<SubscriptionNotes>
     /**
      * Builds notes from the charge list alone, with no subscription given.
      */
-    fun createSubscriptionNotes(subscriptionChargeList: ArrayList<SubscriptionCharges>): ArrayList<SubscriptionNotes>
+    fun createSubscriptionNotes(subscriptionChargeList: ArrayList<SubscriptionCharges>?): ArrayList<SubscriptionNotes>
 }

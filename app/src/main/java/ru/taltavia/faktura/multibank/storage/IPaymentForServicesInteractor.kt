@@ -12,15 +12,15 @@ interface IPaymentForServicesInteractor {
     /**
      * Builds the fragment for the given prop, tied to the host fragment named by hostFragmentName.
      */
-    fun getFragment(propId: Int, hostFragmentName: String): Fragment
+    fun getFragment(propId: Int, hostFragmentName: String): Fragment?
 
     /**
      * A null value means no search parameters are set; the third string of the Triple may be null.
      */
-    fun getSearchServicesParamsLiveData(): MutableLiveData<Triple<String, String, String?>?>
+    fun getSearchServicesParamsLiveData(): MutableLiveData<Triple<String?, String?, String?>>
 
     // Передача параметров для поиска услуги, предоставляемой организацией по адресу
-    fun getServicesByAddressParamsLiveData(): MutableLiveData<Address?>
+    fun getServicesByAddressParamsLiveData(): MutableLiveData<Address>
 
     // Отключение/включения поля ввода пользователем у фрагмента поиска услуг
     fun getEnterTextEnabledLiveData(): MutableLiveData<Boolean>
@@ -34,6 +34,6 @@ interface IPaymentForServicesInteractor {
     /**
      * Builds the assistant reply to text typed by the user.
      */
-    fun replyToUserMessage(message: String): ChatBotMessage
+    fun replyToUserMessage(message: String): ChatBotMessage?
 
 }

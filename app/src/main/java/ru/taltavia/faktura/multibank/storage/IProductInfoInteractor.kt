@@ -13,14 +13,14 @@ interface IProductInfoInteractor {
 
     fun get(): Observable<ProductsInfo>
 
-    fun value(): ProductsInfo
+    fun value(): ProductsInfo?
 
     /**
      * Separate from update(); the totals below come from this product info.
      */
     fun updateProductInfo(mainPageInfo: ProductsInfo)
 
-    fun getAccountTotalsInfo(): TotalsInfo
+    fun getAccountTotalsInfo(): TotalsInfo?
 
-    fun getDepositTotalsInfo(): TotalsInfo
+    fun getDepositTotalsInfo(): TotalsInfo?
 }

@@ -11,5 +11,5 @@ interface IProductShowcaseInteractor {
      * Получение списка выводимых карт и счётов
      * @param cardProductList список, который мы фильтруем на вывод
      */
-    fun getCardProductList(cardProductList: ArrayList<CardProduct>): ArrayList<CardProduct>
+    fun getCardProductList(cardProductList: ArrayList<CardProduct>?): ArrayList<CardProduct>?
 }

@@ -9,5 +9,5 @@ interface ISelectedBankListInteractor {
     /**
      * Unlike get(), the returned list may hold null items.
      */
-    fun value(): List<SelectItem?>
+    fun value(): List<SelectItem>?
 }

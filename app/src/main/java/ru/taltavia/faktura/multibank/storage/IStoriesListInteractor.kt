@@ -6,7 +6,7 @@ import ru.taltavia.faktura.multibank.model.Story
 interface IStoriesListInteractor {
 
     fun update(stories: List<Story>)
-    fun get(): Observable<MutableList<Story>?>
+    fun get(): Observable<List<Story>>
     fun currentStory(): Observable<Story>
     /**
      * Emits a Unit when the next story should be shown.

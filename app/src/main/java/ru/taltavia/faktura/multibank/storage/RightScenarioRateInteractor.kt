@@ -8,9 +8,9 @@ class RightScenarioRateInteractor : IRightScenarioRateInteractor {
     /**
      * Holds the latest flag; subscribers get it right away once any update has happened.
      */
-    private val item: BehaviorSubject<Boolean?> = BehaviorSubject.create()
+    private val item: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    override fun get(): Observable<Boolean?> = item
+    override fun get(): Observable<Boolean> = item
 
     override fun update(isRightScenario: Boolean) = item.onNext(isRightScenario)
 }

@@ -41,7 +41,7 @@ class SearchResultListInteractor : ISearchResultListInteractor {
         val list: MutableList<Overlap> = ArrayList()
         // Remote entries are only added while the feature toggle is on. With it off, only the
         // lists built in code are searched.
-        if (FeatureToggleHelper.isEnableRemoteOverlap()) list.addAll(overlapsFromRemote)
+        if (FeatureToggleHelper.isEnableRemoteOverlap) list.addAll(overlapsFromRemote)
         list.addAll(getServiceList(bankSettings))
         list.addAll(getPaymentList(bankSettings))
         list.addAll(getTransferList(bankSettings))

@@ -8,9 +8,9 @@ class SelectedBankNameInteractor : ISelectedBankNameInteractor {
     /**
      * Subscribers receive the latest selected name as soon as they subscribe, once one is set.
      */
-    private val item: BehaviorSubject<String?> = BehaviorSubject.create()
+    private val item: BehaviorSubject<String> = BehaviorSubject.create()
 
     override fun update(selectedBankName: String) = item.onNext(selectedBankName)
 
-    override fun get(): Observable<String?> = item
+    override fun get(): Observable<String> = item
 }

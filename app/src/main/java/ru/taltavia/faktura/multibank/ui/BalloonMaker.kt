@@ -67,7 +67,7 @@ class BalloonMaker {
                 .build()
 
         // The hint layout must contain titleBalloonHint, otherwise this line throws.
-        balloon.contentView.findViewById<TextView>(R.id.titleBalloonHint).text = title
+        balloon.getContentView().findViewById<TextView>(R.id.titleBalloonHint).text = title
 
         parent.postDelayed({ balloon.showAlignTop(parent) }, 10)
     }

@@ -114,7 +114,7 @@ private fun ProductsInfo.getCards(showOnlyActiveCards: Boolean): ArrayList<Produ
     val filterHelper = ProductsFilterHelper<Product>(1)
     val result = ArrayList<Product>()
     var isAccount = false
-    (filterHelper.getVisibleProducts(accounts, 4) as List<Account>?)
+    (filterHelper.getVisibleProducts(accounts as List<Product>, 4) as List<Account>?)
         ?.forEach { account ->
             account.limits.forEach { limit ->
                 limit.cards.forEach { card ->
@@ -145,21 +145,21 @@ private fun ProductsInfo.getCards(showOnlyActiveCards: Boolean): ArrayList<Produ
 
 private fun ProductsInfo.getLoans(): List<Product>? {
     return ProductsFilterHelper<Product>(1).getVisibleProducts(
-        loans,
+        loans as List<Product>,
         2
     )
 }
 
 private fun ProductsInfo.getDeposits(): List<Product>? {
     return ProductsFilterHelper<Product>(1).getVisibleProducts(
-        deposits,
+        deposits as List<Product>,
         1
     )
 }
 
 private fun ProductsInfo.getBrokerageAccountList(): List<Product>? {
     return ProductsFilterHelper<Product>(1).getVisibleProducts(
-        brokerageAccount,
+        brokerageAccount as List<Product>,
         4
     )
 }
@@ -168,7 +168,7 @@ private fun ProductsInfo.getBrokerageAccountList(): List<Product>? {
 private fun ProductsInfo.getAccountWithoutCards(): List<Product> {
     val filterHelper = ProductsFilterHelper<Product>(1)
     val result = ArrayList<Product>()
-    (filterHelper.getVisibleProducts(accounts, 4) as List<Account>?)
+    (filterHelper.getVisibleProducts(accounts as List<Product>, 4) as List<Account>?)
         ?.forEach { account ->
             val activeCards = account.activeCards
             // Credit accounts and accounts with active cards are left out; their cards are listed
@@ -184,7 +184,7 @@ private fun ProductsInfo.getOtherCards() = this.getCards(false)
 
 private fun ProductsInfo.getB2P(): List<Product>? {
     return ProductsFilterHelper<Product>(0).getVisibleProducts(
-        b2pCards, true
+        b2pCards as List<Product>, true
     )
 }
 
@@ -288,8 +288,8 @@ fun formatPhoneForSave(phone: CharSequence): String {
 
 fun join(list: List<String>, delimiter: String) = list.joinToString(delimiter)
 
-fun getStringFromRemote(@StringRes resId: Int, vararg args: Any) =
-    getStringFromRemote(resId).format(*args)
+fun getStringFromRemote(@StringRes res: Int, vararg args: Any) =
+    getStringFromRemote(res).format(*args)
 
 fun getContextForToolTip(context: Context?): Context? = if (context is ViewComponentManager.FragmentContextWrapper) (context).baseContext else context
 
@@ -496,28 +496,28 @@ fun createCustomContextBalloon(context: Context,
     // Together with the preference name, setShowCounts(1) limits the balloon to being shown once
     // for that name.
     val balloon = Balloon.Builder(context)
-        .setPreferenceName_2(prefName)
+        .setPreferenceName(prefName)
         .setShowCounts(1)
         .setLayout(layoutRes)
-        .setArrowSize_2(10)
-        .setHeight_2(BalloonSizeSpec.WRAP)
-        .setWidth_2(BalloonSizeSpec.WRAP)
-        .setArrowOrientation_2(arrowOrientation)
-        .setArrowPosition_2(0.5f)
-        .setWidthRatio_2(0.55f)
-        .setCornerRadius_2(4f)
+        .setArrowSize(10)
+        .setHeight(BalloonSizeSpec.WRAP)
+        .setWidth(BalloonSizeSpec.WRAP)
+        .setArrowOrientation(arrowOrientation)
+        .setArrowPosition(0.5f)
+        .setWidthRatio(0.55f)
+        .setCornerRadius(4f)
         .setOnBalloonDismissListener { Analytics.logEvent("${prefName}_dismiss") }
-        .setBackgroundColor_2(ContextCompat.getColor(context, R.color.white))
-        .setBalloonAnimation_2(balloonAnimation)
-        .setLifecycleOwner_2(lifecycleOwner)
+        .setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+        .setBalloonAnimation(balloonAnimation)
+        .setLifecycleOwner(lifecycleOwner)
         .build()
 
-    balloon.contentView.findViewById<TextView>(R.id.title).text = title
+    balloon.getContentView().findViewById<TextView>(R.id.title).text = title
 
     // The click is set on the card, but the listener gets the inner TextView so the caller can
     // read the chosen text.
-    balloon.contentView.findViewById<CardView>(R.id.choice1Card).let {
-        balloon.contentView.findViewById<TextView>(R.id.choice1).also {chosen ->
+    balloon.getContentView().findViewById<CardView>(R.id.choice1Card).let {
+        balloon.getContentView().findViewById<TextView>(R.id.choice1).also {chosen ->
             chosen.text = choice1
             it.setOnClickListener {
                 // The balloon is dismissed before the listener runs, so the dismiss analytics
@@ -530,8 +530,8 @@ fun createCustomContextBalloon(context: Context,
 
     // With a null choice the card gets no text and no click listener.
     if (choice2 != null) {
-        balloon.contentView.findViewById<CardView>(R.id.choice2Card).let {
-            balloon.contentView.findViewById<TextView>(R.id.choice2).also {chosen ->
+        balloon.getContentView().findViewById<CardView>(R.id.choice2Card).let {
+            balloon.getContentView().findViewById<TextView>(R.id.choice2).also {chosen ->
                 chosen.text = choice2
                 it.setOnClickListener {
                     balloon.dismiss()
@@ -542,8 +542,8 @@ fun createCustomContextBalloon(context: Context,
     }
 
     if (choice3 != null) {
-        balloon.contentView.findViewById<CardView>(R.id.choice3Card).let {
-            balloon.contentView.findViewById<TextView>(R.id.choice3).also {chosen ->
+        balloon.getContentView().findViewById<CardView>(R.id.choice3Card).let {
+            balloon.getContentView().findViewById<TextView>(R.id.choice3).also {chosen ->
                 chosen.text = choice3
                 it.setOnClickListener {
                     balloon.dismiss()

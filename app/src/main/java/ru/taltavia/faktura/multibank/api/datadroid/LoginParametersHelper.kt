@@ -70,7 +70,7 @@ object LoginParametersHelper {
         val deviceAndroidId = SystemInformation.getDeviceAndroidId(context)
         // An empty Android ID is sent as "unknown" so the field is never blank.
         request.appendParameter("osId", if (TextUtils.isEmpty(deviceAndroidId)) "unknown" else deviceAndroidId)
-        request.appendParameter("osVersion", Build.VERSION.SDK_INT)
+        request.appendParameter("osVersion", Build.VERSION.SDK_INT.toLong())
         request.appendParameter("vendor", Build.MANUFACTURER)
         request.appendParameter("model", Build.MODEL)
         request.appendParameter("deviceName", getDeviceNameCustomIfPossible())
@@ -89,17 +89,17 @@ object LoginParametersHelper {
      * Builds login fields as strings. With a toggle on, deviceId and publicKey are sent only while
      * no instanceId is stored; with it off, they are always sent.
      */
-    fun getParameters(): Map<String, String> {
+    fun getParameters(): HashMap<String, String> {
         val parameters = HashMap<String, String>()
         val context = CoreApp.getAppContext()
-        if (FeatureToggleHelper.isDisableAlwaysSendDeviceId()) {
+        if (FeatureToggleHelper.isDisableAlwaysSendDeviceId) {
             if (TextUtils.isEmpty(Session.getInstanceId())) {
                 addDeviceIdAndOthers(parameters, context)
             }
         } else {
             addDeviceIdAndOthers(parameters, context)
         }
-        if (FeatureToggleHelper.isDisableAlwaysSendPublicKeyOnLogin()) {
+        if (FeatureToggleHelper.isDisableAlwaysSendPublicKeyOnLogin) {
             if (TextUtils.isEmpty(Session.getInstanceId())) {
                 addPublicKey(parameters)
             }

@@ -41,8 +41,7 @@ class LimitLineControl @JvmOverloads constructor(
     private var availableAmount: Double? = null
 
 
-    override val isReadOnly: Boolean
-        get() = readOnly
+    override fun isReadOnly(): Boolean = readOnly
 
     override fun validate(): Boolean {
         // Without an entered limit the form is never valid. With a maximum, the upper bound is
@@ -86,11 +85,9 @@ class LimitLineControl @JvmOverloads constructor(
     /**
      * A missing limit gives the text "null" here, not a null value.
      */
-    override val value: String?
-        get() = setLimit.toString()
+    override fun getValue(): String? = setLimit.toString()
 
-    override val doubleValue: Double?
-        get() = setLimit
+    override fun getDoubleValue(): Double? = setLimit
 
     override fun findViews() {
 
@@ -146,11 +143,9 @@ class LimitLineControl @JvmOverloads constructor(
         readOnly = value
     }
 
-    override val sourceMaxValue: Double?
-        get() = maxLimit
+    override fun getSourceMaxValue(): Double? = maxLimit
 
-    override var maxValue: Double?
-        get() {
+    override fun getMaxValue(): Double? {
             validators?.forEach {
                 if (it.type == Validator.ValidatorType.MAXVALUE) {
                     // Only the first MAXVALUE validator counts; a value that cannot be parsed
@@ -160,7 +155,8 @@ class LimitLineControl @JvmOverloads constructor(
             }
             return null
         }
-        set(maxValue) {
+
+    override fun setMaxValue(maxValue: Double?) {
             // Every old MAXVALUE validator is removed first, so repeated assignments leave at most
             // one.
             val iter = validators?.listIterator()
@@ -175,12 +171,12 @@ class LimitLineControl @JvmOverloads constructor(
             if (maxValue != null) {
                 // Without a currency the hint counts operations, not a sum.
                 if (currency == null) {
-                    errorHint = context.getString(R.string.limit_max_operations,
-                            NumberUtils.formatAnySum(maxValue, roundDecimals))
+                    setErrorHint(context.getString(R.string.limit_max_operations,
+                            NumberUtils.formatAnySum(maxValue, roundDecimals)))
                 } else {
-                    errorHint = context.getString(R.string.limit_max,
+                    setErrorHint(context.getString(R.string.limit_max,
                             NumberUtils.formatAnySum(maxValue, roundDecimals),
-                            currency?.code ?: "")
+                            currency?.code ?: ""))
                 }
                 addValidator(Validator.maxValue(maxValue))
             }
@@ -241,12 +237,11 @@ class LimitLineControl @JvmOverloads constructor(
         this.currency = currency
         // Assigning maxValue rebuilds the MAXVALUE validator and the error hint from the new
         // maximum.
-        maxValue = maxLimit
+        setMaxValue(maxLimit)
         updateView()
     }
 
-    override val layout: Int
-        get() = R.layout.form_progress_line_limit
+    override fun getLayout(): Int = R.layout.form_progress_line_limit
 
     override fun setDefValue(defValue: String?) {
         //Данный метод не трогает значение вводимой суммы

@@ -22,7 +22,7 @@ class QuestionnaireFormLayout @JvmOverloads constructor(
 
     fun addHeader(titleName: String) {
         val headerView = RbiHeaderView(context).apply {
-            this.titleName = titleName
+            setTitleName(titleName)
         }
         addView(headerView, LayoutParams.MATCH_PARENT)
     }
@@ -40,7 +40,7 @@ class QuestionnaireFormLayout @JvmOverloads constructor(
                 view = RbiCheckBoxControl(context).apply {
                     // The listener is read when the view is built, so it must be set before
                     // addViews; a later assignment does not reach views that already exist.
-                    setListener(this@QuestionnaireFormLayout.listener)
+                    listener = this@QuestionnaireFormLayout.listener
                     setField(field)
 
                     val validators = field.validators

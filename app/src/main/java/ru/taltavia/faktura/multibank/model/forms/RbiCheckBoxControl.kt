@@ -85,7 +85,7 @@ class RbiCheckBoxControl @JvmOverloads constructor(
         // Only the exact string "true" checks the box; null, "True" or "1" leave it unchecked.
         value?.isChecked = "true" == field.defValue
         listener?.onChecked(getTag(R.id.tag_req_key).toString(), "true" == field.defValue)
-        name?.let { setSpannableText(it, field.name) }
+        name?.let { it.setSpannableText(field.name) }
         //valitadors
         val validators = field.validators
         if (validators != null) {

@@ -23,7 +23,7 @@ class SearchComboBoxControl : SearchItemControl {
             hintBtn?.tag?.toString()
         )
         fragment.setTargetFragment(this.fragment, id)
-        fragment.searchComboBoxControl = this
+        fragment.setSearchComboBoxControl(this)
         this.fragment.innerClick(fragment)
     }
 
@@ -42,7 +42,7 @@ class SearchComboBoxControl : SearchItemControl {
     constructor(context: Context) : super(context)
 
     override fun setField(field: Field) {
-        items = field.values
+        items = field.values as ArrayList<SelectItem>?
         defValue = field.defValue
         // Matches defValue against either name or id; if several items match, the last one wins.
         if (defValue != null && defValue!!.length > 0 && items != null) {
@@ -75,7 +75,7 @@ class SearchComboBoxControl : SearchItemControl {
     /**
      * Throws ClassCastException unless the owning fragment is a ServicePaymentFragment.
      */
-    val changeEventRequest: ServiceRequest
+    val changeEventRequest: ServiceRequest?
         get() = (fragment as ServicePaymentFragment).getChangeEventRequest(reqKey)
 
     fun onChageEvent() {

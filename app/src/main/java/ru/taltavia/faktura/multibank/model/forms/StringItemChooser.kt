@@ -75,7 +75,7 @@ class StringItemChooser @JvmOverloads constructor(context: Context, attrs: Attri
             // The cast fails unless the list passed in is really an ArrayList.
             val dialogFragment = StringItemBottomSheetDialog.newInstance(itemsList as ArrayList<ComboboxAdapter.IItem>,
                     target, dialogTitle?: R.string.empty)
-            dialogFragment.setSelectItemListener {
+            dialogFragment.selectItemListener = {
                 binding.selectStringItemNameChooser.text = it.getName()
                 listener.onChangeItem(it)
                 value = it

@@ -15,11 +15,11 @@ class StoryFReport(val eventName: String, val deviceID: String, val storyFrame: 
         request.appendParameter("deviceID", deviceID)
         // Positions are 1-based, so the third frame reports 3. indexOf gives -1 for a frame not in
         // the story, which reports as 0.
-        request.appendParameter("frameNumber", story.storyFrames.indexOf(storyFrame).plus(1))
-        request.appendParameter("frameTotal", story.storyFrames.size)
+        request.appendParameter("frameNumber", story.storyFrames.indexOf(storyFrame).plus(1).toLong())
+        request.appendParameter("frameTotal", story.storyFrames.size.toLong())
         // The same 1-based rule applies to the story's place in storiesList.
-        request.appendParameter("storyNumber", storiesList.indexOf(story).plus(1))
-        request.appendParameter("storyTotal", storiesList.size)
+        request.appendParameter("storyNumber", storiesList.indexOf(story).plus(1).toLong())
+        request.appendParameter("storyTotal", storiesList.size.toLong())
         request.appendParameter("storyTitle", story.previewTitle)
         // linkURL is sent under a key chosen by the event name. Any other event sends no URL.
         when (eventName) {

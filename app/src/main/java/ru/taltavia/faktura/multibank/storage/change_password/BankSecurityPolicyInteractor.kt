@@ -19,7 +19,7 @@ class BankSecurityPolicyInteractor @Inject constructor() {
      */
     fun update(passwordPolicyName: PasswordPolicyName) {
         _liveData.postValue(passwordPolicyName)
-        ValidatorDifferential.setPolicyName(passwordPolicyName)
+        ValidatorDifferential.policyName = passwordPolicyName
     }
 
     fun get() = liveData

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.activity
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.executor.IClearDataInteractor
 import ru.taltavia.faktura.multibank.storage.ICurrentScreenTagInteractor
@@ -30,7 +30,7 @@ class BaseActivityViewModel(
         // LATEST keeps only the newest visibility value when the observer lags, since older ones
         // are stale.
         val flowable = newToolbarVisibilityInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        return LiveDataReactiveStreams.fromPublisher(flowable)
+        return flowable.toLiveData()
     }
 
     override fun updateElementsVisibility(currentScreenTag: String) {

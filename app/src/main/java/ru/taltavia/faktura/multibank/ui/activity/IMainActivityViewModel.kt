@@ -10,16 +10,16 @@ interface IMainActivityViewModel {
 
     fun updateElementsVisibility(currentScreenTag: String)
     fun updateSelectedBankName(selectedBankName: String)
-    fun isLogged(): Boolean
+    val isLogged: Boolean
 
     fun currentNavigationBarSelectedItem(): LiveData<Int>
     fun currentAuthMenuSelectedItem(): LiveData<Int>
 
     fun getChatVisibility(): LiveData<Boolean>
 
-    fun getNavigationBarVisibility(): LiveData<Boolean>
+    val navigationBarVisibility: LiveData<Boolean>
     fun bottomMenuDividerVisibilityData(): LiveData<Boolean>
-    fun getAuthBarVisibility(): LiveData<Boolean>
+    val authBarVisibility: LiveData<Boolean>
 
     val paymentVisibility: Boolean
 }

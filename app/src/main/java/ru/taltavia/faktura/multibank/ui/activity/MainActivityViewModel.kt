@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.activity
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -22,24 +22,24 @@ class MainActivityViewModel(
 ) : IMainActivityViewModel {
 
     override val navigationBarVisibility: LiveData<Boolean>
-        get() = LiveDataReactiveStreams.fromPublisher(
+        get() = (
             navigationBarVisibilityInterator
                 .get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 
     override fun updateElementsVisibility(currentScreenTag: String) {
         currentScreenTagInteractor.update(currentScreenTag)
     }
 
     override val authBarVisibility: LiveData<Boolean>
-        get() = LiveDataReactiveStreams.fromPublisher(
+        get() = (
             authBarVisibilityInteractor
                 .get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 
-    override fun currentNavigationBarSelectedItem(): LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    override fun currentNavigationBarSelectedItem(): LiveData<Int> = (
         currentScreenTagInteractor
             .get()
             .map { selectedTag ->
@@ -52,9 +52,9 @@ class MainActivityViewModel(
                     else -> MAIN_PAGE
                 }
             }.toFlowable(BackpressureStrategy.LATEST)
-    )
+    ).toLiveData()
 
-    override fun currentAuthMenuSelectedItem(): LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    override fun currentAuthMenuSelectedItem(): LiveData<Int> = (
         currentScreenTagInteractor
             .get()
             .map { selectedTag ->
@@ -64,17 +64,17 @@ class MainActivityViewModel(
                     else -> 0
                 }
             }.toFlowable(BackpressureStrategy.LATEST)
-    )
+    ).toLiveData()
 
-    override fun bottomMenuDividerVisibilityData(): LiveData<Boolean> = LiveDataReactiveStreams.fromPublisher(
+    override fun bottomMenuDividerVisibilityData(): LiveData<Boolean> = (
         Observable.combineLatest(
             navigationBarVisibilityInterator.get(),
             authBarVisibilityInteractor.get(),
             BiFunction<Boolean, Boolean, Boolean> { navigationVisible, authVisible -> authVisible || navigationVisible }
         ).toFlowable(BackpressureStrategy.LATEST)
-    )
+    ).toLiveData()
 
-    override fun getChatVisibility(): LiveData<Boolean> = LiveDataReactiveStreams.fromPublisher(
+    override fun getChatVisibility(): LiveData<Boolean> = (
         Observable.combineLatest(
             navigationBarVisibilityInterator.get(),
             selectedBankNameInteractor.get(),
@@ -86,7 +86,7 @@ class MainActivityViewModel(
                 }
             }
         ).toFlowable(BackpressureStrategy.LATEST)
-    )
+    ).toLiveData()
 
     override fun updateSelectedBankName(selectedBankName: String) {
         selectedBankNameInteractor.update(selectedBankName)

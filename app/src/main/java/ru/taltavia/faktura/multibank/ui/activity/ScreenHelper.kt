@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.activity
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 
@@ -13,6 +13,6 @@ object ScreenHelper {
     fun getText(): LiveData<String> =
         Observable.just("")
             .toFlowable(BackpressureStrategy.LATEST)
-            .let(LiveDataReactiveStreams::fromPublisher)
+            .toLiveData()
 
 }

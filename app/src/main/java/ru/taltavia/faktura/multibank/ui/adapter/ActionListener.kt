@@ -6,5 +6,5 @@ interface ActionListener {
     /**
      * idListener tells which action was clicked.
      */
-    fun clickAction(idListener: Int, simpleImgAndTextRecourseModel: SimpleImgAndTextRecourseModel)
+    fun clickAction(idListener: Int, simpleImgAndTextRecourseModel: SimpleImgAndTextRecourseModel?)
 }

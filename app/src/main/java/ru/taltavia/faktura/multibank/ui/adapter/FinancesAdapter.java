@@ -197,7 +197,7 @@ public class FinancesAdapter extends AbstractFinancesAdapter implements View.OnC
 
         private boolean isOpen;
 
-        CommonLimitHolder(View view, OnClickListener listener) {
+        CommonLimitHolder(View view, View.OnClickListener listener) {
             super(view, listener);
             topDivider = view.findViewById(R.id.top_divider);
             accountDividerSign = view.findViewById(R.id.limit_account_sign);

@@ -347,8 +347,8 @@ public abstract class OperationAdapter<T extends AdapterOperation>
         return newText;
     }
 
-    protected AdapterOperation getOperationByView(View view) {
-        return (AdapterOperation) UiUtils.getTagByView(view, R.id.tag_operation);
+    protected T getOperationByView(View view) {
+        return (T) UiUtils.getTagByView(view, R.id.tag_operation);
     }
 
     protected abstract void updatePfmIconBg(AdapterOperation operation,

@@ -46,7 +46,7 @@ abstract class BaseAnalyticBottomSheetDialogFragment : BottomSheetDialogFragment
             fragmentName = getHostFragmentName(),
             dialogName = this::class.java.simpleName,
             title = getTitleAnalytics(),
-            message = getTextAnalytics(),
+            _message = getTextAnalytics(),
             timeStart = timeStartDialog
         )
 
@@ -60,7 +60,7 @@ abstract class BaseAnalyticBottomSheetDialogFragment : BottomSheetDialogFragment
      */
     private fun createAnalyticsBundle(action: String, dialogAnalyticsEvent: DialogAnalyticsEvent): Bundle {
         val bundle = Bundle().also {
-            it.putString("message", dialogAnalyticsEvent.message)
+            it.putString("message", dialogAnalyticsEvent.getMessage())
             it.putString("title", dialogAnalyticsEvent.title)
             (targetFragment as? BaseFragment)?.let { fragment -> it.putBundle("info", fragment.bundleInfo) }
             it.putString(

@@ -89,7 +89,7 @@ abstract class BaseAnalyticDialog : DialogFragment() {
             fragmentName = getHostFragmentName(),
             dialogName = javaClass.simpleName,
             title = getTitleAnalytics(),
-            message = getTextAnalytics(),
+            _message = getTextAnalytics(),
             timeStart = timeStartDialog,
             lastFragment = if (isPush) getLastFragment() else null
         )
@@ -97,7 +97,7 @@ abstract class BaseAnalyticDialog : DialogFragment() {
 
     private fun createAnalyticsBundle(action: String, dialogAnalyticsEvent: DialogAnalyticsEvent): Bundle {
         val bundle = Bundle().also {
-            it.putString("message", dialogAnalyticsEvent.message)
+            it.putString("message", dialogAnalyticsEvent.getMessage())
             it.putString("last_fragment", dialogAnalyticsEvent.lastFragment)
             it.putString("title", dialogAnalyticsEvent.title)
             (targetFragment as? BaseFragment)?.let { fragment -> it.putBundle("info", fragment.bundleInfo) }

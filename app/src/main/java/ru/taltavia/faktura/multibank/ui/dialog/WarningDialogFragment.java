@@ -49,21 +49,21 @@ public class WarningDialogFragment extends BaseAnalyticDialog {
     /**
      * Defaults to resending the request once every warning has been confirmed.
      */
-    public static DialogFragment newInstance(ArrayList<Warning> warnings, Request request,
+    public static WarningDialogFragment newInstance(ArrayList<Warning> warnings, Request request,
                                              Fragment targetFragment) {
         return newInstance(warnings, request, targetFragment, true);
     }
 
-    public static DialogFragment newInstance(ArrayList<Warning> warnings, Request request,
+    public static WarningDialogFragment newInstance(ArrayList<Warning> warnings, Request request,
                                              Fragment targetFragment, boolean sendAfterConfirm) {
         return newInstance(warnings, request, targetFragment, sendAfterConfirm,
                 0, false);
     }
 
-    public static DialogFragment newInstance(ArrayList<Warning> warnings, Request request,
+    public static WarningDialogFragment newInstance(ArrayList<Warning> warnings, Request request,
                                              Fragment targetFragment, boolean sendAfterConfirm,
                                              int time, boolean isNeedShowTime) {
-        DialogFragment fragment = new WarningDialogFragment();
+        WarningDialogFragment fragment = new WarningDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelableArrayList(ARG_WARNINGS, warnings);
         arguments.putParcelable(ARG_REQUEST, request);

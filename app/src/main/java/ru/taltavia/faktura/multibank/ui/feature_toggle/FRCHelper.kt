@@ -18,6 +18,6 @@ object FRCHelper {
      * "show_zero_story".
      */
     fun getFeatureValue(featureName: FeatureFlag): Boolean {
-        return featureName.name.lowercase().getBooleanFromRemote()
+        return getBooleanFromRemote(featureName.name.lowercase())
     }
 }

@@ -32,7 +32,7 @@ abstract class AbstractDocFragment : DataDroidFragment() {
         const val ARG_DOC = "arg_doc_for_fragment_key"
     }
 
-    protected var propsHelper: PropsHelper? = null
+    @JvmField protected var propsHelper: PropsHelper? = null
     protected lateinit var document: Document
 
     /** Документ из аргументов фрагмента. */
@@ -42,7 +42,7 @@ abstract class AbstractDocFragment : DataDroidFragment() {
     private lateinit var binding: FragmentDocumentBinding
 
     /* screen state */
-    protected var abstractDocViewState: ViewState? = null
+    @JvmField protected var abstractDocViewState: ViewState? = null
 
     protected lateinit var popupMenu: PopupMenu
 
@@ -97,19 +97,19 @@ abstract class AbstractDocFragment : DataDroidFragment() {
         // a bank offer without an image shows no icon at all.
         when {
             document.fromBank == true && document.offer != true -> {
-                setVisibility(binding.image, true)
+                binding.image.setVisibility(true)
                 binding.image.setImageResource(R.drawable.ic_take_doc_message)
             }
             document.offer == true && document.hasImageInList() -> {
-                setVisibility(binding.image, true)
+                binding.image.setVisibility(true)
                 imageWorker.loadImage(document.imageId1, binding.image)
             }
             document.fromBank != true -> {
-                setVisibility(binding.image, true)
+                binding.image.setVisibility(true)
                 binding.image.setImageResource(R.drawable.ic_send_doc_message)
             }
             else -> {
-                setVisibility(binding.image, false)
+                binding.image.setVisibility(false)
             }
         }
         binding.title.text = document.getListName(requireContext())
@@ -143,47 +143,47 @@ abstract class AbstractDocFragment : DataDroidFragment() {
             // Same icon rules as for the main document, applied to the parent.
             when {
                 parentDoc.fromBank == true && parentDoc.offer != true -> {
-                    setVisibility(parentDocBinding.image, true)
+                    parentDocBinding.image.setVisibility(true)
                     parentDocBinding.image.setImageResource(R.drawable.ic_take_doc_message)
                 }
                 parentDoc.offer == true && parentDoc.hasImageInList() -> {
-                    setVisibility(parentDocBinding.image, true)
+                    parentDocBinding.image.setVisibility(true)
                     imageWorker.loadImage(parentDoc.imageId1, parentDocBinding.image)
                 }
                 parentDoc.fromBank != true -> {
-                    setVisibility(parentDocBinding.image, true)
+                    parentDocBinding.image.setVisibility(true)
                     parentDocBinding.image.setImageResource(R.drawable.ic_send_doc_message)
                 }
                 else -> {
-                    setVisibility(parentDocBinding.image, false)
+                    parentDocBinding.image.setVisibility(false)
                 }
             }
             parentDocBinding.title.text = parentDoc.getListName(requireContext())
             parentDocBinding.date.text = parentDoc.date
             if (parentDoc.hasAttach()) {
-                setVisibility(parentDocBinding.attach, true)
+                parentDocBinding.attach.setVisibility(true)
             } else {
-                setVisibility(parentDocBinding.attach, false)
+                parentDocBinding.attach.setVisibility(false)
             }
             val parentOfParent = parentDoc.parentDoc
             if (parentOfParent != null && parentOfParent.fromBank != true) {
-                setVisibility(parentDocBinding.answered, true)
+                parentDocBinding.answered.setVisibility(true)
             } else {
-                setVisibility(parentDocBinding.answered, false)
+                parentDocBinding.answered.setVisibility(false)
             }
 
             // the binding is reused when the view is recreated, so drop the previously added parent view
             binding.parentDocContainer.removeAllViews()
             binding.parentDocContainer.addView(parentDocBinding.root)
         } else {
-            setVisibility(binding.parentDocContainer, false)
+            binding.parentDocContainer.setVisibility(false)
         }
 
         return binding.root
     }
 
     protected fun hideMenu() {
-        setVisibility(binding.menuContainer, false)
+        binding.menuContainer.setVisibility(false)
     }
 
     /**
@@ -212,7 +212,7 @@ abstract class AbstractDocFragment : DataDroidFragment() {
 
         // Inflated into every menu regardless of the branch above, after any chat item.
         popupMenu.menuInflater.inflate(R.menu.menu_send_application, popupMenu.menu)
-        setVisibility(binding.menuContainer, true)
+        binding.menuContainer.setVisibility(true)
 
         popupMenu.setOnMenuItemClickListener { item ->
             when (item?.itemId) {
@@ -255,7 +255,7 @@ abstract class AbstractDocFragment : DataDroidFragment() {
      *
      * @param data полученные с сервера данные
      */
-    abstract fun setDocViewData(data: Bundle)
+    abstract fun setDocViewData(data: Bundle?)
 
     protected class DocViewListener(
             fragment: AbstractDocFragment?

@@ -36,7 +36,7 @@ class AccountDocFragment : AbstractDocFragment() {
         val viewOpen = docView as? AccountOpenDocView  //может быть null
         val viewClose = docView as? AccountCloseDocView  //может быть null
 
-        propsHelper?.addTitle(getString(R.string.application_for_product, StringUtils.generateHint(document.getNumber(), document.getDate(), true)))
+        propsHelper?.addTitle(getString(R.string.application_for_product, StringUtils.generateHint(document.number, document.date, true)))
         propsHelper?.addPropsView(R.string.account, document.getProductName())
 
         if (docView != null) {
@@ -46,14 +46,14 @@ class AccountDocFragment : AbstractDocFragment() {
             val state: StateView? = docContent?.findViewById<StateView>(R.id.state)
             // Throws ClassCastException if the document does not implement
             // StateView.StateChangeable.
-            state?.setStates(document as StateView.StateChangeable, docView?.getStates(), activity)
+            state?.setStates(document as StateView.StateChangeable, docView?.states, activity)
 
             if (viewClose != null) {
                 propsHelper?.addPropsView(R.string.account_props_number, viewClose.accNumber)
                 // A missing bankId is looked up as -1, and the bank row then gets a null value.
                 val bankInfo: BankInfo? = BanksHelper.getBankInfo(docView?.bankId ?: -1L)
                 propsHelper?.addPropsView(R.string.in_the_bank, bankInfo?.getBicNameAndCity(context))
-                val transMoneyName = viewClose.getTransferMoneyName(context)
+                val transMoneyName = viewClose.getTransferMoneyName(requireContext())
                 val sTransferMoney = getString(R.string.transfer_money_in_currency, transMoneyName)
                 // Cashless transfers list payee account, bank and name under a heading; otherwise
                 // a single row says the money is paid in cash.
@@ -79,9 +79,9 @@ class AccountDocFragment : AbstractDocFragment() {
     override fun createSendPrintedFormDialog(): DialogFragment {
         // The tag names which id the email dialog sends; every kind other than ACCOUNT_OPEN is
         // treated as a close document.
-        val idTag: String = if (document.getKind() === DocKind.ACCOUNT_OPEN) "accountOpenDocId" else "accountCloseDocId"
+        val idTag: String = if (document.kind === DocKind.ACCOUNT_OPEN) "accountOpenDocId" else "accountCloseDocId"
         // A missing id is sent as -1.
-        val docId = document.getId() ?: -1L
+        val docId = document.id ?: -1L
         return SendPrintedFormByEmailDialog.newInstance(idTag, docId, javaClass.simpleName)
     }
 
@@ -95,8 +95,8 @@ class AccountDocFragment : AbstractDocFragment() {
         super.onScreenView()
 
         // Without a document no screen view is logged.
-        val doc = getDoc() ?: return
-        val screenName = if (doc.getKind() === DocKind.ACCOUNT_OPEN) SCREEN_OPEN_ACCOUNT_DOC_DETAIL else SCREEN_CLOSE_ACCOUNT_DOC_DETAIL
+        val doc = this.doc ?: return
+        val screenName = if (doc.kind === DocKind.ACCOUNT_OPEN) SCREEN_OPEN_ACCOUNT_DOC_DETAIL else SCREEN_CLOSE_ACCOUNT_DOC_DETAIL
         Analytics.onScreenView(screenName, null)
     }
 

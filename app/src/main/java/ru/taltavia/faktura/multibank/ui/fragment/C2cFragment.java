@@ -21,6 +21,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.request.UserByCardRequest;
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper;
 import ru.taltavia.faktura.multibank.datamanager.NoPayAccountsException;
 import ru.taltavia.faktura.multibank.datamanager.Session;
+import ru.taltavia.faktura.multibank.model.B2PCard;
 import ru.taltavia.faktura.multibank.model.BankSettings;
 import ru.taltavia.faktura.multibank.model.Card;
 import ru.taltavia.faktura.multibank.model.Card2CardSettings;
@@ -390,6 +391,11 @@ public class C2cFragment extends PaymentFragment implements CardWebViewFragment.
         } else {
             super.onClick(v);
         }
+    }
+
+    @Override
+    public void addOtherCard(B2PCard card, int code) {
+        accountsHelper.addOtherCard(card, code);
     }
 
     @Override

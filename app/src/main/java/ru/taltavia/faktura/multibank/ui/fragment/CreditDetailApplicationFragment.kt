@@ -125,15 +125,13 @@ class CreditDetailApplicationFragment : DataDroidFragment(), PermissionUtils.Hos
 
         binding.termsLink.setOnClickListener { ActionUtils.actionView(activity!!, variant.decisionInfo.termsLink.value) }
 
-        setVisibility(
-            binding.lookDocumentsHint,
+        binding.lookDocumentsHint.setVisibility(
             !(variant.attachmentTextHint == null || variant.attachmentTextHint.isEmpty())
         )
         binding.lookDocumentsHint.setText(variant.attachmentTextHint)
 
 
-        setVisibility(
-            binding.lookDocuments,
+        binding.lookDocuments.setVisibility(
             !(variant.attachmentName == null || variant.attachmentName.isEmpty()))
 
         // The download goes through PermissionUtils, which calls action() once the storage
@@ -161,7 +159,7 @@ class CreditDetailApplicationFragment : DataDroidFragment(), PermissionUtils.Hos
                     variant.requestType
                 )
             } else {
-                CreditVariantsAdapter.setOneMoreStepBack(false)
+                CreditVariantsAdapter.oneMoreStepBack = false
                 takeCredit(
                     creditApplicationVariant.id,
                     variant.variantId,
@@ -174,8 +172,8 @@ class CreditDetailApplicationFragment : DataDroidFragment(), PermissionUtils.Hos
         }
 
         // The button is visible only when one of the two actions is offered.
-        setVisibility(
-            binding.buttonOk, variant.actions.contains(
+        binding.buttonOk.setVisibility(
+            variant.actions.contains(
                 CreditVariantTO.Actions.GET_CREDIT.name ) ||
                     variant.actions.contains(CreditVariantTO.Actions.INCREASE_LIMIT.name), false)
 
@@ -199,9 +197,7 @@ class CreditDetailApplicationFragment : DataDroidFragment(), PermissionUtils.Hos
             )
         )
 
-        setVisibility(
-            binding.creditScheduleInsurance, variant.insuranceInfo != null
-        )
+        binding.creditScheduleInsurance.setVisibility(variant.insuranceInfo != null)
 
         // A tap on this view dereferences insuranceInfo, which is hidden by the setVisibility call
         // above when insuranceInfo is null.
@@ -234,7 +230,7 @@ class CreditDetailApplicationFragment : DataDroidFragment(), PermissionUtils.Hos
 
     private fun showHint(view: View, hint: String, condition: Boolean) {
         if (condition) {
-            setVisibility(view, true)
+            view.setVisibility(true)
             view.setOnClickListener {
                 val tooltipManager = TooltipManager(getContextForToolTip(context))
                 // The tooltip is closed by a touch outside it or after 6000 ms, appears after a
@@ -465,8 +461,6 @@ class CreditDetailApplicationFragment : DataDroidFragment(), PermissionUtils.Hos
         private const val POSITION_VARIANT = "positionVariant"
     }
 
-    override val permission: String
-        get() = Manifest.permission.WRITE_EXTERNAL_STORAGE
-    override val deniedText: Int
-        get() = R.string.perm_storage
+    override fun getPermission(): String = Manifest.permission.WRITE_EXTERNAL_STORAGE
+    override fun getDeniedText(): Int = R.string.perm_storage
 }

@@ -200,7 +200,7 @@ public class EnterModeFragment extends EntryFragment implements FullScreen, Cust
                     activity.selectScreen(fragment, true);
                 }
                 UiUtils.hideKeyboard(getActivity());
-            } catch (final IllegalAccessException | InstantiationException e) {
+            } catch (final IllegalAccessException | java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
         });

@@ -146,14 +146,14 @@ class ErrorFragment(
     /**
      * Both the main button and the back button behave exactly like the system back press.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         onBackPressed()
     }
 
     // Pops the requested number of screens and reports the screen that becomes current
     override fun customBackBehaviour(): Boolean {
+        var currentScreenTag: String
         if (stepBack != null) {
-            var currentScreenTag: String
             val supportFragmentManager = requireActivity().supportFragmentManager
             val fragments = supportFragmentManager.fragments
 

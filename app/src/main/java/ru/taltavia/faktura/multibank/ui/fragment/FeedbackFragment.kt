@@ -107,10 +107,10 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
     private fun initUi(form: FeedbackForm) {
         binding!!.emailClient.setText(form.clientEmail)
         binding!!.emailClient.addValidator(Validator.REQUIRED_VALIDATOR)
-        binding!!.emailClient.isSingleLine = true
+        binding!!.emailClient.setSingleLine(true)
         binding!!.subject.addValidator(Validator.REQUIRED_VALIDATOR)
         binding!!.subject.addValidator(Validator.maxLength(100))
-        binding!!.subject.isSingleLine = true
+        binding!!.subject.setSingleLine(true)
         binding!!.message.addValidator(Validator.REQUIRED_VALIDATOR)
         binding!!.branchSpinner.setVisibility(form.branches.isNotEmpty())
         binding!!.branchSpinner.validateLoadedData(form.branches)

@@ -42,7 +42,7 @@ class FormFragmentViewModel @Inject constructor(
         qrCodeInteractor.update(qrCode)
     }
 
-    val decodeSuccess: LiveData<Boolean> = decodingCompletedInteractor.get()
+    val decodeSuccess: LiveData<Boolean?> = decodingCompletedInteractor.get()
 
     fun clearSelectedProduct() = selectedProductInteractor.clear()
 

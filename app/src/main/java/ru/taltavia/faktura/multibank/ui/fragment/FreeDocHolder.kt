@@ -66,7 +66,7 @@ class FreeDocHolder private constructor(itemView: View) : RecyclerView.ViewHolde
 
         val bgId: Int
         val textColor: Int
-        if (document.isNotActive) {
+        if (document.isNotActive()) {
             bgId = R.drawable.selectable_account_border_bg
             textColor = UiUtils.LIGHT_ACCENT_TEXT
         } else {
@@ -88,12 +88,12 @@ class FreeDocHolder private constructor(itemView: View) : RecyclerView.ViewHolde
         title.setTextColor(textColor)
         // Unread documents are shown in bold; the typeface is reset to normal otherwise, since
         // rows are recycled.
-        title.setTypeface(null, if (document.isUnread) Typeface.BOLD else Typeface.NORMAL)
+        title.setTypeface(null, if (document.isUnread()) Typeface.BOLD else Typeface.NORMAL)
         date.setTextColor(textColor)
         date.text = document.date
         title.text = document.getListName(itemView.context)
 
-        urgent.visibility = if (document.isUrgent) View.VISIBLE else View.GONE
+        urgent.visibility = if (document.isUrgent()) View.VISIBLE else View.GONE
         attach.visibility = if (document.hasAttach()) View.VISIBLE else View.GONE
 
         // Bank-sent documents (fromBank true) hide the state and answered marks; null or false
@@ -117,7 +117,7 @@ class FreeDocHolder private constructor(itemView: View) : RecyclerView.ViewHolde
             // the row.
             parentDoc.tag = parent
 
-            parentUrgent.visibility = if (parent.isUrgent) View.VISIBLE else View.GONE
+            parentUrgent.visibility = if (parent.isUrgent()) View.VISIBLE else View.GONE
             parentAttach.visibility = if (parent.hasAttach()) View.VISIBLE else View.GONE
         } else {
             // Every branch sets visibility explicitly so recycled rows never show a stale parent

@@ -157,7 +157,7 @@ class FreeDocTypesFragment : DataDroidFragment(), BanksSpinnerAdapter.SpinnerHos
         val adapter: FreeDocTypesAdapter? =
             if (binding.chooseBankSpinner.selectedItemPosition > -1) {
                 val freeDocGroups = filials[binding.chooseBankSpinner.selectedItemPosition].groups
-                FreeDocTypesAdapter(context, freeDocGroups, isDeleteEnable = false, isNeedCreateGroup = false, isOpenedGroup = true).apply {
+                FreeDocTypesAdapter(context, freeDocGroups, false, false, true).apply {
                     binding.expList.setAdapter(this)
                 }
             } else {

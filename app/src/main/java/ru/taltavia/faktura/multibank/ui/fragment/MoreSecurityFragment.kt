@@ -90,8 +90,7 @@ class MoreSecurityFragment : BaseFragment(), FullScreen {
         }
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     companion object {
         @JvmStatic

@@ -72,7 +72,7 @@ public abstract class PfmEndlessFragment extends PfmAbstractFragment {
         // there is saved state. A fresh view always requests page 1.
         final ArrayList<PfmOperation> savedOperations =
                 savedInstanceState == null ? null
-                        : FragmentCache.getInstance(getParentFragmentManager())
+                        : (ArrayList<PfmOperation>) FragmentCache.getInstance(getParentFragmentManager())
                         .get(OPERATIONS_KEY);
         if (savedOperations == null) {
             recyclerView.setTag(1);

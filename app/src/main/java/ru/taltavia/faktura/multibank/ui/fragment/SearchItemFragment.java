@@ -222,6 +222,11 @@ public class SearchItemFragment extends SearchTextByServerFragment implements
     }
 
     @Override
+    protected int getRecentSize() {
+        return 15;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // тип поиска

@@ -126,7 +126,7 @@ class UpdateApplicationFragment :
             // Before handing the login request back to the caller, it is marked isSure, letting
             // the caller continue past this warning. With no arguments, request is null and a null
             // result is sent.
-            request?.isSure = true
+            request?.setSure(true)
             bundle.putParcelable(UPDATE_APP_CALLBACK_KEY, request)
             setFragmentResult(UPDATE_APP_CALLBACK_KEY, bundle)
             // Pops the back stack directly, because returning true means the default back handling

@@ -117,7 +117,7 @@ public class VCardIssueFormFragment extends FormFragment implements AccountsRequ
 		if (form == null) {
 			// The bank comes from the card product when there is one, otherwise from the selected
 			// bank. The same rule is repeated for the fee and issue requests.
-			VCardIssueFormRequest request = new VCardIssueFormRequest(
+			Request request = new VCardIssueFormRequest(
 					cardProduct != null ? cardProduct.getBankId() : BanksHelper.getSelectedBankId())
 					.addListener(new OpenFormRequestListener(this));
 			sendRequest(request);

@@ -153,7 +153,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
 
                 bufferAnalyticViewModel.savePhoneNumberOrCardPan(formattedPhoneNumber)
                 control.value = phoneNumber
-                Toast.makeText(context, R.string.toast_phone_paste.getStringFromRemote(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, getStringFromRemote(R.string.toast_phone_paste), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -174,7 +174,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                 // isCardPan accepted after the whitespace was stripped.
                 webView.evaluateJavascript("(function() {" +
                         " (document.getElementById('pan').value = $cardPan); })();") { }
-                Toast.makeText(context, R.string.toast_pan_paste.getStringFromRemote(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, getStringFromRemote(R.string.toast_pan_paste), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -203,12 +203,12 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
             if (!bufferAnalyticViewModel.isAlreadySavedPhoneNumberOrCardPan(formattedPhoneNumber)) {
                 bufferAnalyticViewModel.savePhoneNumberOrCardPan(formattedPhoneNumber)
 
-                val list: MutableList<Action> = ArrayList()
+                val list: ArrayList<Action> = ArrayList()
 
                 if (servicePhoneEnable) {
 
                     list.add(
-                        Action(R.string.action_pay_by_phone.getStringFromRemote(), object : Action.Callback {
+                        Action(getStringFromRemote(R.string.action_pay_by_phone), object : Action.Callback {
                             override fun clickButton() {
                                 Analytics.logEvent("DialogfoundPhoneInBuffer_tap_billingForm")
                                 var phoneNumberToCopy = phoneNumber
@@ -236,7 +236,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                     && selectedBankSettings.isShowTransfersByPhone) {
                     list.add(
                         Action(
-                        R.string.action_sent_transfer.getStringFromRemote(), object : Action.Callback {
+                        getStringFromRemote(R.string.action_sent_transfer), object : Action.Callback {
                             override fun clickButton() {
                                 Analytics.logEvent("DialogPhoneInBuffer_tap_transferByPhone")
                                 baseFragment.innerClick(TransferByPhoneFragment.newInstance(phoneNumber))
@@ -246,7 +246,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                     && !selectedBankSettings.isShowTransfersByPhone) {
                     list.add(
                         Action(
-                        R.string.action_sent_transfer.getStringFromRemote(), object : Action.Callback {
+                        getStringFromRemote(R.string.action_sent_transfer), object : Action.Callback {
                             override fun clickButton() {
                                 Analytics.logEvent("DialogfoundPhoneInBuffer_tap_fps")
                                 baseFragment.innerClick(
@@ -258,7 +258,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                     || selectedBankSettings.isShowTransfersByPhone) {
                     list.add(
                         Action(
-                        R.string.action_sent_transfer.getStringFromRemote(), object : Action.Callback {
+                        getStringFromRemote(R.string.action_sent_transfer), object : Action.Callback {
                             override fun clickButton() {
                                 Analytics.logEvent("DialogfoundPhoneInBuffer_tap_insideBank")
                                 baseFragment.innerClick(PhoneTransferFragment.newInstance(phoneNumber))
@@ -268,8 +268,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                 }
 
                 val dialog: ActionDialog = ActionDialog.newInstance(
-                    R.drawable.ic_search, R.string.action_dialog_title_copy_phone_number
-                        .getStringFromRemote(clipText), list
+                    R.drawable.ic_search, getStringFromRemote(R.string.action_dialog_title_copy_phone_number, clipText), list
                 )
 
                 val bundle = Bundle()
@@ -307,11 +306,11 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                 bufferAnalyticViewModel.saveCardNumberToInsertInWebView(cardPan)
                 bufferAnalyticViewModel.savePhoneNumberOrCardPan(cardPan)
 
-                val list: MutableList<Action> = ArrayList()
+                val list: ArrayList<Action> = ArrayList()
 
                 if (selectedBankSettings.isEnableOwnBankC2c) {
                     list.add(Action(
-                        R.string.action_transfer_own_bank.getStringFromRemote(),
+                        getStringFromRemote(R.string.action_transfer_own_bank),
                         object : Action.Callback {
                             override fun clickButton() {
                                 Analytics.logEvent("DialogfoundPanInBuffer_tap_InsideBank")
@@ -322,7 +321,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                 }
                 if (selectedBankSettings.isEnableOtherBankC2c) {
                     list.add(Action(
-                        R.string.action_transfer_other_bank.getStringFromRemote(),
+                        getStringFromRemote(R.string.action_transfer_other_bank),
                         object : Action.Callback {
                             override fun clickButton() {
                                 Analytics.logEvent("DialogfoundPanInBuffer_tap_OtherBank")
@@ -331,9 +330,9 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                         }
                     ))
                 }
-                val formattedCardPan = clipText.formatCardPan()
+                val formattedCardPan = formatCardPan(clipText)
                 val dialog: ActionDialog = ActionDialog.newInstance(R.drawable.ic_search,
-                    R.string.action_dialog_title_copy_card_number.getStringFromRemote(formattedCardPan), list)
+                    getStringFromRemote(R.string.action_dialog_title_copy_card_number, formattedCardPan), list)
                 Analytics.logEvent("DialogfoundPanInBuffer")
                 dialog.show(fragmentManager, "copy_card_pan_number_key")
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -411,7 +410,7 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
         if (needShowToast) {
             Toast.makeText(
                 FakturaApp.getContext(),
-                R.string.toast_pan_paste.getStringFromRemote(),
+                getStringFromRemote(R.string.toast_pan_paste),
                 Toast.LENGTH_SHORT)
                 .show()
         }

@@ -78,7 +78,7 @@ class DrawerMenuAdapter(private val callback: Callback) : RecyclerView.Adapter<D
             holder.binding.drawerText.setText(item.name)
             if (position == currentSelectedPos) {
                 root.setBackgroundResource(R.drawable.drawer_selectable_bg)
-                val highlightColor = FakturaApp.context.resources.getColor(R.color.accent_color)
+                val highlightColor = FakturaApp.getContext().resources.getColor(R.color.accent_color)
                 holder.binding.drawerText.setTextColor(highlightColor)
                 holder.binding.drawerImage.setColorFilter(
                     highlightColor,
@@ -86,7 +86,7 @@ class DrawerMenuAdapter(private val callback: Callback) : RecyclerView.Adapter<D
                 )
                 holder.binding.selectedMark.setVisibility(true)
             } else {
-                val primaryTextColor = FakturaApp.context.resources.getColor(R.color.primary_text)
+                val primaryTextColor = FakturaApp.getContext().resources.getColor(R.color.primary_text)
                 holder.binding.drawerText.setTextColor(primaryTextColor)
                 // Both branches set the text color, tint and mark, because a recycled holder may
                 // still carry the highlight from its previous row.

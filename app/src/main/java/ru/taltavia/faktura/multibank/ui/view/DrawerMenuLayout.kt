@@ -120,36 +120,36 @@ class DrawerMenuLayout : RelativeLayout {
         }
 
 
-        binding.newConfirm3DsClients.isChecked = FeatureToggleHelper.isEnableTwoNew3DsClients()
+        binding.newConfirm3DsClients.isChecked = FeatureToggleHelper.isEnableTwoNew3DsClients
         binding.newConfirm3DsClients.setOnCheckedChangeListener { _, isEnableNewClients ->
             FeatureToggleHelper.changeFeatureToggle(FeatureFlag.ENABLE_TWO_NEW_CLIENTS_CONFIRM3DS, isEnableNewClients)
         }
 
-        binding.drawerSetSelectedProductToggle.isChecked = FeatureToggleHelper.isSetSelectedProductEnable()
+        binding.drawerSetSelectedProductToggle.isChecked = FeatureToggleHelper.isSetSelectedProductEnable
         binding.drawerSetSelectedProductToggle.setOnCheckedChangeListener { _, isChecked ->
             FeatureToggleHelper.changeFeatureToggle(FeatureFlag.ENABLE_SET_SELECTED_PRODUCT_V3, isChecked)
         }
         // This toggle reads the same flag as the previous one but writes
         // DISABLE_SET_SELECTED_PRODUCT_FOR_FREE_DOC, so its initial state follows
         // ENABLE_SET_SELECTED_PRODUCT_V3.
-        binding.drawerSetSelectedProductForFreeDocToggle.isChecked = FeatureToggleHelper.isSetSelectedProductEnable()
+        binding.drawerSetSelectedProductForFreeDocToggle.isChecked = FeatureToggleHelper.isSetSelectedProductEnable
         binding.drawerSetSelectedProductForFreeDocToggle.setOnCheckedChangeListener { _, isChecked ->
             FeatureToggleHelper.changeFeatureToggle(FeatureFlag.DISABLE_SET_SELECTED_PRODUCT_FOR_FREE_DOC, isChecked)
         }
-        binding.drawerPickContactClearFocus.isChecked = FeatureToggleHelper.isDisablePickContactClearFocus()
+        binding.drawerPickContactClearFocus.isChecked = FeatureToggleHelper.isDisablePickContactClearFocus
         binding.drawerPickContactClearFocus.setOnCheckedChangeListener { _, isChecked ->
             FeatureToggleHelper.changeFeatureToggle(FeatureFlag.DISABLE_PICK_CONTACT_CLEAR_FOCUS, isChecked)
         }
-        binding.drawerEnableFrameCallPoint.isChecked = FeatureToggleHelper.isEnableFrameCallPoint()
+        binding.drawerEnableFrameCallPoint.isChecked = FeatureToggleHelper.isEnableFrameCallPoint
         binding.drawerEnableFrameCallPoint.setOnCheckedChangeListener { _, isChecked ->
             FeatureToggleHelper.changeFeatureToggle(FeatureFlag.DISABLE_FRAME_CALL, isChecked)
         }
-        binding.drawerEnableResizesStories.isChecked = FeatureToggleHelper.isEnableResizeStories()
+        binding.drawerEnableResizesStories.isChecked = FeatureToggleHelper.isEnableResizeStories
         binding.drawerEnableResizesStories.setOnCheckedChangeListener { _, isChecked ->
             FeatureToggleHelper.changeFeatureToggle(FeatureFlag.ENABLE_CHANGE_STORIES_SIZE, isChecked)
         }
 
-        binding.interceptorToggle.isChecked = FeatureToggleHelper.isInterceptorOn()
+        binding.interceptorToggle.isChecked = FeatureToggleHelper.isInterceptorOn
         binding.interceptorToggle.setOnCheckedChangeListener { _, isChecked ->
             FeatureToggleHelper.changeFeatureToggle(FeatureFlag.IS_INTERCEPTOR_ON, isChecked)
         }
@@ -227,7 +227,7 @@ class DrawerMenuLayout : RelativeLayout {
         setLoginItemText(R.string.enter)
         // The logged flag is set on the adapter before the selection moves to the login item, so
         // the selection is made in the logged-out state.
-        drawerMenuAdapter.setLogged(false)
+        drawerMenuAdapter.logged = false
         drawerMenuAdapter.currentSelectedPos = position
         if (needCreateFragment) {
             setSelectedItem(position)
@@ -237,7 +237,7 @@ class DrawerMenuLayout : RelativeLayout {
     fun logged() {
         isLogged = true
         setLoginItemText(R.string.exit)
-        drawerMenuAdapter.setLogged(true)
+        drawerMenuAdapter.logged = true
         changeEntryFragment()
     }
 

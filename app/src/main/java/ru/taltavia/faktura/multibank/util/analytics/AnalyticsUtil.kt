@@ -31,11 +31,11 @@ fun checkIsEnableToSentEvent(eventName: String): Boolean {
     // the animation toggle.
     return when {
         // This check is case-sensitive, unlike the "dialog" check below.
-        eventName.contains("animation_") -> FeatureToggleHelper.isEnableAnimationAnalytic()
+        eventName.contains("animation_") -> FeatureToggleHelper.isEnableAnimationAnalytic
         // Only the exact name "click" is gated by the click toggle below. "click_view" falls
         // through to true.
-        eventName.contains("dialog", ignoreCase = true) -> FeatureToggleHelper.isEnableDialogAnalytic()
-        "click" == eventName -> FeatureToggleHelper.isEnableClickAnalytic()
+        eventName.contains("dialog", ignoreCase = true) -> FeatureToggleHelper.isEnableDialogAnalytic
+        "click" == eventName -> FeatureToggleHelper.isEnableClickAnalytic
         else -> true
     }
 }

@@ -33,7 +33,7 @@ class FReport private constructor(context: Context) {
     private var repeatCount: Int = 0
 
     init {
-        isEnable = FeatureToggleHelper.isFReportPackageEnable()
+        isEnable = FeatureToggleHelper.isFReportPackageEnable
         if (isEnable) {
             GlobalScope.launch(Dispatchers.IO) {
                 sendActionUserPackageLog()

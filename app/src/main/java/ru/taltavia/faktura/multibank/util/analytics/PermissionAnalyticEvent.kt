@@ -8,7 +8,7 @@ class PermissionAnalyticEvent {
     companion object {
 
         @JvmStatic
-        fun sendPermissionEvent(permissions: Array<String>, grantResults: IntArray, hostFragmentName: String) {
+        fun sendPermissionEvent(permissions: Array<out String>, grantResults: IntArray, hostFragmentName: String) {
             for (i in permissions.indices) {
                 Analytics.sendAnalyticsEvent(
                     REQUEST_PERMISSIONS_EVENT,

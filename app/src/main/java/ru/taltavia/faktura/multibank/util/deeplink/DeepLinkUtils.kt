@@ -166,7 +166,7 @@ object DeepLinkUtils {
                         val url = FakturaApp.getPrefs().getString("tariff_information_url_key", "")
                         val result =
                             WebViewFragment.newInstance(url, R.string.bank_rate, false).apply {
-                                clientWithPDFAndRedirect = true
+                                setClientWithPDFAndRedirect(true)
                             }
                         return checkAbility(result, !url.isNullOrEmpty() && !FakturaApp.isAutobank())
                     }
@@ -596,7 +596,7 @@ object DeepLinkUtils {
 
                     "createDocument", "selectDocument" -> {
                         val documentId = link.getQueryParameter("documentId")
-                        val params = link.getParamsFromUri("documentId")
+                        val params = getParamsFromUri(link, "documentId")
 
                         val fragmentCreateDocument: Fragment = when {
                             TextUtils.isEmpty(documentId) -> {
@@ -616,7 +616,7 @@ object DeepLinkUtils {
                                     NumberUtils.parseLong(
                                         documentId,
                                         0L
-                                    ), params
+                                    ), params as HashMap<String, String>
                                 )
                             }
                         }
@@ -753,7 +753,7 @@ object DeepLinkUtils {
                             } else {
                                 Analytics.logEvent("sbp_request_id_is_empty")
 
-                                fragment.fps = true
+                                fragment.setFps(true)
                                 fragment
                             }
                         }
@@ -774,7 +774,7 @@ object DeepLinkUtils {
                             false
                         ).apply {
                             needInnerNavigation = true
-                            clientWithPDFAndRedirect = true
+                            setClientWithPDFAndRedirect(true)
                         }
 
                         return fragmentSales
@@ -796,7 +796,7 @@ object DeepLinkUtils {
 
                             PayByQrCodeFragment.newVerifyLinkInstance(deepLinkVerify)
                         } else {
-                            fragment.fps = true
+                            fragment.setFps(true)
                             fragment
                         }
                     }
@@ -805,7 +805,7 @@ object DeepLinkUtils {
                         if (selectedBankSettings.isSbpayRegistrationEnabled) {
                             FpsSbpayFragment.newInstance(section ?: "")
                         } else {
-                            fragment.fps = true
+                            fragment.setFps(true)
                             fragment
                         }
                     }
@@ -826,7 +826,7 @@ object DeepLinkUtils {
         needShowFpsLogoOnError: Boolean = false, deepLink: Uri? = null
     ): androidx.fragment.app.Fragment {
         val error = DeepLinkErrorFragment()
-        error.fps = needShowFpsLogoOnError
+        error.setFps(needShowFpsLogoOnError)
         error.deepLink = deepLink
 
         return result?.let {

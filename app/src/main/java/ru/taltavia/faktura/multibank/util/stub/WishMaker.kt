@@ -7,6 +7,6 @@ object WishMaker {
     /**
      * Does nothing in this build.
      */
-    fun executeDesired(host: DrawerMenuLayout.Host) {
+    fun executeDesired(host: DrawerMenuLayout.Host?) {
     }
 }

@@ -17,7 +17,7 @@ class ActionUserLogRequest(val additionalParams: FReportParams) : Request(URL, t
 
     init {
         appendParameter("date", TimeUtils.formatCallsTime(Date()))
-        appendParameter("actionCode", additionalParams.actionCode)
+        appendParameter("actionCode", additionalParams.getActionCode())
         appendParameter("applicationCode", FakturaApp.getApplicationCode())
         appendParameter("regNumber", User.REG_NUMBER)
         // The parameter name carries a trailing space and is sent exactly as written.

@@ -103,7 +103,7 @@ class ContactsBottomSheetDialog : BaseAnalyticBottomSheetDialogFragment() {
                 // isTitle with the bank name as subtitle, so a bank with an empty contacts list
                 // would throw here.
                 if (banks.size > 1 && it.name != banks[0].name) {
-                    it.contacts[0].copy(isTitle = true, subtitle = it.name).apply {
+                    it.contacts[0].copy(isTitle = true, bankName = it.name).apply {
                         add(this)
                     }
                 }

@@ -153,12 +153,12 @@ class ControlBottomSheetDialog : BaseAnalyticBottomSheetDialogFragment(),
     private fun getAdapter(): androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>? {
         return when (arguments?.getBoolean(IS_ACCOUNT)) {
             true -> AccountsSpinnerAdapter(
-                clickListener = this,
-                payProductsList = arguments?.getParcelable(ACCOUNTS_ITEMS_KEY),
-                relatedProduct = arguments?.getParcelable(RELATED_KEY),
-                isWriteOffAccount = arguments?.getBoolean(IS_WRITE_OFF) == true,
-                isBonusCardEnable = arguments?.getBoolean(IS_BONUS_CARD)?: false,
-                isFpsEnable = arguments?.getBoolean(IS_FPS)?:false
+                this,
+                arguments?.getParcelable(ACCOUNTS_ITEMS_KEY),
+                arguments?.getParcelable(RELATED_KEY),
+                arguments?.getBoolean(IS_WRITE_OFF) == true,
+                arguments?.getBoolean(IS_BONUS_CARD)?: false,
+                arguments?.getBoolean(IS_FPS)?:false
             )
             else -> null
         }
@@ -170,7 +170,7 @@ class ControlBottomSheetDialog : BaseAnalyticBottomSheetDialogFragment(),
     }
 
     override fun onProductClick(product: PayProduct) {
-        getAccountsControl()?.chosenProduct = product
+        getAccountsControl()?.setChosenProduct(product)
         dismiss()
     }
 

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.dialog.states_dialog
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.model.PfmOperation
 import ru.taltavia.faktura.multibank.storage.IPfmOperationInteractor
@@ -15,6 +15,6 @@ class StatesDialogViewModel(
      * backpressure; each call builds a new LiveData, so callers should keep one instance.
      */
     override fun pfmOperationData(): LiveData<PfmOperation> =
-        LiveDataReactiveStreams.fromPublisher(operationInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+        operationInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
 }

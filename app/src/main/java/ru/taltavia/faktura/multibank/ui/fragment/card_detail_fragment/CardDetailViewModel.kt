@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.ProductsInfo
@@ -26,9 +26,7 @@ class CardDetailViewModel(
      * when the observer is slower than the source.
      */
     override fun bonusBalanceData(): LiveData<Double> {
-        return LiveDataReactiveStreams.fromPublisher(
-            bonusBalanceInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        )
+        return bonusBalanceInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun updateBonusBalance(actualBonusBalance: Double) {

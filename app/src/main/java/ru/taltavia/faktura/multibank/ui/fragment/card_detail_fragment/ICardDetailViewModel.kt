@@ -14,7 +14,7 @@ interface ICardDetailViewModel {
     fun updateBonusTotal(card: Card)
     fun updateBonusBalance(actualBonusBalance: Double)
     fun updateFinancesOnMainPage()
-    fun productInfoValue(): ProductsInfo
+    fun productInfoValue(): ProductsInfo?
     fun hideFromListVisibility(): Boolean
     fun updateCard(card: Card)
 }

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.storage.IEventUpdateFinanceInteractor
 import ru.taltavia.faktura.multibank.storage.IPhoneTransferSaveInteractor
@@ -18,11 +18,11 @@ class ConfirmedPaymentFragmentViewModel(
         // The interactor's stream becomes a Flowable keeping only the latest value, so a slow
         // LiveData observer sees the newest rate scenario rather than a backlog; the subscription
         // runs only while the LiveData has active observers.
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             rightScenarioRateInteractor
                 .get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
     }
 
     override fun shouldUpdateRecentContacts() {

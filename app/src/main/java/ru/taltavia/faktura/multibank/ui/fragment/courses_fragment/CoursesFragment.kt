@@ -141,7 +141,7 @@ class CoursesFragment : BeforeLoginDataDroidFragment(), BanksSpinnerAdapter.Spin
             binding.courses.adapter = CoursesAdapter(
                 context,
                 rates,
-                viewModel.flagsMap,
+                viewModel.getFlagsMap(),
                 this
             )
         }
@@ -175,8 +175,7 @@ class CoursesFragment : BeforeLoginDataDroidFragment(), BanksSpinnerAdapter.Spin
     }
 
     override fun onNothingSelected(parentView: AdapterView<*>?) {}
-    override val selectedItemPosition: Int
-        get() = binding.chooseBankSpinner.selectedItemPosition
+    override fun getSelectedItemPosition(): Int = binding.chooseBankSpinner.selectedItemPosition
 
     override fun onScreenView() {
         Analytics.onScreenView("screen_currency", null)

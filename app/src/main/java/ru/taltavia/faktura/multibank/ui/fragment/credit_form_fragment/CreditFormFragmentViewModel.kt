@@ -14,7 +14,7 @@ class CreditFormFragmentViewModel @Inject constructor(
      * Passes through whatever the interactor currently holds; this class keeps no copy, so each
      * call reads the latest value.
      */
-    fun getFilialIdValue(): String{
+    fun getFilialIdValue(): String?{
         return selectedItemValueInteractor.value()
     }
 }

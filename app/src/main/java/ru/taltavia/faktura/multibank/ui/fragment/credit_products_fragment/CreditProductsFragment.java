@@ -62,6 +62,7 @@ import ru.taltavia.faktura.multibank.model.forms.SelectItem;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.Validator;
 import ru.taltavia.faktura.multibank.ui.ClickableSpanForCreditAgreementBki;
+import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter;
 import ru.taltavia.faktura.multibank.ui.fragment.ContactsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.credit_form_fragment.CreditFormFragment;
@@ -521,7 +522,7 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
             // The capacity counts one slot for the header row. With 3 periods, the list holds a
             // "loan term" prompt plus 3 items; with 1 period there is no prompt, so that period is
             // preselected.
-            List<SelectItem> items = new ArrayList<>(periods == null ? 0 : periods.size() + 1);
+            List<ComboboxAdapter.IItem> items = new ArrayList<>(periods == null ? 0 : periods.size() + 1);
             if (periods != null) {
                 if (periods.size() > 1) {
                     items.add(0, new SelectItem(R.string.loan_term));

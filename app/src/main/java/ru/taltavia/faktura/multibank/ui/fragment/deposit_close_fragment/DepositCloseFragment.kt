@@ -33,7 +33,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.Deposit
 import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileViewModel
 import ru.taltavia.faktura.multibank.ui.view.HideEmptyTextView
 import ru.taltavia.faktura.multibank.ui.view.ViewStateWithBtn
-import ru.taltavia.faktura.multibank.util.UtilsKt
+import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.multibank.util.ValidatorUtils
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.network.request.Request
@@ -102,7 +102,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
         // bank" text instead of an empty form.
         if (closeForm == null) {
             throw NoValidFormException(
-                UtilsKt.getStringFromRemote(R.string.to_close_deposit_contact_your_bank)
+                getStringFromRemote(R.string.to_close_deposit_contact_your_bank)
             )
         }
         depositCloseFormFragmentTopInfoBlock?.text = closeForm?.infoBlock?.topInfoBlock
@@ -196,7 +196,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
             // The combobox gets its items only once all banks of the account have been collected.
             comboboxTo.validateLoadedData(selectItems)
             // Shows only the controls that belong to the chosen transfer target kind
-            comboboxTo.callable = Runnable {
+            comboboxTo.setCallable {
                 val kind = BankKind.getKind(comboboxTo.value)
                 // The USER control is shown for both OTHER and USER_INPUT targets.
                 setControlVisibility(
@@ -241,7 +241,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
             // The comment must match the name pattern validator whenever it is validated.
             commentField.addValidator(ValidatorUtils.getNamePatternValidator(context))
             reasonComment = formLayout.addTextbox(commentField) as ValidateControl
-            (reason as ComboboxControl?)?.callable = Runnable {
+            (reason as ComboboxControl?)?.setCallable {
                 val selectedReason = form.getReason((reason as ComboboxControl?)?.value)
                 setControlVisibility(
                     reasonComment,
@@ -336,7 +336,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
     }
 
     override fun getConfirmMessage(): String {
-        return UtilsKt.getStringFromRemote(
+        return getStringFromRemote(
             R.string.application_complete,
             getString(R.string.application_complete_go_to)
         )
@@ -345,7 +345,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
     override fun getClickableSpanText(): String? {
         // The "go to" link is offered only when the selected bank settings show the documents
         // section.
-        return if (needShowClickableSpan()) UtilsKt.getStringFromRemote(R.string.application_complete_go_to) else null
+        return if (needShowClickableSpan()) getStringFromRemote(R.string.application_complete_go_to) else null
     }
 
     override fun onSpanClick() {

@@ -6,12 +6,12 @@ import ru.taltavia.faktura.multibank.model.forms.Field
 internal class DepositCloseFragmentCreateFormClosure1x1(
     private val curCode: String,
     private val fragment: DepositCloseFragment
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
     /**
      * Adds a textbox with the payee value to the fragment's form
      */
-    override fun invoke(payee: String) {
+    override fun invoke(payee: String?) {
         // The field id is "user" plus the currency code, so each currency gets its own payee
         // textbox; the final true is passed through to Field.newTextbox unchanged.
         val newTextboxField = Field.newTextbox(

@@ -11,7 +11,7 @@ internal class DepositCloseFragmentSamAndroidxLifecycleObserverClosure0<T>(priva
         return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function to stay consistent with equals.

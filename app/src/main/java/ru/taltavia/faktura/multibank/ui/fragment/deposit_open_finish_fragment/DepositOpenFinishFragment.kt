@@ -139,7 +139,7 @@ class DepositOpenFinishFragment : DataDroidFragment() {
         val composition = LottieMaster.zoomLottieComposition
         if (composition != null) {
             Analytics.logEventWithInfo("animation_composition_initialized", "zoom_lottie")
-            binding.zoomLottie.composition = composition
+            binding.zoomLottie.setComposition(composition)
         } else {
             Analytics.logEventWithInfo("animation_composition_not_initialized", "zoom_lottie")
             binding.zoomLottie.setAnimation(R.raw.zoom_lottie)

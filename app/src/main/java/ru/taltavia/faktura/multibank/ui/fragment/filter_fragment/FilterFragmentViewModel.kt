@@ -3,8 +3,8 @@ package ru.taltavia.faktura.multibank.ui.fragment.filter_fragment
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams.fromPublisher
-import androidx.lifecycle.LiveDataReactiveStreams.toPublisher
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.toPublisher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.Flowable
@@ -26,8 +26,8 @@ class FilterFragmentViewModel @Inject constructor(
 
     @SuppressLint("CheckResult")
     fun itemsData(viewLifecycleOwner: LifecycleOwner): LiveData<ArrayList<String>> {
-        val values = toPublisher(valuesForFiltrationInteractor.get(), viewLifecycleOwner)
-        val filterText = toPublisher(_filterTextData, viewLifecycleOwner)
+        val values = valuesForFiltrationInteractor.get().toPublisher(viewLifecycleOwner)
+        val filterText = _filterTextData.toPublisher(viewLifecycleOwner)
 
         // Without a filter text the list is passed on unchanged
         val observable = Flowable.combineLatest(
@@ -39,7 +39,7 @@ class FilterFragmentViewModel @Inject constructor(
                 ArrayList(list.filter { item -> item.contains(filter) })
             } ?: list
         }
-        return fromPublisher(observable)
+        return observable.toLiveData()
     }
 
     fun selectItem(item: String) {

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.finances_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 
@@ -20,7 +20,7 @@ class AbstractFinancesViewModel(
         // BackpressureStrategy.LATEST keeps only the newest balance when emissions outpace the
         // observer, since only the current value is shown.
         val flowable = bonusBalanceInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        return LiveDataReactiveStreams.fromPublisher(flowable)
+        return flowable.toLiveData()
     }
 
     override fun updateFinances() {

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.model.forms.SelectItem
 import ru.taltavia.faktura.multibank.storage.IBankInteractor
@@ -21,10 +21,10 @@ class FpsViewModel(
 	 * LiveData.
 	 */
 	override fun selectedBankData(): LiveData<SelectItem> =
-		LiveDataReactiveStreams.fromPublisher(
+		(
 			bankInteractor.get()
 				.toFlowable(BackpressureStrategy.LATEST)
-		)
+		).toLiveData()
 
 	override fun updateBankList(banks: List<SelectItem>) {
 		bankListInteractor.update(banks)

@@ -68,7 +68,7 @@ class FpsMe2MeFragment : PaymentFragment() {
     override fun getFormParamsRequest(): Request {
         // sbpRequestId is set only through newInstance; a fragment built any other way sends null
         // here.
-        return FormParamsRequest.fromMe2MePush(orderType, sbpRequestId, formFragmentViewModel.isFirstService, formFragmentViewModel.isGroupPayment)
+        return FormParamsRequest.fromMe2MePush(orderType, sbpRequestId, formFragmentViewModel.isFirstService(), formFragmentViewModel.isGroupPayment())
     }
 
     @Throws(NoPayAccountsException::class)
@@ -203,7 +203,7 @@ class FpsMe2MeFragment : PaymentFragment() {
                 fromAccountField?.setReadOnly(true)
                 // Group payments keep the continue label from remote strings; single transfers
                 // switch to the transfer label.
-                if(formFragmentViewModel.isGroupPayment) {
+                if(formFragmentViewModel.isGroupPayment()) {
                     viewsState.setBtnText(getStringFromRemote(R.string.continue_btn))
                 } else {
                     viewsState.setBtnText(R.string.btn_transfer)

@@ -37,16 +37,14 @@ class FpsTransferOrganizationFragment : PaymentFragment() {
     private var toNameValue: String? = null
     private var toTSCNameValue: String? = null
 
-    override val toolbarParams: PaymentToolbarParams
-        get() = PaymentToolbarParams(
+    override fun getToolbarParams(): PaymentToolbarParams = PaymentToolbarParams(
                 resources.getString(R.string.fps_menu_title),
                 resources.getString(R.string.transfer_to_organization),
                 R.drawable.ic_sbp, android.R.color.white,
                 R.color.fps_main_color,
                 false, null
         )
-    override val titleName: String
-        get() = getString(R.string.transfer_to_organization)
+    override fun getTitleName(): String = getString(R.string.transfer_to_organization)
 
     override fun getLayout(): Int = R.layout.fragment_big_title_pay_form
 
@@ -184,7 +182,7 @@ class FpsTransferOrganizationFragment : PaymentFragment() {
 
         // In a group payment the button continues to the next step, so its label is taken from
         // remote strings instead of the transfer label.
-        if (formFragmentViewModel.isGroupPayment) {
+        if (formFragmentViewModel.isGroupPayment()) {
             viewsState.setBtnText(getStringFromRemote(R.string.continue_btn))
         } else {
             viewsState.setBtnText(R.string.btn_transfer)

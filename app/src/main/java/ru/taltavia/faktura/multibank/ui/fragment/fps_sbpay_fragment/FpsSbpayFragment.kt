@@ -124,7 +124,7 @@ class FpsSbpayFragment : DataDroidFragment() {
         viewState?.contentHide()
 
         fpsSbpayFragmentViewModel.progressData().observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 viewState?.progressShow()
             } else {
                 viewState?.progressHide()
@@ -148,7 +148,7 @@ class FpsSbpayFragment : DataDroidFragment() {
             viewState?.progressHide()
             // Code -505 offers a retry dialog; any other error replaces the content with the empty
             // state and no repeat button.
-            if (ex.errorCode == -505) {
+            if (ex?.errorCode == -505) {
                 SimpleDialogFragment.createBuilder(this)
                     .setPositiveButtonText(R.string.action_replay)
                     .setTargetFragment(this, FPS_SBPAY_REQUEST_CODE)
@@ -177,11 +177,11 @@ class FpsSbpayFragment : DataDroidFragment() {
             if (productList.products.isNotEmpty()) {
                 // Clicks are allowed only when there is at least one account; otherwise the
                 // no-accounts block replaces the install block.
-                binding.sbpayFragmentAccount.canClick = true
+                binding.sbpayFragmentAccount.setCanClick(true)
                 binding.sbpayFragmentAccount.setAccountsInfo(productList)
             } else {
                 Analytics.logEvent("FpsSbpayFragment_empty_accounts")
-                binding.sbpayFragmentAccount.canClick = false
+                binding.sbpayFragmentAccount.setCanClick(false)
                 binding.noFpsSbpayAccountBlock.setVisibility(true)
                 binding.sbpayInstallAccountBlock.setVisibility(false)
             }

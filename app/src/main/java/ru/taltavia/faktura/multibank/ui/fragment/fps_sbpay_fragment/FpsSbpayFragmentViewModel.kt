@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_sbpay_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -101,18 +101,18 @@ class FpsSbpayFragmentViewModel(
         accountList.onNext(accounts)
     }
 
-    override fun infoBlockData(): LiveData<InfoBlock?> = LiveDataReactiveStreams.fromPublisher(fpsSbpayFormInteractor.get()
+    override fun infoBlockData(): LiveData<InfoBlock?> = (fpsSbpayFormInteractor.get()
             .map { it.infoBlock }
-            .toFlowable(BackpressureStrategy.LATEST))
+            .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
-    override fun progressData(): LiveData<Boolean?> = LiveDataReactiveStreams.fromPublisher(progress
-            .toFlowable(BackpressureStrategy.LATEST))
+    override fun progressData(): LiveData<Boolean?> = (progress
+            .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
-    override fun customErrorData(): LiveData<CustomRequestException?> = LiveDataReactiveStreams.fromPublisher(customError
-            .toFlowable(BackpressureStrategy.LATEST))
+    override fun customErrorData(): LiveData<CustomRequestException?> = (customError
+            .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
     override fun formData(): LiveData<FpsSbpayForm> {
-        return LiveDataReactiveStreams.fromPublisher(fpsSbpayFormInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+        return fpsSbpayFormInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -132,11 +132,11 @@ class FpsSbpayFragmentViewModel(
                                 filteredAccounts.add(payProduct)
                     PayProductsList(filteredAccounts)
                 })
-        return LiveDataReactiveStreams.fromPublisher(observable.toFlowable(BackpressureStrategy.LATEST))
+        return observable.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
-    override fun timeData(): LiveData<Int?> = LiveDataReactiveStreams.fromPublisher(fpsSbpayFormInteractor.get()
+    override fun timeData(): LiveData<Int?> = (fpsSbpayFormInteractor.get()
             .map { it.time }
-            .toFlowable(BackpressureStrategy.LATEST))
+            .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
 }

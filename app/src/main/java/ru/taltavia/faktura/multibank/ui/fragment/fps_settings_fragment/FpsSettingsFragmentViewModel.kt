@@ -32,7 +32,7 @@ class FpsSettingsFragmentViewModel(
      * Null entries in the list are kept and passed through unchanged; the list is not filtered
      * here.
      */
-    override fun updateFpsAccountList(accountList: List<String?>) {
+    override fun updateFpsAccountList(accountList: List<String>) {
         fpsAccountListInteractor.update(accountList)
     }
 

@@ -9,7 +9,7 @@ import ru.taltavia.faktura.multibank.model.Account
 interface IFpsSettingsFragmentViewModel {
     fun updateFpsPhoneNumber(phoneNumber: String)
     fun updateFpsDefaultAccount(defaultAccount: String)
-    fun updateFpsAccountList(accountList: List<String?>)
+    fun updateFpsAccountList(accountList: List<String>)
     fun updateMemberId(memberId: String)
     fun updateAccountsData(accounts: List<Account>)
 }

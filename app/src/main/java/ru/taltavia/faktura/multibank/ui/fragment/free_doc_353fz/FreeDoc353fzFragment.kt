@@ -76,8 +76,8 @@ class FreeDoc353fzFragment : DataDroidFragment() {
                 showCustomErrorDialog(e)
             } catch (e: Exception) {
                 replaceLastFragment(ErrorFragment.newInstance(
-                    R.string.something_went_wrong.getStringFromRemote(),
-                    R.string.try_again_later.getStringFromRemote()
+                    getStringFromRemote(R.string.something_went_wrong),
+                    getStringFromRemote(R.string.try_again_later)
                 ))
             }
         }
@@ -90,7 +90,7 @@ class FreeDoc353fzFragment : DataDroidFragment() {
     }
 
     private suspend fun getDocuments(): ApiResponse<Documents> {
-        val map: HashMap<String, String> = ApiProvider.generateCommonInfo()
+        val map = ApiProvider.generateCommonInfo()
         map["applicationCode"] = FakturaApp.applicationCode
         map["compress"] = "true"
         map["countForPage"] = "50"

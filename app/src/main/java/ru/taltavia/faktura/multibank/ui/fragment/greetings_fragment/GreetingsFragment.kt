@@ -219,7 +219,7 @@ class GreetingsFragment : BaseFragment(), FullScreen, AbstractSession.ResetHost 
         binding.greetingsLogoText.setVisibility(!requireContext().resources.getBoolean(R.bool.show_logo_in_toolbar), true)
         binding.enterButton.setOnClickListener {
             innerClick(
-                EnterModeFragment().apply { showLogin = false }
+                EnterModeFragment().apply { setShowLogin(false) }
             )
         }
         binding.greetingsTestButton.setOnClickListener { innerClick(TestFragment()) }
@@ -286,7 +286,7 @@ class GreetingsFragment : BaseFragment(), FullScreen, AbstractSession.ResetHost 
     private fun showData(linksData: List<Link>) {
         // A fresh list copy is handed to the adapter, so later changes to linksData do not reach
         // it.
-        linkAdapter.setItems(ArrayList(linksData))
+        linkAdapter.items = ArrayList(linksData)
         // An empty link list hides the whole bottom sheet.
         binding.fragmentLinks.bottomSheetLayout.setVisibility(linksData.isNotEmpty())
     }

@@ -2,6 +2,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.taltavia.faktura.multibank.model.CompletedOperation
 
 data class PayGroupAnswer(
@@ -49,7 +50,7 @@ data class PayGroupAnswer(
                 ?.let {
                     ArrayList<DataOrder>().apply {
                         repeat(parcel.readInt()) {
-                            add(DataOrder.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<DataOrder>().createFromParcel(parcel))
                         }
                     }
                 },

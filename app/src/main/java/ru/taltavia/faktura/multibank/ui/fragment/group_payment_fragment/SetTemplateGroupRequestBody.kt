@@ -20,7 +20,7 @@ data class SetTemplateGroupRequestBody constructor(
      * to null, so the two can differ for the same group.
      */
     data class RequestObject(val group: TemplateGroupTO,
-                             val idsAndPriorities: ArrayList<String>,
+                             val idsAndPriorities: List<String>,
                              val groupAddress: String = ""
     ) {
     }

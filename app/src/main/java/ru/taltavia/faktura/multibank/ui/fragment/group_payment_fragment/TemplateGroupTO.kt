@@ -20,7 +20,7 @@ data class TemplateGroupTO(
      * Меняет строковое имя иконки на drawable.
      * @return Integer id drawable.
      */
-    fun getIconId(): Int {
+    val iconId: Int get() {
         // Resolves the icon by name through the application context, so it works outside any
         // screen but needs the app to be initialised.
         val context = FakturaApp.getContext()

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.loan_early_repayment_doc_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 
@@ -30,8 +30,8 @@ class LoanEarlyRepaymentDocFragmentViewModel(
      * With LATEST, a slow observer only ever sees the most recent value. The stream is re-created
      * on each call, so each LiveData has its own subscription.
      */
-    override fun canRevokeData(): LiveData<Boolean> = LiveDataReactiveStreams.fromPublisher(canRevokeInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+    override fun canRevokeData(): LiveData<Boolean> = canRevokeInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    override fun revokeInfoData(): LiveData<RevokeInfo> = LiveDataReactiveStreams.fromPublisher(revokeInfoInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+    override fun revokeInfoData(): LiveData<RevokeInfo> = revokeInfoInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
 }

@@ -21,5 +21,5 @@ interface ILoginFragmentViewModel {
     fun updateProgress(isProgress: Boolean)
     fun loginChange(loginData: String)
     fun passwordChange(passwordData: String)
-    fun login(code: String)
+    fun login(code: String?)
 }

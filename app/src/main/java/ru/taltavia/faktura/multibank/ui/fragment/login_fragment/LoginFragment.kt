@@ -45,7 +45,7 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
      * This is read once, when the fragment is constructed. Later changes to the preference or the
      * toggle do not affect an existing instance.
      */
-    var shouldShowLoginAnimation: Boolean = FakturaApp.prefs
+    var shouldShowLoginAnimation: Boolean = FakturaApp.getPrefs()
         .getBoolean("should_show_login_animation", false) && !FeatureToggleHelper.disableLoginAnimation()
 
     private var responseLiveData: LiveData<Unit>? = null
@@ -75,7 +75,7 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
     }
 
     private fun initUi() {
-        val shouldShowAnimation = FeatureToggleHelper.isEnableShowBackgroundAnimation()
+        val shouldShowAnimation = FeatureToggleHelper.isEnableShowBackgroundAnimation
         if (shouldShowAnimation) {
             binding.backgroundAnimation.setVisibility(true)
         }
@@ -354,14 +354,14 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
             prefs.edit().putString(LOGIN_KEY, loginForSave).apply()
             UiUtils.hideKeyboard(activity)
             val isPostNotificationPermissionRequested =
-                FakturaApp.prefs.getBoolean("post_notification_permission_requested", false)
+                FakturaApp.getPrefs().getBoolean("post_notification_permission_requested", false)
             // On Android 13 (TIRAMISU) and later, the notification permission is requested at most
             // once per install. The flag is stored right after asking, even before the user
             // answers. In that branch, login is not started here; onRequestPermissionsResult calls
             // action() whatever the user grants or denies.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !isPostNotificationPermissionRequested) {
                 PermissionUtils.safeCalledAction(this)
-                FakturaApp.prefs.edit().putBoolean("post_notification_permission_requested", true).apply()
+                FakturaApp.getPrefs().edit().putBoolean("post_notification_permission_requested", true).apply()
             } else {
                 action()
             }
@@ -384,7 +384,7 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
 
         @JvmStatic
         fun removeLogin() {
-            FakturaApp.prefs.edit().remove(LOGIN_KEY).apply()
+            FakturaApp.getPrefs().edit().remove(LOGIN_KEY).apply()
         }
 
         fun newInstance(tabsCount: Int): LoginFragment {

@@ -3,12 +3,12 @@ package ru.taltavia.faktura.multibank.ui.fragment.login_fragment
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams.fromPublisher
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function3
+import io.reactivex.functions.Function4
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -51,12 +51,12 @@ class LoginFragmentViewModel(private val loginResponseInteractor: ILoginResponse
 
 	override fun loginData(): LiveData<String> {
 		return login.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	override fun passwordData(): LiveData<String> {
 		return password.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	/**
@@ -67,13 +67,13 @@ class LoginFragmentViewModel(private val loginResponseInteractor: ILoginResponse
 				password.startWith(""),
 				BiFunction<String, String, Boolean> { l, p -> l.isNotEmpty() && p.isNotEmpty() })
 				.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	override fun loginResponseData(): LiveData<LoginResponse> {
 		return loginResponseInteractor.get()
 				.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	override fun login(code: String?) {
@@ -93,17 +93,17 @@ class LoginFragmentViewModel(private val loginResponseInteractor: ILoginResponse
 
 	override fun customErrorData(): LiveData<CustomRequestException> {
 		return customError.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	override fun progressData(): LiveData<Boolean> {
 		return progress.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	override fun networkData(): LiveData<Boolean> {
 		return networkError.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	/**
@@ -113,7 +113,7 @@ class LoginFragmentViewModel(private val loginResponseInteractor: ILoginResponse
 	 */
 	override fun response(): LiveData<Unit> {
 		return event.withLatestFrom(login, password, otpCode.startWith(""),
-				Function3 { _: Unit, l: String, p: String, c: String -> Triple(l, p, c) })
+				Function4 { _: Unit, l: String, p: String, c: String -> Triple(l, p, c) })
 				.switchMap {
 					val parameters = LoginParametersHelper.getParameters()
 					parameters.putAll(LoginParametersHelper.getLocationParameters())
@@ -171,7 +171,7 @@ class LoginFragmentViewModel(private val loginResponseInteractor: ILoginResponse
 					loginAnimationInteractor.update(false)
 					Unit
 				}.toFlowable(BackpressureStrategy.LATEST)
-				.`as` { f -> fromPublisher(f) }
+				.`as` { f -> f.toLiveData() }
 	}
 
 	override fun updateProgress(isProgress: Boolean) {

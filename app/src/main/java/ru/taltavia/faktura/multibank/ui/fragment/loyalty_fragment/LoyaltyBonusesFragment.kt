@@ -97,7 +97,7 @@ class LoyaltyBonusesFragment : Hilt_LoyaltyBonusesFragment() {
                     binding.progress.setVisibility(false)
                 }
             }
-            progressLiveData.observe(viewLifecycleOwner) { binding.progress.setVisibility(it) }
+            progressLiveData.observe(viewLifecycleOwner) { binding.progress.setVisibility(it == true) }
             customErrorLiveData.observe(viewLifecycleOwner) { showCustomErrorDialog(it as CustomRequestException) }
             networkErrorLiveData.observe(viewLifecycleOwner) {
                 if (it) {

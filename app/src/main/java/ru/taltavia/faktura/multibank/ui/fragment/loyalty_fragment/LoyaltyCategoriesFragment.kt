@@ -25,7 +25,7 @@ import ru.taltavia.faktura.network.exception.CustomRequestException
  * Shows the loyalty bonus categories. In deeplink mode the bonus card is first looked up among the accounts.
  */
 @AndroidEntryPoint
-class LoyaltyCategoriesFragment() : BaseFragmentInterface(), SearchBonusCardHost {
+class LoyaltyCategoriesFragment() : Hilt_LoyaltyCategoriesFragment(), SearchBonusCardHost {
     private val viewModel: CategoriesViewModel by viewModels()
 
     private lateinit var binding: FragmentBonusCategoriesBinding
@@ -116,6 +116,7 @@ class LoyaltyCategoriesFragment() : BaseFragmentInterface(), SearchBonusCardHost
                     }
                     is LoadListOfCategories.Error -> {
                     }
+                    else -> {}
                 }
             }
 
@@ -129,7 +130,7 @@ class LoyaltyCategoriesFragment() : BaseFragmentInterface(), SearchBonusCardHost
      */
     override fun endSearchCard(selectCard: Card?) {
         // The card is stored even when it has no loyaltyId, before the fallback is chosen.
-        selectCard?.let(viewModel::setCard)
+        selectCard?.let { viewModel.card = it }
         if (selectCard != null && selectCard.loyaltyId != null) {
             setTitle(R.string.bonus_categories)
             invalidateOptionsMenu()

@@ -22,7 +22,7 @@ import ru.taltavia.faktura.multibank.util.autoCleared
 import ru.taltavia.faktura.multibank.util.image.ImageWorker
 
 @AndroidEntryPoint
-class LoyaltyFragment : ToolbarFragment() {
+class LoyaltyFragment : Hilt_LoyaltyFragment() {
 
     private lateinit var binding: FragmentLoyaltyBinding
     private val viewModel: LoyaltyViewModel by viewModels()

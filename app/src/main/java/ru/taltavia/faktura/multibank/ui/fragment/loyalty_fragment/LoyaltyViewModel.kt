@@ -85,9 +85,9 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
         if (card.canChooseBonusTransfer()) {
             actionsLoyalty.add(
                 SimpleImgAndTextRecourseModel(
-                    icon = R.drawable.ic_transfer_or_pay,
-                    description = R.string.transfer_bonuses,
-                    actionCount = 1
+                    R.drawable.ic_transfer_or_pay,
+                    R.string.transfer_bonuses,
+                    1
                 )
             )
         }
@@ -98,13 +98,13 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
             if (::loyaltyCategories.isInitialized && loyaltyCategories.activeCategories?.firstOrNull() != null) {
                 actionsLoyalty.add(
                     SimpleImgAndTextRecourseModel(
-                        icon = loyaltyCategories.activeCategories?.last()?.icon,
-                        description = loyaltyCategories.activeCategories?.last()?.name,
-                        groupTitleId = getTitleForActionLoyalty(
+                        loyaltyCategories.activeCategories?.last()?.icon,
+                        loyaltyCategories.activeCategories?.last()?.name,
+                        getTitleForActionLoyalty(
                             R.string.bonus_category,
                             actionsLoyalty
                         ),
-                        actionCount = 2
+                        2
                     )
 
                 )
@@ -112,13 +112,13 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
             } else {
                 actionsLoyalty.add(
                     SimpleImgAndTextRecourseModel(
-                        icon = R.drawable.ic_choose_bonuses,
-                        description = R.string.select_category,
-                        groupTitleId = getTitleForActionLoyalty(
+                        R.drawable.ic_choose_bonuses,
+                        R.string.select_category,
+                        getTitleForActionLoyalty(
                             R.string.bonus_category,
                             actionsLoyalty
                         ),
-                        actionCount = 2
+                        2
                     )
                 )
 
@@ -126,8 +126,8 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
                 // the prompt; its title is null because the prompt above already carries it.
                 actionsLoyalty.add(
                     SimpleImgAndTextRecourseModel(
-                        description = R.string.select_category_text,
-                        groupTitleId = getTitleForActionLoyalty(
+                        R.string.select_category_text,
+                        getTitleForActionLoyalty(
                             R.string.bonus_category,
                             actionsLoyalty
                         )
@@ -141,11 +141,11 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
             for (link in loyaltyInfo!!.links) {
                 actionsLoyalty.add(
                     SimpleImgAndTextRecourseModel(
-                        icon = R.drawable.ic_doc,
-                        description = link.describe,
-                        groupTitleId = getTitleForActionLoyalty(R.string.info, actionsLoyalty),
-                        actionCount = 3,
-                        webLink = link.link
+                        R.drawable.ic_doc,
+                        link.describe,
+                        getTitleForActionLoyalty(R.string.info, actionsLoyalty),
+                        3,
+                        link.link
                     )
                 )
             }
@@ -187,8 +187,8 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
         // same LiveData out of order.
         job = viewModelScope.launch(Dispatchers.IO) {
             try {
-                var loyaltyInfoResponse: ApiResponse?
-                var loyaltyCategoriesResponse: ApiResponse
+                var loyaltyInfoResponse: ApiResponse<LoyaltyInfo>?
+                var loyaltyCategoriesResponse: ApiResponse<LoyaltyCategories>
                 val commonInfoCategories = ApiProvider.generateCommonInfo()
                 commonInfoCategories["applicationCode"] = FakturaApp.applicationCode
                 // The categories request always needs a loyalty id; a null id fails here and ends
@@ -199,10 +199,7 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
                 // Categories are started before the info request so both run in parallel; the
                 // categories result is awaited only after the info branch finishes.
                 val deferredCategories = async {
-                    repository.responseCategoriesDeferred(
-                        this@LoyaltyViewModel,
-                        commonInfoCategories
-                    )
+                    repository.getLoyaltyCategories(commonInfoCategories)
                 }
 
                 if (loyaltySettings?.availablePageInfo == true) {
@@ -212,9 +209,9 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
                     // resulting exception is caught at the end and posted as an error.
                     commonInfoInfo["loyaltyId"] = card.loyaltyId!!.toString()
 
-                    val deferredInfo: Deferred<ApiResponse?>? = if (card.loyaltyId != null) {
+                    val deferredInfo: Deferred<ApiResponse<LoyaltyInfo>?>? = if (card.loyaltyId != null) {
                         async {
-                            repository.responseInfoDeferred(this@LoyaltyViewModel, commonInfoInfo)
+                            repository.getLoyaltyInfo(commonInfoInfo)
                         }
                     } else {
                         null
@@ -223,7 +220,7 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
                     loyaltyInfoResponse = deferredInfo?.await()
 
                     val loyaltyInfoTemp =
-                        loyaltyInfoResponse?.getObject<LoyaltyInfo?>()
+                        loyaltyInfoResponse?.getObject()
                     // Info counts only when it parses and resultCode is 0; otherwise the raw
                     // response goes through ErrorHandler, and only a CustomRequestException from
                     // it is shown to the user.
@@ -244,7 +241,7 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
                 loyaltyCategoriesResponse = deferredCategories.await()
 
                 val loyaltyCategoriesTemp =
-                    loyaltyCategoriesResponse.getObject<LoyaltyCategories?>()
+                    loyaltyCategoriesResponse.getObject()
 
                 // A zero result code with no parsable body is treated as an empty category list,
                 // not as an error.

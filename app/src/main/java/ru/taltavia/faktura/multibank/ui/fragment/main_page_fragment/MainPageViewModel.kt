@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -68,15 +68,15 @@ class MainPageViewModel(private val storiesListInteractor: IStoriesListInteracto
     override fun getStoriesListData(): LiveData<List<Story>> {
         // BackpressureStrategy.LATEST keeps only the newest value when the observer is slower than
         // the source. Every call builds a new LiveData around a new subscription.
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 storiesListInteractor.get()
-                        .toFlowable(BackpressureStrategy.LATEST))
+                        .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     override fun needGetMyFinancesPageData(): LiveData<Unit> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 getMyFinancesPageInteractor.get()
-                        .toFlowable(BackpressureStrategy.LATEST))
+                        .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     override fun updateAccounts(accounts: ArrayList<Account>) {
@@ -94,9 +94,9 @@ class MainPageViewModel(private val storiesListInteractor: IStoriesListInteracto
     }
 
     override fun documentsToSignData(): LiveData<ArrayList<DocToSign>> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 docToSignListInteractor.get()
-                        .toFlowable(BackpressureStrategy.LATEST))
+                        .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     override fun getDocumentsResponse() {
@@ -147,9 +147,9 @@ class MainPageViewModel(private val storiesListInteractor: IStoriesListInteracto
     }
 
     override fun eventUpdateFinances(): LiveData<Unit> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 eventUpdateFinanceInteractor.get()
-                        .toFlowable(BackpressureStrategy.LATEST))
+                        .toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     override fun updateProductInfo(productsInfo: ProductsInfo) {
@@ -160,12 +160,12 @@ class MainPageViewModel(private val storiesListInteractor: IStoriesListInteracto
         // switchMap drops the previous product-info subscription on each trigger, so only
         // notifications from the latest updateNotifications call are delivered. Nothing is emitted
         // until updateNotifications has been called at least once after the LiveData is observed.
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 updateNotificationEvent
                         .switchMap {
                             productInfoInteractor.get()
                                     .switchMap(MainPageViewModelGetProductNotificationsObservableClosure1x1(dateNow, this))
-                        }.toFlowable(BackpressureStrategy.LATEST))
+                        }.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     override fun addHiddenPayLoanProducts(hiddenProduct: Product) {
@@ -178,7 +178,7 @@ class MainPageViewModel(private val storiesListInteractor: IStoriesListInteracto
         updateNotificationEvent.onNext(Unit)
     }
 
-    override fun getHaveUnread(): LiveData<Boolean?> {
+    override fun getHaveUnread(): LiveData<Boolean> {
         return haveUnreadNotificationsInteractor.get()
     }
 
@@ -187,9 +187,9 @@ class MainPageViewModel(private val storiesListInteractor: IStoriesListInteracto
     }
 
     override fun getSwitchedToPush(): LiveData<Boolean> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 loginSwitchedToPushInteractor.get()
-                        .toFlowable())
+                        .toFlowable()).toLiveData()
     }
 
     override fun getFinancesHeaderAllVisibility() = !FakturaApp.isAutobank()

@@ -18,7 +18,7 @@ internal class MainPageViewModelGetProductNotificationsObservableClosure1x1(
 ) : (ProductsInfo) -> ObservableSource<out FinancesNotification> {
 
     override fun invoke(it: ProductsInfo): ObservableSource<out FinancesNotification> {
-        val notifyPayProducts = mutableListOf<Product>()
+        val notifyPayProducts = ArrayList<Product>()
         // 259200000 ms = 72 hours before the next payment date
         for (loan in it.loans) {
             // A loan qualifies only with a positive payment amount, a non-empty next payment date
@@ -62,7 +62,7 @@ internal class MainPageViewModelGetProductNotificationsObservableClosure1x1(
 
         // Activation candidates are gathered independently of payment state, so a card can appear
         // in both lists.
-        val cardsForActivate = mutableListOf<Card>()
+        val cardsForActivate = ArrayList<Card>()
         if (!it.accounts.isNullOrEmpty()) {
             for (acc in it.accounts) {
                 for (limit in acc.limits) {

@@ -85,7 +85,7 @@ class RequestGeoPermissionHelper(
                 timeStartRequestPermission = date.time
             }
         })
-        locDialog.setForbidListener {
+        locDialog.forbidListener = {
             Analytics.logEventWithInfo("click_forbid_permission", "GEO")
         }
         // Not shown when the fragment is detached, yet the suggestion date and count below are

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.me2me_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,10 +51,10 @@ class Me2MeRequestFragmentViewModel(
     }
 
     override fun selectedBankData(): LiveData<SelectItem> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             bankInteractor.get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
     }
 
     override fun getMe2MeRequestForm() {
@@ -102,23 +102,21 @@ class Me2MeRequestFragmentViewModel(
     }
 
     override fun fpsFormData(): LiveData<Me2MeRequestForm> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             me2MeRequestFormInteractor.get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
     }
 
     override fun progressData(): LiveData<Boolean> {
-        return LiveDataReactiveStreams.fromPublisher(
-            progress.toFlowable(BackpressureStrategy.LATEST)
-        )
+        return progress.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun me2MeRequestFragmentButtonEnable(): LiveData<Boolean> {
         // combineLatest waits for one value from each source; startWith("") lets it emit before
         // the user types, giving false until a bank name and an amount exist. A 141-character
         // message disables the button, 140 still enables it.
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             Observable.combineLatest(
                 bankInteractor.get(),
                 amount.startWith(""),
@@ -130,7 +128,7 @@ class Me2MeRequestFragmentViewModel(
                             && message.length <= 140
                 }
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
     }
 
     /**
@@ -138,17 +136,15 @@ class Me2MeRequestFragmentViewModel(
      * observation is lost.
      */
     override fun customErrorData(): LiveData<CustomRequestException> {
-        return LiveDataReactiveStreams.fromPublisher(
-            customError.toFlowable(BackpressureStrategy.LATEST)
-        )
+        return customError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun infoBlockData(): LiveData<InfoBlock> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             me2MeRequestFormInteractor.get()
                 .map { it.infoBlock }
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
     }
 
     /**

@@ -2,9 +2,10 @@ package ru.taltavia.faktura.multibank.ui.fragment.more_fragment
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.map
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.toPublisher
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -42,20 +43,20 @@ class MoreFragmentViewModel @Inject constructor(
     private val livaData: LiveData<TariffUrlResult> = _livaData
 
     private fun showPartnerPage(viewLifecycleOwner: LifecycleOwner): LiveData<Boolean> {
-        val linksFlowable = LiveDataReactiveStreams.toPublisher(linksDataInteractor.linksData(), viewLifecycleOwner)
-        val frameCallsFlowable = LiveDataReactiveStreams.toPublisher(frameCallPointsListInteractor.get(), viewLifecycleOwner)
+        val linksFlowable = linksDataInteractor.linksData().toPublisher(viewLifecycleOwner)
+        val frameCallsFlowable = frameCallPointsListInteractor.get().toPublisher(viewLifecycleOwner)
         // Emits only after both sources have produced a value; each later change in either one
         // recomputes the flag.
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
                 // Shown when there are partner links or at least one partners call point
                 Flowable.combineLatest(linksFlowable, frameCallsFlowable) { listLinks, frameCallsList ->
                     !FakturaApp.isLanta() && !FakturaApp.isAutobank() && (listLinks.isNotEmpty() || (frameCallsList.isNotEmpty() && frameCallsList.any { it.callPointType.equals("PARTNERS", ignoreCase = true) }))
                 }
-        )
+        ).toLiveData()
     }
 
     private fun showInfoPage(): LiveData<Boolean> =
-            Transformations.map(tariffInformationUrlInteractor.get()) {
+            tariffInformationUrlInteractor.get().map {
                 // Hidden for Autobank, and also when no tariff URL is stored yet (empty string).
                 !FakturaApp.isAutobank() && it.isNotEmpty()
             }

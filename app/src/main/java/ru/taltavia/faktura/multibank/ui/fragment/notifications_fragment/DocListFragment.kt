@@ -112,12 +112,12 @@ class DocListFragment : DataDroidFragment() {
         // collectLatest drops a page stream that is still being submitted once a newer one
         // arrives, and collection stops with the view.
         viewLifecycleOwner .lifecycleScope.launch {
-            viewModel.freeDocs.collectLatest { adapter.submitData(it) }
+            viewModel.getFreeDocs().collectLatest { adapter.submitData(it) }
         }
         // This runs in the fragment's scope, not the view's, so it can outlive the view while the
         // adapter is reached through autoCleared.
         lifecycleScope.launch {
-            viewModel.refreshFlow.collect {
+            viewModel.getRefreshFlow().collect {
                 // The flag is cleared after each refresh so that one true value triggers only one
                 // reload.
                 if (it) {

@@ -25,7 +25,7 @@ data class Document(
 	@SerializedName("depositName")          val depositName: String? = null,
 	@SerializedName("loanName")             val loanName: String? = null,
 	@SerializedName("loanEarlyRepaymentType") val loanEarlyRepaymentType: LoanEarlyRepaymentType? = null,
-	@SerializedName("state")                val state: State? = null,
+	@SerializedName("state")                val state_2: State? = null,
 	@SerializedName("productName")          private val productName: String? = null,
 	@SerializedName("cardName")             val cardName: String? = null,
 	@SerializedName("onlineOfferId")        val onlineOfferId: String? = null, //id онлайн документа
@@ -104,7 +104,7 @@ data class Document(
 		parcel.writeString(depositName)
 		parcel.writeString(loanName)
 		parcel.writeString(loanEarlyRepaymentType?.name)
-		parcel.writeParcelable(state, flag)
+		parcel.writeParcelable(state_2, flag)
 		parcel.writeString(productName)
 		parcel.writeString(cardName)
 		parcel.writeString(onlineOfferId)
@@ -119,7 +119,7 @@ data class Document(
 		parcel.writeString(content)
 		// The type is written as a string here, but the constructor reads it with readParcelable,
 		// so the two sides must agree on the format.
-		parcel.writeString(type?.getName())
+		parcel.writeString(type?.name)
 		parcel.writeInt(if (unread == true) 1 else 0)
 		parcel.writeInt(if (urgent == true) 1 else 0)
 		parcel.writeInt(if (hasAttach == true) 1 else 0)
@@ -150,7 +150,7 @@ data class Document(
 		parentDoc?.childDoc = null
 	}
 
-	fun getImageId1(): String? = imageId
+	val imageId1: String? get() = imageId
 
 	// When onlineOfferId is null or empty, the numeric id is used instead. A null id gives the
 	// text "null".
@@ -191,7 +191,7 @@ data class Document(
 	 * Формирует расширенное название документа. Используется в списке документов.
 	 * */
 	fun getListName(context: Context): String? = when (kind) {
-		DocKind.FREE_DOC -> if (TextUtils.isEmpty(subject)) type?.getName() else subject
+		DocKind.FREE_DOC -> if (TextUtils.isEmpty(subject)) type?.name else subject
 		DocKind.DEPOSIT_OPEN -> FakturaApp.getContext().getString(R.string.application_for_opening_of_deposit_detail, depositName, number)
 		DocKind.DEPOSIT_CLOSE -> FakturaApp.getContext().getString(R.string.application_for_closing_of_deposit_detail, depositName, number)
 		DocKind.LOAN_EARLY_REPAY -> {
@@ -239,7 +239,7 @@ data class Document(
 	 * Формирует сокращенное название документа.
 	 * */
 	fun getName(context: Context): String? = when (kind) {
-		DocKind.FREE_DOC -> if (TextUtils.isEmpty(subject)) type?.getName() else subject
+		DocKind.FREE_DOC -> if (TextUtils.isEmpty(subject)) type?.name else subject
 		DocKind.DEPOSIT_OPEN -> FakturaApp.getContext().getString(R.string.application_for_opening_of_deposit)
 		DocKind.DEPOSIT_CLOSE -> FakturaApp.getContext().getString(R.string.application_for_closing_of_deposit)
 		DocKind.LOAN_EARLY_REPAY -> {
@@ -365,18 +365,18 @@ data class Document(
 	override fun getBannerType(): Int = 6
 
 	// When state or its color is missing, the color falls back to the hold status color.
-	override fun getState(): ru.taltavia.faktura.multibank.model.State = ru.taltavia.faktura.multibank.model.State(state?.name, state?.date, state?.comment,
-			ru.taltavia.faktura.multibank.model.PaymentStatus.getPaymentStatus(state?.code?.name),
-			UiUtils.getColor(state?.color, ru.taltavia.faktura.multibank.model.PaymentStatus.hold.getColor()))
+	override fun getState(): ru.taltavia.faktura.multibank.model.State = ru.taltavia.faktura.multibank.model.State(state_2?.name, state_2?.date, state_2?.comment,
+			ru.taltavia.faktura.multibank.model.PaymentStatus.getPaymentStatus(state_2?.code?.name),
+			UiUtils.getColor(state_2?.color, ru.taltavia.faktura.multibank.model.PaymentStatus.hold.getColor()))
 
 	// This does nothing when state is null. A null newState sets the code from an empty name, and
 	// sets the color to the text "null".
 	override fun setState(newState: ru.taltavia.faktura.multibank.model.State?) {
-		state?.code = PaymentStatus.getPaymentStatus(newState?.code?.name ?: "")
-		state?.name = newState?.name
-		state?.comment = newState?.comment
-		state?.date = newState?.date
-		state?.color = newState?.color.toString()
+		state_2?.code = PaymentStatus.getPaymentStatus(newState?.code?.name ?: "")
+		state_2?.name = newState?.name
+		state_2?.comment = newState?.comment
+		state_2?.date = newState?.date
+		state_2?.color = newState?.color.toString()
 	}
 
 	fun setNewKind(newKind: DocKind) {

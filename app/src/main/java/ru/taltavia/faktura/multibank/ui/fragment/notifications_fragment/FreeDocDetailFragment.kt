@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.size
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -96,7 +97,7 @@ class FreeDocDetailFragment :
 
         // Online offers show freeDoc.content directly. Other documents need the FreeDocView
         // answer, either restored from saved state or fetched with GetFreeDocView.
-        if (!freeDoc.isOnlineOffer) {
+        if (!freeDoc.isOnlineOffer()) {
             val freeDocViewSaved: FreeDocView? = savedState?.getParcelable(ARG_DOC_ANSWER)
             if (freeDocViewSaved == null) {
                 // Without an id the answer cannot be requested, so the screen closes.
@@ -125,19 +126,19 @@ class FreeDocDetailFragment :
 
         // New offers load image2Id through their own cache, and other documents load imageId. In
         // both cases the image is loaded only when its feature toggle is on.
-        if (freeDoc.isNewOffer) {
-            if (FeatureToggleHelper.isEnableFreeDocNewCache()) {
+        if (freeDoc.isNewOffer()) {
+            if (FeatureToggleHelper.isEnableFreeDocNewCache) {
                 ImageWorker.freeDocNewCache().loadImage(freeDoc.image2Id, binding.image)
             }
         } else {
-            if (FeatureToggleHelper.isEnableFreeDocCache()) {
+            if (FeatureToggleHelper.isEnableFreeDocCache) {
                 ImageWorker.freeDocCache(Metrics.DSF_IMG_SIZE).loadImage(freeDoc.imageId, binding.image)
             }
         }
 
         binding.state.setLinearLayoutGravityEnd()
         binding.state.setOnClickListener {
-            (activity as MainActivity).addToBackStack(null, newInstance(freeDoc.childDoc), this, true)
+            freeDoc.childDoc?.let { (activity as MainActivity).addToBackStack(null, newInstance(it), this, true) }
         }
         val worker = ImageWorker.freeDocCache(Metrics.DSF_IMG_SIZE)
         setIcon(worker)
@@ -294,7 +295,7 @@ class FreeDocDetailFragment :
                 freeDoc.actions?.forEachIndexed { index, item ->
 
                     // Скрываем второстепенное действие, если есть главное действие
-                    if (item.isDefault != true) {
+                    if (item.def != true) {
                         // The item id is the index in freeDoc.actions. The click listener uses it
                         // to look the action up again, so ids below actions.size must stay free
                         // for actions. A chat_btn id in that range would be read as an action.
@@ -306,8 +307,8 @@ class FreeDocDetailFragment :
         }
 
         menu.setOnMenuItemClickListener { item: MenuItem? ->
-            if (freeDoc.actions != null && item != null && item.itemId < freeDoc.actions.size) {
-                onActionClick(freeDoc.actions[item.itemId])
+            if (freeDoc.actions != null && item != null && item.itemId < freeDoc.actions!!.size) {
+                onActionClick(freeDoc.actions!![item.itemId])
                 true
             } else {
                 // Returns false for unknown items so the popup does not treat them as handled.
@@ -322,7 +323,7 @@ class FreeDocDetailFragment :
         // The menu button appears only if chat or at least one secondary action was added. It is
         // never hidden here.
         if (hasSecondaryActions) {
-            setVisibility(binding.menuContainer, true)
+            binding.menuContainer.setVisibility(true)
         }
     }
 
@@ -340,7 +341,7 @@ class FreeDocDetailFragment :
     override fun onActionClick(item: Item) {
         // Online offers are sent straight away by onlineOfferId and docTypeId. Everything else
         // opens the action form, which needs the document id.
-        if (freeDoc.isOnlineOffer && item.docTypeId != null) {
+        if (freeDoc.isOnlineOffer() && item.docTypeId != null) {
             sendRequest(
                 SendFreeDocRequest(freeDoc.onlineOfferId, item.docTypeId!!.toLong())
                     .addListener(getVerifyListener()),
@@ -384,11 +385,11 @@ class FreeDocDetailFragment :
         // Bank messages hide the state view and may show the default action button. The user's own
         // documents show the state history only once an answer has loaded.
         if (freeDoc.fromBank == true) {
-            setVisibility(stateView, false)
+            stateView.setVisibility(false)
             if (isShowAnswerBtn()) {
                 viewsState.setBtnShow()
 
-                freeDoc.defaultAction?.let {
+                freeDoc.getDefaultAction()?.let {
                     viewsState.btn.tag = it
                     viewsState.setBtnText(it.name)
                 }
@@ -396,17 +397,17 @@ class FreeDocDetailFragment :
         } else if (freeDocView != null) {
             // The cast assumes Document implements StateView.StateChangeable.
             stateView.setStates(freeDoc as StateView.StateChangeable, freeDocView?.states, activity)
-            setVisibility(stateView, true)
+            stateView.setVisibility(true)
         }
 
         freeDocView?.let {
             // Left unchanged until an answer has loaded.
-            setVisibility(binding.fragmentFreeDocDetailDontShowButton, it.isDontShowButtonEnabled)
+            binding.fragmentFreeDocDetailDontShowButton.setVisibility(it.isDontShowButtonEnabled)
         }
     }
 
     override fun getConfirmMessage(): String {
-        return getString(if (freeDoc.isOnlineOffer) R.string.online_offer_complete else R.string.doc_complete)
+        return getString(if (freeDoc.isOnlineOffer()) R.string.online_offer_complete else R.string.doc_complete)
     }
 
     override fun download(control: FileControl) {
@@ -478,7 +479,7 @@ class FreeDocDetailFragment :
     }
 
     private class FreeDocViewListener(freeDocDetailFragment: FreeDocDetailFragment) :
-        InsteadOfContentRequestListener<FreeDocDetailFragment>((freeDocDetailFragment as DataDroidFragment), null) {
+        InsteadOfContentRequestListener<FreeDocDetailFragment>(freeDocDetailFragment, null) {
 
         override fun setBundle(resultData: Bundle) {
             // The key must match the one the GetFreeDocView request writes into its result bundle.

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.size
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -84,7 +85,7 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
         val view = binding.root
         viewsState = ViewStateWithBtn(view, savedState, true, R.id.btn, this)
         binding.webView.webViewClient = DeepLinkOrExternalWebViewClient()
-        if (!freeDoc.isOnlineOffer) {
+        if (!freeDoc.isOnlineOffer()) {
             // A restored answer is reused, so no new request is sent after recreation. Online
             // offers never request an answer and render from freeDoc.content alone.
             savedState?.getParcelable<FreeDocView>(ARG_DOC_ANSWER)?.let {
@@ -102,10 +103,10 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
         }
         // Expiry text and an image are shown only for offers from the bank. New-style offers use
         // image2Id from a separate cache.
-        if (freeDoc.fromBank == true && freeDoc.isOffer == true) {
+        if (freeDoc.fromBank == true && freeDoc.isOffer() == true) {
             binding.limitDays.text = freeDoc.getFormattedRemainDays(true)?.text
 
-            if (freeDoc.isNewOffer) {
+            if (freeDoc.isNewOffer()) {
                 ImageWorker.freeDocNewCache().loadImage(freeDoc.image2Id, binding.image)
             } else {
                 ImageWorker.freeDocCache(Metrics.DSF_IMG_SIZE)
@@ -221,7 +222,7 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
         // An online offer with a docTypeId is sent directly by onlineOfferId. Every other action
         // opens a separate action screen, which needs a document id; without one, the screen
         // closes.
-        if (freeDoc.isOnlineOffer && item.docTypeId != null) {
+        if (freeDoc.isOnlineOffer() && item.docTypeId != null) {
             sendRequest(
                 SendFreeDocRequest(freeDoc.onlineOfferId, item.docTypeId)
                     .addListener(verifyListener)
@@ -256,7 +257,7 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
         // allows creating free documents.
         if (freeDoc.fromBank == true && isShowAnswerBtn()) {
             viewsState.setBtnShow()
-            freeDoc.defaultAction?.let {
+            freeDoc.getDefaultAction()?.let {
                 viewsState.btn.tag = it
                 viewsState.setBtnText(it.name)
             }
@@ -292,7 +293,7 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
     }
 
     override fun getConfirmMessage(): String {
-        return getString(if (freeDoc.isOnlineOffer) R.string.online_offer_complete else R.string.doc_complete)
+        return getString(if (freeDoc.isOnlineOffer()) R.string.online_offer_complete else R.string.doc_complete)
     }
 
     override fun download(control: FileControl) {

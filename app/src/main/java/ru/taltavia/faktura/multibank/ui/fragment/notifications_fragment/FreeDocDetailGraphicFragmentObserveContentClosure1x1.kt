@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function1
 import ru.taltavia.faktura.multibank.util.setVisibility
 
 internal class FreeDocDetailGraphicFragmentObserveContentClosure1x1(private val fragment: FreeDocDetailGraphicFragment) :
-    Function1<FreeDocDetailNewViewModel.LoadState, Unit> {
+    Function1<Any?, Unit> {
     /**
      * Runs for every load state, whatever its value: each emission resets back handling and hides
      * the don't-show button.
      */
-    override fun invoke(state: FreeDocDetailNewViewModel.LoadState) {
+    override fun invoke(state: Any?) {
         with(fragment) {
             firstOffersBackBehavior()
             binding.fragmentFreeDocDetailGraphicDontShowButton.setVisibility(false)

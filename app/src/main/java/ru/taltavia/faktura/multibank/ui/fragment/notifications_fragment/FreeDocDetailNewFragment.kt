@@ -72,7 +72,7 @@ class FreeDocDetailNewFragment :
     /**
      * By default this runs the normal back action. setFirstOffersBehavior replaces it.
      */
-    private var firstOffersBackBehavior: () -> Unit = {
+    internal var firstOffersBackBehavior: () -> Unit = {
         onBackPressed()
     }
 
@@ -112,7 +112,7 @@ class FreeDocDetailNewFragment :
 
         // Online offers carry their own content, so no request is made and the page is built
         // straight from freeDoc.
-        if (!freeDoc.isOnlineOffer) {
+        if (!freeDoc.isOnlineOffer()) {
             // After recreation, an answer saved in onSaveInstanceState is restored, so no new
             // request is needed. A null value here means it was never loaded, and it is fetched
             // again.
@@ -138,7 +138,7 @@ class FreeDocDetailNewFragment :
 
         // Remaining days and the image are filled in only for offers from the bank. A null
         // remaining-days value clears the label.
-        if (freeDoc.fromBank == true && freeDoc.isOffer == true) {
+        if (freeDoc.fromBank == true && freeDoc.isOffer() == true) {
             val remainDays =
                 freeDoc.getFormattedRemainDays(true)
             if (remainDays == null) {
@@ -150,7 +150,7 @@ class FreeDocDetailNewFragment :
 
             // New offers load image2Id through their own cache. Other offers load imageId from a
             // cache sized by Metrics.DSF_IMG_SIZE.
-            if (freeDoc.isNewOffer) {
+            if (freeDoc.isNewOffer()) {
                 ImageWorker.freeDocNewCache()
                     .loadImage(freeDoc.image2Id, binding.image)
             } else {
@@ -274,7 +274,7 @@ class FreeDocDetailNewFragment :
         val docTypeId = item.docTypeId
         // An online offer with a document type is sent as a request directly. Every other case
         // opens the action screen for this document.
-        if (freeDoc.isOnlineOffer && docTypeId != null) {
+        if (freeDoc.isOnlineOffer() && docTypeId != null) {
             val request = SendFreeDocRequest(freeDoc.onlineOfferId, docTypeId)
                 .addListener(verifyListener)
             sendRequest(request)
@@ -339,7 +339,7 @@ class FreeDocDetailNewFragment :
         // settings and the document both allow answering.
         if (freeDoc.fromBank == true && isShowAnswerBtn) {
             viewsState.setBtnShow()
-            val action = freeDoc.defaultAction
+            val action = freeDoc.getDefaultAction()
 
             if (action != null) {
                 viewsState.btn.tag = action
@@ -357,7 +357,7 @@ class FreeDocDetailNewFragment :
     }
 
     override fun getConfirmMessage(): String {
-        return getString(if (freeDoc.isOnlineOffer) R.string.online_offer_complete else R.string.doc_complete)
+        return getString(if (freeDoc.isOnlineOffer()) R.string.online_offer_complete else R.string.doc_complete)
     }
 
     override fun download(control: FileControl) {

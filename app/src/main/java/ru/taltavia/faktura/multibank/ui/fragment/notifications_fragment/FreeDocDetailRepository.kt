@@ -11,7 +11,7 @@ import ru.taltavia.faktura.multibank.network.ApiResponse
 class FreeDocDetailRepository @Inject constructor(
     private val apiMOBWS: ApiMOBWS
 ) {
-    suspend fun sendButtonDontShowAgain(parameters: Map<String, String>): ApiResponse<JsonObject?> {
+    suspend fun sendButtonDontShowAgain(parameters: Map<String, String>): ApiResponse<JsonObject> {
         // The parameters are passed to ApiProvider before the call and then sent as the request
         // body, so both steps see the same map.
         ApiProvider.setParameters(parameters)

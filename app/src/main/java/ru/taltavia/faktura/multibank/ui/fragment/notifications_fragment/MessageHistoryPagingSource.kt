@@ -32,7 +32,7 @@ class MessageHistoryPagingSource(private val filter: String) :
                     put("filter", filter)
                 }
             val apiMOBWS = ApiProvider.get(parameters)
-            val response: ApiResponse = apiMOBWS.getMessageHistory(parameters)
+            val response: ApiResponse<Messages> = apiMOBWS.getMessageHistory(parameters)
             val obj = response.`object` as Messages?
             if (response.resultCode != 0 || obj == null) {
                 ErrorHandler.processErrors(response.raw)

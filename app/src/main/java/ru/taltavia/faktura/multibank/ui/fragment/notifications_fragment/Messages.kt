@@ -3,6 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A null list and an empty list stay distinct through the parcel.
@@ -14,7 +15,7 @@ data class Messages(
 	// A presence flag precedes the size and the items, as written by writeToParcel
 	constructor(parcel: Parcel) : this(
 		if (parcel.readInt() == 0) null
-		else List(parcel.readInt()) { Message.CREATOR.createFromParcel(parcel) }
+		else List(parcel.readInt()) { parcelableCreator<Message>().createFromParcel(parcel) }
 	) {
 	}
 

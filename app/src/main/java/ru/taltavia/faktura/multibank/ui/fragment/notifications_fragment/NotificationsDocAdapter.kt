@@ -111,7 +111,7 @@ class NotificationsDocAdapter(
 
             // The urgent marker takes priority over the reply marker, since both share the same
             // image view.
-            if (document.isUrgent) {
+            if (document.isUrgent()) {
                 binding.answered.setImageResource(R.drawable.ic_important_notification)
                 binding.answered.visibility = View.VISIBLE
             } else if (childDoc != null && document.fromBank != true) {
@@ -127,10 +127,10 @@ class NotificationsDocAdapter(
                     // Graphic offers are checked before new offers, so a document flagged as both
                     // opens the graphic screen.
                     DocKind.FREE_DOC -> when {
-                        document.isGraphicOffer -> {
+                        document.isGraphicOffer() -> {
                             onItemClick.invoke(FreeDocDetailGraphicFragment.newInstance(document))
                         }
-                        document.isNewOffer -> {
+                        document.isNewOffer() -> {
                             onItemClick.invoke(FreeDocDetailNewFragment.newInstance(document))
                         }
                         else -> {

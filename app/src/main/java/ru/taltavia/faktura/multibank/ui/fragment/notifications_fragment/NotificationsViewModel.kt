@@ -43,7 +43,7 @@ class NotificationsViewModel(private val notificationsInteractor: NotificationsI
                 // Only one item per page is requested, since the check needs to know only whether
                 // the list is empty.
                 put("countForPage", "1")
-                put("bankId", BanksHelper.selectedBankId.toString())
+                put("bankId", BanksHelper.getSelectedBankId().toString())
                 put("page", "1")
                 put("kind", "ALL")
             }
@@ -51,7 +51,7 @@ class NotificationsViewModel(private val notificationsInteractor: NotificationsI
             val messageResponseMap = ApiProvider.generateCommonInfo().apply {
                 put("applicationCode", FakturaApp.applicationCode)
                 put("countForPage", "1")
-                put("bankId", BanksHelper.selectedBankId.toString())
+                put("bankId", BanksHelper.getSelectedBankId().toString())
                 put("page", "1")
             }
 

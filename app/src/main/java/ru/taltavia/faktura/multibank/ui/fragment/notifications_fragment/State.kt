@@ -36,11 +36,11 @@ data class State(
         @JvmStatic
         fun convertToNewState(old: ru.taltavia.faktura.multibank.model.State?): State {
             return State(
-                PaymentStatus.getPaymentStatus(old?.getCode()?.name ?: ""),
-                old?.getColor().toString(),
-                old?.getComment(),
-                old?.getDate(),
-                old?.getName()
+                PaymentStatus.getPaymentStatus(old?.code?.name ?: ""),
+                old?.color.toString(),
+                old?.comment,
+                old?.date,
+                old?.name
             )
         }
     }

@@ -33,6 +33,7 @@ import ru.taltavia.faktura.barcode.DecodeCallback;
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.QrFormParamsRequest;
+import ru.taltavia.faktura.multibank.model.FoundService;
 import ru.taltavia.faktura.multibank.model.Order;
 import ru.taltavia.faktura.multibank.model.QrError;
 import ru.taltavia.faktura.multibank.model.QrFormParams;
@@ -397,7 +398,7 @@ public class PayByQrCodeFragment extends Hilt_PayByQrCodeFragment implements Per
         } else {
             Fragment payFragment = null;
             if (form != null) {
-                List<QrFormParams.Service> services = new ArrayList<>(form.getServices());
+                List<FoundService> services = new ArrayList<>(form.getServices());
                 List<Order.Type> types = new ArrayList<>(form.getAlternativeOrderFormTypes());
                 if (services.size() != 0 || types.size() != 0) {
                     payFragment = ServiceSelectFragment.newInstance(services, types, isFromServices, RequestFromForm.FROM_QR.name());

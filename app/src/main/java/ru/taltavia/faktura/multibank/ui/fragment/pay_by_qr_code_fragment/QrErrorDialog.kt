@@ -35,11 +35,11 @@ class QrErrorDialog : BaseAnalyticDialog() {
             qrError.errorFields?.text ?: getStringFromRemote(R.string.qr_default_error_text)
         setView(view)
         // The share value from the error fields goes to the listener as the URL and may be null.
-        setPositiveButton(qrError.positiveText) { _, _ ->
+        setPositiveButton(qrError.getPositiveText()) { _, _ ->
             listener?.onPositiveClicked(qrError.errorFields?.share)
             dismiss()
         }
-        setNegativeButton(qrError.negativeText) { _, _ ->
+        setNegativeButton(qrError.getNegativeText()) { _, _ ->
             listener?.onNegativeClicked()
             dismiss()
         }

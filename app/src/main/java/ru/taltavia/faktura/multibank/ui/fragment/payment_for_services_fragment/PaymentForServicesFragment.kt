@@ -87,9 +87,9 @@ class PaymentForServicesFragment : DataDroidFragment(), SelectPropListener,
 
         // Input starts disabled each time the view is created. Only a later value from the
         // ViewModel enables the send field.
-        paymentForServicesViewModel.enterTextEnabledLiveData.value = false
+        paymentForServicesViewModel.getEnterTextEnabledLiveData().value = false
 
-        paymentForServicesViewModel.enterTextEnabledLiveData.observe(viewLifecycleOwner) {
+        paymentForServicesViewModel.getEnterTextEnabledLiveData().observe(viewLifecycleOwner) {
             binding.sendMessage.isEnabled = it
         }
 
@@ -152,12 +152,12 @@ class PaymentForServicesFragment : DataDroidFragment(), SelectPropListener,
     private fun createRequestObservers() {
         // stays true for a short time after subscribing, while the last stored values are replayed
         val firstCall = AtomicReference<Boolean?>(true)
-        paymentForServicesViewModel.searchServicesParamsLiveData.observe(
+        paymentForServicesViewModel.getSearchServicesParamsLiveData().observe(
             viewLifecycleOwner,
             Observer(PaymentForServicesFragmentCreateRequestObserversClosure(firstCall, this))
         )
 
-        paymentForServicesViewModel.servicesByAddressParamsLiveData.observe(
+        paymentForServicesViewModel.getServicesByAddressParamsLiveData().observe(
             viewLifecycleOwner,
             Observer(PaymentForServicesFragmentCreateRequestObserversClosure2(firstCall, this))
         )
@@ -189,7 +189,7 @@ class PaymentForServicesFragment : DataDroidFragment(), SelectPropListener,
                 null, serviceId, null, requestFromForm,
                 mServices[0].elsFormId,
                 true
-            ).let { payPage ->
+            )?.let { payPage ->
                 //устанавливаем необходимые параметры
                 setArgumentsForPayFragment(payPage)
 
@@ -261,10 +261,10 @@ class PaymentForServicesFragment : DataDroidFragment(), SelectPropListener,
         val isVisible =
             if (binding.recyclerChooseProps.getLocalVisibleRect(scrollBounds))
                 false
-            else viewResize?.isOpenKeyboard()?.not() ?: true
+            else viewResize?.isOpenKeyboard?.not() ?: true
 
-        setVisibility(binding.textContactPropsTop, isVisible)
-        setVisibility(binding.recyclerChoosePropsTop, isVisible)
+        binding.textContactPropsTop.setVisibility(isVisible)
+        binding.recyclerChoosePropsTop.setVisibility(isVisible)
     }
 
     override fun sendRequest(request: Request) {

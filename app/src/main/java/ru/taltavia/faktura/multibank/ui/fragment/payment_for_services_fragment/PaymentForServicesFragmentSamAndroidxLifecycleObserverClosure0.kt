@@ -13,8 +13,7 @@ internal class PaymentForServicesFragmentSamAndroidxLifecycleObserverClosure0<T>
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers are equal when they hold the same function, so removing an observer built

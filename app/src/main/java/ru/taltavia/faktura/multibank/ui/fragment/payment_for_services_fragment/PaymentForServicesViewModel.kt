@@ -29,11 +29,11 @@ class PaymentForServicesViewModel: ViewModel() {
     }
 
     //ответ бота в зависимости введенного слова
-    fun replyToUserMessage(message: String): ChatBotMessage {
+    fun replyToUserMessage(message: String): ChatBotMessage? {
         return paymentForServicesInteractor.replyToUserMessage(message)
     }
 
-    fun getFragment(propId: Int, hostFragmentName: String): Fragment {
+    fun getFragment(propId: Int, hostFragmentName: String): Fragment? {
         return paymentForServicesInteractor.getFragment(propId, hostFragmentName)
     }
 
@@ -48,7 +48,7 @@ class PaymentForServicesViewModel: ViewModel() {
     /**
      * The nullable checks in the request closures still allow a null value to be posted here.
      */
-    fun getSearchServicesParamsLiveData(): MutableLiveData<Triple<String, String, String>> {
+    fun getSearchServicesParamsLiveData(): MutableLiveData<Triple<String?, String?, String?>> {
         return paymentForServicesInteractor.getSearchServicesParamsLiveData()
     }
 

@@ -494,7 +494,7 @@ public class PaymentsWithTemplatesFragment extends Hilt_PaymentsWithTemplatesFra
             servicesRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             servicesRecycler.setAdapter(adapter);
             adapter.setTransferList((ArrayList<CategoryType>) availableService);
-            List<CategoryType> extraServices = CategoryType.getExtraServices();
+            ArrayList<CategoryType> extraServices = CategoryType.getExtraServices();
             adapter.setCategoriesAndService(extraServices, servicesOnMain);
         }
         checkAllEmpty();

@@ -171,7 +171,7 @@ class TransferAndServiceAdapter(private val listener: (View, Int) -> Unit) :
                 // label empty.
                 CategoryType.SBER_C2B -> name.text = sberTransfers?.c2b?.name
                 CategoryType.SBER_C2C -> name.text = sberTransfers?.c2c?.name
-                else -> name.text = type.getName()
+                else -> name.setText(type.getName())
             }
         }
 

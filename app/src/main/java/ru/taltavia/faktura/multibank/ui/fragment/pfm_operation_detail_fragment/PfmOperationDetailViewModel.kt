@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.pfm_operation_detail_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 
@@ -34,18 +34,18 @@ class PfmOperationDetailViewModel(
      * observer is slower than the source.
      */
     override fun canRevokeData(): LiveData<Boolean> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             canRevokeInteractor.get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 
     /**
      * Same as canRevokeData: a fresh LiveData per call, older revoke info dropped under
      * backpressure.
      */
     override fun revokeInfoData(): LiveData<RevokeInfo> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             revokeInfoInteractor.get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 }

@@ -104,7 +104,7 @@ class PhoneTransferFragment @JvmOverloads constructor(private val phoneNumber: S
         }
     }
 
-    override fun clickFpsItem(number: String, name: String) {
+    override fun clickFpsItem(number: String, name: String?) {
         Analytics.logEventPushWithParameter(
             "click_recent_phone_transfer", "item_id",
             "Выбран контакт по которому рание осуществлялась оплата"
@@ -200,7 +200,7 @@ class PhoneTransferFragment @JvmOverloads constructor(private val phoneNumber: S
     }
 
     override fun showCustomErrorDialog(
-        ex: CustomRequestException, request: Request<*>,
+        ex: CustomRequestException, request: Request,
         typeListener: Int,
     ): Boolean = when {
         // When the selected bank has FPS transfers switched off, no error falls through to the FPS
@@ -331,7 +331,7 @@ class PhoneTransferFragment @JvmOverloads constructor(private val phoneNumber: S
                 userInfo?.let {
                     val dialog =
                         ChoosePhoneTransferDialog.newInstance(it, phoneNumber)
-                    dialog.setCallback(callBack)
+                    dialog.callback = callBack
                     // The request result can arrive after the fragment is detached, so the dialog
                     // is shown only while the fragment is added.
                     if (fragment.isAdded)

@@ -10,8 +10,7 @@ internal class PhoneTransferFragmentSamAndroidxLifecycleObserverClosure0<T : Any
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes by the wrapped function, so observing or removing with a new wrapper around

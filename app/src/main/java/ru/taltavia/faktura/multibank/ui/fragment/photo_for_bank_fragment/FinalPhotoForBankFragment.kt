@@ -58,7 +58,7 @@ class FinalPhotoForBankFragment : BaseFragment(), View.OnClickListener {
      * Camera denial reopens the photo screen flagged as coming from here, so a second denial can
      * go to settings; success just closes; other states do nothing.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         state?.let {
             when (it) {
                 StateFotoForBank.NO_ACCES_CAMERA -> replaceLastFragment(PhotoForBankFragment.newInstanceIfNoAccessToCamera())

@@ -56,7 +56,7 @@ class AccountDetailFragment :
         // The cast throws if the base class holds any other product type; this fragment must only
         // be created through newInstance with an Account.
         this.account = this.product as Account
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)!!
         // The operations list is added only when the container is empty; after recreation the
         // child fragment manager restores the existing child, so a second copy is never stacked on
         // top.
@@ -220,7 +220,7 @@ class AccountDetailFragment :
      * the info items.
      */
     private fun createAccountActions() {
-        val models: MutableList<SimpleImgAndTextRecourseModel?> = ArrayList<SimpleImgAndTextRecourseModel?>()
+        val models: ArrayList<SimpleImgAndTextRecourseModel> = ArrayList()
         // Replenish is offered unless setting 2 is explicitly DISABLED; a missing setting still
         // allows it.
         if (canActionWithProduct()) {
@@ -398,7 +398,7 @@ class AccountDetailFragment :
      * new state before the product data is refreshed.
      */
     private fun createAccountSettings(isPressChangeVisibility: Boolean) {
-        val models: MutableList<SimpleImgAndTextRecourseModel?> = ArrayList<SimpleImgAndTextRecourseModel?>()
+        val models: ArrayList<SimpleImgAndTextRecourseModel> = ArrayList()
         if (account?.sbpayAccountBannerEnabled() == true) {
             if (account?.settings?.getSetting(13)?.mode != Mode.DISABLED) {
                 models.add(

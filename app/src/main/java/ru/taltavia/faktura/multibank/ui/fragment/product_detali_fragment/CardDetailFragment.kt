@@ -1370,7 +1370,7 @@ class CardDetailFragment : ProductDetailFragment(),
                     PersonalCabinetLoyaltyWebViewFragment.newInstance(url,
                                                                       R.string.personal_loyalty_cabinet_text,
                                                                       false)
-                f.setNeedInnerNavigation(true)
+                f.needInnerNavigation = true
                 fragment.innerClick(f)
             }
         }

@@ -10,7 +10,7 @@ class LoanDetailViewModel(private val productInfoInteractor: IProductInfoInterac
      * Returns the first account whose number equals the given name, or null when nothing matches
      * or the interactor has no value or no accounts.
      */
-    override fun getRepayAccount(repayAccountName: String): Account? {
+    override fun getRepayAccount(repayAccountName: String?): Account? {
         productInfoInteractor.value()?.accounts?.forEach {
             if (it.number == repayAccountName) {
                 return@getRepayAccount it

@@ -7,5 +7,5 @@ class ProductActionsFragment : ProductPage() {
     /**
      * Shows the actions list held by the shared view model instead of the product details.
      */
-    override fun getList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>> = mViewModel.actionsList
+    override fun getList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>> = mViewModel.getActionsList()
 }

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Pair;
@@ -365,9 +366,9 @@ public abstract class ProductDetailFragment extends Hilt_ProductDetailFragment i
         ProductsFilterHelper<Card> filterHelper = new ProductsFilterHelper<>(1);
         ArrayList<Card> arrayListCards = new ArrayList<>();
 
-        ArrayList<Limit> limits = account.getLimits();
+        List<Limit> limits = account.getLimits();
         for (Limit limit : limits) {
-            ArrayList<Card> cards = limit.getCards();
+            List<Card> cards = limit.getCards();
             for (Card card : cards) {
                 // With noShowCard set, every card with the same id as it is left out. With
                 // noShowCard null, every card is kept. In both cases a card must also pass the

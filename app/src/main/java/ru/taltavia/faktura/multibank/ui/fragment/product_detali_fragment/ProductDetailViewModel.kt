@@ -301,9 +301,9 @@ class ProductDetailViewModel @Inject constructor(
         selectedProductActionListInteractor.update(addFrameCallPoints(actionsList))
     }
 
-    fun getActionsList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>?> = selectedProductActionListInteractor.get()
+    fun getActionsList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>> = selectedProductActionListInteractor.get()
 
-    fun getSettingsList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>?> = selectedProductSettingsListInteractor.get()
+    fun getSettingsList(): LiveData<ArrayList<SimpleImgAndTextRecourseModel>> = selectedProductSettingsListInteractor.get()
 
     fun setSettingsList(settingsList: ArrayList<SimpleImgAndTextRecourseModel>) {
         selectedProductSettingsListInteractor.update(settingsList)

@@ -39,7 +39,7 @@ class NewApplicationAdapter constructor(
          */
         fun bindView(data: ProductToOpen) {
             binding.iconApplication.setImageResource(data.image)
-            binding.textApplication.text = data.title
+            binding.textApplication.setText(data.title)
             binding.constrainItem.setOnClickListener { listener.clickItem(data) }
         }
     }

@@ -177,8 +177,8 @@ class ProductShowcaseFragment : DataDroidFragment(), ApplicationListener {
                 // "list" does isDisplayPickerDisable decide, defaulting to the filter screen.
                 when {
                     goToFilter == true -> DepositProductsFilterFragment.newInstance(null)
-                    goToFilter == false -> DepositProductsFragment.newInstance(null, displayPickerDisable = true)
-                    bankSettings?.isDisplayPickerDisable == true -> DepositProductsFragment.newInstance(null,displayPickerDisable = true)
+                    goToFilter == false -> DepositProductsFragment.newInstance(null, true)
+                    bankSettings?.isDisplayPickerDisable == true -> DepositProductsFragment.newInstance(null, true)
                     else -> DepositProductsFilterFragment.newInstance(null)
                 }
             }
@@ -285,8 +285,8 @@ class ProductShowcaseFragment : DataDroidFragment(), ApplicationListener {
             }
 
             val fragment = WebViewFragment.newInstance(URL, R.string.investment_services_title,false).apply {
-                this.newUrlBroker = newurlBroker
-                this.newUrlIss = newUrlIss
+                setNewUrlBroker(newurlBroker)
+                setNewUrlIss(newUrlIss)
             }
             // this.fragment is the host screen; the local fragment shadows it and is the new web
             // view.
@@ -306,8 +306,8 @@ class ProductShowcaseFragment : DataDroidFragment(), ApplicationListener {
             }
             // A missing list keeps the previous data in the view model and adapter.
             if (productsList != null) {
-                fragment.viewModel.cardProductList = productsList
-                fragment.viewModel.cardsProductList?.let { fragment.cardAdapter.setData(it) }
+                fragment.viewModel.setCardProductList(productsList)
+                fragment.viewModel.cardsProductList?.let { fragment.cardAdapter.data = it }
             }
             // The block stays hidden when the list is null or empty, so a failed or empty response
             // leaves no empty carousel.

@@ -26,5 +26,5 @@ class ProductShowcaseViewModel : ViewModel() {
      * The stored list, which may be null, is passed straight to the interactor, which decides what
      * a missing list yields.
      */
-    fun getCardsProductList() = productShowcaseInteractor.getCardProductList(cardProductList)
+    val cardsProductList get() = productShowcaseInteractor.getCardProductList(cardProductList)
 }

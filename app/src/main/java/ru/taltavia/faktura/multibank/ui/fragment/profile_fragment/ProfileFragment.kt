@@ -144,7 +144,7 @@ class ProfileFragment : Hilt_ProfileFragment(), BanksMenuAdapter.ClickListener {
     private fun getData(): ArrayList<SimpleImgAndTextRecourseModel> {
         val data = ArrayList<SimpleImgAndTextRecourseModel>()
         // When isAutoBank is set, only the application, settings, about and exit rows are shown.
-        if (!profileFragmentViewModel.isAutoBank) {
+        if (!profileFragmentViewModel.isAutoBank()) {
             val bankSettings = BanksHelper.getSelectedBankSettings()
             // The document-signing row appears if any one of the three signing options is on. Its
             // badge shows the last count received from the view model, which is 0 until the first
@@ -284,7 +284,7 @@ class ProfileFragment : Hilt_ProfileFragment(), BanksMenuAdapter.ClickListener {
                     } else {
                         innerClick(SelfEmployedWebViewFragment().apply {
                             needInnerNavigation = true
-                            fromProfile = true
+                            isFromProfile = true
                         })
                     }
                 }
@@ -358,15 +358,14 @@ class ProfileFragment : Hilt_ProfileFragment(), BanksMenuAdapter.ClickListener {
     private fun createProfileToolBar() {
         registerForContextMenu(binding.profileNotificationsButton)
         val bankSettings = BanksHelper.getSelectedBankSettings()
-        setVisibility(
-            binding.profileNotificationsButton,
+        binding.profileNotificationsButton.setVisibility(
             bankSettings != null && bankSettings.isShowDocsSection || bankSettings?.isShowMessageHistory == true,
             true
         )
         if (binding.profileNotificationsButton.visibility == View.VISIBLE) {
             // A preloaded composition is used when one is available. Otherwise the animation is
             // loaded from the raw resource, and analytics records which path was taken.
-            LottieMaster.getNotificationLottieComposition()?.let {
+            LottieMaster.notificationLottieComposition?.let {
                 Analytics.logEventWithInfo("animation_composition_initialized", "profile_notification")
                 binding.profileNotificationsButton.setComposition(it)
             } ?: run {
@@ -375,7 +374,7 @@ class ProfileFragment : Hilt_ProfileFragment(), BanksMenuAdapter.ClickListener {
             }
             binding.profileNotificationsButton.enableMergePathsForKitKatAndAbove(true)
         }
-        profileFragmentHiltViewModel.haveUnread.observe(viewLifecycleOwner) {
+        profileFragmentHiltViewModel.getHaveUnread().observe(viewLifecycleOwner) {
             if (it) {
                 // A remote flag controls whether the notification animation plays. When the flag
                 // is off, progress 1.0 shows the final frame as a static unread marker.

@@ -79,7 +79,8 @@ class ProfileFragmentHiltViewModel @Inject constructor(private val frameCallPoin
                     put("id", frameCallPoint.id.toString())
                 }
                 // An empty URL is reported as an error with code -1 rather than opened.
-                when (val responseFrameCallPoint = frameCallPointRepository.getBankUrl(map)) {
+                val responseFrameCallPoint = frameCallPointRepository.getBankUrl(map)
+                when (responseFrameCallPoint) {
                     is FrameCallPointResponse.BankApiUrlResponse -> {
                         if (responseFrameCallPoint.url.isNotEmpty()) {
                             _livaData.postValue(CallFramePointResult.Success(responseFrameCallPoint.url, responseFrameCallPoint.openMode))
@@ -88,6 +89,7 @@ class ProfileFragmentHiltViewModel @Inject constructor(private val frameCallPoin
                             _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-1)))
                         }
                     }
+                    else -> {}
                 }
                 // The API-response variant reaches the LiveData only when ErrorHandler throws
                 // CustomRequestException; if it returns normally, nothing is posted after
@@ -100,6 +102,7 @@ class ProfileFragmentHiltViewModel @Inject constructor(private val frameCallPoin
                             _livaData.postValue(CallFramePointResult.Error(e))
                         }
                     }
+                    else -> {}
                 }
 
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.profile_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.model.DocToSign.Status.DocToSignStatus
 import ru.taltavia.faktura.multibank.storage.IDocToSignListInteractor
@@ -15,11 +15,11 @@ class ProfileFragmentViewModel(
      * count when the observer falls behind.
      */
     override fun numberDocumentsToSignData(): LiveData<Int> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             docToSignListInteractor.get()
                 .map { list -> list.filter { doc -> doc.status.code == DocToSignStatus.NEED_TO_SIGN || doc.status.code == DocToSignStatus.WARNING_SIGN } }
                 .map { docsList -> docsList.size }.toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 
     override fun isAutoBank(): Boolean {
         return FakturaApp.isAutobank()

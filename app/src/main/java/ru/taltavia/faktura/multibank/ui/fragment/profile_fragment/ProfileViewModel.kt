@@ -23,15 +23,13 @@ class ProfileViewModel : ViewModel() {
         userName.value = name
     }
 
-    fun getUserNameLiveData():LiveData<String?>{
-        return userName
-    }
+    val userNameLiveData: LiveData<String?>
+        get() = userName
 
     fun setUserAvatar(avatar:Boolean){
         useerAvatar.value = avatar
     }
 
-    fun getUserAvatarLiveData():LiveData<Boolean>{
-        return useerAvatar
-    }
+    val userAvatarLiveData: LiveData<Boolean>
+        get() = useerAvatar
 }

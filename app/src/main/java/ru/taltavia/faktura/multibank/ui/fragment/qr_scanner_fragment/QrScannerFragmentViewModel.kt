@@ -13,7 +13,7 @@ class QrScannerFragmentViewModel @Inject constructor(
      * Each call asks the interactor again, so observers should hold on to the returned LiveData
      * rather than call this repeatedly.
      */
-    fun showLoaderData(): LiveData<Boolean> = showQrScannerLoaderInteractor.get()
+    fun showLoaderData(): LiveData<Boolean?> = showQrScannerLoaderInteractor.get()
 
     fun hideLoader() {
         // Only ever pushes false; turning the loader on is left to whoever else updates the

@@ -45,7 +45,7 @@ class RateApplicationFragment : BaseFragment(), FullScreen, ISimpleDialogListene
         initUi()
         // The composition can be null; the raw resource is then loaded directly, and the analytics
         // event records which path was taken.
-        val rateComposition = LottieMaster.getRateLottieComposition()
+        val rateComposition = LottieMaster.rateLottieComposition
         rateComposition?.let {
             Analytics.logEventWithInfo("animation_composition_initialized", "rate")
             binding.rateApplicationFragmentImage.setComposition(it)

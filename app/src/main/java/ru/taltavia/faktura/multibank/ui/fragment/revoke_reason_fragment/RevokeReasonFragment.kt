@@ -52,14 +52,15 @@ class RevokeReasonFragment : DataDroidFragment() {
         if (binding == null) binding =
             FragmentRevokeReasonBinding.inflate(inflater, container, false)
 
-        viewState = ViewState.fadeIn(
+        viewState = ViewState(
             R.id.revoke_content,
             R.id.revoke_progress,
             R.id.revoke_empty,
             R.id.empty_text,
             binding!!.root,
             savedInstanceState,
-            true
+            true,
+            0
         )
         return binding!!.root
     }

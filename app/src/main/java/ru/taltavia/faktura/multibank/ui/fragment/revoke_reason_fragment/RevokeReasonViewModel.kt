@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 
@@ -23,9 +23,7 @@ class RevokeReasonViewModel(
      * outpace the observer; the stream is subscribed only while the LiveData has active observers.
      */
     override fun pfmOperationData(): LiveData<PfmOperation> {
-        return LiveDataReactiveStreams.fromPublisher(
-            pfmOperationInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        )
+        return pfmOperationInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     /**

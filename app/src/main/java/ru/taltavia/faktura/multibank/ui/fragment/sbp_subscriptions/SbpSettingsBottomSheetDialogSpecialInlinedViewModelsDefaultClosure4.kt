@@ -26,7 +26,7 @@ class SbpSettingsBottomSheetDialogSpecialInlinedViewModelsDefaultClosure4(privat
         // actually requested.
         val owner = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
-            (owner as HasDefaultViewModelProviderFactory).getDefaultViewModelCreationExtras()
+            (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
         } else {
             // An owner without default-factory support gets empty extras rather than a failure.
             CreationExtras.Empty

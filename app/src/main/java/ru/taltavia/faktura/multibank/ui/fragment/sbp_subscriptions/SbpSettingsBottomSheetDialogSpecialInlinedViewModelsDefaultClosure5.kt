@@ -24,6 +24,6 @@ class SbpSettingsBottomSheetDialogSpecialInlinedViewModelsDefaultClosure5(privat
                 return defaultViewModelProviderFactory
             }
         }
-        return thisViewModels.getDefaultViewModelProviderFactory()
+        return thisViewModels.defaultViewModelProviderFactory
     }
 }

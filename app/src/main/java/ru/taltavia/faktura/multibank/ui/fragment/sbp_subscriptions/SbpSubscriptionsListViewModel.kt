@@ -55,7 +55,7 @@ class SbpSubscriptionsListViewModel @Inject constructor(
         return (if (subscriptionsFlow != null) {
             subscriptionsFlow
         } else {
-            subscriptionsFlow = repository.getSubscriptionsList()
+            subscriptionsFlow = repository.subscriptionsList
             subscriptionsFlow
         })!!
     }

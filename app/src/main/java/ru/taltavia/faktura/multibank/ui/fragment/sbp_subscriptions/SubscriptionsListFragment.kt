@@ -117,7 +117,7 @@ class SubscriptionsListFragment : Hilt_SubscriptionsListFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives, so only
             // the latest generation is shown.
-            viewModel.subscriptionsList.collectLatest { data ->
+            viewModel.getSubscriptionsList().collectLatest { data ->
                 adapter.submitData(data)
             }
         }

@@ -202,11 +202,11 @@ class SearchBankFragment : BaseFragment() {
         if (multiplySelect) {
             // The adapter gets the same selection list the callback mutates, so both always see
             // the current selection.
-            searchBankAdapter.setSelectedItems(selectedItemsData)
+            searchBankAdapter.selectedItems = selectedItemsData
         }
 
         // A copy is passed so the adapter does not hold the observed or merged list.
-        searchBankAdapter.setItems(ArrayList(itemsData))
+        searchBankAdapter.items = ArrayList(itemsData)
     }
 
     private fun initToolbar() {

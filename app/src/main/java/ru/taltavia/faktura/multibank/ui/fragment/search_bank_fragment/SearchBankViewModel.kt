@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -38,7 +38,7 @@ class SearchBankViewModel(
     override fun selectItemsData(): LiveData<List<SelectItem>> {
         // combineLatest emits nothing until each source has emitted once, so the search is seeded
         // with an empty query; bank list and default bank must also emit.
-        return LiveDataReactiveStreams.fromPublisher(Observable.combineLatest(bankListInteractor.get(), search.startWith(""), defaultPayeeBank.get()
+        return (Observable.combineLatest(bankListInteractor.get(), search.startWith(""), defaultPayeeBank.get()
         ) { list, search, defaultBankName ->
             val filtered: List<SelectItem> = if (search.isNotBlank()) list.filter {
                 // Matching is a case-insensitive substring test on the name; a blank query keeps
@@ -47,17 +47,17 @@ class SearchBankViewModel(
             } else list
             // the default payee bank goes first
             return@combineLatest filtered.sortedBy { it.id != defaultBankName }
-        }.toFlowable(BackpressureStrategy.LATEST))
+        }.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     override fun getSelectableBanksList(): LiveData<List<SelectItem>> {
-        return LiveDataReactiveStreams.fromPublisher(Observable.combineLatest(bankListInteractor.get(), search.startWith("")
+        return (Observable.combineLatest(bankListInteractor.get(), search.startWith("")
         ) { list, search ->
             val filtered: List<SelectItem> = if (search.isNotBlank()) list.filter {
                 it.name.contains(search, true)
             } else list
             return@combineLatest filtered
-        }.toFlowable(BackpressureStrategy.LATEST))
+        }.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 
     /**
@@ -65,7 +65,7 @@ class SearchBankViewModel(
      * active observer.
      */
     override fun searchData(): LiveData<String> =
-        LiveDataReactiveStreams.fromPublisher(search.toFlowable(BackpressureStrategy.LATEST))
+        search.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     override fun clickClearSearchButton() {
         // Clearing pushes an empty query, which the filters treat as showing every bank.

@@ -44,7 +44,7 @@ class SearchFragment : DataDroidFragment() {
     private val searchFragmentViewModel: ISearchFragmentViewModel by inject()
     lateinit var binding: FragmentSearchBinding
 
-    private var viewState: ViewState? = null
+    internal var viewState: ViewState? = null
     private lateinit var searchAdapter: SearchAdapter
 
     override fun onCreateView(
@@ -57,10 +57,10 @@ class SearchFragment : DataDroidFragment() {
 
         val root: View = binding.root
         viewState = ViewState(
-            rootView = root,
-            savedInstanceState = savedInstanceState,
-            isMainActivity = false,
-            emptyViewDrawable = R.drawable.ic_nothing_found
+            root,
+            savedInstanceState,
+            false,
+            R.drawable.ic_nothing_found
         )
 
         createToolbar(view = root, shouldShowNotifications = true)
@@ -92,8 +92,8 @@ class SearchFragment : DataDroidFragment() {
             // When the mic was not requested, the permission is asked for softly and the answer is
             // not acted on.
             savedInstanceState == null -> PermissionUtils.softCheckPermissionWithIgnoringResult(
-                fragment = this,
-                permission = Manifest.permission.READ_CONTACTS
+                this,
+                Manifest.permission.READ_CONTACTS
             )
         }
     }
@@ -234,7 +234,7 @@ class SearchFragment : DataDroidFragment() {
     private fun showData(selectedItemsData: List<PaymentItem>) {
         binding.searchBackground.setVisibility(false)
         // A copy is handed to the adapter so later changes to the source list do not reach it.
-        searchAdapter.setItems(ArrayList(selectedItemsData))
+        searchAdapter.items = ArrayList(selectedItemsData)
 
         // An empty result shows the empty view, and is logged to analytics only when the query is
         // not blank.

@@ -8,8 +8,7 @@ internal class SearchFragmentSamAndroidxLifecycleObserverClosure0(@JvmSuppressWi
     override fun onChanged(t: Any?) =
         function(t)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes through the wrapped function, so two adapters around the same lambda count as

@@ -43,7 +43,7 @@ class ServiceSelectFragment : DataDroidFragment() {
                 getRequestFromForm(),
                 item.elsFormId,
                 isFromPaymentForServices
-            )
+            )!!
 
             // Both back-stack flags are copied from this fragment's own arguments, so the next
             // screen pops the same extra entries this one was told to.
@@ -117,7 +117,7 @@ class ServiceSelectFragment : DataDroidFragment() {
         selectServiceList.isNestedScrollingEnabled = false
         foundServiceAdapter.setItems(serviceList)
         if (serviceList.isNotEmpty())
-            setVisibility(selectServiceListTitle, true)
+            selectServiceListTitle.setVisibility(true)
 
         alternativeTypeAdapter = AlternativeTypeAdapter(alternativeTypeCallback)
         alternativeList.adapter = alternativeTypeAdapter
@@ -125,7 +125,7 @@ class ServiceSelectFragment : DataDroidFragment() {
         alternativeList.isNestedScrollingEnabled = false
         if (alternativeOrderFormTypesList.isNotEmpty()) {
             alternativeTypeAdapter.setItems(alternativeOrderFormTypesList)
-            setVisibility(alternativeListTitle, true)
+            alternativeListTitle.setVisibility(true)
         }
     }
 

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.stories_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.model.Story
 import ru.taltavia.faktura.multibank.storage.IStoriesListInteractor
@@ -15,10 +15,10 @@ class StoriesFragmentViewModel(
      * under backpressure.
      */
     override fun storiesData(): LiveData<List<Story>> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             storiesListInteractor.get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 
     /**
      * Any scroll movement stops the running story.
@@ -36,8 +36,8 @@ class StoriesFragmentViewModel(
      * lags.
      */
     override fun onStoryComplete(): LiveData<Unit> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             storiesListInteractor.nextStory()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 }

@@ -292,28 +292,28 @@ class StoryFragment : DataDroidFragment() {
                 }
             }
         } else {
-            setVisibility(binding.button, false)
+            binding.button.setVisibility(false)
         }
 
         when (storyFrame.gradient) {
             Story.GradientSettings.FULL -> {
-                setVisibility(binding.storyGradient, true)
+                binding.storyGradient.setVisibility(true)
                 binding.storyGradient.setImageResource(R.drawable.dark_light_gradient_full)
             }
             Story.GradientSettings.HALF -> {
-                setVisibility(binding.storyGradient, true)
+                binding.storyGradient.setVisibility(true)
                 binding.storyGradient.setImageResource(R.drawable.dark_light_gradient_half)
             }
             Story.GradientSettings.EMPTY -> {
-                setVisibility(binding.storyGradient, false)
+                binding.storyGradient.setVisibility(false)
             }
             Story.GradientSettings.NULL -> {
                 // When no gradient is set, the half gradient is shown only if the frame has text.
                 if (!storyFrame.text.isNullOrEmpty()) {
-                    setVisibility(binding.storyGradient, true)
+                    binding.storyGradient.setVisibility(true)
                     binding.storyGradient.setImageResource(R.drawable.dark_light_gradient_half)
                 } else {
-                    setVisibility(binding.storyGradient, false)
+                    binding.storyGradient.setVisibility(false)
                 }
             }
         }

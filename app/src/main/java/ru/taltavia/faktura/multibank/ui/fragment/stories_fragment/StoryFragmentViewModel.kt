@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.stories_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.model.Story
 import ru.taltavia.faktura.multibank.storage.ICurrentScreenTagInteractor
@@ -15,10 +15,10 @@ class StoryFragmentViewModel(
     /**
      * The story comes from the shared interactor, so every page observes the same current story.
      */
-    override fun currentStoryData(): LiveData<Story> = LiveDataReactiveStreams.fromPublisher(
+    override fun currentStoryData(): LiveData<Story> = (
         storiesListInteractor.currentStory()
             .toFlowable(BackpressureStrategy.LATEST)
-    )
+    ).toLiveData()
 
     override fun onComplete() {
         storiesListInteractor.onStoryComplete()
@@ -28,8 +28,8 @@ class StoryFragmentViewModel(
      * Emits the current screen tag; only the latest value is kept if the observer lags.
      */
     override fun currentFragmentTag(): LiveData<String> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             currentScreenTagInteractor.get()
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 }

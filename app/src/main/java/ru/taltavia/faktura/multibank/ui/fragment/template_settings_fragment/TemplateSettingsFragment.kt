@@ -62,7 +62,7 @@ class TemplateSettingsFragment : FormFragment(), RegularPayFragment.AutoPaySetti
         val bankSettings = BanksHelper.getSelectedBankSettings()
         temp.setSmsCodeNumber(bankSettings?.smsCodePhoneNumber)
         temp.setFragment(this)
-        temp.template = template
+        temp.setTemplate(template)
         val settings = template.settings
         val autoPay = settings?.autoPay
         // Next payments are fetched only for an active auto payment whose next payments are not

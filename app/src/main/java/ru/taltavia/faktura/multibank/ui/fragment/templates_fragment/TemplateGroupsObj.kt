@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.ui.fragment.templates_fragment
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -32,7 +33,7 @@ data class TemplateGroupsObj(
             val groups = mutableListOf<TemplateGroupTO>()
             // A count of zero or less gives an empty list.
             for(i in 0 until count) {
-                groups.add(TemplateGroupTO.CREATOR.createFromParcel(parcel))
+                groups.add(parcelableCreator<TemplateGroupTO>().createFromParcel(parcel))
             }
             val needGroups = parcel.readInt() != 0
             return TemplateGroupsObj(groups, needGroups)

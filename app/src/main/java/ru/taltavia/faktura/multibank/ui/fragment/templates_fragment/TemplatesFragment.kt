@@ -92,7 +92,7 @@ class TemplatesFragment : Hilt_TemplatesFragment(), IUpdateTemplates {
     // The group adapter's click callback expects a String result
     private fun onGroupClick(group: TemplateGroupTO): String {
         // The selected group is left on the shared view model for the group screen to read.
-        viewModel.selectedGroup = group
+        viewModel.setSelectedGroup(group)
         innerClick(TemplateGroupViewFragment.newInstance())
         // The returned string carries nothing; an empty value satisfies the callback type.
         return ""
@@ -133,12 +133,12 @@ class TemplatesFragment : Hilt_TemplatesFragment(), IUpdateTemplates {
                     // The template list is cleared before the groups are swapped in and the saved
                     // templates are set again, so both adapters end up consistent with the new
                     // groups.
-                    templateAdapter.setTemplates(emptyList())
+                    templateAdapter.templates = emptyList()
                     groupAdapter.updateData(it.groupList)
                     // The cast throws if the group result arrives before templatesList has
                     // emitted, since templates is still null then; group results are applied only
                     // after the first template list.
-                    templateAdapter.setTemplates(templates as ArrayList<Template>)
+                    templateAdapter.templates = templates as ArrayList<Template>
                 }
 
                 is GetTemplatesGroupResult.Progress -> {
@@ -179,7 +179,7 @@ class TemplatesFragment : Hilt_TemplatesFragment(), IUpdateTemplates {
             // The filtered list is kept so a later group result can restore it to the adapter
             // after clearing it.
             templates = ArrayList(filteredItems)
-            templateAdapter.setTemplates(ArrayList(filteredItems))
+            templateAdapter.templates = ArrayList(filteredItems)
         }
     }
 }

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.transfer_inner_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 
@@ -33,7 +33,7 @@ class TransferInnerViewModel(
      * it has no active observer.
      */
     override fun bonusBalanceData(): LiveData<Double> =
-        LiveDataReactiveStreams.fromPublisher(bonusBalanceInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+        bonusBalanceInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     /**
      * No LiveData for the bonus total is exposed here, so this only feeds the interactor.
@@ -43,6 +43,6 @@ class TransferInnerViewModel(
     }
 
     override fun cardData(): LiveData<Card> =
-        LiveDataReactiveStreams.fromPublisher(cardInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+        cardInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
 }

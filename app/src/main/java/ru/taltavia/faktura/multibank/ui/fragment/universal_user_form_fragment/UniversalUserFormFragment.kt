@@ -31,6 +31,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.EntryFragment
 import ru.taltavia.faktura.multibank.ui.view.HideEmptyTextView
 import ru.taltavia.faktura.multibank.ui.view.ProgressDialogViewState
 import ru.taltavia.faktura.multibank.ui.view.ViewState
+import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 import ru.taltavia.faktura.multibank.util.setVisibility
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.deeplink.DeepLinkUtils
@@ -45,7 +46,10 @@ class UniversalUserFormFragment : DataDroidFragment() {
     private lateinit var binding: UniversalUserFragmentLayoutBinding
     private lateinit var checkBoxConstraint: ConstraintLayout
     private lateinit var checkBoxGroup: LinearLayoutCompat
+    @get:JvmName("getProgressViewState")
     protected var viewState: ProgressDialogViewState? = null
+
+    override fun getViewState(): ViewStateInterface? = viewState
 
     companion object {
         const val DEPOSIT_CONFIGURATION_FORM = "deposit_configuration_form"
@@ -90,7 +94,7 @@ class UniversalUserFormFragment : DataDroidFragment() {
     }
 
     private fun getForm() {
-        viewModel.getForm()
+        viewModel.loadForm()
     }
 
     private fun bind() {

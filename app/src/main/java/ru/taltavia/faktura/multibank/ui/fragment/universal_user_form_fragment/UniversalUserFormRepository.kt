@@ -7,5 +7,5 @@ import ru.taltavia.faktura.multibank.util.getStringFromRemote
  */
 class UniversalUserFormRepository {
     val form: String
-        get() = "deposit_configuration_form".getStringFromRemote()
+        get() = getStringFromRemote("deposit_configuration_form")
 }

@@ -14,7 +14,7 @@ class UniversalUserFormViewModel : ViewModel() {
 
     var radioGroupAnalyticMap = mutableMapOf<String, String>()
 
-    var checkBoxes: Map<String, Int> = mutableMapOf()
+    var checkBoxes: MutableMap<String, Int> = mutableMapOf()
 
     /**
      * Throws if the remote string is not valid JSON; until this succeeds, reading form throws

@@ -52,7 +52,7 @@ class VCardIssueDocFragment : AbstractDocFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Revoke views and observers are set up only when the parent actually inflated a view.

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.vcard_issue_doc_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import ru.taltavia.faktura.multibank.model.RevokeInfo
 import ru.taltavia.faktura.multibank.storage.ICanRevokeInteractor
@@ -29,11 +29,11 @@ class VCardIssueDocFragmentViewModel(
         // replaced rather than accumulated.
         val flowable = canRevokeInteractor.get().toFlowable(BackpressureStrategy.LATEST)
         // A new LiveData is built on every call, so each caller gets its own subscription.
-        return LiveDataReactiveStreams.fromPublisher(flowable)
+        return flowable.toLiveData()
     }
 
     override fun revokeInfoData(): LiveData<RevokeInfo> {
         val flowable = revokeInfoInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        return LiveDataReactiveStreams.fromPublisher(flowable)
+        return flowable.toLiveData()
     }
 }

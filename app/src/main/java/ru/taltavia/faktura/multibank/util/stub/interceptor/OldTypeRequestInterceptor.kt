@@ -34,10 +34,10 @@ class OldTypeRequestInterceptor {
                     // throw.
                     val bundle = request!!.parse(jsonAnswer)
                     val listener = request.listener
-                    if (listener is FragmentListener) {
+                    if (listener is FragmentListener<*>) {
                         // FragmentListener receives the bundle directly instead of a finish
                         // callback.
-                        listener.bundle = bundle
+                        listener.setBundle(bundle)
                     } else {
                         listener?.onRequestFinished(request, bundle)
                     }

@@ -17,7 +17,7 @@ class RetrofitMockInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // With the toggle off every request goes to the network.
-        if (FeatureToggleHelper.isInterceptorOn())
+        if (FeatureToggleHelper.isInterceptorOn)
             chain.request().run {
                 val urlLastSection = url.toString().substringAfterLast("/")
 

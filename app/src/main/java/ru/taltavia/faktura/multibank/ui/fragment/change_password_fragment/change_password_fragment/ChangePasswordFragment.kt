@@ -59,7 +59,7 @@ private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: Stri
 class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
     TextView.OnEditorActionListener, PermissionUtils.Host {
 
-    private lateinit var binding: FragmentChangePasswordBinding
+    internal lateinit var binding: FragmentChangePasswordBinding
 
     private val changePasswordFragmentViewModel: ChangePasswordFragmentViewModel by viewModels()
 
@@ -167,7 +167,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
         with(binding) {
             if (isOuterRegistration) {
                 changePasswordDescription.isVisible = false
-                oldPassword.isVisible = false
+                oldPassword.visibility = View.GONE
             } else {
                 oldPassword.addTextChangedListener(oldPasswordTextWatcher)
             }
@@ -177,7 +177,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
                 valueField.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus){
                         popupWindow?.showPopupWindow()
-                        if (FeatureToggleHelper.isEnableShowPasswordTipsList()) changePasswordTipsList.show()
+                        if (FeatureToggleHelper.isEnableShowPasswordTipsList) changePasswordTipsList.show()
                     }
                 }
                 showPasswordBtn()
@@ -391,13 +391,13 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
                     binding.changePasswordTipsList.setPasswordPolicyName(policy, binding.newPassword.text.toString())
                     // The popup is created only after the policy is known, so until then
                     // popupWindow is null and the focus and text handlers skip it.
-                    if (FeatureToggleHelper.isEnableShowPasswordTipsPopup()) popupWindow = PopupWindowPasswordRequirements.newInstance(binding.newPassword, policy)
+                    if (FeatureToggleHelper.isEnableShowPasswordTipsPopup) popupWindow = PopupWindowPasswordRequirements.newInstance(binding.newPassword, policy)
                     viewState.setContentShow()
                 }
                 is ChangePasswordFragmentViewModel.BankSecurityPolicyResult.Error -> {
                     Analytics.logEventWithInfo("chp_get_password_policy_error", result.exception.errorCode.toString())
                     // When the policy cannot be loaded the popup falls back to the strong policy.
-                    if (FeatureToggleHelper.isEnableShowPasswordTipsPopup()) popupWindow = PopupWindowPasswordRequirements.newInstance(binding.newPassword, BankSecurityPolicy.PasswordPolicyName.STRONG)
+                    if (FeatureToggleHelper.isEnableShowPasswordTipsPopup) popupWindow = PopupWindowPasswordRequirements.newInstance(binding.newPassword, BankSecurityPolicy.PasswordPolicyName.STRONG)
                     viewState.setContentShow()
                 }
                 is ChangePasswordFragmentViewModel.BankSecurityPolicyResult.Progress -> {

@@ -25,6 +25,5 @@ internal class ChangePasswordFragmentSamAndroidxLifecycleObserverClosure0<T>(pri
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

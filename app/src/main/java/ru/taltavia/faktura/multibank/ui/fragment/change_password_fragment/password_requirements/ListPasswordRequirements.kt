@@ -56,18 +56,18 @@ class ListPasswordRequirements : RelativeLayout {
     fun updateState(map: HashMap<String, Boolean>) {
         RequirementsRow.updateValidateState(map)
         if (passwordPolicyName == PasswordPolicyName.STRONG) {
-            binding.passwordRequirementsPopupIcon1.setIcon(RequirementsRow.FIRST_STRONG.isValidate())
+            binding.passwordRequirementsPopupIcon1.setIcon(RequirementsRow.FIRST_STRONG.isValidate)
         } else {
-            binding.passwordRequirementsPopupIcon1.setIcon(RequirementsRow.FIRST_WEAK.isValidate())
+            binding.passwordRequirementsPopupIcon1.setIcon(RequirementsRow.FIRST_WEAK.isValidate)
         }
-        binding.passwordRequirementsPopupIcon2.setIcon(RequirementsRow.SECOND.isValidate())
+        binding.passwordRequirementsPopupIcon2.setIcon(RequirementsRow.SECOND.isValidate)
         if (passwordPolicyName == PasswordPolicyName.STRONG) {
-            binding.passwordRequirementsPopupIcon3.setIcon(RequirementsRow.THIRD_STRONG.isValidate())
+            binding.passwordRequirementsPopupIcon3.setIcon(RequirementsRow.THIRD_STRONG.isValidate)
         } else {
-            binding.passwordRequirementsPopupIcon3.setIcon(RequirementsRow.THIRD_WEAK.isValidate())
+            binding.passwordRequirementsPopupIcon3.setIcon(RequirementsRow.THIRD_WEAK.isValidate)
         }
-        binding.passwordRequirementsPopupIcon4.setIcon(RequirementsRow.FOURTH.isValidate())
-        binding.passwordRequirementsPopupIcon5.setIcon(RequirementsRow.FIFTH.isValidate())
+        binding.passwordRequirementsPopupIcon4.setIcon(RequirementsRow.FOURTH.isValidate)
+        binding.passwordRequirementsPopupIcon5.setIcon(RequirementsRow.FIFTH.isValidate)
     }
 
     fun show() {

@@ -27,7 +27,7 @@ class PasswordRequirementsDialog : Hilt_PasswordRequirementsDialog() {
             binding = PasswordRequirementsBottomsheetBinding.inflate(inflater, container, false)
         }
         // The policy is read on every view creation, so the texts follow the current policy.
-        val passwordPolicy = passwordRequirementDialogViewModel.getPasswordPolicyName()
+        val passwordPolicy = passwordRequirementDialogViewModel.passwordPolicyName
         // WEAK policy requires 10 characters, any other policy 8; the same value is passed into
         // the length text.
         val lengthRequirement = if (passwordPolicy == BankSecurityPolicy.PasswordPolicyName.WEAK) 10 else 8

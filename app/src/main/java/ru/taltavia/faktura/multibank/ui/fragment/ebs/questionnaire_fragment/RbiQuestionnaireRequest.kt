@@ -18,16 +18,16 @@ data class RbiQuestionnaireRequest(
             var applicationCode: String,
 
             @SerializedName("cookie")
-            var cookie: Map<String, String> = mutableMapOf(),
+            var cookie: MutableMap<String, String> = mutableMapOf(),
 
             @SerializedName("confirmationPersonalDataResult")
-            val confirmationPersonalDataResult: Map<String, Boolean> = mutableMapOf(),
+            val confirmationPersonalDataResult: MutableMap<String, Boolean> = mutableMapOf(),
 
             @SerializedName("questionnaireResult")
-            val questionnaireResult: Map<String, Boolean> = mutableMapOf(),
+            val questionnaireResult: MutableMap<String, Boolean> = mutableMapOf(),
 
             @SerializedName("questionnaireIncomeDetailsResult")
-            val questionnaireIncomeDetailsResult: Map<String, Boolean> = mutableMapOf()
+            val questionnaireIncomeDetailsResult: MutableMap<String, Boolean> = mutableMapOf()
     )
 
     /**

@@ -68,7 +68,7 @@ class RbiStepFragment : Fragment(), CheckBoxChangeListener {
         // can run again on the same container; whether addViews appends or replaces decides if
         // fields appear twice.
         with(binding!!) {
-            rbiContainer.setListener(this@RbiStepFragment)
+            rbiContainer.listener = this@RbiStepFragment
             // A fragment built without one of the factory methods has no step, so it shows no
             // fields and no title.
             when (stepQuestionnaire) {

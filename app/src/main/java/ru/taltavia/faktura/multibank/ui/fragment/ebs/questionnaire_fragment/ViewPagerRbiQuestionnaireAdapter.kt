@@ -25,20 +25,20 @@ class ViewPagerRbiQuestionnaireAdapter(
         return when (content) {
             is QuestionnairePage.First -> RbiStepFragment.personalDataInstance(
                 personalDataQuestionnaire = content.personalDataQuestionnaire,
-                stepsCount = itemCount,
-                position = position
+                itemCount = itemCount,
+                currentPosition = position
             )
 
             is QuestionnairePage.Second -> RbiStepFragment.taxResidentInstance(
-                taxResidentFields = content.taxResidentQuestionnaire,
-                stepsCount = itemCount,
-                position = position
+                taxResidentQuestionnaire = content.taxResidentQuestionnaire,
+                itemCount = itemCount,
+                currentPosition = position
             )
 
             is QuestionnairePage.Third -> RbiStepFragment.incomeDetailsStepInstance(
-                incomeDetailsQuestionnaireFields = content.incomeDetailsQuestionnaire,
-                stepsCount = itemCount,
-                position = position
+                incomeDetailsQuestionnaire = content.incomeDetailsQuestionnaire,
+                itemCount = itemCount,
+                currentPosition = position
             )
         }.apply {
             // Every step fragment reports continue and cancel to the same listener passed into

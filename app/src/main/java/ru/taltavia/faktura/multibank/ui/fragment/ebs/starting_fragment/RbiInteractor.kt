@@ -105,8 +105,8 @@ class RbiInteractor(private val identifierForLogs: IdentifierForLogs) {
         // logFlowId is read at each call, so actions logged after getTokenAndParams carry the id
         // of the current flow.
         LogRbiAction.sendAction(
-            coroutineScope = scope,
-            action = actionMessage,
+            scope = scope,
+            actionMessage = actionMessage,
             erpActionType = erpActionType,
             logFlowId = identifierForLogs.logFlowId,
         )

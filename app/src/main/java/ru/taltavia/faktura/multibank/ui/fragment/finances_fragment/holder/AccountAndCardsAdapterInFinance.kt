@@ -174,7 +174,7 @@ class AccountAndCardsAdapterInFinance(
                 )
                 // Text, color and icon are set only while closed; when open, both views are hidden
                 // instead.
-                binding.swipeableContent.itemSingleStatusProductText.text = account.closedText
+                binding.swipeableContent.itemSingleStatusProductText.setText(account.closedText)
                 binding.swipeableContent.cardStatusImage.setImageResource(Card.Status.CLOSE.icon)
             }
         }
@@ -281,7 +281,7 @@ class AccountAndCardsAdapterInFinance(
                         productStatus.color
                     )
                 )
-                binding.swipeableContent.itemSingleStatusProductText.text = productStatus.hintExtra
+                binding.swipeableContent.itemSingleStatusProductText.setText(productStatus.hintExtra)
                 binding.swipeableContent.cardStatusImage.setImageResource(productStatus.icon)
                 val layoutParams = binding.swipeableContent.bottomMarginProductInFinance.layoutParams
                 // The height is a raw 40 pixels, not dp, and it is never set back when the status

@@ -64,7 +64,7 @@ class AccountAndCardsHolder(
 
 	fun getCards(account: Account): List<Card> {
 		val accLimits = account.limits
-		val helper = ProductsFilterHelper(hiddenMode)
+		val helper = ProductsFilterHelper<Card>(hiddenMode)
 		// Checkbox 0 of the filter dialog only counts when showAllExceptHiddenCards is false.
 		val objectsFilterMode =
 			!showAllExceptHiddenCards && ObjectsFilterDialog.getValueOfCheckbox(0)

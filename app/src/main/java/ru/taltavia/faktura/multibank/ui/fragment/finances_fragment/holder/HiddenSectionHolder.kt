@@ -23,6 +23,6 @@ class HiddenSectionHolder(
 		// Stores the mode under tag_req_key so the click listener can tell which section was
 		// tapped.
 		itemView.setTag(R.id.tag_req_key, typeMode)
-		binding.name.text = typeMode.hiddenTitle
+		binding.name.setText(typeMode.hiddenTitle)
 	}
 }

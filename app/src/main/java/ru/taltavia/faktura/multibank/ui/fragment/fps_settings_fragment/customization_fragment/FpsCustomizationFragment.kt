@@ -29,7 +29,7 @@ import ru.taltavia.faktura.multibank.util.getStringFromRemote
 class FpsCustomizationFragment : Hilt_FpsCustomizationFragment() {
 
     private lateinit var binding: FpsCustomizationFragmentBinding
-    private val fpsCustomizationViewModel: IFpsCustomizationFragmentViewModel by inject()
+    private val fpsCustomizationViewModel: IFpsCustomizationFragmentViewModel by inject<IFpsCustomizationFragmentViewModel>()
 
     private val viewModel: SbpSettingsViewModel by viewModels()
 

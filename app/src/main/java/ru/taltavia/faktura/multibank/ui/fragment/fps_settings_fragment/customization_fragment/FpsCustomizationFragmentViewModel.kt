@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.customization_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ class FpsCustomizationFragmentViewModel(
 		// Emits only after both sources have produced at least one value, then recomputes on every
 		// later emission from either. LATEST keeps just the newest list if the observer falls
 		// behind.
-		return LiveDataReactiveStreams.fromPublisher(
+		return (
 			Observable.combineLatest(
 				fpsSettingsAccountListInteractor.get(),
 				fpsAccountListInteractor.get(),
@@ -50,7 +50,7 @@ class FpsCustomizationFragmentViewModel(
 				}
 			)
 				.toFlowable(BackpressureStrategy.LATEST)
-		)
+		).toLiveData()
 	}
 
 	/**
@@ -58,7 +58,7 @@ class FpsCustomizationFragmentViewModel(
 	 * appears until all three have emitted, and any list change re-sends the current default.
 	 */
 	override fun fpsDefaultAccountData(): LiveData<String> {
-		return LiveDataReactiveStreams.fromPublisher(
+		return (
 			Observable.combineLatest(
 				fpsDefaultAccountInteractor.get(),
 				fpsSettingsAccountListInteractor.get(),
@@ -66,7 +66,7 @@ class FpsCustomizationFragmentViewModel(
 				Function3 { defaultAccount: String, _: List<Account>, _: List<String> -> defaultAccount }
 			)
 				.toFlowable(BackpressureStrategy.LATEST)
-		)
+		).toLiveData()
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.install_bank_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 
@@ -17,9 +17,7 @@ class FpsInstallBankFragmentViewModel(
 	 * Latest phone number, pushed to the observer through LiveData.
 	 */
 	override fun fpsPhoneNumberData(): LiveData<String?> {
-		return LiveDataReactiveStreams.fromPublisher(
-			fpsPhoneNumberInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-		)
+		return fpsPhoneNumberInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 	}
 
 	/**
@@ -27,11 +25,11 @@ class FpsInstallBankFragmentViewModel(
 	 * LATEST drops stale values.
 	 */
 	override fun isFpsAccountListEmpty(): LiveData<Boolean> {
-		return LiveDataReactiveStreams.fromPublisher(
+		return (
 			fpsAccountListInteractor.get().map { accounts ->
 				accounts.isEmpty()
 			}.toFlowable(BackpressureStrategy.LATEST)
-		)
+		).toLiveData()
 	}
 
 }

@@ -392,7 +392,7 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
     }
 
     private fun showData(selectedItemsData: List<SelectItem>) {
-        horizontalBankLogoAdapter.setItems(ArrayList(selectedItemsData))
+        horizontalBankLogoAdapter.items = ArrayList(selectedItemsData)
     }
 
     private val callback: HorizontalBankLogoAdapter.Callback = object : HorizontalBankLogoAdapter.Callback {

@@ -16,8 +16,7 @@ internal class Me2MeSetDefAccountFragmentSamAndroidxLifecycleObserverClosure0(
             other is FunctionAdapter &&
             functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
     override fun onChanged(value: Any?) = function(value)

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.me2me_set_default_account_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -104,29 +104,29 @@ class Me2MeSetDefAccountFragmentViewModel(private val bankListInteractor: IBankL
     }
 
     override fun infoBlockData(): LiveData<InfoBlock> =
-        LiveDataReactiveStreams.fromPublisher(me2MeSetDefAccFormInteractor.get().map { it.infoBlock }.toFlowable(BackpressureStrategy.LATEST))
+        (me2MeSetDefAccFormInteractor.get().map { it.infoBlock }.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
     override fun progressData(): LiveData<Boolean> =
-        LiveDataReactiveStreams.fromPublisher(progress.toFlowable(BackpressureStrategy.LATEST))
+        progress.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     override fun customErrorData(): LiveData<CustomRequestException> =
-        LiveDataReactiveStreams.fromPublisher(customError.toFlowable(BackpressureStrategy.LATEST))
+        customError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     override fun formData(): LiveData<Me2MeSetDefAccForm> =
-        LiveDataReactiveStreams.fromPublisher(me2MeSetDefAccFormInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+        me2MeSetDefAccFormInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     override fun selectedBanksData(): LiveData<List<SelectItem>> =
-        LiveDataReactiveStreams.fromPublisher(selectedBankListInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+        selectedBankListInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     override fun listVisibility(): LiveData<Boolean> =
-        LiveDataReactiveStreams.fromPublisher(selectedBankListInteractor.get().map { it.isNotEmpty() }.toFlowable(BackpressureStrategy.LATEST))
+        (selectedBankListInteractor.get().map { it.isNotEmpty() }.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
     override fun accountsData(): LiveData<List<Account>> =
-        LiveDataReactiveStreams.fromPublisher(fpsSettingsAccountListInteractor.get().toFlowable(BackpressureStrategy.LATEST))
+        fpsSettingsAccountListInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     // Once after a form load, offers the bank matching the member id unless it is already selected
     override fun showDialogData(): LiveData<SelectItem> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             Observable.combineLatest(selectedBankListInteractor.get(), bankListInteractor.get(), me2MeMemberIdIntractor.get()) { selectedBanks, banksList, memberId ->
                 return@combineLatest if (isDataUpdated) {
                     // Reset before returning, so the dialog item is produced only on the first
@@ -143,7 +143,7 @@ class Me2MeSetDefAccountFragmentViewModel(private val bankListInteractor: IBankL
                 } else {
                     BankSelectItem("", "")
                 }
-            }.toFlowable(BackpressureStrategy.LATEST))
+            }.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
     override fun updateSelectedBanks(selectItem: SelectItem) {
         // Does nothing if the selected list has no value yet. The add is made to a copy, and the

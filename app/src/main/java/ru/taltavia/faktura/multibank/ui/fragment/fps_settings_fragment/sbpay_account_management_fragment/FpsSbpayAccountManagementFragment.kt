@@ -37,7 +37,7 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
 
     private lateinit var binding: FpsSbpayAccountManagementFragmentBinding
 
-    private val fpsSbpayAccountManagementFragmentViewModel: IFpsSbpayAccountManagementFragmentViewModel by inject()
+    private val fpsSbpayAccountManagementFragmentViewModel: IFpsSbpayAccountManagementFragmentViewModel by inject<IFpsSbpayAccountManagementFragmentViewModel>()
     private val settingsViewModel: SbpSettingsViewModel by viewModels()
 
     private lateinit var sbpayAccountAdapter: SbpayAccountAdapter
@@ -158,7 +158,7 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
             }
         }
 
-        settingsViewModel.getStatusLiveData().observe(viewLifecycleOwner) { loadState ->
+        settingsViewModel.statusLiveData.observe(viewLifecycleOwner) { loadState ->
             if (loadState is SbpSettingsViewModel.LoadState.Progress) {
                 viewState?.progressShow()
             } else {
@@ -251,7 +251,7 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
         }
 
         // The adapter gets a copy, so later changes to the observed list do not reach it directly.
-        sbpayAccountAdapter.setItems(ArrayList(payProductData))
+        sbpayAccountAdapter.items = ArrayList(payProductData)
     }
 
     private class DeleteSbpayAccountRequestListener(fragment: FpsSbpayAccountManagementFragment) :

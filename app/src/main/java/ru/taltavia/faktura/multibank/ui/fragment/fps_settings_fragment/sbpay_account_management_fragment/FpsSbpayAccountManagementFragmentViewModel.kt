@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.sbpay_account_management_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -54,7 +54,7 @@ class FpsSbpayAccountManagementFragmentViewModel(
     }
 
     override fun listData(): LiveData<List<Pair<PayProduct, RegisteredAccount>>> {
-        return LiveDataReactiveStreams.fromPublisher(
+        return (
             Observable.combineLatest(
                 fpsSettingsAccountListInteractor.get(),
                 fpsSbpayFormInteractor.get(),
@@ -78,7 +78,7 @@ class FpsSbpayAccountManagementFragmentViewModel(
                     return@combineLatest products.toList()
                 }
             ).toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
     }
 
     /**
@@ -86,13 +86,13 @@ class FpsSbpayAccountManagementFragmentViewModel(
      * subject does not replay.
      */
     override fun progressData() =
-        LiveDataReactiveStreams.fromPublisher(progress.toFlowable(BackpressureStrategy.LATEST))
+        progress.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    override fun customErrorData() = LiveDataReactiveStreams.fromPublisher(
+    override fun customErrorData() = (
         customError.toFlowable(
             BackpressureStrategy.LATEST
         )
-    )
+    ).toLiveData()
 
     /**
      * Requests the form for the selected bank; on success it goes to the form interactor, which

@@ -111,13 +111,13 @@ class SbpayAccountAdapter(private val callback: Callback)
 
             // Device name is preferred, then its model, then the registration date
             val text = if (registeredBindAccount.second.device?.name != null) {
-                R.string.sbpay_on.getStringFromRemote(registeredBindAccount.second.device.name)
+                getStringFromRemote(R.string.sbpay_on, registeredBindAccount.second.device!!.name!!)
             } else if (registeredBindAccount.second.device?.model != null) {
-                R.string.sbpay_on.getStringFromRemote(registeredBindAccount.second.device.model)
+                getStringFromRemote(R.string.sbpay_on, registeredBindAccount.second.device!!.model!!)
             } else {
                 registeredBindAccount.second.regDate
             }
-            sbpayAccountDescription.text = R.string.sbpay_connected.getStringFromRemote(text)
+            sbpayAccountDescription.text = getStringFromRemote(R.string.sbpay_connected, text)
             // The card type logo is only shown for cards, yet its image is set for every item.
             sbpayLogoCardType.setVisibility(isCard, true)
             sbpayLogoCardType.setImageResource(payProduct.payLogo)

@@ -35,7 +35,7 @@ class CreateTemplateGroupDialogFragment : BaseAnalyticBottomSheetDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.createTemplateGroupFragmentTitle.text = R.string.group_created.getStringFromRemote(groupName)
+        binding.createTemplateGroupFragmentTitle.text = getStringFromRemote(R.string.group_created, groupName)
         binding.createTemplateGroupFragmentCloseButton.setOnClickListener {
             listener?.onButtonClick()
             dismiss()

@@ -28,7 +28,7 @@ import ru.taltavia.faktura.network.request.Request
 
 @AndroidEntryPoint
 class CreateTemplateGroupFragment :
-    HilderRememberRequestDialogFragment(), CreateTemplateGroupDialogFragment.ButtonClickListener {
+    Hilt_CreateTemplateGroupFragment(), CreateTemplateGroupDialogFragment.ButtonClickListener {
 
     companion object {
         private const val MAX_LENGTH_OF_GROUP_NAME = 100
@@ -76,7 +76,7 @@ class CreateTemplateGroupFragment :
     private fun initViews() {
         binding.run {
             createTemplateFragmentBackButton.setOnClickListener { onBackPressed() }
-            groupName.hint = getStringFromRemote(R.string.name_of_group)
+            groupName.setHint(getStringFromRemote(R.string.name_of_group))
             groupName.addValidator(Validator.maxLength(MAX_LENGTH_OF_GROUP_NAME))
             groupName.addValidator(Validator.REQUIRED_VALIDATOR)
             createTemplateFragmentCreateButton.setOnClickListener {

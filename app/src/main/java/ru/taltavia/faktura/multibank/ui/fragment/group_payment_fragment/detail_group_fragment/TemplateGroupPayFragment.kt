@@ -24,7 +24,7 @@ import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 @AndroidEntryPoint
-class TemplateGroupPayFragment : BaseFragment() {
+class TemplateGroupPayFragment : Hilt_TemplateGroupPayFragment() {
 
     private var binding: FragmentTemplateGroupPayBinding? = null
     private var viewState: ViewState? = null
@@ -139,7 +139,7 @@ class TemplateGroupPayFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        viewModel.templatesList.observe(viewLifecycleOwner) { templates ->
+        viewModel.getTemplatesList().observe(viewLifecycleOwner) { templates ->
             if (templates.isNotEmpty() && checkIsTemplatesOnly(templates)) {
                 @Suppress("UNCHECKED_CAST")
                 adapter.updateData(templates.toList() as List<Template>)

@@ -35,7 +35,7 @@ class TemplateGroupPayViewModel @Inject constructor(
      */
     fun getTemplatesList(): LiveData<ArrayList<PaymentItem>> = templatesOfSelectedGroupInteractor.get()
 
-    fun getSelectedGroup(): TemplateGroupTO = selectedGroupInteractor.value()
+    fun getSelectedGroup(): TemplateGroupTO? = selectedGroupInteractor.value()
 
     fun setPreFinalSelectedGroup() {
         // Copies whatever group is selected at the moment of the call, so later selection changes

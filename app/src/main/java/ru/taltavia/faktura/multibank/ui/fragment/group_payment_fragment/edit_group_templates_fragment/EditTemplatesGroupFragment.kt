@@ -25,12 +25,11 @@ import ru.taltavia.faktura.multibank.util.autoCleared
 import ru.taltavia.faktura.network.exception.CustomRequestException
 
 @AndroidEntryPoint
-class EditTemplatesGroupFragment : BaseFragment() {
+class EditTemplatesGroupFragment : Hilt_EditTemplatesGroupFragment() {
 
-    override val viewState: ViewStateInterface?
-        get() {
-            return mViewState
-        }
+    override fun getViewState(): ViewStateInterface? {
+        return mViewState
+    }
 
     private lateinit var binding: FragmentEditTemplatesGroupBinding
     private var mViewState: ViewState? = null
@@ -44,7 +43,7 @@ class EditTemplatesGroupFragment : BaseFragment() {
      * This is resolved once, on first access, from the view model and then cached for the
      * fragment's lifetime.
      */
-    private val group: TemplateGroupTO? by lazy { viewModel.selectedGroup }
+    private val group: TemplateGroupTO? by lazy { viewModel.getSelectedGroup() }
     private var filteredList: List<Template> = listOf()
 
     /**
@@ -153,7 +152,7 @@ class EditTemplatesGroupFragment : BaseFragment() {
         viewModel.error.observe(viewLifecycleOwner) { exception ->
             mViewState?.progressHide()
             if (exception is CustomRequestException) {
-                exception.showCustomErrorDialog()
+                showCustomErrorDialog(exception)
             } else {
                 // Non-custom errors are shown as a generic request error dialog with the exception
                 // message.

@@ -21,7 +21,7 @@ class EditTemplatesGroupFragmentSpecialInlinedViewModelsDefaultClosure5(
             else -> {
                 // When the owner has no default factory, the fragment's own default factory is
                 // used instead.
-                thisViewModels.getDefaultViewModelProviderFactory()
+                thisViewModels.defaultViewModelProviderFactory
             }
         }
     }

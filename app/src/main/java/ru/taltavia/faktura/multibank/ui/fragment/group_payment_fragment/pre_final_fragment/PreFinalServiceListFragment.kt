@@ -138,7 +138,7 @@ class PreFinalServiceListFragment : Hilt_PreFinalServiceListFragment(),
                     getStringFromRemote(R.string.group_payment_reconfirmation_text, reconfirmGroup?.phone ?: "") +
                         (if (FakturaApp.isDemoScheme()) "\n${ex.message}" else "")
                 )
-                builder.otpMessage = request.bundle?.getParcelable<OtpMessage>("otp_key")
+                builder.setOtpMessage(request.bundle?.getParcelable<OtpMessage>("otp_key"))
                 builder.setReconfirmGroup(reconfirmGroup)
                 // The original request is handed to the dialog so that onReconfirmClicked gets it
                 // back as verifiedRequest.
@@ -232,7 +232,7 @@ class PreFinalServiceListFragment : Hilt_PreFinalServiceListFragment(),
 
     private fun initAppBar() {
         binding.preFinalServiceListFragmentBackButton.setOnClickListener { onBackPressed() }
-        preFinalServiceListFragmentViewModel.getGroupTemplatesInfo().observe(viewLifecycleOwner) {
+        preFinalServiceListFragmentViewModel.groupTemplatesInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.preFinalServiceListFragmentAppbarTitle.text =
                     getStringFromRemote(R.string.group_payment)
@@ -272,13 +272,13 @@ class PreFinalServiceListFragment : Hilt_PreFinalServiceListFragment(),
     private fun showData(arrayList: ArrayList<DataOrder>) {
         trySendGroupConfirmAnalytic(arrayList)
 
-        dataOrderAdapter.setItems(arrayList)
+        dataOrderAdapter.items = arrayList
     }
 
     private fun setSubtitle(size: Int) {
         // Template groups use the "selected templates" wording, and ordinary groups use the
         // pre-final subtitle. Both get the item count.
-        preFinalServiceListFragmentViewModel.getGroupTemplatesInfo().value?.let {
+        preFinalServiceListFragmentViewModel.groupTemplatesInfo.value?.let {
             binding.preFinalServiceListFragmentSubTitle.text =
                 getStringFromRemote(R.string.selected_templates, size)
         } ?: run {

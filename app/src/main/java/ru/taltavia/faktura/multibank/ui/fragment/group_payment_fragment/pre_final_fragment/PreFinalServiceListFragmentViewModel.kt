@@ -2,7 +2,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.pre_fin
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -58,11 +58,11 @@ class PreFinalServiceListFragmentViewModel @Inject constructor(
     fun confirmGroupPaymentResultData(): LiveData<ConfirmGroupPaymentResult> = livaData
 
 
-    fun totalTextData(): LiveData<String> = Transformations.map(dataOrderListInteractor.get()) { dataOrdersList ->
+    fun totalTextData(): LiveData<String> = dataOrderListInteractor.get().map { dataOrdersList ->
         countSum(dataOrdersList)
     }
 
-    fun totalCommissionTextData(): LiveData<String> = Transformations.map(dataOrderListInteractor.get()) { dataOrdersList ->
+    fun totalCommissionTextData(): LiveData<String> = dataOrderListInteractor.get().map { dataOrdersList ->
         countSum(dataOrdersList, isTotal = false)
     }
 

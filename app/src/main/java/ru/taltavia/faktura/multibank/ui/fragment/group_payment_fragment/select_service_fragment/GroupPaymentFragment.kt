@@ -30,7 +30,7 @@ import ru.taltavia.faktura.multibank.util.setVisibility
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 @AndroidEntryPoint
-class GroupPaymentFragment : DataDroidFragment(), GroupPaymentAdapter.SelectionListener {
+class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.SelectionListener {
 
     private lateinit var binding: FragmentGroupPaymentBinding
     private var viewState: ViewState? = null
@@ -47,7 +47,7 @@ class GroupPaymentFragment : DataDroidFragment(), GroupPaymentAdapter.SelectionL
      * Success replaces this fragment and the one below it with a fresh templates list, so the back
      * stack does not return to the service search.
      */
-    private class AddTemplateListener internal constructor(
+    internal class AddTemplateListener internal constructor(
         fragment: GroupPaymentFragment,
     ) : OverContentRequestListener<GroupPaymentFragment>(fragment) {
         override fun setBundle(resultData: Bundle) {

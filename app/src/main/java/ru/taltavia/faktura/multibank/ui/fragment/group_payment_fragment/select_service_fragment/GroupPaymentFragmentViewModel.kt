@@ -68,7 +68,7 @@ class GroupPaymentFragmentViewModel @Inject constructor(private val fullAddressI
         }
 
     // получить списокнайденных услуг для отображения на UI
-    fun foundServicesListData(): LiveData<FoundServiceList?> = foundedServicesListInteractor.get()
+    fun foundServicesListData(): LiveData<FoundServiceList> = foundedServicesListInteractor.get()
 
     // записать кол-во выбранных услуг
     fun updateSelectedItemCount(selectCount: Int) {

@@ -25,7 +25,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.network.exception.CustomRequestException
 
 @AndroidEntryPoint
-class TemplateGroupViewFragment : BindingFragment() {
+class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
     private lateinit var binding: FragmentTemplateGroupViewBinding
     private var selectedServices = mutableListOf<FoundService>()
     private var servicesAdapter: ServicesGroupViewAdapter by autoCleared()
@@ -123,14 +123,14 @@ class TemplateGroupViewFragment : BindingFragment() {
                 // Starts from an empty list, so the selection ends up equal to the adapter's items
                 // with no duplicates.
                 selectedServices.addAll(servicesAdapter.getAllItems())
-                servicesAdapter.updateSelectedItems(selectedServices, isAllSelected = true)
+                servicesAdapter.updateSelectedItems(selectedServices, shouldUpdate = true)
                 binding.allOrClearButton.text = getStringFromRemote(R.string.denied)
                 binding.saveTemplateButton.visibility = View.VISIBLE
             } else {
                 // Clearing assigns a fresh list rather than calling clear(), so any list handed
                 // earlier to the adapter or to addTemplatesByAbonents keeps its contents.
                 selectedServices = mutableListOf()
-                servicesAdapter.updateSelectedItems(selectedServices, isAllSelected = true)
+                servicesAdapter.updateSelectedItems(selectedServices, shouldUpdate = true)
                 binding.allOrClearButton.text = getStringFromRemote(R.string.all)
                 binding.saveTemplateButton.visibility = View.GONE
             }
@@ -260,7 +260,7 @@ class TemplateGroupViewFragment : BindingFragment() {
 
         // Request errors of type CustomRequestException get the custom dialog; any other error
         // shows its message in the generic dialog.
-        viewModel.getError().observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             viewState?.progressHide()
             if (it is CustomRequestException) {
                 showCustomErrorDialog(it)
@@ -269,7 +269,7 @@ class TemplateGroupViewFragment : BindingFragment() {
             }
         }
 
-        viewModel.getProgress().observe(viewLifecycleOwner) {
+        viewModel.progress.observe(viewLifecycleOwner) {
             if (it) {
                 viewState?.progressShow()
             } else {
@@ -293,7 +293,7 @@ class TemplateGroupViewFragment : BindingFragment() {
      */
     private fun clearSelectedServices() {
         selectedServices = mutableListOf()
-        servicesAdapter.updateSelectedItems(selectedServices, isAllSelected = true)
+        servicesAdapter.updateSelectedItems(selectedServices, shouldUpdate = true)
         binding.allOrClearButton.text = getStringFromRemote(R.string.all)
         binding.saveTemplateButton.visibility = View.GONE
     }

@@ -101,15 +101,15 @@ class TemplateGroupViewViewModel @Inject constructor(
                 _progress.postValue(true)
                 val req = AddTemplatesByAbonentsBody(
                     requestObject = AddTemplatesByAbonentsBody.RequestObject(
-                        templateByAbonent = serviceList.map {
+                        list = serviceList.map {
                             TemplateByAbonent(
                                 accNumber = it.accNumber,
-                                billingId = it.serviceId,
+                                serviceId = it.serviceId,
                                 instanceId = it.instanceId,
                                 templateName = it.defaultTemplateName,
                             )
                         },
-                        groupPayFilter = true
+                        addGroup = true
                     )
                 )
                 val addTemplatesFromServices = repository.addTemplatesByAbonents(req)

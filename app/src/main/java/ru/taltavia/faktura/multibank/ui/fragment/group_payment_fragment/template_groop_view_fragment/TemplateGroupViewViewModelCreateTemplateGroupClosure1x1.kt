@@ -11,7 +11,7 @@ import ru.taltavia.faktura.utils.FakturaLog
 internal class TemplateGroupViewViewModelCreateTemplateGroupClosure1x1(
         private val selectedTemplates: List<Template>,
         private val group: TemplateGroupTO,
-        private val code: String,
+        private val code: String?,
         private val viewModel: TemplateGroupViewViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

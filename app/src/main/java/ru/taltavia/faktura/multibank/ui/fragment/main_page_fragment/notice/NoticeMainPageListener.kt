@@ -31,7 +31,7 @@ class NoticeMainPageListener(private val mainPageFragment: MainPageFragment) : N
     override fun clickSubscriptionNotice(subscription: SubscriptionNotes) {
         // The selected notes are stored on the view model before navigating, so
         // ChargePaymentFragment is created with no arguments.
-        mainPageFragment.mainPageFragmentViewModel.setSelectedSubscriptionNotes(subscription)
+        mainPageFragment.mainPageFragmentViewModel.selectedSubscriptionNotes = subscription
         mainPageFragment.innerClick(ChargePaymentFragment.newInstance())
     }
 

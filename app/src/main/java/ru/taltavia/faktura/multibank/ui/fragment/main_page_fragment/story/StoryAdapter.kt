@@ -99,7 +99,7 @@ class StoryAdapter(private val callback: Callback,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Sizes are applied on every bind, and only when the toggle is on; otherwise the layout's
         // own dimensions stay.
-        if (FeatureToggleHelper.isEnableResizeStories()) {
+        if (FeatureToggleHelper.isEnableResizeStories) {
             holder.itemView.resizeView(
                 getSizeFromRemote(R.dimen.item_story_height),
                 getSizeFromRemote(R.dimen.item_story_width)

@@ -7,6 +7,6 @@ import android.webkit.PermissionRequest
  * URL.
  */
 interface LoansWebChromeHandler {
-    fun requestPermission(request: PermissionRequest?)
+    fun requestPermission(request: PermissionRequest)
     fun backHome()
 }

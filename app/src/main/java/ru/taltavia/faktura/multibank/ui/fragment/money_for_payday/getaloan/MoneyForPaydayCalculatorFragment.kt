@@ -30,7 +30,7 @@ import ru.taltavia.faktura.utils.FakturaLog
 @AndroidEntryPoint
 class MoneyForPaydayCalculatorFragment : Hilt_MoneyForPaydayCalculatorFragment(){
 
-    override var viewState: ViewState? = null
+    var viewState: ViewState? = null
     private val viewModel: MoneyForPaydayViewModel by viewModels()
     private val bank: BankInfo? = BanksHelper.getSelectedBank()
     private var phoneForStranaExpress = ""

@@ -38,7 +38,7 @@ class StranaExpressWebViewFragment : BaseFragment(), LoansWebChromeHandler {
                 settings.mediaPlaybackRequiresUserGesture = false
                 settings.allowContentAccess = false
                 settings.allowFileAccess = false
-                settings.supportMultipleWindows = true
+                settings.setSupportMultipleWindows(true)
                 webChromeClient = LoansWebChromeClient(BACK_URL, this@StranaExpressWebViewFragment)
                 setDownloadListener { url, _, _, _, _ ->
                     this@StranaExpressWebViewFragment.loadUrl(se.getBase64StringFromBlobUrl(url))

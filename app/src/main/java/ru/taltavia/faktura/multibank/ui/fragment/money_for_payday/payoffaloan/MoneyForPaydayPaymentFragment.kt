@@ -85,7 +85,7 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(), ValidateControl.ChangeE
 
             formLayout.createForm(billingFields, this)
 
-            viewsState.btnText = form.submitButton
+            viewsState.setBtnText(form.submitButton)
 
             // The agreement checkbox is added only when the form supplies agreement text.
             if (!TextUtils.isEmpty(form.agreement)) {
@@ -146,9 +146,9 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(), ValidateControl.ChangeE
             templateId,
             pfmCategoryCode,
             srvCodes,
-            formFragmentViewModel.isGroupPayment,
-            formFragmentViewModel.selectedGroup?.id?.toString(),
-            formFragmentViewModel.editedServiceOrderId
+            formFragmentViewModel.isGroupPayment(),
+            formFragmentViewModel.getSelectedGroup()?.id?.toString(),
+            formFragmentViewModel.getEditedServiceOrderId()
         ) else null
 
     override fun getToolbarParams(): PaymentToolbarParams =

@@ -8,8 +8,7 @@ internal class AboutBankFragmentSamAndroidxLifecycleObserverClosure0(
         private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so observing with a fresh wrapper

@@ -47,7 +47,7 @@ class ContactsAdapter(val listener: ClickPhoneListener,
             holder.bindItem(banksContacts[position])
             // Reads the phone by the bound position, so the list must not change without a
             // matching notify call, or a tap dials the wrong row or indexes out of range.
-            holder.itemView.setOnClickListener { listener.onPhoneClick(banksContacts[position].phone) }
+            holder.itemView.setOnClickListener { banksContacts[position].phone?.let { listener.onPhoneClick(it) } }
         } else if (holder is ViewHolderTitle) {
             // A title row whose bankName is null keeps whatever text the recycled holder last
             // showed.

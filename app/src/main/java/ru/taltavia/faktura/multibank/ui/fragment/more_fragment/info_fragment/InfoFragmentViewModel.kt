@@ -12,7 +12,7 @@ class InfoFragmentViewModel @Inject constructor(private val tariffInformationUrl
     /**
      * Returns the interactor's LiveData as is; a null or empty value means no tariff link.
      */
-    fun tariffInformationUrlData(): LiveData<String?> {
+    fun tariffInformationUrlData(): LiveData<String> {
         return tariffInformationUrlInteractor.get()
     }
 }

@@ -36,7 +36,7 @@ class PartnerLinkAdapter(private val callback: Callback) : RecyclerView.Adapter<
             binding.partnerLinkIcon.setImageResource(item.icon)
             // The label is resolved by getStringFromRemote on the string resource id, not by the
             // plain resource lookup.
-            binding.partnerLinkDescribe.setText(item.description.getStringFromRemote())
+            binding.partnerLinkDescribe.setText(getStringFromRemote(item.description))
         }
     }
 

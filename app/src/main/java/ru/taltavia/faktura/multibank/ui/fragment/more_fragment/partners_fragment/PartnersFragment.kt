@@ -55,9 +55,9 @@ class PartnersFragment : Hilt_PartnersFragment() {
             // logs the click.
             partnersFragmentViewModel.callFrame(item)
             val bundle = Bundle()
-            bundle.putString("callPointType", item.getCallPointType())
-            bundle.putString("callPointName", item.getCallPointName())
-            bundle.putString("id", item.getId().toString())
+            bundle.putString("callPointType", item.callPointType)
+            bundle.putString("callPointName", item.callPointName)
+            bundle.putString("id", item.id.toString())
             Analytics.logEvent("fcp_call_point_partners", bundle)
         }
     }
@@ -128,9 +128,9 @@ class PartnersFragment : Hilt_PartnersFragment() {
      * The list is copied so the adapter holds its own ArrayList rather than the LiveData's
      * instance.
      */
-    private fun showFrameCallPoints(points: List<FrameCallPoint>) = frameCallPointAdapter.setItems(
-        ArrayList(points)
-    )
+    private fun showFrameCallPoints(points: List<FrameCallPoint>) {
+        frameCallPointAdapter.items = ArrayList(points)
+    }
 
     private fun initRecyclersView() {
         // Partners link list
@@ -155,7 +155,7 @@ class PartnersFragment : Hilt_PartnersFragment() {
     }
 
     private fun showData(linksData: List<PartnerLink>) {
-        partnerLinkAdapter.setItems(ArrayList(linksData))
+        partnerLinkAdapter.items = ArrayList(linksData)
     }
 
     /**
@@ -170,7 +170,7 @@ class PartnersFragment : Hilt_PartnersFragment() {
                     StringUtils.getEnglishLocaleString(R.string.navigation_more).lowercase(Locale.ENGLISH)
                 )
                 val fragment = SelfEmployedWebViewFragment()
-                fragment.setNeedInnerNavigation(true)
+                fragment.needInnerNavigation = true
                 fragment
             }
             PartnerLink.DISCOUNTS_CARD -> DiscountsFragment()
@@ -185,7 +185,7 @@ class PartnersFragment : Hilt_PartnersFragment() {
                     PARTNERS_URL,
                     R.string.discounts_online, false
                 )
-                fragment.setNeedInnerNavigation(true)
+                fragment.needInnerNavigation = true
                 fragment.setClientWithPDFAndRedirect(true)
                 // Early return from the when branch; the result is the same as yielding the
                 // fragment as the branch value.
@@ -201,7 +201,7 @@ class PartnersFragment : Hilt_PartnersFragment() {
     private val itemIdValue: String
         get() {
             val activity = requireActivity() as MainActivity
-            return if (activity.drawerList.isLogged()) IS_AUTHORIZED else IS_NOT_AUTHORIZED
+            return if (activity.drawerList.isLogged) IS_AUTHORIZED else IS_NOT_AUTHORIZED
         }
 
     companion object {

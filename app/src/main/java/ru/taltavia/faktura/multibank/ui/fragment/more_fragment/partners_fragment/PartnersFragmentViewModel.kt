@@ -77,6 +77,7 @@ class PartnersFragmentViewModel @Inject constructor(
                             FakturaLog.d("fcp_", "empty url")
                             _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-1)))
                         }
+                    else -> {}
                 }
                 // A frame call point response yields no URL; only its errors are reported, and if
                 // processErrors throws nothing, no result is posted.
@@ -90,7 +91,7 @@ class PartnersFragmentViewModel @Inject constructor(
             } catch (e: Exception) {
                 FakturaLog.d("fcp_", e.message)
                 Analytics.logEventWithInfo("fcp_partners_exception", e.message)
-                _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-101, R.string.error_open_frame.getStringFromRemote())))
+                _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-101, getStringFromRemote(R.string.error_open_frame))))
             }
         }
     }

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.more_fragment.storage
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -22,9 +22,9 @@ class LinksDataInteractor @Inject constructor() {
      * a later change needs a new call.
      */
     fun linksData(): LiveData<List<PartnerLink>> {
-        val isEnableDiscountsOnline = FeatureToggleHelper.isShowDiscountOnline()
+        val isEnableDiscountsOnline = FeatureToggleHelper.isShowDiscountOnline
         val isLogged = FakturaApp.LOGGED
-        val bankSettings = BanksHelper.selectedBankSettings
+        val bankSettings = BanksHelper.getSelectedBankSettings()
 
         // The order here is the display order; each entry is null when its condition fails, and
         // filterNotNull drops it.
@@ -52,6 +52,6 @@ class LinksDataInteractor @Inject constructor() {
                 .filterNotNull())
                 .toFlowable(BackpressureStrategy.LATEST)
 
-        return LiveDataReactiveStreams.fromPublisher(links)
+        return links.toLiveData()
     }
 }

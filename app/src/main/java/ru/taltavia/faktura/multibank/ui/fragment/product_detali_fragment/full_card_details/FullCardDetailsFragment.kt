@@ -336,7 +336,7 @@ class FullCardDetailsFragment : Hilt_FullCardDetailsFragment() {
         replaceLastFragment(errorScreen)
     }
 
-    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request<*>?, typeListener: Int): Boolean {
+    override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean {
         if (ex != null) {
             // Only error code -101 is turned into a full error screen built from the server
             // message; every other code, and a null exception, falls through to the base handling.
@@ -360,7 +360,7 @@ class FullCardDetailsFragment : Hilt_FullCardDetailsFragment() {
         return super.showCustomErrorDialog(ex, request, typeListener)
     }
 
-    override fun onReconfirmClicked(code: String, verifiedRequest: Request<*>?) {
+    override fun onReconfirmClicked(code: String, verifiedRequest: Request?) {
         ApiProvider.setSure(true)
         // A null verified request produces the string "null" as the request id, since toString is
         // called on a nullable value.

@@ -53,7 +53,7 @@ class SmsInformingFragment : Hilt_SmsInformingFragment(), ConfirmDialog.DeniedLi
         if (!this::binding.isInitialized) {
             binding = FragmentSmsInformingBinding.inflate(inflater, container, false)
         }
-        viewModel.setDataDroidFragment(this)
+        viewModel.dataDroidFragment = this
         dialogViewState = ProgressDialogViewState(activity)
         initObservers()
         // Settings are requested on every view creation; with no card in the arguments nothing is
@@ -142,14 +142,14 @@ class SmsInformingFragment : Hilt_SmsInformingFragment(), ConfirmDialog.DeniedLi
         // element, so updateData receives a nullable entry.
         val result = mutableListOf(currentRatePlan)
         cardSmsInformingSettings.possibleTariffs?.let { result.addAll(it) }
-        adapter.updateData(result)
+        adapter.updateData(result.filterNotNull())
     }
 
     private fun initUI() {
         binding.smsInformationBackButton.setOnClickListener { onBackPressed() }
     }
 
-    private fun sendDisableRatePlanRequest(productId: String?, phone: String?, rateCode: String?) {
+    private fun sendDisableRatePlanRequest(productId: String?, phone: String, rateCode: String) {
         viewModel.sendDisableRatePlanRequest(productId, phone, rateCode)
     }
 

@@ -27,7 +27,7 @@ class SmsInformingFragmentViewModel @Inject constructor(
         set(value) {
             field = value
             // Keeps the executor pointing at the same fragment, including clearing it with null.
-            smsInformingExecutor.setDataDroidFragment(value)
+            smsInformingExecutor.dataDroidFragment = value
         }
 
     var lastCardSmsSettingsResult: CardSmsInformingSettings? = null

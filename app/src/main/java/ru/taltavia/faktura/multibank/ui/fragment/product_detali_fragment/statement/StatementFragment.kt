@@ -28,7 +28,7 @@ import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 import ru.taltavia.faktura.multibank.util.ActionUtils
 import ru.taltavia.faktura.multibank.util.FileUtils
 import ru.taltavia.faktura.multibank.util.TimeUtils
-import ru.taltavia.faktura.multibank.util.UtilsKt
+import ru.taltavia.faktura.multibank.util.getStringFromRemote
 import ru.taltavia.faktura.multibank.util.analytics.Analytics
 import ru.taltavia.faktura.multibank.util.permissions.PermissionUtils
 
@@ -103,7 +103,7 @@ class StatementFragment : Hilt_StatementFragment(), SelectPeriod.OnDateChangedLi
             // The dialog gets the same stored period and product id as the PDF buttons, so it
             // follows the last period set in initDates.
             val dialog = SendStatementByEmailDialog.newInstance(startDate, endDate, product?.id.toString())
-            dialog.setListener(StatementFragmentOnViewCreatedClosure5x1(this))
+            dialog.listener = StatementFragmentOnViewCreatedClosure5x1(this)
             dialog.show(requireActivity().supportFragmentManager, "up")
         }
         setData()
@@ -153,7 +153,7 @@ class StatementFragment : Hilt_StatementFragment(), SelectPeriod.OnDateChangedLi
         viewModel.observeLiveData(viewLifecycleOwner) {
             when (it) {
                 is GetPfmStatsResult.Error -> {
-                    viewState?.setEmptyShow(UtilsKt.getStringFromRemote(R.string.network_error))
+                    viewState?.setEmptyShow(getStringFromRemote(R.string.network_error))
                 }
                 GetPfmStatsResult.Progress -> {
                     // Export stays disabled while stats load and is re-enabled only on Success.
@@ -176,11 +176,11 @@ class StatementFragment : Hilt_StatementFragment(), SelectPeriod.OnDateChangedLi
                     // Buttons are re-enabled on error so the user can retry. Progress disabled
                     // them, so a second request cannot start while one is running.
                     setEnableButtons(true)
-                    showSnackBar(UtilsKt.getStringFromRemote(R.string.network_error), false)
+                    showSnackBar(getStringFromRemote(R.string.network_error), false)
                 }
                 GetStatementAsPdfResult.Progress -> {
                     setEnableButtons(false)
-                    showSnackBar(UtilsKt.getStringFromRemote(R.string.progress), false)
+                    showSnackBar(getStringFromRemote(R.string.progress), false)
                 }
                 is GetStatementAsPdfResult.Success -> {
                     // Stored before acting because the DOWNLOAD path reads this field later, from
@@ -261,7 +261,7 @@ class StatementFragment : Hilt_StatementFragment(), SelectPeriod.OnDateChangedLi
             val message = resources.getString(R.string.file_downloaded, "statement.pdf")
             showSnackBar(message, true)
         } catch (e: Exception) {
-            showSnackBar(UtilsKt.getStringFromRemote(R.string.file_save_error), false)
+            showSnackBar(getStringFromRemote(R.string.file_save_error), false)
         }
     }
 

@@ -6,6 +6,6 @@ internal class StatementFragmentOnViewCreatedClosure5x1(
 
     override fun invoke(message: String) {
         // Messages from this callback always show as a single, non-mass snackbar.
-        fragment.showSnackBar(message = message, isMass = false)
+        fragment.showSnackBar(title = message, action = false)
     }
 }

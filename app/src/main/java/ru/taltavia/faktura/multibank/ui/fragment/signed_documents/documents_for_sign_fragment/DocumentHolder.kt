@@ -128,8 +128,8 @@ class DocumentHolder(
 
                         var clientAlreadySigned = false
                         clientSigners.forEach { signer ->
-                            if (signer.signerRegNumber == regNumber) {
-                                if (signer.signerStatus == Signer.SignerStatus.SIGNED) {
+                            if (signer.getSignerRegNumber() == regNumber) {
+                                if (signer.getSignerStatus() == Signer.SignerStatus.SIGNED) {
                                     clientAlreadySigned = true
                                 }
                             } else {
@@ -139,15 +139,15 @@ class DocumentHolder(
                             }
                         }
                         allSigners.addAll(employeeSigners)
-                        allSigners.sortBy { it.signerPriority }
+                        allSigners.sortBy { it.getSignerPriority() }
                         if (clientAlreadySigned) {
                             // No break, so the last unsigned signer in priority order sets the
                             // text. For example, with a WAIT signer at priority 1 and a CANCELED
                             // one at priority 2, the canceled text is shown.
                             allSigners.forEach { signer ->
-                                if (signer.signerStatus != Signer.SignerStatus.SIGNED) {
+                                if (signer.getSignerStatus() != Signer.SignerStatus.SIGNED) {
                                     if (signer is EmployeeSigner) {
-                                        when (signer.signerStatus) {
+                                        when (signer.getSignerStatus()) {
                                             Signer.SignerStatus.WAIT -> {
                                                 itemDocumentComment.text =
                                                     getStringFromRemote(R.string.signed_by_you_and_awaiting_employee)
@@ -167,7 +167,7 @@ class DocumentHolder(
                                         }
                                     } else {
                                         // Shorten the full name to the surname followed by initials
-                                        val splitName = signer.signerName.split(
+                                        val splitName = signer.getSignerName().split(
                                             " "
                                         )
                                         // "Ivanov Ivan Petrovich" becomes "Ivanov I. P." and
@@ -179,7 +179,7 @@ class DocumentHolder(
                                         } else {
                                             splitName[0] + " " + splitName[1][0] + "."
                                         }
-                                        when (signer.signerStatus) {
+                                        when (signer.getSignerStatus()) {
                                             Signer.SignerStatus.WAIT -> {
                                                 itemDocumentComment.text =
                                                     getStringFromRemote(R.string.signed_by_you_and_awaiting_client, signerName)

@@ -234,7 +234,7 @@ class DocumentsForSignFragment : DataDroidFragment(), SwipeRefreshLayout.OnRefre
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         PermissionAnalyticEvent.sendPermissionEvent(permissions,grantResults,analyticsFragmentName)
         // Both helpers receive every result; each one handles only the request codes it owns.
         collectHelper.onRequestPermissionsResult(requestCode, grantResults)

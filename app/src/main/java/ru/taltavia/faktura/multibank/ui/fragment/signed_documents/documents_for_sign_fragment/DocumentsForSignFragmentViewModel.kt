@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.signed_documents.documents_for_sign_fragment
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -40,17 +40,13 @@ class DocumentsForSignFragmentViewModel(
     private val liveData = MutableLiveData<GetDocumentsForSignResult>()
     private var job: Job? = null
 
-    override fun loginResponseData() = LiveDataReactiveStreams.fromPublisher(
-        loginResponseInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-    )
+    override fun loginResponseData() = loginResponseInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     override fun observeLiveData(owner: LifecycleOwner, observer: Observer<GetDocumentsForSignResult>) {
         liveData.observe(owner, observer)
     }
 
-    override fun documentsToSignData() = LiveDataReactiveStreams.fromPublisher(
-        docToSignListInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-    )
+    override fun documentsToSignData() = docToSignListInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     override fun updateDocumentToSign(docToSign: DocToSign) {
         documentToSignInteractor.update(docToSign)
@@ -64,7 +60,7 @@ class DocumentsForSignFragmentViewModel(
         // results with postValue.
         liveData.value = GetDocumentsForSignResult.Progress
         job = CoroutineScope(Dispatchers.IO).launch {
-            var responsePaperless: ApiResponse? = null
+            var responsePaperless: ApiResponse<PaperlessPackagesDocs>? = null
             val commonInfo = ApiProvider.generateCommonInfo().apply {
                 put("bankId", BanksHelper.getSelectedBankId().toString())
             }
@@ -81,7 +77,7 @@ class DocumentsForSignFragmentViewModel(
                 }
             }
 
-            var responseDocumentsToSign: ApiResponse? = null
+            var responseDocumentsToSign: ApiResponse<DocsToSign>? = null
             // Once documents to sign are loaded into the app-wide flag, the request is skipped and
             // the stored list is reused below.
             if (bankSettings?.run { isSignOnlineAbsEnabled && !FakturaApp.IS_DOCUMENTS_ALREADY_LOAD } == true) {

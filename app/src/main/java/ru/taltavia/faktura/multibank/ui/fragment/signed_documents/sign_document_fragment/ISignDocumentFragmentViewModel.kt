@@ -22,6 +22,6 @@ interface ISignDocumentFragmentViewModel {
      * priority.
      */
     fun updateSelectedOption(options: List<DocToSign.OptionToConfirm>)
-    fun signDocument(code: String)
+    fun signDocument(code: String?)
     fun success()
 }

@@ -115,7 +115,7 @@ class SignDocumentFragment(private val getDocumentsCallback: Callback? = null) :
             // at all.
             if (binding!!.optionsList.adapter == null && docToSign.status.code != DocToSign.Status.DocToSignStatus.SIGNED) {
                 val adapter = OptionAdapter(callback)
-                adapter.setItems(options)
+                adapter.items = options
                 binding!!.optionsList.adapter = adapter
                 binding!!.optionsList.visibility = View.VISIBLE
                 // The button state starts from the adapter so it matches any options preselected

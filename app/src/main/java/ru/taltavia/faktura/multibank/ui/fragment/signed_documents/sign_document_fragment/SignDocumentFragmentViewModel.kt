@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.signed_documents.sign_document_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subjects.BehaviorSubject
@@ -44,9 +44,7 @@ class SignDocumentFragmentViewModel(
     override fun documentToSignData(): LiveData<DocToSign> {
         // Each call builds a new LiveData, and LATEST keeps only the newest item when the observer
         // falls behind.
-        return LiveDataReactiveStreams.fromPublisher(
-            documentToSignInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        )
+        return documentToSignInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun signDocument(code: String?) {
@@ -64,19 +62,19 @@ class SignDocumentFragmentViewModel(
     }
 
     override fun customErrorData(): LiveData<CustomRequestException> {
-        return LiveDataReactiveStreams.fromPublisher(customError.toFlowable(BackpressureStrategy.LATEST))
+        return customError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun progressData(): LiveData<Boolean> {
-        return LiveDataReactiveStreams.fromPublisher(progress.toFlowable(BackpressureStrategy.LATEST))
+        return progress.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun networkData(): LiveData<Boolean> {
-        return LiveDataReactiveStreams.fromPublisher(networkError.toFlowable(BackpressureStrategy.LATEST))
+        return networkError.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun successData(): LiveData<Unit> {
-        return LiveDataReactiveStreams.fromPublisher(success.toFlowable(BackpressureStrategy.LATEST))
+        return success.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun updateSelectedOption(options: List<DocToSign.OptionToConfirm>) {
@@ -84,9 +82,7 @@ class SignDocumentFragmentViewModel(
     }
 
     override fun documentsToSignListData(): LiveData<java.util.ArrayList<DocToSign>> {
-        return LiveDataReactiveStreams.fromPublisher(
-            docToSignListInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        )
+        return docToSignListInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     override fun documentsListResponse() {

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.signed_documents.success_sign_document_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 
@@ -17,13 +17,11 @@ class SignDocumentSuccessFragmentViewModel(
      * observed once per view.
      */
     override fun nameData(): LiveData<String> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             documentToSignInteractor.get().map { it.fileName }
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 
     override fun documentToSignData(): LiveData<DocToSign> =
-        LiveDataReactiveStreams.fromPublisher(
-            documentToSignInteractor.get().toFlowable(BackpressureStrategy.LATEST)
-        )
+        documentToSignInteractor.get().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }

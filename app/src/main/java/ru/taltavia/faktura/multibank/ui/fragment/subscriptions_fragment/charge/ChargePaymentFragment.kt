@@ -32,6 +32,7 @@ import ru.taltavia.faktura.multibank.model.forms.AccountComboboxType
 import ru.taltavia.faktura.multibank.model.forms.Field
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog
 import ru.taltavia.faktura.multibank.ui.fragment.FormFragment
+import ru.taltavia.faktura.multibank.ui.fragment.PaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment
 import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_list.ChargeSubscriptionAdapter
 import ru.taltavia.faktura.multibank.util.NumberUtils
@@ -42,7 +43,7 @@ import ru.taltavia.faktura.network.listener.RequestListener
 import ru.taltavia.faktura.network.request.Request
 
 @AndroidEntryPoint
-class ChargePaymentFragment : FormFragment() {
+class ChargePaymentFragment : PaymentFragment() {
     private val viewModel: ChargePaymentFragmentViewModel by viewModels()
 
     override fun getToolbarParams(): PaymentToolbarParams? {
@@ -92,7 +93,7 @@ class ChargePaymentFragment : FormFragment() {
 
             // In a group payment this screen is one step of several, so the button reads
             // "continue" instead of the total.
-            if (formFragmentViewModel.isGroupPayment) {
+            if (formFragmentViewModel.isGroupPayment()) {
                 viewsState.setBtnText(getStringFromRemote(R.string.continue_btn))
             } else {
                 viewsState.setBtnText(buttonLabel)
@@ -104,7 +105,7 @@ class ChargePaymentFragment : FormFragment() {
 
     override fun getFormParamsRequest(): Request {
         return FormParamsRequest.fromSubscription(viewModel.selectedSubscriptionNotes?.uin, viewModel.selectedSubscriptionNotes?.subscriptionId!!,
-                null, formFragmentViewModel.isFirstService, formFragmentViewModel.isGroupPayment)
+                null, formFragmentViewModel.isFirstService(), formFragmentViewModel.isGroupPayment())
     }
 
     override fun createRequest(): Request? {

@@ -89,8 +89,8 @@ class ChargeSubscriptionFragment : Hilt_ChargeSubscriptionFragment() {
     }
 
     override fun setTitle() {
-        binding.titlePay.text = viewModel.selectedSubscription?.abonentName
-        binding.subTitlePay.text = viewModel.selectedSubscription?.formatAbonent()
+        binding.titlePay.text = viewModel.getSelectedSubscription()?.abonentName
+        binding.subTitlePay.text = viewModel.getSelectedSubscription()?.formatAbonent()
     }
 
     private fun clickCharge(subscriptionNotes: SubscriptionNotes) {
@@ -102,7 +102,7 @@ class ChargeSubscriptionFragment : Hilt_ChargeSubscriptionFragment() {
         FragmentNotVisibleRequestListener<ChargeSubscriptionFragment>(fragment) {
 
         override fun setBundle(resultData: Bundle) {
-            val selectedSubscription = fragment.viewModel.selectedSubscription
+            val selectedSubscription = fragment.viewModel.getSelectedSubscription()
             val model = fragment.viewModel
 
             // This fails if no subscription was selected in the view model before the response

@@ -39,7 +39,7 @@ class ChargeSubscriptionViewModel
 
     // Both the charge list and the result may be null, and null is passed straight through to the
     // interactor.
-    fun getChargeList(subscription: Subscription, subscriptionChargeList: ArrayList<SubscriptionCharges?>?): ArrayList<SubscriptionNotes?>? {
+    fun getChargeList(subscription: Subscription, subscriptionChargeList: ArrayList<SubscriptionCharges>?): ArrayList<SubscriptionNotes> {
         return notesInteractor.getChargeList(subscription, subscriptionChargeList)
     }
 }

@@ -1,7 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.transfer_by_phone.inta_settings_fragment
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class IntraSettingsViewModel(
      * changes. Output follows the order of the intra id list, not the account order; an id
      * matching no product is dropped, and one matching two products adds both.
      */
-    override fun intraProductListData(): LiveData<PayProductsList> = LiveDataReactiveStreams.fromPublisher(
+    override fun intraProductListData(): LiveData<PayProductsList> = (
         Observable.combineLatest(
             accountListInteractor.get(),
             intraAccountListInteractor.get(),
@@ -36,21 +36,21 @@ class IntraSettingsViewModel(
                 })
             }
         ).toFlowable(BackpressureStrategy.LATEST)
-    )
+    ).toLiveData()
 
     /**
      * The two account lists are combined only so that the default id is re-emitted whenever either
      * list changes, even when the id itself is unchanged.
      */
     override fun intraDefaultAccountData(): LiveData<String> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             Observable.combineLatest(
                 intraDefaultAccountInteractor.get(),
                 accountListInteractor.get(),
                 intraAccountListInteractor.get(),
                 { id: String, _: List<Account>, _: List<String> -> id }
             ).toFlowable(BackpressureStrategy.LATEST)
-        )
+        ).toLiveData()
 
 
     override fun updateAccountsData(accounts: List<Account>) {
@@ -62,7 +62,7 @@ class IntraSettingsViewModel(
         intraDefaultAccountInteractor.update(defaultAccount)
     }
 
-    override fun updateIntraAccountList(accountList: MutableList<String>) {
+    override fun updateIntraAccountList(accountList: List<String>) {
         intraAccountListInteractor.update(accountList)
     }
 }

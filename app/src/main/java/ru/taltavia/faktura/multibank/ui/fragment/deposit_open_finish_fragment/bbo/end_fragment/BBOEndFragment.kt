@@ -71,7 +71,7 @@ class BBOEndFragment : Hilt_BBOEndFragment(), BackInterface {
         initUi()
     }
 
-    private fun initUi() = with(binding) {
+    private fun initUi(): Unit = with(binding) {
         fun back() = onBackPressed()
 
         bboEndCloseButton.setOnClickListener { back() }

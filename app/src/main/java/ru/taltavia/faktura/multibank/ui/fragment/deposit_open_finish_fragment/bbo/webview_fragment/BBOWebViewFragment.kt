@@ -68,7 +68,7 @@ class BBOWebViewFragment : Hilt_BBOWebViewFragment(), BackInterface {
         webView.webChromeClient = WebChromeClient()
         webView.webViewClient = BboWebViewClientWithRedirect()
 
-        val url = bboWebVIewFragmentViewModel.permalinkUrl
+        val url = bboWebVIewFragmentViewModel.getPermalinkUrl()
         // Without a permalink nothing is loaded and the page stays blank. Only the close button
         // stays usable.
         if (url != null) webView.loadUrl(url)

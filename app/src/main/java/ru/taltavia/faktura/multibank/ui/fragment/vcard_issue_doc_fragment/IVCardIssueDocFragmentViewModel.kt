@@ -1,0 +1,14 @@
+package ru.taltavia.faktura.multibank.ui.fragment.vcard_issue_doc_fragment
+
+import androidx.lifecycle.LiveData
+import io.reactivex.BackpressureStrategy
+import ru.taltavia.faktura.multibank.model.RevokeInfo
+import ru.taltavia.faktura.multibank.storage.ICanRevokeInteractor
+import ru.taltavia.faktura.multibank.storage.IRevokeInfoInteractor
+
+interface IVCardIssueDocFragmentViewModel {
+    fun updateCanRevoke(canRevoke: Boolean)
+    fun updateRevokeInfo(revokeInfo: RevokeInfo)
+    fun canRevokeData(): LiveData<Boolean>
+    fun revokeInfoData(): LiveData<RevokeInfo>
+}

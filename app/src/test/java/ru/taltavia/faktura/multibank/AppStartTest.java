@@ -1,0 +1,125 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
+import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.greetings_fragment.GreetingsFragment;
+import ru.taltavia.faktura.multibank.util.FakturaApp;
+
+/**
+ * Starts the app as Android starts it (FakturaApp.onCreate, then MainActivity) with the bank
+ * stand-in (stubs/bank-server) running on https://localhost:8443/ (R.string.prodUrl), and reports
+ * the first screen: the fragment in MainActivity's content frame. The stand-in's certificate
+ * reaches the app's pin check through the Remote Config keys remoteKey / remotePinListKey (its
+ * remote_config.json, put in the app's files folder before the app starts); this JVM trusts it
+ * through javax.net.ssl.trustStore. Run by tools/start-app.sh.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AppStartTest {
+
+    private static Process bank;
+    static Path bankDir;
+
+    /** Starts the stand-in in its own JVM (its TLS server needs the JDK's providers, not Conscrypt). */
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bankDir = Paths.get(System.getProperty("bank.dir",
+                new File(jarOrDir("ru/taltavia/faktura/multibank/AppStartTest.class")).getParent() + "/bank-server"));
+        String cp = jarOrDir("ru/taltavia/faktura/stub/bank/BankServer.class") + File.pathSeparator
+                + jarOrDir("com/google/gson/Gson.class");
+        bank = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Dbank.dir=" + bankDir, "-cp", cp, "ru.taltavia.faktura.stub.bank.BankServer", "8443")
+                .redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(bank.getInputStream(), StandardCharsets.UTF_8));
+        String line;
+        while ((line = out.readLine()) != null && !line.contains("listening")) {
+            System.out.println("[bank] " + line);
+        }
+        if (line == null) throw new IllegalStateException("the bank stand-in did not start (port 8443 taken?)");
+        System.out.println("[bank] " + line);
+        Thread log = new Thread(() -> out.lines().forEach(l -> System.out.println("[bank] " + l)));
+        log.setDaemon(true);
+        log.start();
+        System.setProperty("javax.net.ssl.trustStore", bankDir.resolve("bank-server-trust.p12").toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        if (bank != null) bank.destroy();
+    }
+
+    /** The jar (or classes folder) on this JVM's class path that holds resource. */
+    private static String jarOrDir(String resource) throws Exception {
+        String url = ClassLoader.getSystemResource(resource).toString();
+        if (url.startsWith("jar:")) return Paths.get(new URL(url.substring(4, url.indexOf("!/"))).toURI()).toString();
+        Path p = Paths.get(new URL(url).toURI());
+        for (int i = resource.split("/").length; i > 0; i--) p = p.getParent();
+        return p.toString();
+    }
+
+    /**
+     * Puts the stand-in's Remote Config values (its certificate's pin) in the files folder of the
+     * app to be, then creates FakturaApp, which runs its onCreate.
+     */
+    static FakturaApp startApp() throws Exception {
+        String pkg = "ru.taltavia.faktura.multibank";
+        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists(pkg + "-dataDir").resolve("files");
+        Files.createDirectories(files);
+        Files.copy(bankDir.resolve("remote_config.json"), files.resolve("remote_config.json"));
+        FakturaApp app = (FakturaApp) RuntimeEnvironment.getApplication();
+        assertEquals(files.toFile().getAbsoluteFile(), app.getFilesDir().getAbsoluteFile());
+        return app;
+    }
+
+    /** Opens MainActivity and gives the screen in its content frame. */
+    static Fragment openFirstScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        System.out.println("first screen: " + (screen == null ? "none" : screen.getClass().getName()));
+        return screen;
+    }
+
+    @Test
+    public void firstStartShowsGreeting() throws Exception {
+        startApp();
+        String pin = Files.readString(bankDir.resolve("bank-server.pin")).trim();
+        assertEquals(pin, FakturaApp.getPrefs().getString("remoteKey", null));
+        assertTrue(openFirstScreen() instanceof GreetingsFragment);
+    }
+
+    @Test
+    public void greetingSeenOpensLoginChooser() throws Exception {
+        startApp();
+        FakturaApp.getPrefs().edit().putBoolean("GreetingsFragmentShowGreetingsPage", false).commit();
+        assertTrue(openFirstScreen() instanceof EnterModeFragment);
+    }
+}
