@@ -8,9 +8,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,6 +21,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +87,19 @@ public class AppStartTest {
         Path p = Paths.get(new URL(url).toURI());
         for (int i = resource.split("/").length; i > 0; i--) p = p.getParent();
         return p.toString();
+    }
+
+    /**
+     * Each test is a new start of the app, as in a new process; the class loader (and so its
+     * static state) is shared between the tests. Glide takes its view tag once per process.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
+            Field f = ViewTarget.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("tagId") ? null : Boolean.FALSE);
+        }
     }
 
     /**
