@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
 
 /** Every layout inflates through its binding class under MainActivity's theme (from the manifest). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BindingsInflateTest {
 
     @Test
