@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.parameter.ParameterListKt;
@@ -20,7 +21,9 @@ import org.koin.java.standalone.KoinJavaComponent;
 import org.koin.java.standalone.KoinJavaStarter;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
+import ru.taltavia.faktura.NewAppStart;
 import ru.taltavia.faktura.chat.models.Message;
 import ru.taltavia.faktura.multibank.api.chat.ChatRequest;
 import ru.taltavia.faktura.multibank.api.chat.ChatWebSocketHandler;
@@ -31,6 +34,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.LoginFragmentSpe
 
 /** The app's Koin module (ModuleKt) and the patched-json classes on the jobs the app gives them. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppModuleTest {
 
     /**
@@ -38,6 +42,12 @@ public class AppModuleTest {
      * LoginFragment asks for it) from the shared log-in interactor: a reply stored there reaches
      * the screen. View models are built anew, interactors once.
      */
+    /** A new start of the app (FakturaApp.onCreate), as in a new process. */
+    @Before
+    public void startApp() throws Exception {
+        NewAppStart.start();
+    }
+
     @Test
     public void moduleBuildsLoginViewModelOnSharedInteractor() throws Exception {
         KoinJavaStarter.startKoin(Collections.singletonList(ModuleKt.appModule));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
 import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragment;
@@ -48,6 +55,8 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
 public class AppStartTest {
 
     private static Process bank;
+    /** What the stand-in prints: a line per call, "method -> result code". */
+    static final List<String> bankLog = new CopyOnWriteArrayList<>();
     static Path bankDir;
 
     /** Starts the stand-in in its own JVM (its TLS server needs the JDK's providers, not Conscrypt). */
@@ -67,7 +76,10 @@ public class AppStartTest {
         }
         if (line == null) throw new IllegalStateException("the bank stand-in did not start (port 8443 taken?)");
         System.out.println("[bank] " + line);
-        Thread log = new Thread(() -> out.lines().forEach(l -> System.out.println("[bank] " + l)));
+        Thread log = new Thread(() -> out.lines().forEach(l -> {
+            bankLog.add(l);
+            System.out.println("[bank] " + l);
+        }));
         log.setDaemon(true);
         log.start();
         System.setProperty("javax.net.ssl.trustStore", bankDir.resolve("bank-server-trust.p12").toString());
@@ -95,6 +107,9 @@ public class AppStartTest {
      */
     @Before
     public void newProcess() throws Exception {
+        // frames come with the clock, one per 15 ms, as with vsync: the blurred bottom bar
+        // (BlurView) redraws on every frame
+        ShadowChoreographer.setPaused(true);
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             Field f = ViewTarget.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -116,13 +131,32 @@ public class AppStartTest {
         return app;
     }
 
-    /** Opens MainActivity and gives the screen in its content frame. */
-    static Fragment openFirstScreen() {
+    /** Opens MainActivity, runs the requests it sends on launch and gives the screen in its content frame. */
+    static Fragment openFirstScreen() throws Exception {
+        bankLog.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        runStartedServices("objectsLocationUpdate");
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         System.out.println("first screen: " + (screen == null ? "none" : screen.getClass().getName()));
         return screen;
+    }
+
+    /**
+     * Plays the system's part for the services the app started (RequestService runs the datadroid
+     * requests), then lets the main thread take their results until the stand-in has answered
+     * method.
+     */
+    static void runStartedServices(String method) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        }
+        for (int i = 0; i < 200 && bankLog.stream().noneMatch(l -> l.contains(": " + method + " -> ")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -131,6 +165,8 @@ public class AppStartTest {
         String pin = Files.readString(bankDir.resolve("bank-server.pin")).trim();
         assertEquals(pin, FakturaApp.getPrefs().getString("remoteKey", null));
         assertTrue(openFirstScreen() instanceof GreetingsFragment);
+        // the start's requests pass the pin check and reach the stand-in
+        assertTrue(bankLog.toString(), bankLog.stream().anyMatch(l -> l.contains(": objectsLocationUpdate -> 0")));
     }
 
     @Test

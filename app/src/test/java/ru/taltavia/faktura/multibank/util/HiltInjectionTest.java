@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
@@ -22,10 +23,12 @@ import ru.taltavia.faktura.multibank.ui.activity.base_activity.BaseActivityHiltV
 
 /** FakturaApp (the manifest's application) and MainActivity are injected through the Dagger component. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class HiltInjectionTest {
 
     @Test
-    public void appAndMainActivityInjectThroughTheComponent() {
+    public void appAndMainActivityInjectThroughTheComponent() throws Exception {
+        GlideTagReset.beforeAppStart();
         // getApplication() runs FakturaApp.onCreate, where Hilt_FakturaApp injects through the component
         FakturaApp app = (FakturaApp) RuntimeEnvironment.getApplication();
         assertTrue(app.generatedComponent() instanceof DaggerFakturaApp_HiltComponents_SingletonC);

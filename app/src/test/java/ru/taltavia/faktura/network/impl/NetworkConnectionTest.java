@@ -18,12 +18,15 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.LocalServer;
+import ru.taltavia.faktura.NewAppStart;
 import ru.taltavia.faktura.R;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetTemplatesRequest;
 import ru.taltavia.faktura.multibank.api.push.message.Message;
@@ -34,7 +37,14 @@ import ru.taltavia.faktura.security.KeyStoreClient;
 
 /** The app's HTTP exchange (NetworkConnection) and its key pair (KeyStoreClient) on their jobs. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class NetworkConnectionTest {
+
+    /** A new start of the app (FakturaApp.onCreate), as in a new process. */
+    @Before
+    public void startApp() throws Exception {
+        NewAppStart.start();
+    }
 
     @After
     public void restoreBaseUrl() {

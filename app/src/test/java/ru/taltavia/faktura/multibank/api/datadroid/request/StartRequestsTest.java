@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -28,11 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.LocalServer;
+import ru.taltavia.faktura.NewAppStart;
 import ru.taltavia.faktura.R;
 import ru.taltavia.faktura.multibank.api.datadroid.RequestManager;
 import ru.taltavia.faktura.multibank.api.push.PushRegisterHelper;
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper;
+import ru.taltavia.faktura.multibank.datamanager.Session;
 import ru.taltavia.faktura.multibank.model.LoginResponse;
 import ru.taltavia.faktura.multibank.model.ProductsInfo;
 import ru.taltavia.faktura.multibank.model.Template;
@@ -48,6 +53,7 @@ import ru.taltavia.faktura.network.service.RequestService;
  * from the bank stand-in's bank-data.json): the call each builds and what each makes of its reply.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartRequestsTest {
 
     private static final String SESSION = "S-1", DEVICE = "DEV-1";
@@ -58,6 +64,7 @@ public class StartRequestsTest {
 
     @Before
     public void startServer() throws Exception {
+        NewAppStart.start();
         data = JsonParser.parseReader(new InputStreamReader(
                 getClass().getClassLoader().getResourceAsStream("bank-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         user = data.getAsJsonArray("users").get(0).getAsJsonObject();
@@ -71,8 +78,9 @@ public class StartRequestsTest {
 
     @After
     public void stopServer() {
-        server.close();
+        if (server != null) server.close();
         AbstractSession.resetSession();
+        Session.clearInstanceId();
         Request.setBaseUrl(RuntimeEnvironment.getApplication().getString(R.string.prodUrl));
     }
 
@@ -105,8 +113,13 @@ public class StartRequestsTest {
         object.add("bankInfos", data.get("banks"));
         object.add("absClientId", user.get("absClientId"));
         reply("login", object);
-        return RequestService.syncCall(LoginRequest.login(user.get("login").getAsString(), user.get("password").getAsString()))
+        LoginResponse response = RequestService.syncCall(
+                LoginRequest.login(user.get("login").getAsString(), user.get("password").getAsString()))
                 .getParcelable("saved_bundle_data");
+        // The user's banks, which the later requests name; nothing in the app hands them on to
+        // BanksHelper after a log-in yet (its only setter has no caller).
+        BanksHelper.setBankInfos(response.getBankInfos());
+        return response;
     }
 
     /** Log-in: login, password and the device's public key go out; the reply's session is kept and sent on. */
@@ -133,6 +146,7 @@ public class StartRequestsTest {
         LocalServer.Call call = lastCall("getMyFinancesPage");
         assertEquals("JSESSIONID=" + SESSION, call.cookie);
         assertEquals("ALL", call.params.get("type"));
+        assertEquals(data.getAsJsonArray("banks").get(0).getAsJsonObject().get("id").getAsString(), call.params.get("bankId"));
         ProductsInfo info = page.getParcelable(GetFinancesRequest.BUNDLE_EXTRA_PRODUCT_RESPONSE);
         assertEquals(accounts.size(), info.accounts.size());
     }
@@ -158,7 +172,11 @@ public class StartRequestsTest {
         LocalServer.Call call = lastCall("pfmTape");
         assertEquals("20", call.params.get("countForPage"));
         assertEquals("JSESSIONID=" + SESSION, call.cookie);
-        assertEquals(user.getAsJsonArray("operations").size(), operations.getPfmOperations().size());
+        List<Long> sent = new ArrayList<>(), read = new ArrayList<>();
+        user.getAsJsonArray("operations").forEach(o -> sent.add(o.getAsJsonObject().get("pfmOperationId").getAsLong()));
+        // a null entry heads each day
+        operations.getPfmOperations().stream().filter(Objects::nonNull).forEach(o -> read.add(o.getPfmOperationId()));
+        assertEquals(sent, read);
     }
 
     /**
