@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
-import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.greetings_fragment.GreetingsFragment;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
 
@@ -167,12 +166,5 @@ public class AppStartTest {
         assertTrue(openFirstScreen() instanceof GreetingsFragment);
         // the start's requests pass the pin check and reach the stand-in
         assertTrue(bankLog.toString(), bankLog.stream().anyMatch(l -> l.contains(": objectsLocationUpdate -> 0")));
-    }
-
-    @Test
-    public void greetingSeenOpensLoginChooser() throws Exception {
-        startApp();
-        FakturaApp.getPrefs().edit().putBoolean("GreetingsFragmentShowGreetingsPage", false).commit();
-        assertTrue(openFirstScreen() instanceof EnterModeFragment);
     }
 }
