@@ -10,12 +10,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.request.target.ViewTarget;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
 import ru.taltavia.faktura.multibank.ui.fragment.greetings_fragment.GreetingsFragment;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
+import ru.taltavia.faktura.multibank.util.GlideTagReset;
 
 /**
  * Starts the app as Android starts it (FakturaApp.onCreate, then MainActivity) with the bank
@@ -109,11 +107,7 @@ public class AppStartTest {
         // frames come with the clock, one per 15 ms, as with vsync: the blurred bottom bar
         // (BlurView) redraws on every frame
         ShadowChoreographer.setPaused(true);
-        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
-            Field f = ViewTarget.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, name.equals("tagId") ? null : Boolean.FALSE);
-        }
+        GlideTagReset.beforeAppStart();
     }
 
     /**
