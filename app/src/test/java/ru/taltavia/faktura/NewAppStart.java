@@ -1,10 +1,14 @@
 package ru.taltavia.faktura;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.model.LottieCompositionCache;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +32,16 @@ public final class NewAppStart {
         Field tasks = LottieCompositionFactory.class.getDeclaredField("taskCache");
         tasks.setAccessible(true);
         ((Map<?, ?>) tasks.get(null)).clear();
-        return (FakturaApp) RuntimeEnvironment.getApplication();
+        // So would a load of the small placeholder art that ends before onCreate adds its listener:
+        // Lottie's loads wait until onCreate has run.
+        List<Runnable> held = new ArrayList<>();
+        Executor lottie = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = held::add;
+        try {
+            return (FakturaApp) RuntimeEnvironment.getApplication();
+        } finally {
+            LottieTask.EXECUTOR = lottie;
+            held.forEach(lottie::execute);
+        }
     }
 }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.ResultReceiver;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,6 +37,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import ru.taltavia.faktura.NewAppStart;
+import ru.taltavia.faktura.network.service.RequestService;
 import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
 import ru.taltavia.faktura.multibank.ui.fragment.greetings_fragment.GreetingsFragment;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
@@ -55,6 +60,8 @@ public class AppStartTest {
     /** What the stand-in prints: a line per call, "method -> result code". */
     static final List<String> bankLog = new CopyOnWriteArrayList<>();
     static Path bankDir;
+    /** The MainActivity that openFirstScreen opened. */
+    static MainActivity activity;
 
     /** Starts the stand-in in its own JVM (its TLS server needs the JDK's providers, not Conscrypt). */
     @BeforeClass
@@ -119,7 +126,7 @@ public class AppStartTest {
         Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists(pkg + "-dataDir").resolve("files");
         Files.createDirectories(files);
         Files.copy(bankDir.resolve("remote_config.json"), files.resolve("remote_config.json"));
-        FakturaApp app = (FakturaApp) RuntimeEnvironment.getApplication();
+        FakturaApp app = NewAppStart.start();
         assertEquals(files.toFile().getAbsoluteFile(), app.getFilesDir().getAbsoluteFile());
         return app;
     }
@@ -127,7 +134,7 @@ public class AppStartTest {
     /** Opens MainActivity, runs the requests it sends on launch and gives the screen in its content frame. */
     static Fragment openFirstScreen() throws Exception {
         bankLog.clear();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         runStartedServices("objectsLocationUpdate");
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         System.out.println("first screen: " + (screen == null ? "none" : screen.getClass().getName()));
@@ -140,16 +147,29 @@ public class AppStartTest {
      * method.
      */
     static void runStartedServices(String method) throws Exception {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
-            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(service, intent).create().startCommand(0, 1);
-        }
+        runStartedServices();
         for (int i = 0; i < 200 && bankLog.stream().noneMatch(l -> l.contains(": " + method + " -> ")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void runStartedServices() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            // Android hands a service's results to the receiver's handler (the main thread);
+            // Robolectric's ResultReceiver would call it on the service's worker thread
+            ResultReceiver receiver = intent.getParcelableExtra(RequestService.INTENT_EXTRA_RECEIVER);
+            if (receiver != null) intent.putExtra(RequestService.INTENT_EXTRA_RECEIVER, new ResultReceiver(null) {
+                @Override
+                protected void onReceiveResult(int code, Bundle data) {
+                    new Handler(Looper.getMainLooper()).post(() -> receiver.send(code, data));
+                }
+            });
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        }
     }
 
     @Test

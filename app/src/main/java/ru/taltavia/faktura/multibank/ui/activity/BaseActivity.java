@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.RequestManager;
+import ru.taltavia.faktura.multibank.datamanager.BanksHelper;
 import ru.taltavia.faktura.multibank.datamanager.Session;
 import ru.taltavia.faktura.multibank.model.LoginResponse;
 import ru.taltavia.faktura.multibank.model.User;
@@ -123,6 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             getBaseActivityHiltViewModel().saveFrameCallPoints(loginResponse.getFrameCallPointInfos());
         }
         FakturaApp.getInstance().onLogin(loginResponse);
+        BanksHelper.setBankInfos(loginResponse.getBankInfos());
         if (loginResponse.getUser() != null) {
             setUser(loginResponse.getUser());
         }

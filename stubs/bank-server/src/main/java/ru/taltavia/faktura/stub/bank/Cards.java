@@ -129,7 +129,7 @@ final class Cards {
         b.on("getCardPanExpDate", c -> {
             JsonObject card = Products.card(c, "AC_" + c.need("accountId") + "#" + c.need("auxInfoCode"));
             b.checkCode(c.user, "cardDetails", c.p("verificationCode"));
-            return obj("encryptedCardDetails", jwe(c.need("cliPub"), obj("pan", s(card, "pan"), "expDate", s(card, "expireDateForCard")).toString()));
+            return obj("encryptedCardDetails", jwe(c.need("cliPub"), obj("pan", s(card, "pan"), "expDate", expDate(card)).toString()));
         });
     }
 
@@ -198,6 +198,12 @@ final class Cards {
         card.addProperty("pinHash", Integer.toHexString(pin.hashCode()));
         c.message = "PIN-код карты изменён";
         return new JsonObject();
+    }
+
+    /** The card's expiry as the session's payload gives it: YYYYMM, from "expireDateS" (dd.MM.yyyy). */
+    private static String expDate(JsonObject card) {
+        String[] d = s(card, "expireDateS").split("\\.");
+        return d[2] + d[1];
     }
 
     /**

@@ -188,6 +188,9 @@ final class Payments {
             if (sumBegin != null && Math.abs(amount) < sumBegin || sumEnd != null && Math.abs(amount) > sumEnd) continue;
             String day = s(op, "operDate").substring(0, 10);
             if (fromDate != null && compareDays(day, fromDate) < 0 || toDate != null && compareDays(day, toDate) > 0) continue;
+            // the operation's icon is its category's (an id with "pfm" takes the category's colour)
+            if (!op.has("pfmIconObject") && op.has("pfmCategoryTO"))
+                op.add("pfmIconObject", obj("icon", s(op.getAsJsonObject("pfmCategoryTO"), "icon")));
             if (page.size() < count) page.add(op);
             if (amount < 0) expense -= amount; else income += amount;
             currency = op.get("currency");

@@ -75,6 +75,8 @@ final class Products {
         if (all || "ACCOUNTS".equals(type)) {
             for (JsonElement e : c.list("accounts")) {
                 if (!e.getAsJsonObject().has("brokerage") && inBank(e, bankId)) accounts.add(e);
+                // what the account's cards can spend: its available money
+                for (JsonElement l : list(e.getAsJsonObject(), "limits")) l.getAsJsonObject().addProperty("limit", available(e.getAsJsonObject()));
             }
         }
         o.add("accounts", obj("accounts", accounts, "b2pCards", c.list("b2pCards")));

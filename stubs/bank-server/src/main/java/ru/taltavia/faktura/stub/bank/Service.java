@@ -40,7 +40,8 @@ final class Service {
             return new JsonObject();
         });
         b.on("creditApplications", c -> obj("applications", c.list("applications")));
-        b.on("getStranaExpressDebtData", c -> c.user.get("paydayLoan")); // null: no payday loan
+        // no payday loan: an order status of its own, EMPTY, and no debt
+        b.on("getStranaExpressDebtData", c -> c.user.has("paydayLoan") ? c.user.get("paydayLoan") : obj("orderStatus", "EMPTY"));
         b.on("getDocsToSign", c -> {
             JsonArray docs = new JsonArray();
             for (JsonElement e : c.list("docsToSign")) {

@@ -1,0 +1,199 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SelectBankDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.LoginFragment;
+import ru.taltavia.faktura.multibank.util.GlideTagReset;
+
+/**
+ * The log-in jobs as the user runs them from the first screen, against the bank stand-in
+ * (stubs/bank-server, user ivanov): A3 log-in and password, then the SMS code on this new device;
+ * the PIN set after it and A4 the log-in with it; B1 the main page with the user's products; and
+ * a wrong password refused on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LoginTest {
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        AppStartTest.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        AppStartTest.stopBank();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        GlideTagReset.beforeAppStart();
+        AppStartTest.startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @Test
+    public void passwordAndCodeThenPinThenMainPageThenPinLogIn() throws Exception {
+        LoginFragment login = openLogin();
+        signIn(login, "Qwerty123");
+        ConfirmDialog code = await(() -> screen(ConfirmDialog.class), "code asked");
+        Dialog dialog = code.getDialog();
+        ((TextView) dialog.findViewById(R.id.code)).setText("123456");
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // A6: a new device is asked for a PIN, twice
+        PinCodeFragment setPin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
+        typePin(setPin, "1234");
+        typePin(setPin, "1234");
+        await(() -> screen(MainPageFragment.class), "main page after setPin");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPin -> 0")));
+        showsProducts();
+
+        // A4: after log-out, the PIN logs in
+        AppStartTest.activity.onLogout(true, true);
+        PinCodeFragment pin = await(() -> {
+            PinCodeFragment p = screen(PinCodeFragment.class);
+            return p != null && p.getView() != null ? p : null;
+        }, "PIN log-in");
+        typePin(pin, "1234");
+        await(() -> screen(MainPageFragment.class), "main page after the PIN");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": loginByPin -> 0")));
+    }
+
+    /** B1 (and B5: the user of two banks picks the first); the main page shows its products. */
+    private static void showsProducts() throws Exception {
+        SelectBankDialog banks = await(() -> screen(SelectBankDialog.class), "bank choice");
+        ListView list = banks.requireDialog().findViewById(R.id.list_of_banks);
+        list.performItemClick(null, 0, 0);
+        await(() -> {
+            MainPageFragment page = screen(MainPageFragment.class);
+            return page != null && page.getView() != null
+                    && listShows(page.requireView().findViewById(R.id.finances_list), "000,50") ? page : null;
+        }, "products on the main page");
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedOnScreen() throws Exception {
+        LoginFragment login = openLogin();
+        signIn(login, "wrong-password");
+        await(() -> {
+            SimpleDialogFragment error = screen(SimpleDialogFragment.class);
+            return error != null && error.getDialog() != null
+                    && text(error.getDialog().getWindow().getDecorView(), "Неверный логин или пароль") ? error : null;
+        }, "refusal shown");
+        assertTrue(login.isResumed());
+    }
+
+    private static LoginFragment openLogin() throws Exception {
+        Fragment greeting = AppStartTest.openFirstScreen();
+        greeting.requireView().findViewById(R.id.enter_button).performClick();
+        return await(() -> screen(LoginFragment.class), "log-in tab");
+    }
+
+    private static void signIn(LoginFragment login, String password) throws Exception {
+        View view = login.requireView();
+        ((TextboxControl) view.findViewById(R.id.login)).setText("ivanov");
+        ((TextboxControl) view.findViewById(R.id.password)).setText(password);
+        view.findViewById(R.id.sign_in).performClick();
+    }
+
+    private static void typePin(PinCodeFragment pin, String digits) throws Exception {
+        for (char d : digits.toCharArray()) {
+            View keys = pin.requireView();
+            int id = new int[]{R.id.digit_zero, R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four,
+                    R.id.digit_five, R.id.digit_six, R.id.digit_seven, R.id.digit_eight, R.id.digit_nine}[d - '0'];
+            keys.findViewById(id).performClick();
+            idle(100);
+        }
+    }
+
+    /** The fragment of type anywhere in MainActivity's fragments, or null. */
+    private static <T> T screen(Class<T> type) {
+        return find(AppStartTest.activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static String tree(FragmentManager fm) {
+        StringBuilder b = new StringBuilder("[");
+        for (Fragment f : fm.getFragments()) b.append(f.getClass().getSimpleName()).append(f.isAdded() ? "" : "(not added)").append(tree(f.getChildFragmentManager())).append(' ');
+        return b.append("]").toString();
+    }
+
+    /** Whether an item of the list, as its adapter shows it, holds the text. */
+    private static boolean listShows(RecyclerView list, String part) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (text(holder.itemView, part)) return true;
+        }
+        return false;
+    }
+
+    private static boolean text(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) if (text(g.getChildAt(i), part)) return true;
+        }
+        return false;
+    }
+
+    /** Lets the app run (its main thread and the replies of the stand-in) until what is there. */
+    private static <T> T await(Supplier<T> what, String step) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            T t = what.get();
+            if (t != null) return t;
+            idle(50);
+        }
+        fail(step + " did not come; bank: " + AppStartTest.bankLog + " screens: " + tree(AppStartTest.activity.getSupportFragmentManager()));
+        return null;
+    }
+
+    private static void idle(long ms) throws Exception {
+        AppStartTest.runStartedServices();
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
