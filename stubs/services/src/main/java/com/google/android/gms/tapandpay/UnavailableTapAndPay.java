@@ -5,6 +5,7 @@ package com.google.android.gms.tapandpay;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -39,7 +40,7 @@ final class UnavailableTapAndPay implements TapAndPay {
                                           Api.ApiOptions.NoOptions options,
                                           GoogleApiClient.ConnectionCallbacks callbacks,
                                           GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new Client();
+                    return new Client(looper);
                 }
 
                 @Override
@@ -47,7 +48,7 @@ final class UnavailableTapAndPay implements TapAndPay {
                                           Api.ApiOptions.NoOptions options,
                                           com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks,
                                           com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
-                    return new Client();
+                    return new Client(looper);
                 }
             }, new Api.ClientKey<>());
 
@@ -88,11 +89,18 @@ final class UnavailableTapAndPay implements TapAndPay {
     public void registerDataChangedListener(GoogleApiClient client, DataChangedListener listener) {
     }
 
-    /** A connection that fails at once: the service is unavailable. */
+    /** A connection that fails at once, reported on the client's looper: the service is unavailable. */
     static final class Client implements Api.Client {
+        private final Looper looper;
+
+        Client(Looper looper) {
+            this.looper = looper;
+        }
+
         @Override
         public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
+            new Handler(looper).post(() ->
+                    callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE)));
         }
 
         @Override public void disconnect() { }
