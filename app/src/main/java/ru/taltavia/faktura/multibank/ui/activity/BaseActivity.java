@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.RequestManager;
+import ru.taltavia.faktura.multibank.api.tapandpay.AndroidPayApi;
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper;
 import ru.taltavia.faktura.multibank.datamanager.Session;
 import ru.taltavia.faktura.multibank.model.LoginResponse;
@@ -52,9 +54,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AndroidPayApi.init(this);
         setContent(savedInstanceState);
         if (savedInstanceState == null) {
             requestDataOnLaunch();
+        }
+    }
+
+    /** Google Pay's results (its push-tokenize and create-wallet screens) go to AndroidPayApi. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (!AndroidPayApi.onActivityResult(this, requestCode, resultCode)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
