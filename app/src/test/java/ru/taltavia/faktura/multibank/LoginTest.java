@@ -67,20 +67,8 @@ public class LoginTest {
 
     @Test
     public void passwordAndCodeThenPinThenMainPageThenPinLogIn() throws Exception {
-        LoginFragment login = openLogin();
-        signIn(login, "Qwerty123");
-        ConfirmDialog code = await(() -> screen(ConfirmDialog.class), "code asked");
-        Dialog dialog = code.getDialog();
-        ((TextView) dialog.findViewById(R.id.code)).setText("123456");
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-
-        // A6: a new device is asked for a PIN, twice
-        PinCodeFragment setPin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
-        typePin(setPin, "1234");
-        typePin(setPin, "1234");
-        await(() -> screen(MainPageFragment.class), "main page after setPin");
+        logIn();
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPin -> 0")));
-        showsProducts();
 
         // A4: after log-out, the PIN logs in
         AppStartTest.activity.onLogout(true, true);
@@ -93,12 +81,27 @@ public class LoginTest {
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": loginByPin -> 0")));
     }
 
-    /** B1 (and B5: the user of two banks picks the first); the main page shows its products. */
-    private static void showsProducts() throws Exception {
+    /**
+     * Logs ivanov in from the first screen (A3): log-in and password, the SMS code; then sets the
+     * PIN 1234 (A6), picks the first of his two banks (B5) and waits for the main page to show his
+     * products (B1). For the tests of later jobs too (a new app with the stand-in started, as here).
+     */
+    static MainPageFragment logIn() throws Exception {
+        LoginFragment login = openLogin();
+        signIn(login, "Qwerty123");
+        ConfirmDialog code = await(() -> screen(ConfirmDialog.class), "code asked");
+        Dialog dialog = code.getDialog();
+        ((TextView) dialog.findViewById(R.id.code)).setText("123456");
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // a new device is asked for a PIN, twice
+        PinCodeFragment setPin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
+        typePin(setPin, "1234");
+        typePin(setPin, "1234");
         SelectBankDialog banks = await(() -> screen(SelectBankDialog.class), "bank choice");
         ListView list = banks.requireDialog().findViewById(R.id.list_of_banks);
         list.performItemClick(null, 0, 0);
-        await(() -> {
+        return await(() -> {
             MainPageFragment page = screen(MainPageFragment.class);
             return page != null && page.getView() != null
                     && listShows(page.requireView().findViewById(R.id.finances_list), "000,50") ? page : null;
@@ -117,20 +120,20 @@ public class LoginTest {
         assertTrue(login.isResumed());
     }
 
-    private static LoginFragment openLogin() throws Exception {
+    static LoginFragment openLogin() throws Exception {
         Fragment greeting = AppStartTest.openFirstScreen();
         greeting.requireView().findViewById(R.id.enter_button).performClick();
         return await(() -> screen(LoginFragment.class), "log-in tab");
     }
 
-    private static void signIn(LoginFragment login, String password) throws Exception {
+    static void signIn(LoginFragment login, String password) throws Exception {
         View view = login.requireView();
         ((TextboxControl) view.findViewById(R.id.login)).setText("ivanov");
         ((TextboxControl) view.findViewById(R.id.password)).setText(password);
         view.findViewById(R.id.sign_in).performClick();
     }
 
-    private static void typePin(PinCodeFragment pin, String digits) throws Exception {
+    static void typePin(PinCodeFragment pin, String digits) throws Exception {
         for (char d : digits.toCharArray()) {
             View keys = pin.requireView();
             int id = new int[]{R.id.digit_zero, R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four,
@@ -141,11 +144,11 @@ public class LoginTest {
     }
 
     /** The fragment of type anywhere in MainActivity's fragments, or null. */
-    private static <T> T screen(Class<T> type) {
+    static <T> T screen(Class<T> type) {
         return find(AppStartTest.activity.getSupportFragmentManager(), type);
     }
 
-    private static <T> T find(FragmentManager fm, Class<T> type) {
+    static <T> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.isAdded()) return type.cast(f);
             T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
@@ -154,14 +157,14 @@ public class LoginTest {
         return null;
     }
 
-    private static String tree(FragmentManager fm) {
+    static String tree(FragmentManager fm) {
         StringBuilder b = new StringBuilder("[");
         for (Fragment f : fm.getFragments()) b.append(f.getClass().getSimpleName()).append(f.isAdded() ? "" : "(not added)").append(tree(f.getChildFragmentManager())).append(' ');
         return b.append("]").toString();
     }
 
     /** Whether an item of the list, as its adapter shows it, holds the text. */
-    private static boolean listShows(RecyclerView list, String part) {
+    static boolean listShows(RecyclerView list, String part) {
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
@@ -171,7 +174,7 @@ public class LoginTest {
         return false;
     }
 
-    private static boolean text(View view, String part) {
+    static boolean text(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) view;
@@ -181,7 +184,7 @@ public class LoginTest {
     }
 
     /** Lets the app run (its main thread and the replies of the stand-in) until what is there. */
-    private static <T> T await(Supplier<T> what, String step) throws Exception {
+    static <T> T await(Supplier<T> what, String step) throws Exception {
         for (int i = 0; i < 200; i++) {
             T t = what.get();
             if (t != null) return t;
@@ -191,7 +194,7 @@ public class LoginTest {
         return null;
     }
 
-    private static void idle(long ms) throws Exception {
+    static void idle(long ms) throws Exception {
         AppStartTest.runStartedServices();
         Thread.sleep(ms);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
