@@ -88,10 +88,12 @@ final class Accounts {
             String from = c.p("startDate") != null ? c.p("startDate") : c.p("from");
             String to = c.p("endDate") != null ? c.p("endDate") : c.p("to");
             StringBuilder text = new StringBuilder("Vypiska po schetu " + h.number + (from == null ? "" : " za period " + from + " - " + to));
+            // the app names the account by its bare id (Account.getId): its operations are those of AC_<id>
+            String key = product.contains("_") ? product : "AC_" + s(h.node, "id");
             for (JsonElement e : c.list("operations")) {
                 JsonObject op = e.getAsJsonObject();
                 String id = s(op, "productId");
-                if (id == null || !(id.equals(product) || id.startsWith(product + "#"))) continue;
+                if (id == null || !(id.equals(key) || id.startsWith(key + "#"))) continue;
                 String day = s(op, "operDate").substring(0, 10);
                 if (from != null && from.length() >= 10 && Payments.compareDays(day, from) < 0
                         || to != null && to.length() >= 10 && Payments.compareDays(day, to) > 0) continue;

@@ -1,0 +1,194 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.taltavia.faktura.multibank.LoginTest.await;
+import static ru.taltavia.faktura.multibank.LoginTest.screen;
+import static ru.taltavia.faktura.multibank.LoginTest.text;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import ru.taltavia.faktura.multibank.ui.adapter.FinancesAdapter;
+import ru.taltavia.faktura.multibank.ui.view.SelectPeriod;
+import ru.taltavia.faktura.multibank.util.PeriodUtils;
+import ru.taltavia.faktura.multibank.ui.dialog.SendStatementByEmailDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountPropsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.statement.StatementFragment;
+import ru.taltavia.faktura.multibank.util.GlideTagReset;
+
+/**
+ * The account jobs as the user runs them from the main page, against the bank stand-in
+ * (stubs/bank-server, user ivanov): D1 an account's detail screen and its requisites, shared as
+ * text; D2 its statement for the current month, saved as PDF and sent by e-mail (a wrong
+ * address refused in the dialog).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        AppStartTest.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        AppStartTest.stopBank();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        GlideTagReset.beforeAppStart();
+        AppStartTest.startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @Test
+    public void accountRequisitesThenStatementPdfAndEmail() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // the main page shows the cards; the accounts are behind its last cell, "more" (B2)
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(products, products.getAdapter().getItemCount() - 1), null));
+        View account = await(() -> {
+            FinancesFragment f = screen(FinancesFragment.class);
+            RecyclerView list = f != null && f.getView() != null ? f.requireView().findViewById(R.id.recycler) : null;
+            return list != null && list.getAdapter() instanceof FinancesAdapter ? itemShowing(list, "Зарплатная карта") : null;
+        }, "accounts in the finances");
+        assertTrue(tap(account, "Зарплатная карта"));
+        AccountDetailFragment detail = await(() -> {
+            AccountDetailFragment d = screen(AccountDetailFragment.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "account detail");
+        assertTrue(text(detail.requireView(), "Зарплатная карта") && text(detail.requireView(), "000,50"));
+
+        // D1: the requisites, and their text shared
+        clickAction("Реквизиты счёта");
+        View props = await(() -> {
+            AccountPropsFragment p = screen(AccountPropsFragment.class);
+            return p != null ? p.getView() : null;
+        }, "requisites");
+        assertTrue(text(props, "40817810000000000001") && text(props, "Иванов Иван Иванович") && text(props, "044525999"));
+        props.findViewById(R.id.props_share).performClick();
+        Intent chooser = shadowOf(AppStartTest.activity).getNextStartedActivity();
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("40817810000000000001"));
+        props.findViewById(R.id.account_props_back_button).performClick();
+        await(() -> screen(AccountPropsFragment.class) == null ? true : null, "back on the account");
+
+        // D2: the statement for a period shows the sums of its operations (made on the
+        // account and on its cards); its PDF is saved to Downloads, then sent by e-mail
+        clickAction("Выписка по счёту");
+        View opened = await(() -> {
+            StatementFragment s = screen(StatementFragment.class);
+            return s != null ? s.getView() : null;
+        }, "statement");
+        // the period of the stand-in's operations, as the range picker's OK sets it
+        long start = new GregorianCalendar(2026, Calendar.DECEMBER, 1).getTimeInMillis();
+        long end = new GregorianCalendar(2026, Calendar.DECEMBER, 14).getTimeInMillis();
+        ((SelectPeriod) opened.findViewById(R.id.statementSelectPeriodView))
+                .onDateSet(PeriodUtils.getNameForPeriod(opened.getContext(), false, start, end), start, end);
+        View statement = await(() -> text(opened, "912,40") ? opened : null, "statement sums");
+        assertEquals("85000₽", ((TextView) statement.findViewById(R.id.incomeSunTextView)).getText().toString().replaceAll("[\\s\u00a0\u202f]", ""));
+        // the device's Downloads (MediaStore) takes the file under the first id it gives
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), saved);
+        statement.findViewById(R.id.downloadPdfButton).performClick();
+        await(() -> text(AppStartTest.activity.getWindow().getDecorView(), "Файл statement.pdf загружен") ? true : null, "PDF saved");
+        String pdf = saved.toString(StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("40817810000000000001") && pdf.contains("85000.0") && pdf.contains("-2350.4"));
+
+        statement.findViewById(R.id.sendByEmailButton).performClick();
+        AlertDialog dialog = (AlertDialog) await(() -> screen(SendStatementByEmailDialog.class), "e-mail dialog").requireDialog();
+        TextView address = dialog.findViewById(R.id.other_email);
+        address.setText("ivanov@work");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Неверный адрес электронной почты", String.valueOf(((TextInputLayout) dialog.findViewById(R.id.other_email_container)).getError()));
+        assertTrue(dialog.isShowing());
+        address.setText("ivanov@work.example");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> text(AppStartTest.activity.getWindow().getDecorView(), "Выписка отправлена на электронную почту") ? true : null, "e-mail sent");
+        // one request only: the wrong address never left the dialog
+        assertEquals(List.of("bank stand-in: sendStatementAsPdfByEmail -> 0"),
+                AppStartTest.bankLog.stream().filter(l -> l.contains("sendStatementAsPdfByEmail")).collect(Collectors.toList()));
+    }
+
+    /** Taps the item of the account's action list that shows the text. */
+    private static void clickAction(String name) throws Exception {
+        ProductActionsFragment actions = await(() -> {
+            ProductActionsFragment a = screen(ProductActionsFragment.class);
+            return a != null && a.getView() != null ? a : null;
+        }, "actions");
+        View item = itemShowing(actions.requireView().findViewById(R.id.recycler), name);
+        assertTrue(name, item != null && item.findViewById(R.id.actionBlock).performClick());
+    }
+
+    /** The item of the list (or of a list inside its items), bound as its adapter does, that shows the text. */
+    static View itemShowing(RecyclerView list, String part) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View item = item(list, i);
+            RecyclerView inner = inner(item);
+            View found = inner != null ? itemShowing(inner, part) : text(item, part) ? item : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View item(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static RecyclerView inner(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView r = inner(((ViewGroup) view).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Taps the innermost view with a click handler around the text (null: any text). */
+    private static boolean tap(View view, String part) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), part)) return true;
+        }
+        return view.hasOnClickListeners() && (part == null || text(view, part)) && view.performClick();
+    }
+}

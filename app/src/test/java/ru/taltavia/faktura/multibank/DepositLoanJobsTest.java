@@ -1,0 +1,181 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.taltavia.faktura.multibank.LoginTest.await;
+import static ru.taltavia.faktura.multibank.LoginTest.listShows;
+import static ru.taltavia.faktura.multibank.LoginTest.screen;
+import static ru.taltavia.faktura.multibank.LoginTest.text;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import ru.taltavia.faktura.multibank.ui.dialog.DetailSchedulePaymentDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositPropsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.LoanPropsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.LoanScheduleFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.LoanDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
+import ru.taltavia.faktura.multibank.util.GlideTagReset;
+
+/**
+ * E3 a deposit's details and terms, F1 a loan's details, payment schedule and terms, opened from
+ * the main page's product list against the bank stand-in (user ivanov, first bank).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DepositLoanJobsTest {
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        AppStartTest.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        AppStartTest.stopBank();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        GlideTagReset.beforeAppStart();
+        AppStartTest.startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @Test
+    public void depositThenLoanWithScheduleAndTerms() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+
+        // E3: the deposit's balance and next interest, then its terms (rate, end date)
+        open(page, "Вклад «Надёжный»");
+        DepositDetailFragment deposit = shown(DepositDetailFragment.class);
+        assertTrue(text(deposit.requireView().findViewById(R.id.main_sum), "300"));
+        assertTrue(text(deposit.requireView().findViewById(R.id.additional_amount), "575,34"));
+        assertTrue(text(deposit.requireView().findViewById(R.id.additional_hint), "01.01.2027"));
+        action(R.string.product_detail_terms);
+        DepositPropsFragment terms = shown(DepositPropsFragment.class);
+        for (String shown : new String[]{"14.5%", "03.03.2027", "42305810000000000010"})
+            assertTrue(shown, text(terms.requireView(), shown));
+
+        // F1: back to the products, the loan's debt and next payment, its schedule, its terms
+        AppStartTest.activity.onBackPressed();
+        AppStartTest.activity.onBackPressed();
+        LoginTest.idle(300);
+        open(page, "Потребительский кредит");
+        LoanDetailFragment loan = shown(LoanDetailFragment.class);
+        View v = loan.requireView();
+        assertTrue(text(v.findViewById(R.id.loanDetailFragmentMainSum), "315"));
+        assertTrue(text(v.findViewById(R.id.loanDetailFragmentNextPaymentSum), "900"));
+        assertTrue(text(v, "15.12.2026"));
+        action(R.string.loans_detail_schedule);
+        LoanScheduleFragment schedule = shown(LoanScheduleFragment.class);
+        RecyclerView rows = schedule.requireView().findViewById(R.id.content);
+        await(() -> listShows(rows, "15.01.2027") ? rows : null, "schedule rows");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getCreditSchedule -> 0")));
+        assertTrue(text(schedule.requireView().findViewById(R.id.textPlanned), "Запланировано платежей: 27"));
+        assertTrue(click(rows, "15.12.2026"));
+        DetailSchedulePaymentDialog payment = await(() -> {
+            DetailSchedulePaymentDialog d = screen(DetailSchedulePaymentDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "the payment's parts");
+        assertTrue(text(payment.getDialog().getWindow().getDecorView(), "4\u00A0773,33")); // interest: 320 000 x 17.9% / 12
+        payment.dismiss();
+
+        AppStartTest.activity.onBackPressed();
+        LoginTest.idle(300);
+        action(R.string.product_detail_terms);
+        LoanPropsFragment loanTerms = shown(LoanPropsFragment.class);
+        for (String shown : new String[]{"17.9%", "15.02.2029", "40817810000000000001"})
+            assertTrue(shown, text(loanTerms.requireView(), shown));
+    }
+
+    /**
+     * Clicks the product on the finances screen when it is open, else on the main page's list or,
+     * when it is not among the few shown there, on the finances screen its "more" cell opens.
+     */
+    private static void open(MainPageFragment page, String name) throws Exception {
+        RecyclerView list = page.requireView().findViewById(R.id.finances_list);
+        if (screen(FinancesFragment.class) == null && click(list, name)) return;
+        for (int i = 0; screen(FinancesFragment.class) == null && i < list.getAdapter().getItemCount(); i++)
+            if (list.getAdapter().getItemViewType(i) == FinanceAdapter.MORE_PRODUCT) {
+                RecyclerView.ViewHolder more = list.getAdapter().createViewHolder(list, FinanceAdapter.MORE_PRODUCT);
+                list.getAdapter().bindViewHolder(more, i);
+                more.itemView.performClick();
+            }
+        await(() -> {
+            FinancesFragment all = screen(FinancesFragment.class);
+            return all != null && all.getView() != null && click(all.requireView().findViewById(R.id.recycler), name) ? all : null;
+        }, name + " among the finances");
+    }
+
+    /** Clicks the first action of the open product screen's action page named by the string. */
+    private static void action(int name) throws Exception {
+        String label = AppStartTest.activity.getString(name);
+        await(() -> {
+            ProductActionsFragment actions = screen(ProductActionsFragment.class);
+            return actions != null && actions.getView() != null
+                    && click(actions.requireView().findViewById(R.id.recycler), label) ? actions : null;
+        }, "action " + label);
+    }
+
+    private static <T extends Fragment> T shown(Class<T> type) throws Exception {
+        return await(() -> {
+            T f = screen(type);
+            return f != null && f.getView() != null ? f : null;
+        }, type.getSimpleName());
+    }
+
+    /** Binds each item of the list as its adapter does and clicks the one showing the text. */
+    private static boolean click(RecyclerView list, String part) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View found = find(holder.itemView, part);
+            for (View v = found; v != null; v = v == holder.itemView ? null : (View) v.getParent())
+                if (v.hasOnClickListeners()) return v.performClick();
+            if (found != null) return clickable(holder.itemView).performClick();
+        }
+        return false;
+    }
+
+    private static View find(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = find(((ViewGroup) view).getChildAt(i), part);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The item's view that takes the click when the text is not inside it (a row block beside it). */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = clickable(((ViewGroup) view).getChildAt(i));
+            if (v != null) return v;
+        }
+        return null;
+    }
+}
