@@ -27,6 +27,7 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.util.UtilsKt;
+import ru.taltavia.faktura.network.listener.RequestListener;
 import ru.taltavia.faktura.network.request.Request;
 
 /**
@@ -146,6 +147,14 @@ public abstract class PaymentFragment extends FormFragment implements
                     isOnlyChangeParam(), false);
         }
         sendRequest(request.addListener(getVerifyListener()));
+    }
+
+    /**
+     * A payment's answer opens its result screen (ConfirmPaymentListener).
+     */
+    @Override
+    protected RequestListener getVerifyListener() {
+        return new ConfirmPaymentListener(this);
     }
 
     /**

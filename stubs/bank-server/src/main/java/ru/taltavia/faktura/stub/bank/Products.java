@@ -77,6 +77,7 @@ final class Products {
                 if (!e.getAsJsonObject().has("brokerage") && inBank(e, bankId)) accounts.add(e);
                 // what the account's cards can spend: its available money
                 for (JsonElement l : list(e.getAsJsonObject(), "limits")) l.getAsJsonObject().addProperty("limit", available(e.getAsJsonObject()));
+                e.getAsJsonObject().add("setting", payWith(e.getAsJsonObject()));
             }
         }
         o.add("accounts", obj("accounts", accounts, "b2pCards", c.list("b2pCards")));
@@ -104,6 +105,25 @@ final class Products {
         }
         o.add("depositAmounts", totals(b, depositAccounts, "currentAmount"));
         return o;
+    }
+
+    /**
+     * What pays in the app's forms (AccountSettings, the same for every kind of operation): the
+     * account's working cards, or the account itself when it has none.
+     */
+    private static JsonObject payWith(JsonObject account) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement l : list(account, "limits")) {
+            for (JsonElement card : list(l.getAsJsonObject(), "cards")) {
+                if ("WORK".equals(s(card.getAsJsonObject(), "status"))) codes.add(s(card.getAsJsonObject(), "auxInfoCode"));
+            }
+        }
+        JsonObject mode = codes.size() > 0 ? obj("mode", "WITH_CARDS", "cardInfoCodes", codes) : obj("mode", "WITHOUT_CARDS");
+        JsonObject setting = new JsonObject();
+        for (String key : new String[]{"cardsForServiceDt", "cardsForOwnDt", "cardsForOwnKt", "cardsForOtherDt", "cardToCardForOwnBank",
+                "cardToCardForOtherBank", "cardsForPhoneTransfer", "cardToCardKt", "cardsForDpDt", "cardsForCurTransfer",
+                "cardsForCommCurTransfer", "cardsForFpsDt", "cardsForBonusTransfer", "cardsForQrFpsDt"}) setting.add(key, mode);
+        return setting;
     }
 
     /** A product of the selected bank (products without a bankId belong to the main bank, 1). */

@@ -151,6 +151,9 @@ final class Services {
         String serviceId = c.p("serviceId");
         JsonObject template = c.p("templateId") == null ? null : byId(c.list("templates"), "id", c.p("templateId"));
         if (serviceId == null && template != null && template.has("params")) serviceId = s(template.getAsJsonObject("params"), "serviceId");
+        // a form of the app's own (a transfer: orderFormType, no service) gets only its settings
+        if (serviceId == null && c.p("orderFormType") != null)
+            return obj("canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
         JsonObject service = byId(services(b), "id", serviceId);
         if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
         JsonArray fields = new JsonArray();

@@ -139,7 +139,7 @@ class ControlBottomSheetDialog : BaseAnalyticBottomSheetDialogFragment(),
 
         binding.recyclerContainer.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = getAdapter()
+            adapter = this@ControlBottomSheetDialog.getAdapter()
         }
 
         swipeHelper = SwipeOpenItemTouchHelper
