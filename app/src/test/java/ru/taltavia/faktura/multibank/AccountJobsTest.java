@@ -7,7 +7,6 @@ import static ru.taltavia.faktura.multibank.LoginTest.await;
 import static ru.taltavia.faktura.multibank.LoginTest.screen;
 import static ru.taltavia.faktura.multibank.LoginTest.text;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -25,15 +24,11 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -47,7 +42,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.statement.StatementFragment;
-import ru.taltavia.faktura.multibank.util.GlideTagReset;
 
 /**
  * The account jobs as the user runs them from the main page, against the bank stand-in
@@ -57,25 +51,7 @@ import ru.taltavia.faktura.multibank.util.GlideTagReset;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class AccountJobsTest {
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        AppStartTest.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        AppStartTest.stopBank();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        GlideTagReset.beforeAppStart();
-        AppStartTest.startApp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
+public class AccountJobsTest extends StartedAppTest {
 
     @Test
     public void accountRequisitesThenStatementPdfAndEmail() throws Exception {

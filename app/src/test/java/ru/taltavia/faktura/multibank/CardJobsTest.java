@@ -2,13 +2,11 @@ package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.taltavia.faktura.multibank.LoginTest.await;
 import static ru.taltavia.faktura.multibank.LoginTest.find;
 import static ru.taltavia.faktura.multibank.LoginTest.screen;
 import static ru.taltavia.faktura.multibank.LoginTest.text;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,15 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.ui.dialog.selectItemBottomSheet.StringItemBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.CardChangeStateFragment;
@@ -38,7 +31,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.CardInfoFr
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
-import ru.taltavia.faktura.multibank.util.GlideTagReset;
 
 /**
  * The card jobs as ivanov runs them from the main page against the bank stand-in: C1 the card
@@ -47,25 +39,7 @@ import ru.taltavia.faktura.multibank.util.GlideTagReset;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class CardJobsTest {
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        AppStartTest.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        AppStartTest.stopBank();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        GlideTagReset.beforeAppStart();
-        AppStartTest.startApp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
+public class CardJobsTest extends StartedAppTest {
 
     @Test
     public void cardDetailsThenTemporaryBlock() throws Exception {

@@ -1,13 +1,11 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.taltavia.faktura.multibank.LoginTest.await;
 import static ru.taltavia.faktura.multibank.LoginTest.listShows;
 import static ru.taltavia.faktura.multibank.LoginTest.screen;
 import static ru.taltavia.faktura.multibank.LoginTest.text;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,15 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.ui.dialog.DetailSchedulePaymentDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositPropsFragment;
@@ -35,7 +28,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.Fina
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.LoanDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
-import ru.taltavia.faktura.multibank.util.GlideTagReset;
 
 /**
  * E3 a deposit's details and terms, F1 a loan's details, payment schedule and terms, opened from
@@ -43,25 +35,7 @@ import ru.taltavia.faktura.multibank.util.GlideTagReset;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class DepositLoanJobsTest {
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        AppStartTest.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        AppStartTest.stopBank();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        GlideTagReset.beforeAppStart();
-        AppStartTest.startApp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
+public class DepositLoanJobsTest extends StartedAppTest {
 
     @Test
     public void depositThenLoanWithScheduleAndTerms() throws Exception {

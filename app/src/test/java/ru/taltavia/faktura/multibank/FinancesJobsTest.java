@@ -2,33 +2,25 @@ package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.taltavia.faktura.multibank.AccountJobsTest.itemShowing;
 import static ru.taltavia.faktura.multibank.LoginTest.await;
 import static ru.taltavia.faktura.multibank.LoginTest.screen;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
 import ru.taltavia.faktura.multibank.ui.adapter.FinancesAdapter;
 import ru.taltavia.faktura.multibank.ui.dialog.ObjectsFilterDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
-import ru.taltavia.faktura.multibank.util.GlideTagReset;
 
 /**
  * B2 as the user runs it from the main page, against the bank stand-in (stubs/bank-server, user
@@ -36,25 +28,7 @@ import ru.taltavia.faktura.multibank.util.GlideTagReset;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class FinancesJobsTest {
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        AppStartTest.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        AppStartTest.stopBank();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        GlideTagReset.beforeAppStart();
-        AppStartTest.startApp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
+public class FinancesJobsTest extends StartedAppTest {
 
     @Test
     public void allProductsThenFilterShowsClosedDeposit() throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -18,15 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
@@ -35,7 +29,6 @@ import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.LoginFragment;
-import ru.taltavia.faktura.multibank.util.GlideTagReset;
 
 /**
  * The log-in jobs as the user runs them from the first screen, against the bank stand-in
@@ -45,25 +38,7 @@ import ru.taltavia.faktura.multibank.util.GlideTagReset;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class LoginTest {
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        AppStartTest.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        AppStartTest.stopBank();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        GlideTagReset.beforeAppStart();
-        AppStartTest.startApp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
+public class LoginTest extends StartedAppTest {
 
     @Test
     public void passwordAndCodeThenPinThenMainPageThenPinLogIn() throws Exception {

@@ -1,28 +1,21 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.taltavia.faktura.multibank.LoginTest.await;
 import static ru.taltavia.faktura.multibank.LoginTest.listShows;
 import static ru.taltavia.faktura.multibank.LoginTest.screen;
 import static ru.taltavia.faktura.multibank.LoginTest.text;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.model.CategoryType;
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
@@ -32,7 +25,6 @@ import ru.taltavia.faktura.multibank.ui.dialog.transfermode_bottomsheet.Transfer
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
-import ru.taltavia.faktura.multibank.util.GlideTagReset;
 
 /**
  * G2, a transfer between the user's own accounts, as ivanov runs it from the main page against the
@@ -42,25 +34,7 @@ import ru.taltavia.faktura.multibank.util.GlideTagReset;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class TransferJobsTest {
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        AppStartTest.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        AppStartTest.stopBank();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        GlideTagReset.beforeAppStart();
-        AppStartTest.startApp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
+public class TransferJobsTest extends StartedAppTest {
 
     @Test
     public void ownTransferMovesMoneyAndShowsInHistory() throws Exception {
