@@ -3,9 +3,6 @@ package ru.taltavia.faktura.multibank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.taltavia.faktura.multibank.LoginTest.await;
-import static ru.taltavia.faktura.multibank.LoginTest.screen;
-import static ru.taltavia.faktura.multibank.LoginTest.text;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -131,40 +128,5 @@ public class AccountJobsTest extends StartedAppTest {
         }, "actions");
         View item = itemShowing(actions.requireView().findViewById(R.id.recycler), name);
         assertTrue(name, item != null && item.findViewById(R.id.actionBlock).performClick());
-    }
-
-    /** The item of the list (or of a list inside its items), bound as its adapter does, that shows the text. */
-    static View itemShowing(RecyclerView list, String part) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            View item = item(list, i);
-            RecyclerView inner = inner(item);
-            View found = inner != null ? itemShowing(inner, part) : text(item, part) ? item : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View item(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static RecyclerView inner(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView r = inner(((ViewGroup) view).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
-    }
-
-    /** Taps the innermost view with a click handler around the text (null: any text). */
-    private static boolean tap(View view, String part) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i), part)) return true;
-        }
-        return view.hasOnClickListeners() && (part == null || text(view, part)) && view.performClick();
     }
 }

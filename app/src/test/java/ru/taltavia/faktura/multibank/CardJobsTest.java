@@ -2,10 +2,6 @@ package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static ru.taltavia.faktura.multibank.LoginTest.await;
-import static ru.taltavia.faktura.multibank.LoginTest.find;
-import static ru.taltavia.faktura.multibank.LoginTest.screen;
-import static ru.taltavia.faktura.multibank.LoginTest.text;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +53,7 @@ public class CardJobsTest extends StartedAppTest {
         assertTrue(text(rates, "Обслуживание карты") && text(rates, "99"));
         // the history tab lists the card's operations
         PfmProductOperationsFragment history = page(detail, 1, PfmProductOperationsFragment.class);
-        await(() -> row(recycler(history.requireView()), "ООО «Продукты»"), "card history");
+        await(() -> itemShowing(recycler(history.requireView()), "ООО «Продукты»"), "card history");
 
         // C3: a temporary block (its terms shown for the chosen reason), confirmed with the tick
         clickRow(page(detail, 2, ProductSettingsFragment.class), "Заблокировать карту");
@@ -124,64 +120,7 @@ public class CardJobsTest extends StartedAppTest {
         await(() -> text(view.findViewById(R.id.empty_text), message) ? true : null, message);
     }
 
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) view).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    /** All rows of the list as its adapter binds them, in one view. */
-    private static View bound(RecyclerView list) {
-        android.widget.LinearLayout all = new android.widget.LinearLayout(list.getContext());
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            all.addView(holder.itemView);
-        }
-        return all;
-    }
-
-    /** Clicks the row of the list that shows the text, where the row takes its clicks. */
-    private static void clickRow(RecyclerView list, String part) throws Exception {
-        View row = await(() -> clickable(row(list, part), part), "row " + part);
-        row.performClick();
-        LoginTest.idle(100);
-    }
-
-    /** The row of the list, as its adapter binds it, that shows the text (headers it keeps attached are skipped). */
-    private static View row(RecyclerView list, String part) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder;
-            try {
-                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            } catch (IllegalStateException attachedHeader) {
-                continue;
-            }
-            adapter.bindViewHolder(holder, i);
-            if (text(holder.itemView, part)) return holder.itemView;
-        }
-        return null;
-    }
-
     private static <T extends Fragment> void clickRow(T page, String part) throws Exception {
         clickRow(recycler(page.requireView()), part);
-    }
-
-    private static View clickable(View view, String part) {
-        if (view == null || !text(view, part)) return null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inner = clickable(((ViewGroup) view).getChildAt(i), part);
-                if (inner != null) return inner;
-            }
-        }
-        return view.hasOnClickListeners() ? view : null;
     }
 }

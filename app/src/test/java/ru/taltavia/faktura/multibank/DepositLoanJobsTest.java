@@ -1,10 +1,6 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
-import static ru.taltavia.faktura.multibank.LoginTest.await;
-import static ru.taltavia.faktura.multibank.LoginTest.listShows;
-import static ru.taltavia.faktura.multibank.LoginTest.screen;
-import static ru.taltavia.faktura.multibank.LoginTest.text;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +51,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         // F1: back to the products, the loan's debt and next payment, its schedule, its terms
         AppStartTest.activity.onBackPressed();
         AppStartTest.activity.onBackPressed();
-        LoginTest.idle(300);
+        idle(300);
         open(page, "Потребительский кредит");
         LoanDetailFragment loan = shown(LoanDetailFragment.class);
         View v = loan.requireView();
@@ -77,7 +73,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         payment.dismiss();
 
         AppStartTest.activity.onBackPressed();
-        LoginTest.idle(300);
+        idle(300);
         action(R.string.product_detail_terms);
         LoanPropsFragment loanTerms = shown(LoanPropsFragment.class);
         for (String shown : new String[]{"17.9%", "15.02.2029", "40817810000000000001"})
@@ -113,20 +109,13 @@ public class DepositLoanJobsTest extends StartedAppTest {
         }, "action " + label);
     }
 
-    private static <T extends Fragment> T shown(Class<T> type) throws Exception {
-        return await(() -> {
-            T f = screen(type);
-            return f != null && f.getView() != null ? f : null;
-        }, type.getSimpleName());
-    }
-
     /** Binds each item of the list as its adapter does and clicks the one showing the text. */
     private static boolean click(RecyclerView list, String part) {
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            View found = find(holder.itemView, part);
+            View found = textView(holder.itemView, part);
             for (View v = found; v != null; v = v == holder.itemView ? null : (View) v.getParent())
                 if (v.hasOnClickListeners()) return v.performClick();
             if (found != null) return clickable(holder.itemView).performClick();
@@ -134,10 +123,10 @@ public class DepositLoanJobsTest extends StartedAppTest {
         return false;
     }
 
-    private static View find(View view, String part) {
+    private static View textView(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View v = find(((ViewGroup) view).getChildAt(i), part);
+            View v = textView(((ViewGroup) view).getChildAt(i), part);
             if (v != null) return v;
         }
         return null;

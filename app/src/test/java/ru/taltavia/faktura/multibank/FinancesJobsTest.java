@@ -2,9 +2,6 @@ package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ru.taltavia.faktura.multibank.AccountJobsTest.itemShowing;
-import static ru.taltavia.faktura.multibank.LoginTest.await;
-import static ru.taltavia.faktura.multibank.LoginTest.screen;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +35,7 @@ public class FinancesJobsTest extends StartedAppTest {
         RecyclerView.Adapter adapter = products.getAdapter();
         RecyclerView.ViewHolder more = adapter.createViewHolder(products, adapter.getItemViewType(adapter.getItemCount() - 1));
         adapter.bindViewHolder(more, adapter.getItemCount() - 1);
-        assertTrue(tap(more.itemView));
+        assertTrue(tap(more.itemView, null));
         RecyclerView list = await(() -> {
             FinancesFragment f = screen(FinancesFragment.class);
             RecyclerView r = f != null && f.getView() != null ? f.requireView().findViewById(R.id.recycler) : null;
@@ -49,7 +46,7 @@ public class FinancesJobsTest extends StartedAppTest {
                 {"Мир Классическая", ""}, {"Mastercard Platinum", ""}, {"Вклад «Надёжный»", "300"}, {"Потребительский кредит", "320"}};
         for (String[] p : shown) {
             View item = itemShowing(list, p[0]);
-            assertTrue(p[0], item != null && LoginTest.text(item, p[1]));
+            assertTrue(p[0], item != null && text(item, p[1]));
         }
         // the closed deposit is left out until the filter asks for closed deposits
         assertNull(itemShowing(list, "Вклад «Сезонный»"));
@@ -65,15 +62,7 @@ public class FinancesJobsTest extends StartedAppTest {
         assertTrue(deposits.isChecked());
         filter.requireView().findViewById(R.id.button_ok).performClick();
         View closed = await(() -> itemShowing(list, "Вклад «Сезонный»"), "closed deposit shown");
-        assertTrue(LoginTest.text(closed, "Вклад закрыт"));
+        assertTrue(text(closed, "Вклад закрыт"));
         assertTrue(itemShowing(list, "Надёжный") != null && itemShowing(list, "Зарплатная карта") != null);
-    }
-
-    /** Taps the innermost view with a click handler. */
-    private static boolean tap(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tap(((ViewGroup) view).getChildAt(i))) return true;
-        }
-        return view.hasOnClickListeners() && view.performClick();
     }
 }

@@ -1,21 +1,13 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,62 +108,5 @@ public class LoginTest extends StartedAppTest {
             keys.findViewById(id).performClick();
             idle(100);
         }
-    }
-
-    /** The fragment of type anywhere in MainActivity's fragments, or null. */
-    static <T> T screen(Class<T> type) {
-        return find(AppStartTest.activity.getSupportFragmentManager(), type);
-    }
-
-    static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    static String tree(FragmentManager fm) {
-        StringBuilder b = new StringBuilder("[");
-        for (Fragment f : fm.getFragments()) b.append(f.getClass().getSimpleName()).append(f.isAdded() ? "" : "(not added)").append(tree(f.getChildFragmentManager())).append(' ');
-        return b.append("]").toString();
-    }
-
-    /** Whether an item of the list, as its adapter shows it, holds the text. */
-    static boolean listShows(RecyclerView list, String part) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (text(holder.itemView, part)) return true;
-        }
-        return false;
-    }
-
-    static boolean text(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) if (text(g.getChildAt(i), part)) return true;
-        }
-        return false;
-    }
-
-    /** Lets the app run (its main thread and the replies of the stand-in) until what is there. */
-    static <T> T await(Supplier<T> what, String step) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            T t = what.get();
-            if (t != null) return t;
-            idle(50);
-        }
-        fail(step + " did not come; bank: " + AppStartTest.bankLog + " screens: " + tree(AppStartTest.activity.getSupportFragmentManager()));
-        return null;
-    }
-
-    static void idle(long ms) throws Exception {
-        AppStartTest.runStartedServices();
-        Thread.sleep(ms);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

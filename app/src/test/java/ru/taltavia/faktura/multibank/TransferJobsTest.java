@@ -1,10 +1,6 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
-import static ru.taltavia.faktura.multibank.LoginTest.await;
-import static ru.taltavia.faktura.multibank.LoginTest.listShows;
-import static ru.taltavia.faktura.multibank.LoginTest.screen;
-import static ru.taltavia.faktura.multibank.LoginTest.text;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +54,7 @@ public class TransferJobsTest extends StartedAppTest {
         choose(form.findViewById(R.id.account_from), "Зарплатная карта");
         choose(form.findViewById(R.id.account_to), "Накопительный счёт");
         ((TextboxControl) transfer.getSumView()).setText("1234.56");
-        LoginTest.idle(700);
+        idle(700);
         form.findViewById(R.id.btn).performClick();
 
         ConfirmedPaymentFragment done = await(() -> {
