@@ -43,7 +43,8 @@ final class Auth {
             return new JsonObject();
         });
         b.on("deletePin", c -> {
-            JsonObject device = device(c.user, c.p("instanceId"));
+            // sent from the PIN screen before the log-in: the device names its user
+            JsonObject device = device(c.user != null ? c.user : deviceOwner(b, c.p("instanceId")), c.p("instanceId"));
             if (device != null) device.remove("pin");
             return new JsonObject();
         });
@@ -52,6 +53,11 @@ final class Auth {
             if (user == null) throw new Fail(SESSION_EXPIRED, "Сеанс завершён. Войдите снова");
             if (!c.need("oldPassword").equals(s(user, "password")))
                 throw new Fail(SERVER_MESSAGE, "Неверный текущий пароль");
+            if (c.session != null && c.session.device == null) {
+                // the session of a log-in stopped for its temporary password: the device is
+                // confirmed as the log-in's would be
+                return enter(b, c, user, () -> setPassword(b, user, c.need("newPassword"), c.need("newPassword2")));
+            }
             setPassword(b, user, c.need("newPassword"), c.need("newPassword2"));
             Session s = c.session != null ? c.session : b.newSession(c, user, null);
             return loginResponse(b, user, s);
@@ -145,16 +151,31 @@ final class Auth {
         }
         user.addProperty("passwordTries", 0);
         if (!changePassword && user.has("tempPassword") && user.get("tempPassword").getAsBoolean()) {
-            throw new Fail(CHANGE_TEMP_PASSWORD, "Срок действия временного пароля истёк. Задайте новый пароль");
+            // the new password is set in a session of its own (changePassword), which goes on with the log-in
+            throw new Fail(CHANGE_TEMP_PASSWORD, "Срок действия временного пароля истёк. Задайте новый пароль",
+                    sessionJson(b.newSession(c, user, null)));
         }
+        return enter(b, c, user, changePassword ? () -> setPassword(b, user, c.need("newPassword"), c.need("newPassword2")) : null);
+    }
+
+    /** A step of the log-in that may be refused. */
+    private interface Step {
+        void run() throws Fail;
+    }
+
+    /**
+     * The log-in on this device: a new one is confirmed by the code sent by SMS, or on the
+     * push-activation screen for a user who has that; before runs once the device is confirmed.
+     */
+    private static JsonElement enter(Bank b, Call c, JsonObject user, Step before) throws Fail {
         JsonObject device = device(user, c.p("instanceId"));
         boolean confirmByPush = device == null && user.has("pushConfirmNewDevice") && user.get("pushConfirmNewDevice").getAsBoolean();
         if (device == null && !confirmByPush) {
             // a new device: the log-in is confirmed by a code
             b.checkCode(user, "login", c.p("verificationCode"));
         }
-        if (changePassword) {
-            setPassword(b, user, c.need("newPassword"), c.need("newPassword2"));
+        if (before != null) {
+            before.run();
         }
         if (device == null) {
             device = Bank.obj("instanceId", UUID.randomUUID().toString(), "mdseRef", String.valueOf(b.nextId()),
@@ -235,7 +256,7 @@ final class Auth {
         if (p1.length() < (strong ? 8 : 10)) throw new Fail(SERVER_MESSAGE, "Пароль должен быть не короче " + (strong ? 8 : 10) + " символов");
         if (!p1.matches(".*[a-zа-яё].*") || !p1.matches(".*[A-ZА-ЯЁ].*")) throw new Fail(SERVER_MESSAGE, "Пароль должен содержать строчные и заглавные буквы");
         if (!p1.matches(strong ? ".*[0-9!@#$%^&*<>].*" : ".*\\d.*")) throw new Fail(SERVER_MESSAGE, strong ? "Пароль должен содержать цифру или спецсимвол" : "Пароль должен содержать цифру");
-        if (p1.matches(".*(.)\\1.*")) throw new Fail(SERVER_MESSAGE, "Пароль не должен содержать повторяющихся символов подряд");
+        if (p1.matches(".*(.)\\1\\1.*")) throw new Fail(SERVER_MESSAGE, "Пароль не должен содержать символ трижды подряд");
         if (p1.matches(".*\\s.*")) throw new Fail(SERVER_MESSAGE, "Пароль не должен содержать пробелов");
         if (p1.equals(s(user, "password"))) throw new Fail(SERVER_MESSAGE, "Новый пароль совпадает с текущим");
         user.addProperty("password", p1);
@@ -244,6 +265,14 @@ final class Auth {
 
     static JsonObject device(JsonObject user, String instanceId) {
         return user == null ? null : byId(Bank.list(user, "devices"), "instanceId", instanceId);
+    }
+
+    /** The user with the device, or null. */
+    private static JsonObject deviceOwner(Bank b, String instanceId) {
+        for (JsonElement e : b.data.getAsJsonArray("users")) {
+            if (device(e.getAsJsonObject(), instanceId) != null) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static JsonObject devices(JsonObject user) {

@@ -45,10 +45,10 @@ public final class Bank {
 
     /** Methods answered without a logged-in session. */
     private static final Set<String> OPEN = Set.of("login", "loginAndChangePassword", "loginByPin",
-            "getRegistrationSettings", "objectsLocationUpdate", "logError", "register", "registerLogin",
+            "getRegistrationSettings", "objectsLocationUpdate", "logError", "register", "registerLogin", "deletePin",
             "recoverLogin", "getUserByCard", "courses", "getCacheSettings", "getNetworkBanks", "actionUserPackageLog",
             "getCityFilials", "getBankPOIDescription", "rbiInformation", "rbiQuestionnaireForm",
-            "rbiSendQuestionnaire", "rbiLogAction", "rbiGetInitTokenAndParams", "getInfoBlock", "changePassword",
+            "rbiSendQuestionnaire", "rbiLogAction", "rbiGetInitTokenAndParams", "getInfoBlock", "changePassword", "getBankSecurityPolicy",
             "getBanksLikeString", "getStories", "bannerList", "callBackForm", "callBackOrder", "ackPushMessage");
 
     /** Payments that a group payment collects first and makes on confirmation. */
