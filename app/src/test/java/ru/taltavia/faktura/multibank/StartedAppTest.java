@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.taltavia.faktura.multibank.util.GlideTagReset;
+import ru.taltavia.faktura.stub.keystore.AndroidKeyStoreProvider;
 
 /**
  * The set-up of the tests that run jobs from the app's start: the bank stand-in in its own JVM for
@@ -45,6 +46,15 @@ public abstract class StartedAppTest {
 
     @Before
     public void newProcess() throws Exception {
+        // a new process of a new install: no request of the last test's app left in flight, no
+        // session of it; the device's key store without its keys
+        java.lang.reflect.Field requests = ru.taltavia.faktura.network.impl.RequestManager.class.getDeclaredField("sInstance");
+        requests.setAccessible(true);
+        requests.set(null, null);
+        java.lang.reflect.Field session = ru.taltavia.faktura.network.AbstractSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        AndroidKeyStoreProvider.install();
         ShadowChoreographer.setPaused(true);
         GlideTagReset.beforeAppStart();
         AppStartTest.startApp();
@@ -112,10 +122,15 @@ public abstract class StartedAppTest {
         return view.hasOnClickListeners() && (part == null || text(view, part)) && view.performClick();
     }
 
-    /** Waits for the item of the list that shows the text and taps it where it takes the tap. */
+    /**
+     * Waits for the item of the list that shows the text and taps it where it takes the tap: the
+     * row the list shows, else the item bound as its adapter does.
+     */
     static void clickRow(RecyclerView list, String part) throws Exception {
         await(() -> {
-            View item = itemShowing(list, part);
+            View item = null;
+            for (int i = 0; item == null && i < list.getChildCount(); i++) if (text(list.getChildAt(i), part)) item = list.getChildAt(i);
+            if (item == null && list.isLaidOut() && !list.isLayoutRequested()) item = itemShowing(list, part);
             return item != null && tap(item, part) ? item : null;
         }, "row " + part);
         idle(100);
