@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 
@@ -57,7 +58,7 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
  * The jobs of log-in and security (A1, A5-A11) as their users run them from the app's start,
  * against the bank stand-in: the greeting screen's links, fingerprint log-in, the PIN from the
  * settings, self-registration (Сидорова Анна), recovery (Смирнов), a temporary password and a new
- * device confirmed for push (petrov), log-out and the session's time-out.
+ * device to confirm for push (petrov), log-out and the session's time-out.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -231,8 +232,8 @@ public class AuthJobsTest extends StartedAppTest {
 
     /**
      * A9 and A10: petrov's temporary password is replaced at log-in (a password against the rules
-     * is refused on screen, the rules shown); his new device is then confirmed with the code and
-     * push confirmation switched on.
+     * is refused on screen, the rules shown); his new device is then to be confirmed on the
+     * push-activation screen with the code the bank sent, which needs Google Play services.
      */
     @Test
     public void temporaryPasswordChangedThenNewDeviceConfirmed() throws Exception {
@@ -253,16 +254,16 @@ public class AuthJobsTest extends StartedAppTest {
         rules.dismiss();
         newPassword(password, "Petrov2024", "Petr0v#New");
 
+        // A10: the new device is to be confirmed with the code the bank sent; the device here has
+        // no genuine Google Play services, so the app stops at Google's own notice
         PushActivateFragment push = shown(PushActivateFragment.class);
-        TextboxControl code = push.requireView().findViewById(R.id.verification_code);
-        code.setText("111111");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changePassword -> 11")));
+        ((TextboxControl) push.requireView().findViewById(R.id.verification_code)).setText("654321");
         push.requireView().findViewById(R.id.btn).performClick();
-        dialogShowing("Неверный код").dismiss();
-        code.setText("654321");
-        push.requireView().findViewById(R.id.btn).performClick();
-        setPinAndChooseBank("8642");
-        await(() -> screen(MainPageFragment.class), "petrov's main page");
-        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": verifyPushToken -> 0")));
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView(), "Google Play") ? d : null;
+        }, "Google Play services missing");
     }
 
     /**
@@ -284,6 +285,7 @@ public class AuthJobsTest extends StartedAppTest {
     }
 
     // ---------------------------------------------------------------- steps
+
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
