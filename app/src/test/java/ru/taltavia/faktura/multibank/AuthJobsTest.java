@@ -89,7 +89,7 @@ public class AuthJobsTest extends StartedAppTest {
     /**
      * A5: fingerprint log-in switched on in the settings (the PIN confirmed, the finger put on
      * the sensor), then the PIN screen takes the finger: a wrong one shows the app's message, the
-     * right one logs in.
+     * right one logs in; switched off again in the settings.
      */
     @Test
     public void fingerprintEnrolThenLogIn() throws Exception {
@@ -114,8 +114,15 @@ public class AuthJobsTest extends StartedAppTest {
         await(() -> text(AppStartTest.activity.getWindow().getDecorView(), string(R.string.fingerprint_not_recognized)) ? true : null, "finger not recognised");
         AppStartTest.bankLog.clear();
         sensor.authenticationSucceeds();
-        await(() -> screen(MainPageFragment.class), "main page by fingerprint");
+        MainPageFragment again = shown(MainPageFragment.class);
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": loginByPin -> 0")));
+
+        // switched off in the settings: the saved PIN is gone, the row offers it again
+        RecyclerView rows = settings(again).requireView().findViewById(R.id.recycler_settings_profile);
+        clickRow(rows, string(R.string.fingerprint_disable));
+        positive(dialogShowing(string(R.string.fingerprint_remove)));
+        await(() -> listShows(rows, string(R.string.profile_item_touch)) ? rows : null, "fingerprint off");
+        assertFalse(FingerprintModule.hasSavedPin());
     }
 
     /**
