@@ -121,7 +121,7 @@ public class AuthJobsTest extends StartedAppTest {
         RecyclerView rows = settings(again).requireView().findViewById(R.id.recycler_settings_profile);
         clickRow(rows, string(R.string.fingerprint_disable));
         positive(dialogShowing(string(R.string.fingerprint_remove)));
-        await(() -> listShows(rows, string(R.string.profile_item_touch)) ? rows : null, "fingerprint off");
+        await(() -> text(rows, string(R.string.profile_item_touch)) && !text(rows, string(R.string.fingerprint_disable)) ? rows : null, "fingerprint off");
         assertFalse(FingerprintModule.hasSavedPin());
     }
 
@@ -155,7 +155,7 @@ public class AuthJobsTest extends StartedAppTest {
 
         AppStartTest.activity.onLogout(true, true);
         pin = shown(PinCodeFragment.class);
-        pin.requireView().findViewById(R.id.pin_code_cancel).performClick();
+        assertTrue(tap(pin.requireView(), string(R.string.pin_code_forgot)));
         positive(dialogShowing(string(R.string.pin_code_cancel_text)));
         shown(LoginFragment.class);
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": deletePin -> 0")));

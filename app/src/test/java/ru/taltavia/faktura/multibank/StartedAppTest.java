@@ -201,6 +201,8 @@ public abstract class StartedAppTest {
             java.lang.reflect.Field views = android.view.WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);
             java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) views.get(android.view.WindowManagerGlobal.getInstance()));
+            // a window just shown (a dialog) is laid out with the next frame
+            if (roots.stream().anyMatch(r -> r.getWidth() == 0)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32));
             java.io.File folder = new java.io.File(dir);
             folder.mkdirs();
             String name = String.format("%03d-%s", folder.list().length, step.replaceAll("[^\\p{L}0-9]+", "_"));
