@@ -173,7 +173,7 @@ public class AuthJobsTest extends StartedAppTest {
         fill(passport, "passport", "4512 999999");
         fillPerson(passport);
         passport.requireView().findViewById(R.id.btn).performClick();
-        positiveOrDismiss(dialogShowing(string(R.string.registration_client_not_found)));
+        dialogShowing(string(R.string.registration_client_not_found)).dismiss();
 
         RegistrationFormFragment card = tab(modes, string(R.string.registration_by_card), RegistrationFormFragment.class);
         ((TextView) card.requireView().findViewById(R.id.pantail)).setText("7777");
@@ -338,11 +338,6 @@ public class AuthJobsTest extends StartedAppTest {
         idle(100);
     }
 
-    private static void positiveOrDismiss(Dialog dialog) throws Exception {
-        dialog.dismiss();
-        idle(100);
-    }
-
     /** The log-in chooser's tabs, opened from the greeting's "enter". */
     private static EnterModeFragment enterModes() throws Exception {
         Fragment greeting = AppStartTest.openFirstScreen();
@@ -367,11 +362,6 @@ public class AuthJobsTest extends StartedAppTest {
     }
 
     private static void fill(RegistrationFormFragment form, String key, String value) {
-        if (form.formLayout.getValidateControl(key) == null) {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < form.formLayout.getChildCount(); i++) b.append(form.formLayout.getChildAt(i).getClass().getSimpleName()).append(form.formLayout.getChildAt(i) instanceof ru.taltavia.faktura.multibank.model.forms.ValidateControl ? ":" + ((ru.taltavia.faktura.multibank.model.forms.ValidateControl) form.formLayout.getChildAt(i)).getReqKey() : "").append(' ');
-            throw new AssertionError(key + " not in " + b + " type " + form.getArguments());
-        }
         ((TextboxControl) form.formLayout.getValidateControl(key)).setText(value);
     }
 
