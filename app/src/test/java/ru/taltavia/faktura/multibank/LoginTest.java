@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -89,8 +91,17 @@ public class LoginTest extends StartedAppTest {
 
     static LoginFragment openLogin() throws Exception {
         Fragment greeting = AppStartTest.openFirstScreen();
+        picture("greeting");
         greeting.requireView().findViewById(R.id.enter_button).performClick();
-        return await(() -> screen(LoginFragment.class), "log-in tab");
+        LoginFragment login = await(() -> screen(LoginFragment.class), "log-in tab");
+        // the user picks the tab of the log-in by login and password
+        TabLayout tabs = AppStartTest.activity.findViewById(R.id.registrationModeTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (String.valueOf(tabs.getTabAt(i).getText()).contains("логин")) tabs.getTabAt(i).select();
+        }
+        idle(100);
+        picture("log-in form");
+        return login;
     }
 
     static void signIn(LoginFragment login, String password) throws Exception {

@@ -189,6 +189,13 @@ public abstract class StartedAppTest {
             java.io.File folder = new java.io.File(dir);
             folder.mkdirs();
             String name = String.format("%03d-%s", folder.list().length, step.replaceAll("[^\\p{L}0-9]+", "_"));
+            // the screen as it settles: view animations start when first drawn, then run to their end
+            for (View root : roots) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
             for (int i = 0; i < roots.size(); i++) {
                 View root = roots.get(i);
                 if (root.getWidth() == 0 || root.getHeight() == 0) continue;
