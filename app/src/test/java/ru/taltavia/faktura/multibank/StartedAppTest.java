@@ -124,13 +124,24 @@ public abstract class StartedAppTest {
 
     /**
      * Waits for the item of the list that shows the text and taps it where it takes the tap: the
-     * row the list shows, else the item bound as its adapter does.
+     * row the list shows, once scrolled to as the user does, else the item bound as its adapter does.
      */
     static void clickRow(RecyclerView list, String part) throws Exception {
+        boolean[] scrolled = {false};
         await(() -> {
             View item = null;
             for (int i = 0; item == null && i < list.getChildCount(); i++) if (text(list.getChildAt(i), part)) item = list.getChildAt(i);
-            if (item == null && list.isLaidOut() && !list.isLayoutRequested()) item = itemShowing(list, part);
+            if (item == null && list.isLaidOut() && !list.isLayoutRequested()) {
+                for (int i = 0; !scrolled[0] && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    View bound = item(list, i);
+                    if (bound != null && text(bound, part)) {
+                        list.scrollToPosition(i);
+                        scrolled[0] = true;
+                        return null;
+                    }
+                }
+                item = itemShowing(list, part);
+            }
             return item != null && tap(item, part) ? item : null;
         }, "row " + part);
         idle(100);
