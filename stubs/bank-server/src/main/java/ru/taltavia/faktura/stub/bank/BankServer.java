@@ -137,7 +137,9 @@ public final class BankServer {
         Files.writeString(dir.resolve("bank-server-pins.json"), "{\"pinsList\":[\"" + pin + "\"]}\n");
         // the Remote Config keys the app takes extra pins from, as a local remote_config.json
         Files.writeString(dir.resolve("remote_config.json"), "{\"remoteKey\":\"" + pin
-                + "\",\"remotePinListKey\":\"{\\\"pinsList\\\":[\\\"" + pin + "\\\"]}\"}\n");
+                + "\",\"remotePinListKey\":\"{\\\"pinsList\\\":[\\\"" + pin + "\\\"]}\""
+                // the app shortcuts the bank offers
+                + ",\"shortcut_list\":\"{\\\"list\\\":[\\\"fps_shortcut\\\",\\\"phone_shortcut\\\",\\\"qr_shortcut\\\"]}\"}\n");
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry(ALIAS, cert);
