@@ -1,0 +1,91 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+
+import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.settings_profile_fragment.SettingsProfileFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.documents_for_sign_fragment.DocumentsForSignFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.SubscriptionsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.transfer_by_phone.TransferByPhoneSettingsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
+
+/**
+ * The profile's jobs (M) as ivanov runs them from the main page against the bank stand-in: the
+ * profile hub and the settings hub, each row opening its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProfileJobsTest extends StartedAppTest {
+
+    /** M1: each row of the profile hub, then of the settings hub, opens its screen. */
+    @Test
+    public void profileAndSettingsRowsOpenTheirScreens() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        ProfileFragment profile = shown(ProfileFragment.class);
+        RecyclerView rows = profile.requireView().findViewById(R.id.recyclerProfile);
+        open(rows, R.string.profile_item_doc, DocumentsForSignFragment.class, ProfileFragment.class);
+        open(rows, R.string.free_docs, NotificationsFragment.class, ProfileFragment.class);
+        open(rows, R.string.subscriptions, SubscriptionsFragment.class, ProfileFragment.class);
+        open(rows, R.string.open_new_product, ProductShowcaseFragment.class, ProfileFragment.class);
+        open(rows, R.string.submit_application, FreeDocTypesFragment.class, ProfileFragment.class);
+        clickRow(rows, string(R.string.settings));
+        SettingsProfileFragment settings = shown(SettingsProfileFragment.class);
+        RecyclerView main = settings.requireView().findViewById(R.id.recycler_settings_profile);
+        RecyclerView more = settings.requireView().findViewById(R.id.recycler_settings_profile_aditional);
+        open(main, R.string.profile_item_code, PinCodeFragment.class, SettingsProfileFragment.class);
+        WebViewFragment biometrics = open(main, R.string.biometric, WebViewFragment.class, null);
+        assertEquals("https://localhost:8443/web/biometrics", shadowOf((WebView) biometrics.requireView()).getLastLoadedUrl());
+        back(SettingsProfileFragment.class);
+        open(more, R.string.intra_settings_title, TransferByPhoneSettingsFragment.class, SettingsProfileFragment.class);
+        clickRow(more, string(R.string.fps));
+        await(() -> screen(SbpSettingsBottomSheetDialog.class), "SBP settings sheet");
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** Taps the row and waits for its screen; then back to the list's screen (unless null). */
+    static <T extends Fragment> T open(RecyclerView rows, int row, Class<T> type, Class<? extends Fragment> list) throws Exception {
+        clickRow(rows, string(row));
+        T screen = await(() -> {
+            T f = screen(type);
+            return f != null && f.getView() != null && f.isResumed() ? f : null;
+        }, type.getSimpleName());
+        if (list != null) back(list);
+        return screen;
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static <T extends Fragment> T back(Class<T> to) throws Exception {
+        AppStartTest.activity.onBackPressed();
+        return await(() -> {
+            T f = screen(to);
+            return f != null && f.isResumed() && !f.isHidden() ? f : null;
+        }, "back to " + to.getSimpleName());
+    }
+}
