@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
+import ru.taltavia.faktura.multibank.ui.fragment.BudgetFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
@@ -30,6 +32,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.documents_for_
 import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.SubscriptionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.transfer_by_phone.TransferByPhoneSettingsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.self_employed.SelfEmployedWebViewFragment;
 
 /**
  * The profile's jobs (M) as ivanov runs them from the main page against the bank stand-in: the
@@ -62,6 +65,34 @@ public class ProfileJobsTest extends StartedAppTest {
         open(more, R.string.intra_settings_title, TransferByPhoneSettingsFragment.class, SettingsProfileFragment.class);
         clickRow(more, string(R.string.fps));
         await(() -> screen(SbpSettingsBottomSheetDialog.class), "SBP settings sheet");
+    }
+
+    /**
+     * M2 the self-employed cabinet at the address the bank's log-in gives, its page handing a tax
+     * payment to the app; M3 the personal data through the state services portal: the bank's page,
+     * the portal's link opened outside the app.
+     */
+    @Test
+    public void selfEmployedCabinetAndStateServices() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        ProfileFragment profile = shown(ProfileFragment.class);
+        RecyclerView rows = profile.requireView().findViewById(R.id.recyclerProfile);
+        SelfEmployedWebViewFragment cabinet = open(rows, R.string.self_employed, SelfEmployedWebViewFragment.class, null);
+        WebView web = (WebView) cabinet.requireView();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://localhost:8443/web/npd?backUrl="));
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://localhost:8443/web/npd/tax");
+        assertEquals("getDataToMobileApp()", shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"inn\":\"770000000001\",\"sum\":\"1200\"}");
+        shown(BudgetFragment.class);
+        back(SelfEmployedWebViewFragment.class);
+        back(ProfileFragment.class);
+
+        WebViewFragment portal = open(rows, R.string.update_data_through_gosuslugi, WebViewFragment.class, null);
+        web = (WebView) portal.requireView();
+        assertEquals("https://localhost:8443/web/digital-profile", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.gosuslugi.ru/profile"));
+        assertEquals("https://www.gosuslugi.ru/profile", String.valueOf(shadowOf(AppStartTest.activity).getNextStartedActivity().getData()));
     }
 
     // ---------------------------------------------------------------- steps

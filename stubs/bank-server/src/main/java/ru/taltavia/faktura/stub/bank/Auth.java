@@ -307,6 +307,9 @@ final class Auth {
         o.addProperty("switchedToPush", false);
         o.addProperty("specialInterface", false);
         o.add("frameCallPointInfos", b.data.get("frameCallPoints"));
+        // the self-employed (NPD) cabinet the profile opens (M2)
+        o.add("npdLoginInfo", obj("authToken", "NPD-" + s(user, "absClientId"), "npdUrl", "https://localhost:8443/web/npd",
+                "isNpdCategory", true, "partnerFakturaId", 1));
         return o;
     }
 }
