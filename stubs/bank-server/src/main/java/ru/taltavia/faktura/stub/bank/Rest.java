@@ -104,8 +104,8 @@ final class Rest {
             }
             return obj("categories", b.data.get("loyaltyCategories"));
         });
-        // checks and logs with nothing to report
-        b.on("fpsCheckFramosIncidents", c -> new JsonObject());
+        // checks and logs with nothing to report (the SBP incident check's object is a boolean: none)
+        b.on("fpsCheckFramosIncidents", c -> GSON.toJsonTree(false));
         b.on("sendCollect", c -> new JsonObject());
     }
 }

@@ -20,14 +20,30 @@ final class Sbp {
     }
 
     static void register(Bank b) {
+        // an SBP transfer's first step (readyToConfirm false) answers code 6: the payee's name as SBP
+        // gives it (PAM) and the fee; the confirmed second step makes the transfer
+        Bank.Handler fpsTransfer = b.methods.get("fpsTransfer");
+        b.on("fpsTransfer", c -> {
+            if (c.b("readyToConfirm")) return fpsTransfer.run(c);
+            String phone = c.need("phoneNumber").replaceAll("\\D", "");
+            JsonObject user = Transfers.byPhone(b, phone);
+            JsonObject person = byId(b.data.getAsJsonArray("fpsPersons"), "phone", phone.substring(Math.max(0, phone.length() - 10)));
+            if (user == null && person == null) throw new Fail(SERVER_MESSAGE, "Получатель с таким номером не найден в СБП");
+            double amount = c.d("amount");
+            if (amount <= 0) throw new Fail(SERVER_MESSAGE, "Введите сумму");
+            Payments.Holder from = Payments.holder(c, c.need("from"));
+            if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
+            JsonObject currency = b.currency(from.currency);
+            throw new Fail(6, null, obj("pam", user != null ? Transfers.shortName(user) : s(person, "pam"),
+                    "commission", obj("commissionAmount", 0, "commissionCurrency", currency, "totalAmount", amount, "totalCurrency", currency)));
+        });
         b.on("fpsSetDefBankForm", c -> obj("phoneNumber", s(c.user.getAsJsonObject("profile"), "phone"),
                 "accDefault", sbp(c).has("account") ? s(sbp(c), "account") : Accounts.ownAccounts(c, null).get(0).getAsString(),
                 "listAcc", Accounts.ownAccounts(c, null), "defaultBank", sbp(c).has("defaultBank") && sbp(c).get("defaultBank").getAsBoolean()));
         b.on("fpsSetDefBank", c -> {
             b.checkCode(c.user, "fpsDefBank", c.p("verificationCode"));
             sbp(c).addProperty("defaultBank", true);
-            c.message = "Банк выбран банком по умолчанию для переводов через СБП";
-            return new JsonObject();
+            return obj("message", "Банк выбран банком по умолчанию для переводов через СБП");
         });
         b.on("fpsSetDefAcc", c -> {
             Products.account(c, c.need("account"));
@@ -60,33 +76,56 @@ final class Sbp {
         b.on("me2meSetDefAcc", c -> {
             Products.account(c, c.need("accountId"));
             sbp(c).addProperty("me2meAccount", c.p("accountId"));
-            sbp(c).add("me2meBanks", b.data.get("fpsBanks"));
+            JsonArray chosen = new JsonArray();
+            for (JsonElement id : c.body.getAsJsonObject("requestObject").getAsJsonArray("selectedBanks"))
+                chosen.add(byId(b.data.getAsJsonArray("fpsBanks"), "id", id.getAsString()));
+            sbp(c).add("me2meBanks", chosen);
             c.message = "Банк подтверждён для запросов на перевод себе";
             return new JsonObject();
         });
         b.on("me2meAcceptTransfer", c -> {
-            c.message = c.b("accept") ? "Перевод подтверждён" : "Перевод отклонён";
-            return new JsonObject();
+            // the request whose form the user opened (the accept carries only the form's fields)
+            JsonObject req = byId(b.data.getAsJsonArray("me2meIncoming"), "sbpRequestId", s(sbp(c), "me2meOpen"));
+            if (req == null || list(sbp(c), "me2meAnswered").contains(req.get("sbpRequestId"))) throw new Fail(NOT_FOUND, "Запрос на перевод не найден");
+            if (!c.b("accept")) {
+                list(sbp(c), "me2meAnswered").add(req.get("sbpRequestId"));
+                c.message = "Перевод отклонён";
+                return new JsonObject();
+            }
+            Payments.Holder from = Payments.holder(c, c.need("from"));
+            double amount = num(req, "amount");
+            if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
+            from.add(-amount);
+            list(sbp(c), "me2meAnswered").add(req.get("sbpRequestId"));
+            long order = b.nextId();
+            JsonObject bank = byId(b.data.getAsJsonArray("fpsBanks"), "id", s(req, "bankId"));
+            Payments.addOperation(b, c.user, from.productId, order, "TRANSFER_OWN_OTHER_BANK_PHONE", -amount, from.currency,
+                    "Перевод себе в " + s(bank, "name"), s(req, "message"), from, null);
+            return Payments.completed(b, order, "TRANSFER_OWN_OTHER_BANK_PHONE", amount, from.currency, "Перевод выполнен");
         });
-        b.on("fpsSubscriptionInfo", c -> obj("subscriptions", list(sbp(c), "subscriptions")));
+        b.on("fpsSubscriptionInfo", c -> obj("subscriptions", subscriptions(b, c)));
         b.on("regFpsSubscription", c -> {
             Products.account(c, c.need("product"));
-            JsonObject sub = obj("id", b.nextId(), "orderId", c.p("orderId"), "account", c.p("product"),
-                    "merchant", "ООО «Магазин»", "date", now(DAY), "active", true);
-            list(sbp(c), "subscriptions").add(sub);
-            return sub;
+            JsonObject sub = obj("subscriptionId", b.nextId(), "orderId", c.p("orderId"), "product", c.p("product"),
+                    "tradeName", "Магазин", "legalName", "ООО «Магазин»", "purpose", "Оплата покупок", "isActive", "true");
+            subscriptions(b, c).add(sub);
+            return obj("tradeName", s(sub, "tradeName"), "legalName", s(sub, "legalName"), "purpose", s(sub, "purpose"),
+                    "message", "Счёт привязан", "status", "SUCCESS");
         });
         b.on("changeFpsSubscription", c -> {
-            JsonObject sub = byId(list(sbp(c), "subscriptions"), "id", c.need("id"));
+            JsonObject sub = byId(subscriptions(b, c), "subscriptionId", c.need("subscriptionId"));
             if (sub == null) throw new Fail(NOT_FOUND, "Подписка не найдена");
-            if (c.p("product") != null) sub.addProperty("account", c.p("product"));
-            return sub;
+            Products.account(c, c.need("product"));
+            sub.addProperty("product", c.p("product"));
+            return obj("tradeName", s(sub, "tradeName"), "legalName", s(sub, "legalName"), "purpose", s(sub, "purpose"),
+                    "message", "Счёт привязки изменён", "status", "SUCCESS");
         });
         b.on("deleteFpsSubscription", c -> {
-            JsonObject sub = byId(list(sbp(c), "subscriptions"), "id", c.need("id"));
+            JsonObject sub = byId(subscriptions(b, c), "subscriptionId", c.need("subscriptionId"));
             if (sub == null) throw new Fail(NOT_FOUND, "Подписка не найдена");
-            list(sbp(c), "subscriptions").remove(sub);
-            return sub;
+            subscriptions(b, c).remove(sub);
+            return obj("tradeName", s(sub, "tradeName"), "legalName", s(sub, "legalName"), "purpose", s(sub, "purpose"),
+                    "message", "Привязка счёта отключена", "status", "SUCCESS");
         });
         b.on("getSbPayRegForm", c -> obj("accountsToAdd", Accounts.ownAccounts(c, null), "time", 60,
                 "registeredAccounts", list(sbp(c), "sbpay")));
@@ -96,9 +135,13 @@ final class Sbp {
             Products.account(c, c.need("addedId"));
             JsonObject reg = obj("id", b.nextId(), "accountId", c.p("addedId"), "regDate", now(DAY));
             list(sbp(c), "sbpay").add(reg);
-            return obj("id", s(reg, "id"));
+            // SBPay confirms the registration later: code 17, the app asks for its status
+            throw new Fail(17, "Счёт подключается к SBPay", obj("sleepTime", 200, "id", reg.get("id")));
         });
-        b.on("pingSbpayRegistrationStatus", c -> obj("status", "SUCCESS"));
+        b.on("pingSbpayRegistrationStatus", c -> {
+            boolean done = byId(list(sbp(c), "sbpay"), "id", c.need("id")) != null;
+            throw new Fail(20, done ? "Счёт подключён к SBPay" : "Счёт не подключён к SBPay", obj("status", done ? "SUCCESS" : "FAILED"));
+        });
         b.on("rejectRegSbPay", c -> new JsonObject());
         b.on("sbpayDeleteAcc", c -> {
             JsonObject r = byId(list(sbp(c), "sbpay"), "id", c.need("deletedId"));
@@ -107,6 +150,27 @@ final class Sbp {
             return obj("id", s(r, "id"));
         });
         b.on("pingSbpayDeleteStatus", c -> obj("status", "SUCCESS"));
+    }
+
+    /** The form of an incoming me2me request (sbpRequestId from its push) to this user. */
+    static JsonElement me2meAcceptForm(Bank b, Call c) throws Fail {
+        JsonObject req = byId(b.data.getAsJsonArray("me2meIncoming"), "sbpRequestId", c.p("sbpRequestId"));
+        if (req == null || !s(req, "login").equals(s(c.user, "login")) || list(sbp(c), "me2meAnswered").contains(req.get("sbpRequestId")))
+            throw new Fail(SERVER_MESSAGE, "Запрос на перевод не найден или уже обработан");
+        sbp(c).addProperty("me2meOpen", s(req, "sbpRequestId"));
+        return obj("canSaveTemplate", false, "me2meAcceptForm", obj("amount", num(req, "amount"), "currency", b.currency("RUB"),
+                "payeeBank", byId(b.data.getAsJsonArray("fpsBanks"), "id", s(req, "bankId")), "message", s(req, "message")));
+    }
+
+    /** The user's SBP subscriptions (account bindings for merchants), first from bank-data's fpsSubscriptions. */
+    static JsonArray subscriptions(Bank b, Call c) {
+        if (!sbp(c).has("subscriptions")) {
+            JsonArray own = new JsonArray();
+            for (JsonElement e : b.data.getAsJsonArray("fpsSubscriptions"))
+                if (s(c.user, "login").equals(s(e.getAsJsonObject(), "login"))) own.add(e.deepCopy());
+            sbp(c).add("subscriptions", own);
+        }
+        return sbp(c).getAsJsonArray("subscriptions");
     }
 
     /** The user's SBP settings. */

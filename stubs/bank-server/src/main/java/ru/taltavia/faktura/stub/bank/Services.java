@@ -42,7 +42,7 @@ final class Services {
         });
         b.on("searchTemplatesAndServices", c -> search(b, c, c.p("search")));
         b.on("searchServices", c -> search(b, c, c.p("orgName") != null ? c.p("orgName") : c.p("inn")));
-        b.on("formParams", c -> form(b, c));
+        b.on("formParams", c -> c.p("sbpRequestId") != null ? Sbp.me2meAcceptForm(b, c) : form(b, c));
         b.on("formParamsOnChangeEvent", c -> form(b, c));
         b.on("formParamsElfPayService", c -> payService(b, c));
         b.on("getPhoneService", c -> obj("serviceList", phoneServices(b)));
