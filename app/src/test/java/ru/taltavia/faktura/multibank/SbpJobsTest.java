@@ -1,0 +1,391 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.model.CategoryType;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
+import ru.taltavia.faktura.multibank.model.forms.MaskControl;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.customization_fragment.FpsCustomizationFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.install_bank_fragment.FpsInstallBankFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.me2me_set_default_account_fragment.Me2MeSetDefAccountFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_me2me.FpsMe2MeFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_sbpay_fragment.FpsSbpayFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.sbpay_account_management_fragment.FpsSbpayAccountManagementFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.me2me_fragment.Me2MeRequestMoneyFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSettingsBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSubscriptionDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SubscriptionsListFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SubscriptionsOkFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.settings_profile_fragment.SettingsProfileFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.transfer_by_phone.inta_settings_fragment.IntraSettingsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment.SearchBankFragment;
+
+/**
+ * The SBP (faster payments) jobs as ivanov runs them from the main page against the bank stand-in:
+ * H1 a transfer by phone to another bank (the recipient's banks, one picked, the name and fee
+ * confirmed; a sum over the balance refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SbpJobsTest extends StartedAppTest {
+
+    @Test
+    public void transferByPhoneToAnotherBank() throws Exception {
+        MainPageFragment page = logIn();
+        tile(page, CategoryType.FPS);
+        FpsFragment fps = shown(FpsFragment.class);
+        MaskControl phone = await(() -> control(fps.requireView(), MaskControl.class, 0), "SBP form");
+        phone.setValue("9161234567");
+        // the recipient's banks: the first is the default, another picked from the list
+        await(() -> text(fps.requireView(), "(по умолчанию)") ? fps : null, "recipient's banks");
+        textbox(fps, "Банк получателя").getEditText().performClick();
+        clickRow(recycler(shown(SearchBankFragment.class).requireView()), "Сбербанк");
+        await(() -> screen(SearchBankFragment.class) == null && text(fps.requireView(), "Сбербанк") ? fps : null, "bank picked");
+        TextboxControl sum = textbox(fps, "Сумма платежа");
+        sum.setText("999999");
+        idle(300);
+        for (int i = 0; control(fps.requireView(), ru.taltavia.faktura.multibank.model.forms.ValidateControl.class, i) != null; i++) {
+            ru.taltavia.faktura.multibank.model.forms.ValidateControl v = control(fps.requireView(), ru.taltavia.faktura.multibank.model.forms.ValidateControl.class, i);
+            System.out.println("DEBUG " + v.getClass().getSimpleName() + " shown=" + v.isShown() + " vis=" + v.getVisibility() + " valid=" + v.validate() + " h=" + v.getHeight());
+        }
+        fps.requireView().findViewById(R.id.btn).performClick();
+        answer("Недостаточно средств");
+        sum.setText("1500");
+        idle(300);
+        fps.requireView().findViewById(R.id.btn).performClick();
+        // the name as SBP gives it and the fee, then the transfer
+        await(() -> text(fps.requireView(), "Мария Ивановна К.") && textbox(fps, "комиссии").getVisibility() == View.VISIBLE ? fps : null, "name and fee");
+        fps.requireView().findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
+        }, "transfer result");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransfer -> 0")));
+    }
+
+    /**
+     * H6 the SBP settings from the profile's settings: this bank as the default for incoming SBP
+     * transfers (a wrong code refused, the right one taken), the savings account to receive them;
+     * H9 the savings account for in-bank transfers by phone.
+     */
+    @Test
+    public void sbpSettingsAndIntraDefaultAccount() throws Exception {
+        MainPageFragment page = logIn();
+        SettingsProfileFragment settings = settings(page);
+        sbpSetting(settings, "Банк по умолчанию");
+        FpsInstallBankFragment install = shown(FpsInstallBankFragment.class);
+        await(() -> text(install.requireView(), "+7 (900) 000-00-01") ? install : null, "phone shown");
+        install.requireView().findViewById(R.id.fpsInstallBankButton).performClick();
+        code("000000");
+        code("123456");
+        await(() -> text(install.requireView().getRootView(), "Банк выбран банком по умолчанию") ? install : null, "default bank set");
+        back(SettingsProfileFragment.class);
+
+        sbpSetting(settings, "Счёт для СБП");
+        FpsCustomizationFragment account = shown(FpsCustomizationFragment.class);
+        AccountsControl receiving = account.requireView().findViewById(R.id.fpsCustomizationAccount);
+        await(() -> text(receiving, "Зарплатная карта") ? receiving : null, "receiving account");
+        choose(receiving, "Накопительный счёт");
+        account.requireView().findViewById(R.id.fpsCustomizationButton).performClick();
+        await(() -> text(account.requireView().getRootView(), "Счёт по умолчанию для СБП установлен") ? account : null, "account set");
+        back(SettingsProfileFragment.class);
+        sbpSetting(settings, "Счёт для СБП");
+        FpsCustomizationFragment again = shown(FpsCustomizationFragment.class);
+        await(() -> text(again.requireView().findViewById(R.id.fpsCustomizationAccount), "Накопительный счёт") ? again : null, "account kept");
+        back(SettingsProfileFragment.class);
+
+        // H5: this bank confirmed for pulls from two other banks, to the salary card (first without an account: refused)
+        sbpSetting(settings, "Перевод себе через СБП");
+        Me2MeSetDefAccountFragment me2me = shown(Me2MeSetDefAccountFragment.class);
+        View pulls = me2me.requireView();
+        await(() -> pulls.findViewById(R.id.me2MeSetDefAccountFragmentFragmentPlus).isShown() ? me2me : null, "me2me settings");
+        pulls.findViewById(R.id.me2MeSetDefAccountFragmentFragmentPlus).performClick();
+        RecyclerView banks = recycler(shown(SearchBankFragment.class).requireView());
+        clickRow(banks, "Т-Банк");
+        clickRow(banks, "Альфа-Банк");
+        back(Me2MeSetDefAccountFragment.class);
+        await(() -> ((RecyclerView) pulls.findViewById(R.id.me2MeSetDefAccountFragmentBanksList)).getAdapter().getItemCount() == 2 ? me2me : null, "two banks");
+        pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();
+        await(() -> pulls.findViewById(R.id.me2MeSetDefAccountFragmentAccountError).isShown() ? me2me : null, "no account refused");
+        choose(pulls.findViewById(R.id.me2MeSetDefAccountFragmentFragmentAccount), "Зарплатная карта");
+        pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();
+        await(() -> text(pulls.getRootView(), "Счёт по умолчанию установлен") ? me2me : null, "me2me bank confirmed");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": me2meSetDefAcc -> 0")));
+        back(SettingsProfileFragment.class);
+
+        // H9
+        clickRow(settings.requireView().findViewById(R.id.recycler_settings_profile_aditional), "Настройки");
+        IntraSettingsFragment intra = shown(IntraSettingsFragment.class);
+        AccountsControl intraAccount = intra.requireView().findViewById(R.id.intraSettingsAccount);
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": intraSetDefAccForm -> 0")) ? intraAccount : null, "intra accounts");
+        choose(intraAccount, "Накопительный счёт");
+        intra.requireView().findViewById(R.id.intraSettingsButton).performClick();
+        answer("будут зачисляться на выбранный счёт");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": intraSetDefAcc -> 0")));
+    }
+
+    /** H3 money pulled from the user's own account in another bank (a sum over the limit refused). */
+    @Test
+    public void me2mePullFromAnotherBank() throws Exception {
+        MainPageFragment page = logIn();
+        page.requireView().findViewById(R.id.transfers_and_payments_header_all).performClick();
+        // the hub's first visit shows the QR payment's onboarding over it: back to the hub
+        shown(OnBoardingFragment.class);
+        AppStartTest.activity.onBackPressed();
+        PaymentsWithTemplatesFragment hub = await(() -> {
+            PaymentsWithTemplatesFragment f = screen(PaymentsWithTemplatesFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "payments hub");
+        clickRow(hub.requireView().findViewById(R.id.service_recycler), "Перевод себе через СБП");
+        Me2MeRequestMoneyFragment pull = shown(Me2MeRequestMoneyFragment.class);
+        View form = pull.requireView();
+        TextboxControl bank = form.findViewById(R.id.me2MeRequestFragmentBanksSelect);
+        await(() -> bank.isShown() ? bank : null, "pull form");
+        bank.getEditText().performClick();
+        clickRow(recycler(shown(SearchBankFragment.class).requireView()), "Альфа-Банк");
+        await(() -> pull.isResumed() && text(form, "Альфа-Банк") ? pull : null, "payer bank");
+        TextboxControl sum = form.findViewById(R.id.me2MeRequestFragmentFragmentAmount);
+        sum.setText("2000000");
+        idle(300);
+        form.findViewById(R.id.me2MeRequestFragmentFragmentButton).performClick();
+        answer("Сумма от 0,01 до 1 000 000");
+        sum.setText("5000");
+        idle(300);
+        form.findViewById(R.id.me2MeRequestFragmentFragmentButton).performClick();
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && f.isResumed() ? f : null;
+        }, "pull result");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": me2meRequest -> 0")));
+    }
+
+    /**
+     * H4 a request from the user's other bank to pull money there, opened from its push: refused
+     * from the savings account (short of money), accepted from the salary card; opened again, done.
+     */
+    @Test
+    public void me2meIncomingRequestAccepted() throws Exception {
+        logIn();
+        FpsMe2MeFragment accept = openPush("https://localhost:8443/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
+        View form = accept.requireView();
+        await(() -> text(form, "Т-Банк") && text(form, "Пополнение своего счёта") ? accept : null, "incoming request");
+        choose(control(form.findViewById(R.id.form_layout), AccountsControl.class, 0), "Накопительный счёт");
+        form.findViewById(R.id.btn).performClick();
+        answer("Недостаточно средств");
+        choose(control(form.findViewById(R.id.form_layout), AccountsControl.class, 0), "Зарплатная карта");
+        form.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
+        }, "accepted");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": me2meAcceptTransfer -> 0")));
+        openPush("https://localhost:8443/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
+        dialogShowing("уже обработан");
+    }
+
+    /**
+     * H8 the SBPay app hands a registration token to the bank app (its link): the salary card
+     * linked (the button waits for an account), SBPay confirms, the app hands the result back to
+     * SBPay (an intent, as the SBPay app can't be had here); then the account unlinked in the
+     * SBP settings' SBPay item.
+     */
+    @Test
+    public void sbpayRegistrationThenUnlink() throws Exception {
+        MainPageFragment page = logIn();
+        deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost:8443/pay/sbpay/T0K3N")));
+        FpsSbpayFragment reg = shown(FpsSbpayFragment.class);
+        View form = reg.requireView();
+        AccountsControl account = form.findViewById(R.id.sbpayFragmentAccount);
+        await(() -> account.isShown() ? reg : null, "SBPay registration");
+        choose(account, "Зарплатная карта");
+        form.findViewById(R.id.sbpayFragmentButton).performClick();
+        answer("Счёт подключён к SBPay");
+        android.content.Intent toSbpay = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "back to SBPay");
+        assertEquals("sbpay://tokenIntent/T0K3N/success", toSbpay.getDataString());
+
+        SettingsProfileFragment settings = settings(await(() -> screen(MainPageFragment.class), "main page"));
+        sbpSetting(settings, "SBPay");
+        FpsSbpayAccountManagementFragment linked = shown(FpsSbpayAccountManagementFragment.class);
+        RecyclerView accounts = linked.requireView().findViewById(R.id.sbpayAccountsList);
+        await(() -> itemShowing(accounts, "Зарплатная карта"), "linked account");
+        View delete = itemShowing(accounts, "Зарплатная карта");
+        assertTrue(tap(delete, null));
+        await(() -> text(linked.requireView().getRootView(), "Счёт отключён от SBPay") ? linked : null, "unlinked");
+        await(() -> linked.requireView().findViewById(R.id.noFpsSbpayAccountManagementBlock).isShown() ? linked : null, "no linked accounts");
+    }
+
+    private static void deliver(android.content.Intent intent) throws Exception {
+        java.lang.reflect.Method onNewIntent = ru.taltavia.faktura.multibank.ui.activity.MainActivity.class.getDeclaredMethod("onNewIntent", android.content.Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(AppStartTest.activity, intent);
+    }
+
+    /** The push's tap: MainActivity gets its deep link. */
+    private static FpsMe2MeFragment openPush(String link) throws Exception {
+        deliver(new android.content.Intent("deep_link").putExtra("deep_link", link));
+        return shown(FpsMe2MeFragment.class);
+    }
+
+    /**
+     * H7 the SBP account bindings for merchants from the SBP settings: the list, one moved to the
+     * savings account (saving the same account is not offered), another one switched off.
+     */
+    @Test
+    public void sbpSubscriptionsChangeAndDelete() throws Exception {
+        SettingsProfileFragment settings = settings(logIn());
+        sbpSetting(settings, "Привязки счёта");
+        SubscriptionsListFragment list = shown(SubscriptionsListFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        await(() -> itemShowing(rows, "Кофейня «Зерно»") != null && itemShowing(rows, "Онлайн-кинотеатр") != null ? rows : null, "two bindings");
+        clickRow(rows, "Кофейня «Зерно»");
+        SbpSubscriptionDetailFragment detail = shown(SbpSubscriptionDetailFragment.class);
+        AccountsControl account = detail.requireView().findViewById(R.id.accountControl);
+        await(() -> text(account, "Зарплатная карта") ? account : null, "bound account");
+        assertFalse(detail.requireView().findViewById(R.id.saveButton).isEnabled());
+        choose(account, "Накопительный счёт");
+        detail.requireView().findViewById(R.id.saveButton).performClick();
+        SubscriptionsOkFragment ok = shown(SubscriptionsOkFragment.class);
+        await(() -> text(ok.requireView(), "Счёт привязки изменён") ? ok : null, "binding changed");
+        ok.requireView().findViewById(R.id.actionButton).performClick();
+
+        SubscriptionsListFragment again = shown(SubscriptionsListFragment.class);
+        RecyclerView rows2 = again.requireView().findViewById(R.id.recyclerView);
+        clickRow(rows2, "Онлайн-кинотеатр");
+        shown(SbpSubscriptionDetailFragment.class).requireView().findViewById(R.id.disableBinding).performClick();
+        SubscriptionsOkFragment off = shown(SubscriptionsOkFragment.class);
+        await(() -> text(off.requireView(), "Привязка счёта отключена") ? off : null, "binding off");
+        off.requireView().findViewById(R.id.actionButton).performClick();
+        RecyclerView rows3 = shown(SubscriptionsListFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> itemShowing(rows3, "Кофейня «Зерно»") != null && itemShowing(rows3, "Онлайн-кинотеатр") == null ? rows3 : null, "one binding left");
+    }
+
+    private static SettingsProfileFragment settings(MainPageFragment page) throws Exception {
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        ProfileFragment profile = shown(ProfileFragment.class);
+        clickRow(profile.requireView().findViewById(R.id.recyclerProfile), "Настройки");
+        return shown(SettingsProfileFragment.class);
+    }
+
+    /** Opens the SBP settings menu from the settings and taps its item. */
+    private static void sbpSetting(SettingsProfileFragment settings, String item) throws Exception {
+        clickRow(settings.requireView().findViewById(R.id.recycler_settings_profile_aditional), "СБП");
+        SbpSettingsBottomSheetDialog menu = await(() -> {
+            SbpSettingsBottomSheetDialog d = screen(SbpSettingsBottomSheetDialog.class);
+            return d != null && d.getView() != null && text(d.requireView(), item) ? d : null;
+        }, "SBP settings menu");
+        assertTrue(tap(menu.requireView().findViewById(R.id.items_container), item));
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> void back(Class<T> to) throws Exception {
+        AppStartTest.activity.onBackPressed();
+        await(() -> {
+            T f = screen(to);
+            return f != null && f.isResumed() && !f.isHidden() ? f : null;
+        }, "back to " + to.getSimpleName());
+    }
+
+    /** Types the SMS code into the confirmation dialog. */
+    private static void code(String digits) throws Exception {
+        ConfirmDialog confirm = await(() -> {
+            ConfirmDialog d = screen(ConfirmDialog.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
+        }, "code asked");
+        Dialog dialog = confirm.getDialog();
+        ((android.widget.TextView) dialog.findViewById(R.id.code)).setText(digits);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle(300);
+    }
+
+    /** Opens the account chooser of the control as a tap does and taps the product with the name. */
+    private static void choose(AccountsControl control, String name) throws Exception {
+        control.findViewById(R.id.container).performClick();
+        ControlBottomSheetDialog chooser = await(() -> {
+            ControlBottomSheetDialog d = screen(ControlBottomSheetDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "account chooser");
+        RecyclerView list = chooser.requireView().findViewById(R.id.recyclerContainer);
+        View row = itemShowing(list, name);
+        View swipeable = row.findViewById(R.id.swipeable_content);
+        (swipeable != null ? swipeable : row).performClick();
+        await(() -> screen(ControlBottomSheetDialog.class) == null && text(control, name) ? control : null, "chosen " + name);
+    }
+
+    /** Logs in (LoginTest.logIn) and answers the main page's location request "not now". */
+    private static MainPageFragment logIn() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        OnBoardingDialog location = screen(OnBoardingDialog.class);
+        if (location != null && location.getDialog() != null) tap(location.getDialog().getWindow().getDecorView(), "Не сейчас");
+        return page;
+    }
+
+    /** Taps the main page's tile of the category. */
+    private static void tile(MainPageFragment page, CategoryType type) {
+        GridView grid = page.requireView().findViewById(R.id.transfers_and_payments_grid);
+        int i = 0;
+        while (grid.getAdapter().getItem(i) != type) i++;
+        grid.performItemClick(null, i, 0);
+    }
+
+    /** The n-th control of the type on the screen, or null. */
+    private static <T extends View> T control(View root, Class<T> type, int[] n) {
+        if (type.isInstance(root) && n[0]-- == 0) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = control(((ViewGroup) root).getChildAt(i), type, n);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T extends View> T control(View root, Class<T> type, int n) {
+        return control(root, type, new int[]{n});
+    }
+
+    /** The text field of the form with the label. */
+    private static TextboxControl textbox(androidx.fragment.app.Fragment screen, String label) {
+        for (int i = 0; ; i++) {
+            TextboxControl c = control(screen.requireView(), TextboxControl.class, i);
+            if (c == null || c.getLabel() != null && c.getLabel().contains(label)) return c;
+        }
+    }
+
+    /** Presses the button of the app's message with the text (its only button reports a cancel). */
+    private static void answer(String part) throws Exception {
+        ((androidx.appcompat.app.AlertDialog) dialogShowing(part)).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        idle(100);
+    }
+
+    private static Dialog dialogShowing(String part) throws Exception {
+        return await(() -> {
+            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing()
+                    && text(d.getDialog().getWindow().getDecorView(), part) ? d.getDialog() : null;
+        }, "dialog " + part);
+    }
+}
