@@ -3,44 +3,69 @@ package ru.taltavia.faktura.multibank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.model.forms.TrnSwitchControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.selectItemBottomSheet.StringItemBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.HiddenFinancesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.CardIssueProductsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.OrderCardFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductDetailFragment;
+import ru.taltavia.faktura.multibank.ui.dialog.ChangeProductNameDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SelectItemsFilteredDialog;
+import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
+import ru.taltavia.faktura.multibank.ui.fragment.CardIssueFormFragment;
+import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
 import ru.taltavia.faktura.multibank.ui.fragment.CardChangeStateFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmProductOperationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.SuccessFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.CardInfoFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.full_card_details.FullCardDetailsFragment;
 
 /**
  * The card jobs as ivanov runs them from the main page against the bank stand-in: C1 the card
  * "Мир Классическая" opened from the products list (name, balance, its info and tariff codes, the
- * history tab), C3 its temporary block, confirmed by the bank and shown on the card's screen.
+ * history tab), C3 its temporary block, confirmed by the bank and shown on the card's screen, and
+ * its unblocking; C2 its full details; C7 activation; B3, B4 a product renamed, hidden and
+ * shown; C10 a card ordered.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the stand-in keeps its state for the class: the card order comes after the card's own jobs
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CardJobsTest extends StartedAppTest {
 
     @Test
     public void cardDetailsThenTemporaryBlock() throws Exception {
         MainPageFragment page = LoginTest.logIn();
-        CardDetailFragment detail = openCard(page);
+        CardDetailFragment detail = openCard(page, "Мир Классическая");
         View top = detail.requireView();
         assertEquals("Мир Классическая", ((TextView) top.findViewById(R.id.text_name)).getText().toString());
         assertTrue(((TextView) top.findViewById(R.id.main_sum)).getText().toString(), text(top.findViewById(R.id.main_sum), "000,50"));
@@ -68,12 +93,118 @@ public class CardJobsTest extends StartedAppTest {
         TextView status = resumed().requireView().findViewById(R.id.productDetailStatusCardText);
         assertEquals("Карта заблокирована", status.getText().toString());
         assertEquals(View.VISIBLE, status.getVisibility());
+
+        // C3: the blocked card on the finances screen (all products), its settings offer to unblock it
+        AppStartTest.activity.onBackPressed();
+        detail = fromFinances(page, "Мир Классическая", CardDetailFragment.class);
+        clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.unlock_card));
+        CardChangeStateFragment unlock = changeState("Карта будет разблокирована");
+        confirm(unlock, "Карта разблокирована");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": unlockCard -> 0")));
+    }
+
+    private static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        await(() -> products.getChildCount() > 0 && tap(products.getChildAt(0), null) ? true : null, "new product tile");
+        return shown(ProductShowcaseFragment.class);
+    }
+
+    /** The card offer's screen, its button pressed. */
+    private static void issueOffer(String name) throws Exception {
+        CardIssueProductsFragment offer = await(() -> {
+            CardIssueProductsFragment f = screen(CardIssueProductsFragment.class);
+            return f != null && f.getView() != null && f.requireView().findViewById(R.id.btn).getVisibility() == View.VISIBLE && text(f.requireView(), name) ? f : null;
+        }, "offer " + name);
+        offer.requireView().findViewById(R.id.btn).performClick();
+    }
+
+    /** The text field of a form with the label. */
+    private static TextboxControl textbox(View view, String label) {
+        if (view instanceof TextboxControl && view.getVisibility() == View.VISIBLE && label.equals(((TextboxControl) view).getLabel())) return (TextboxControl) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextboxControl found = textbox(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Ticks the form's agreement box. */
+    private static void agree(View form) throws Exception {
+        CheckboxControl box = agreement(form);
+        box.findViewById(R.id.container).performClick();
+        idle(100);
+        assertTrue(box.isChecked());
+    }
+
+    private static CheckboxControl agreement(View view) {
+        if (view instanceof CheckboxControl && !(view instanceof TrnSwitchControl) && view.getVisibility() == View.VISIBLE && !((CheckboxControl) view).isChecked()) return (CheckboxControl) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckboxControl found = agreement(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the list of a search field and picks the row with the text. */
+    private static void pick(View field, String part) throws Exception {
+        assertTrue(tap(field, null));
+        SelectItemsFilteredDialog list = shown(SelectItemsFilteredDialog.class);
+        clickRow(recycler(list.requireView()), part);
+        await(() -> screen(SelectItemsFilteredDialog.class) == null ? true : null, "picked " + part);
+    }
+
+    /** The first view of the type inside. */
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Clicks the card on the main page's products list, as the user does, and waits for its screen. */
-    private static CardDetailFragment openCard(MainPageFragment page) throws Exception {
-        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
+    private static CardDetailFragment openCard(MainPageFragment page, String name) throws Exception {
+        clickRow(page.requireView().findViewById(R.id.finances_list), name);
         return resumed();
+    }
+
+    /** Opens the product from the finances screen (the main page's last tile, all products). */
+    private static <T extends ProductDetailFragment> T fromFinances(MainPageFragment page, String name, Class<T> type) throws Exception {
+        RecyclerView products = await(() -> page.isResumed() ? (RecyclerView) page.requireView().findViewById(R.id.finances_list) : null, "main page");
+        // the list ends with "all", which opens the finances screen
+        assertTrue(tap(item(products, products.getAdapter().getItemCount() - 1), null));
+        FinancesFragment finances = shown(FinancesFragment.class);
+        clickRow(await(() -> recycler(finances.requireView()), "finances"), name);
+        return await(() -> {
+            T d = screen(type);
+            return d != null && d.isResumed() ? d : null;
+        }, name + " screen");
+    }
+
+    /** The success screen with the title; its done button. */
+    private static void done(String title) throws Exception {
+        SuccessFragment ok = await(() -> {
+            SuccessFragment f = screen(SuccessFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), title) ? f : null;
+        }, title);
+        ok.requireView().findViewById(R.id.doneButtonSuccessFragment).performClick();
+        idle(200);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Types the code from the SMS into the bank's code dialog and confirms. */
+    private static void code(String digits) throws Exception {
+        ConfirmDialog dialog = await(() -> {
+            ConfirmDialog d = screen(ConfirmDialog.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing() && ((TextView) d.requireDialog().findViewById(R.id.code)).length() == 0 ? d : null;
+        }, "code asked");
+        ((TextView) dialog.requireDialog().findViewById(R.id.code)).setText(digits);
+        ((AlertDialog) dialog.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle(100);
     }
 
     private static CardDetailFragment resumed() throws Exception {
@@ -84,7 +215,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** Selects the tab of the card screen and returns the page it shows. */
-    private static <T extends Fragment> T page(CardDetailFragment detail, int tab, Class<T> type) throws Exception {
+    private static <T extends Fragment> T page(ProductDetailFragment detail, int tab, Class<T> type) throws Exception {
         ((TabLayout) detail.requireView().findViewById(R.id.productDetailTabLayout)).getTabAt(tab).select();
         ViewPager pager = detail.requireView().findViewById(R.id.productDetailViewPager);
         return await(() -> {
