@@ -103,6 +103,23 @@ public class CardJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": unlockCard -> 0")));
     }
 
+    /** C2: the full number, expiry and CVV of the card, opened by a tap on its picture, after the SMS code (a wrong one refused). */
+    @Test
+    public void fullCardDetails() throws Exception {
+        CardDetailFragment detail = openCard(LoginTest.logIn(), "Мир Классическая");
+        detail.requireView().findViewById(R.id.icon_product_card).performClick();
+        code("000000");
+        code("123456");
+        FullCardDetailsFragment full = shown(FullCardDetailsFragment.class);
+        View front = full.requireView().findViewById(R.id.cardFrontSide);
+        await(() -> text(front.findViewById(R.id.cardFullPanNumber), "2200 0000 1234 1234") ? true : null, "full number");
+        assertEquals("12/28", ((TextView) front.findViewById(R.id.cardExpirationDate)).getText().toString());
+        assertTrue(text(full.requireView(), "IVAN IVANOV"));
+        front.findViewById(R.id.showCvvButton).performClick();
+        TextView cvv = full.requireView().findViewById(R.id.cardBackSide).findViewById(R.id.cardCvvNumber);
+        await(() -> cvv.getText().toString().matches("\\d{3}") ? true : null, "CVV");
+    }
+
     private static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
         await(() -> products.getChildCount() > 0 && tap(products.getChildAt(0), null) ? true : null, "new product tile");
