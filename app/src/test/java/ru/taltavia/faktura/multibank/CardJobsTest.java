@@ -120,6 +120,15 @@ public class CardJobsTest extends StartedAppTest {
         await(() -> cvv.getText().toString().matches("\\d{3}") ? true : null, "CVV");
     }
 
+    /** C7: the card not yet activated (Visa Gold) activated from its actions. */
+    @Test
+    public void activateCard() throws Exception {
+        CardDetailFragment detail = openCard(LoginTest.logIn(), "Visa Gold");
+        clickRow(page(detail, 0, ProductActionsFragment.class), string(R.string.action_activate_card));
+        done(string(R.string.status_card_activated));
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": activateCard -> 0")));
+    }
+
     private static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
         await(() -> products.getChildCount() > 0 && tap(products.getChildAt(0), null) ? true : null, "new product tile");
