@@ -129,6 +129,44 @@ public class CardJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": activateCard -> 0")));
     }
 
+    /**
+     * B4 the savings account renamed from its settings (an empty name refused); B3 hidden from the
+     * list, found among the finances screen's hidden products and shown again from there.
+     */
+    @Test
+    public void renameHideAndShowProduct() throws Exception {
+        AccountDetailFragment account = fromFinances(LoginTest.logIn(), "Накопительный счёт", AccountDetailFragment.class);
+        clickRow(page(account, 2, ProductSettingsFragment.class), string(R.string.product_rename));
+        ChangeProductNameDialog rename = await(() -> {
+            ChangeProductNameDialog d = screen(ChangeProductNameDialog.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
+        }, "rename");
+        TextView name = rename.requireDialog().findViewById(R.id.name);
+        name.setText("");
+        ((AlertDialog) rename.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        await(() -> text(rename.requireDialog().getWindow().getDecorView(), string(R.string.empty_field)) ? true : null, "empty name");
+        name.setText("Копилка");
+        ((AlertDialog) rename.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeProductName -> 0")) ? true : null, "renamed");
+        clickRow(page(account, 2, ProductSettingsFragment.class), string(R.string.product_in_list_hide));
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setProductVisibility -> 0")) ? true : null, "hidden");
+
+        AppStartTest.activity.onBackPressed();
+        FinancesFragment finances = await(() -> {
+            FinancesFragment f = screen(FinancesFragment.class);
+            return f != null && f.isResumed() ? f : null;
+        }, "finances");
+        clickRow(recycler(finances.requireView()), "Скрытые");
+        HiddenFinancesFragment hidden = shown(HiddenFinancesFragment.class);
+        clickRow(recycler(hidden.requireView()), "Копилка");
+        AccountDetailFragment again = await(() -> {
+            AccountDetailFragment d = screen(AccountDetailFragment.class);
+            return d != null && d.isResumed() ? d : null;
+        }, "hidden account");
+        clickRow(page(again, 2, ProductSettingsFragment.class), string(R.string.product_in_list_show));
+        await(() -> AppStartTest.bankLog.stream().filter(l -> l.contains(": setProductVisibility -> 0")).count() > 1 ? true : null, "shown again");
+    }
+
     private static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
         await(() -> products.getChildCount() > 0 && tap(products.getChildAt(0), null) ? true : null, "new product tile");
