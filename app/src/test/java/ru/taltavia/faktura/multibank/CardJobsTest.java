@@ -167,6 +167,33 @@ public class CardJobsTest extends StartedAppTest {
         await(() -> AppStartTest.bankLog.stream().filter(l -> l.contains(": setProductVisibility -> 0")).count() > 1 ? true : null, "shown again");
     }
 
+    /**
+     * C10: a plastic Visa Gold ordered from the showcase's list of all cards, with a code
+     * word and the head office to take it at (ordered first without the code word: refused).
+     */
+    @Test
+    public void orderPlasticCard() throws Exception {
+        ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
+        showcase.requireView().findViewById(R.id.productShowcaseAllCards).performClick();
+        OrderCardFragment all = shown(OrderCardFragment.class);
+        clickRow(await(() -> recycler(all.requireView()), "all cards"), "Visa Gold");
+        issueOffer("Visa Gold");
+        CardIssueFormFragment form = shown(CardIssueFormFragment.class);
+        TextboxControl codeword = await(() -> textbox(form.requireView(), string(R.string.issue_codeword)), "card order form");
+        agree(form.requireView());
+        View button = form.requireView().findViewById(R.id.btn);
+        button.performClick();
+        idle(200);
+        picture("order without a code word");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("issueCard")));
+        codeword.setText("Ромашка");
+        SelectDepartmentControl office = (SelectDepartmentControl) find(form.requireView(), SelectDepartmentControl.class);
+        pick(office.getCity(), "Москва");
+        pick(office.getDepartment(), "Головной офис");
+        button.performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": issueCard -> 0")) ? true : null, "card ordered");
+    }
+
     private static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
         await(() -> products.getChildCount() > 0 && tap(products.getChildAt(0), null) ? true : null, "new product tile");

@@ -104,7 +104,7 @@ final class Cards {
             return new JsonObject();
         });
         b.on("tariffInformation", c -> obj("url", s(b.data, "tariffUrl")));
-        b.on("getCardIssueProducts", c -> obj("products", b.data.get("cardProducts")));
+        b.on("getCardIssueProducts", c -> obj("products", b.data.get("cardProducts"), "cities", b.data.getAsJsonObject("cardReissueForm").get("cities")));
         b.on("issueCard", c -> issueCard(b, c));
         b.on("vCardIssueForm", c -> {
             JsonArray accounts = new JsonArray();
