@@ -160,7 +160,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(),
         )
     }
 
-    override fun editSubscription(serviceCode: String, serviceName: String, subscription: Subscription) {
+    override fun editSubscription(serviceCode: String, serviceName: String, subscription: Subscription?) {
         innerClick(SubscriptionFormFragment.newInstance(serviceName, serviceCode, subscription, this))
     }
 
