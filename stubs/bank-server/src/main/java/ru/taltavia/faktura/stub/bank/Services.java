@@ -45,13 +45,14 @@ final class Services {
         b.on("formParams", c -> form(b, c));
         b.on("formParamsOnChangeEvent", c -> form(b, c));
         b.on("formParamsElfPayService", c -> payService(b, c));
-        b.on("getPhoneService", c -> obj("serviceList", phoneServices(b)));
+        b.on("getPhoneService", c -> obj("service", operator(b, c.need("phoneNumber"))));
         b.on("getPhoneServiceList", c -> obj("serviceList", phoneServices(b)));
 
         // mobile auto-payments
         b.on("getPhoneAutoPayList", c -> obj("phoneAutoPayList", c.list("phoneAutoPays")));
-        b.on("getPhoneAutoPayForm", c -> obj("from", Accounts.ownAccounts(c, null), "minAmount", 100, "maxAmount", 5000,
-                "thresholdAmount", 100, "monthlyLimitAmount", 10000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})));
+        b.on("getPhoneAutoPayForm", c -> obj("from", Accounts.ownAccounts(c, null),
+                "amount", obj("amount", 300, "minAmount", 100, "maxAmount", 5000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})),
+                "thresholdAmount", obj("amount", 100, "minAmount", 50, "maxAmount", 1000), "monthlyLimitAmount", obj("amount", 10000, "maxAmount", 15000)));
         b.on("phoneAutoPay", c -> {
             String action = c.p("action") == null ? "CREATE" : c.p("action");
             JsonObject ap = c.p("phoneAutoPayId") == null ? null : byId(c.list("phoneAutoPays"), "id", c.p("phoneAutoPayId"));
@@ -68,7 +69,7 @@ final class Services {
             ap.addProperty("amount", c.p("amount") == null ? 300 : c.d("amount"));
             ap.addProperty("thresholdAmount", c.p("thresholdAmount") == null ? 100 : c.d("thresholdAmount"));
             ap.add("service", byId(services(b), "id", c.need("serviceId")));
-            ap.add("status", obj("code", "ACTIVE", "name", "Подключён"));
+            ap.add("status", obj("code", "WORK", "name", "Подключён"));
             c.message = "Автоплатёж подключён";
             return ap;
         });
@@ -76,22 +77,22 @@ final class Services {
 
         // state charges (GIS GMP)
         b.on("getSubscriptionCharges", c -> obj("subscriptionList", c.list("chargeSubscriptions")));
-        b.on("getSubscriptionNotifications", c -> obj("subscriptions", c.list("notificationSubscriptions"),
-                "services", b.data.get("chargeServices"), "notificationBySMS", c.user.has("notificationBySMS") && c.user.get("notificationBySMS").getAsBoolean(),
-                "lastUpdateTimeMsk", now(DAY_TIME)));
+        b.on("getSubscriptionNotifications", c -> notifications(b, c));
         b.on("subscriptionNotificationsForm", c -> obj("fields", GSON.toJsonTree(new JsonObject[]{
-                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "INN".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "required", true),
-                obj("input", "TEXTBOX", "reqKey", "abonentName", "name", "Название подписки", "required", false)})));
+                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "TAXES".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "required", true)})));
         b.on("setSubscriptionNotifications", c -> {
             String action = c.p("action") == null ? "ADD" : c.p("action");
             if (action.equalsIgnoreCase("DELETE")) {
                 JsonObject sub = byId(c.list("notificationSubscriptions"), "subscriptionId", c.need("subscriptionId"));
                 if (sub != null) c.list("notificationSubscriptions").remove(sub);
             } else {
-                c.list("notificationSubscriptions").add(obj("subscriptionId", String.valueOf(b.nextId()), "abonentId", c.p("abonentId"),
+                // the form's fields come as {"fields": {reqKey: value}} in the request object
+                JsonObject ro = c.body != null && c.body.has("requestObject") ? c.body.getAsJsonObject("requestObject") : new JsonObject();
+                String abonentId = c.p("abonentId") != null ? c.p("abonentId") : s(ro.getAsJsonObject("fields"), "abonentId");
+                c.list("notificationSubscriptions").add(obj("subscriptionId", String.valueOf(b.nextId()), "abonentId", abonentId,
                         "abonentName", c.p("abonentName") == null ? "Подписка" : c.p("abonentName"), "abonentTypeId", c.p("serviceCode"), "accruedAmount", 0));
             }
-            return obj("subscriptions", c.list("notificationSubscriptions"), "services", b.data.get("chargeServices"));
+            return notifications(b, c);
         });
         b.on("setNotificationBySMS", c -> {
             c.user.addProperty("notificationBySMS", c.b("notificationBySMS"));
@@ -112,6 +113,8 @@ final class Services {
             if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
             from.add(-amount);
             list(holder, "charges").remove(charge);
+            JsonObject subscription = byId(c.list("notificationSubscriptions"), "subscriptionId", s(holder, "subscriptionId"));
+            if (subscription != null) subscription.addProperty("accruedAmount", round(num(subscription, "accruedAmount") - amount));
             long order = b.nextId();
             Payments.addOperation(b, c.user, from.productId, order, "SUBSCRIPTION_PAYMENT", -amount, from.currency,
                     "Оплата начисления", s(charge, "name") + ", УИН " + uin, from, null);
@@ -141,7 +144,7 @@ final class Services {
         for (JsonElement e : services(b)) {
             JsonObject s = e.getAsJsonObject();
             if ((s(s, "name") + " " + s(s, "inn")).toLowerCase().contains(q))
-                found.add(obj("serviceId", s(s, "id"), "name", s(s, "name"), "providerName", s(s, "name"), "icon", s(s.getAsJsonObject("pfmIcon"), "icon")));
+                found.add(obj("id", s.get("id"), "serviceId", s.get("id"), "name", s(s, "name"), "providerName", s(s, "name"), "icon", s(s.getAsJsonObject("pfmIcon"), "icon")));
         }
         return obj("templates", templates, "services", found, "areaServices", new JsonArray());
     }
@@ -151,6 +154,19 @@ final class Services {
         String serviceId = c.p("serviceId");
         JsonObject template = c.p("templateId") == null ? null : byId(c.list("templates"), "id", c.p("templateId"));
         if (serviceId == null && template != null && template.has("params")) serviceId = s(template.getAsJsonObject("params"), "serviceId");
+        // a state charge's payment: the charge of the UIN
+        if ("SUBSCRIPTION_PAYMENT".equals(c.p("orderFormType"))) {
+            for (JsonElement e : c.list("chargeSubscriptions"))
+                for (JsonElement ch : list(e.getAsJsonObject(), "charges"))
+                    if (String.valueOf(c.p("subscriptionChargeUin")).equals(s(ch.getAsJsonObject(), "uin")))
+                        return obj("subscriptionChargeFormTO", ch);
+            throw new Fail(NOT_FOUND, "Начисление не найдено или уже оплачено");
+        }
+        // a mobile top-up without a service: the operator of the number in the form, else the first one
+        if (serviceId == null && "BILLING_ITEM1".equals(c.p("orderFormType"))) {
+            JsonObject op = operator(b, c.p("phone") == null ? "" : c.p("phone"));
+            serviceId = s(op != null ? op : phoneServices(b).get(0).getAsJsonObject(), "id");
+        }
         // a form of the app's own (a transfer: orderFormType, no service) gets only its settings
         if (serviceId == null && c.p("orderFormType") != null)
             return obj("canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
@@ -221,5 +237,29 @@ final class Services {
         r.addProperty("commission", commission);
         r.addProperty("abonent", abonent);
         return r;
+    }
+
+    /** The mobile operator of a number by its code (bank data "phonePrefixes"), or null. */
+    private static JsonObject operator(Bank b, String phone) {
+        String digits = phone.replaceAll("\\D", "").replaceFirst("^[78](\\d{10})$", "$1");
+        JsonObject prefixes = b.data.getAsJsonObject("phonePrefixes");
+        for (String code : prefixes.keySet())
+            if (digits.startsWith(code)) return brief(byId(services(b), "id", s(prefixes, code)));
+        return null;
+    }
+
+    /** The charge services, each with the user's subscriptions of its kind (the app reads them nested). */
+    private static JsonObject notifications(Bank b, Call c) {
+        JsonArray services = new JsonArray();
+        for (JsonElement e : b.data.getAsJsonArray("chargeServices")) {
+            JsonObject service = e.getAsJsonObject().deepCopy();
+            JsonArray subscriptions = new JsonArray();
+            for (JsonElement sub : c.list("notificationSubscriptions"))
+                if (s(service, "serviceCode").equals(s(sub.getAsJsonObject(), "abonentTypeId"))) subscriptions.add(sub);
+            service.add("subscriptions", subscriptions);
+            services.add(service);
+        }
+        return obj("services", services, "notificationBySMS", c.user.has("notificationBySMS") && c.user.get("notificationBySMS").getAsBoolean(),
+                "lastUpdateTimeMsk", now(DAY_TIME));
     }
 }
