@@ -81,11 +81,16 @@ final class Misc {
             return obj("suggestions", list);
         });
         b.on("getAvailableAddressValues", c -> {
+            // the next part of the address after those given: the cities, a city's streets, a street's houses
             JsonArray items = new JsonArray();
             String q = nz(c.p("searchString")).toLowerCase();
+            String part = c.p("city") == null ? "city" : c.p("street") == null ? "street" : "house";
             for (JsonElement e : b.data.getAsJsonArray("addresses")) {
-                String v = s(e.getAsJsonObject(), "value");
-                if (v.toLowerCase().contains(q)) items.add(obj("id", v, "name", v));
+                JsonObject a = e.getAsJsonObject().getAsJsonObject("data");
+                String v = s(a, part);
+                if (v.toLowerCase().contains(q) && (c.p("city") == null || c.p("city").equals(s(a, "city")))
+                        && (c.p("street") == null || c.p("street").equals(s(a, "street"))) && !items.contains(obj("id", v, "name", v)))
+                    items.add(obj("id", v, "name", v));
             }
             return obj("items", items);
         });
@@ -99,7 +104,15 @@ final class Misc {
             }
             return obj("services", found);
         };
-        b.on("getServicesByAddress", byAddress);
+        // the home's services only at an address the bank knows
+        b.on("getServicesByAddress", c -> {
+            boolean known = false;
+            for (JsonElement e : b.data.getAsJsonArray("addresses")) {
+                JsonObject a = e.getAsJsonObject().getAsJsonObject("data");
+                known |= nz(c.p("city")).equals(s(a, "city")) && nz(c.p("street")).equals(s(a, "street")) && nz(c.p("house")).equals(s(a, "house"));
+            }
+            return known ? byAddress.run(c) : obj("services", new JsonArray());
+        });
         b.on("getServicesByGroupAddress", byAddress);
         b.on("ackPushMessage", c -> new JsonObject());
         b.on("getBankDiscounts", c -> obj("discounts", new JsonArray()));
