@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,9 +55,12 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
- * "More" tab's page about the bank.
+ * "More" tab's page about the bank; G18 the car's fine found by its subscription and paid, a tax
+ * subscription's form refusing an empty INN. Run in name order: the fine's payment changes the
+ * salary card's balance that each log-in waits for.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ServiceJobsTest extends StartedAppTest {
 
@@ -70,5 +75,83 @@ public class ServiceJobsTest extends StartedAppTest {
         await(() -> list.getAdapter() != null && listShows(list, "USD") ? true : null, "rates");
         assertTrue(listShows(list, "EUR"));
         assertTrue(listShows(list, "90,65") || listShows(list, "90.65"));
+    }
+
+    @Test
+    public void stateChargeSubscriptions() throws Exception {
+        LoginTest.logIn();
+        clickRow(payments().requireView().findViewById(R.id.service_recycler), "Подписки");
+        SubscriptionsFragment subscriptions = shown(SubscriptionsFragment.class);
+        RecyclerView list = subscriptions.requireView().findViewById(R.id.recycler);
+        // G18: the car's fine found by its subscription, paid
+        await(() -> list.getAdapter() != null && listShows(list, "Мой автомобиль") ? true : null, "subscriptions");
+        clickRow(list, "Мой автомобиль");
+        ChargeSubscriptionFragment charges = shown(ChargeSubscriptionFragment.class);
+        clickRow(charges.requireView().findViewById(R.id.chargeRecycler), "Штрафы ГИБДД");
+        ChargePaymentFragment pay = await(() -> {
+            ChargePaymentFragment f = screen(ChargePaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "500") ? f : null;
+        }, "charge form");
+        idle(500);
+        pay.requireView().findViewById(R.id.btn).performClick();
+        done("Начисление оплачено");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": subscriptionPayService -> 0")));
+
+        // a tax subscription by INN: the INN left empty, the app asks for it
+        clickRow(payments().requireView().findViewById(R.id.service_recycler), "Подписки");
+        RecyclerView again = shown(SubscriptionsFragment.class).requireView().findViewById(R.id.recycler);
+        await(() -> {
+            for (int i = 0; i < again.getChildCount(); i++)
+                if (text(again.getChildAt(i), "Налоги")) return again.getChildAt(i).findViewById(R.id.add_btn).performClick() ? true : null;
+            return null;
+        }, "add a tax subscription");
+        SubscriptionFormFragment form = await(() -> {
+            SubscriptionFormFragment f = screen(SubscriptionFormFragment.class);
+            return f != null && f.getView() != null && control(f.requireView(), "abonentId", TextboxControl.class) != null ? f : null;
+        }, "subscription form");
+        View view = form.requireView();
+        find(view, TextboxControl.class).setText("Мои налоги");
+        view.findViewById(R.id.btn).performClick();
+        await(() -> text(view, "Поле не заполнено") ? true : null, "INN required");
+    }
+
+    private static PaymentsWithTemplatesFragment payments() throws Exception {
+        AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
+        idle(300);
+        // the first time, the QR payment's introduction covers the tab: closed with back
+        if (screen(OnBoardingFragment.class) != null) {
+            shown(OnBoardingFragment.class);
+            AppStartTest.activity.onBackPressed();
+        }
+        return await(() -> {
+            PaymentsWithTemplatesFragment p = screen(PaymentsWithTemplatesFragment.class);
+            return p != null && p.getView() != null && ((RecyclerView) p.requireView().findViewById(R.id.payments_recycler)).getAdapter() != null ? p : null;
+        }, "payments tab");
+    }
+
+    private static void done(String message) throws Exception {
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), message) ? f : null;
+        }, message);
+    }
+
+    /** The form's control for the request key. */
+    static <T extends ValidateControl> T control(View view, String reqKey, Class<T> type) {
+        if (type.isInstance(view) && reqKey.equals(((ValidateControl) view).getReqKey())) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T c = control(((ViewGroup) view).getChildAt(i), reqKey, type);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T c = find(((ViewGroup) view).getChildAt(i), type);
+            if (c != null) return c;
+        }
+        return null;
     }
 }
