@@ -56,7 +56,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
  * "More" tab's page about the bank; G18 the car's fine found by its subscription and paid, a tax
- * subscription's form refusing an empty INN. Run in name order: the fine's payment changes the
+ * subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class ServiceJobsTest extends StartedAppTest {
         done("Начисление оплачено");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": subscriptionPayService -> 0")));
 
-        // a tax subscription by INN: the INN left empty, the app asks for it
+        // a tax subscription by INN sent with its required fields empty: the app asks for them
         clickRow(payments().requireView().findViewById(R.id.service_recycler), "Подписки");
         RecyclerView again = shown(SubscriptionsFragment.class).requireView().findViewById(R.id.recycler);
         await(() -> {
