@@ -71,10 +71,6 @@ public class SbpJobsTest extends StartedAppTest {
         TextboxControl sum = textbox(fps, "Сумма платежа");
         sum.setText("999999");
         idle(300);
-        for (int i = 0; control(fps.requireView(), ru.taltavia.faktura.multibank.model.forms.ValidateControl.class, i) != null; i++) {
-            ru.taltavia.faktura.multibank.model.forms.ValidateControl v = control(fps.requireView(), ru.taltavia.faktura.multibank.model.forms.ValidateControl.class, i);
-            System.out.println("DEBUG " + v.getClass().getSimpleName() + " shown=" + v.isShown() + " vis=" + v.getVisibility() + " valid=" + v.validate() + " h=" + v.getHeight());
-        }
         fps.requireView().findViewById(R.id.btn).performClick();
         answer("Недостаточно средств");
         sum.setText("1500");
@@ -325,8 +321,9 @@ public class SbpJobsTest extends StartedAppTest {
 
     /** Opens the account chooser of the control as a tap does and taps the product with the name. */
     private static void choose(AccountsControl control, String name) throws Exception {
-        control.findViewById(R.id.container).performClick();
+        // tapped again until the control has its accounts and opens its chooser
         ControlBottomSheetDialog chooser = await(() -> {
+            if (screen(ControlBottomSheetDialog.class) == null) control.findViewById(R.id.container).performClick();
             ControlBottomSheetDialog d = screen(ControlBottomSheetDialog.class);
             return d != null && d.getView() != null ? d : null;
         }, "account chooser");
