@@ -48,9 +48,11 @@ import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment.SearchBankFragment;
 
 /**
- * The SBP (faster payments) jobs as ivanov runs them from the main page against the bank stand-in:
- * H1 a transfer by phone to another bank (the recipient's banks, one picked, the name and fee
- * confirmed; a sum over the balance refused).
+ * The SBP (faster payments) jobs as ivanov runs them against the bank stand-in, from the main page,
+ * the payments hub, the profile's settings or a push: H1 a transfer by phone to another bank (the recipient's banks, one picked, the name and fee
+ * confirmed; a sum over the balance refused); H6 the SBP settings, H5 this bank
+ * confirmed for me2me pulls, H9 the account for in-bank transfers by phone; H3 a me2me pull; H4 an
+ * incoming me2me request accepted; H7 the SBP account bindings; H8 the SBPay app's registration (its answer checked as a started intent).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

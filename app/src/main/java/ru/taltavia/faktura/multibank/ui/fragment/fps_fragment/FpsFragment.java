@@ -341,7 +341,7 @@ public class FpsFragment extends PaymentFragment implements SaveContact, BackInt
         comment.setSingleLine(true);
         viewsState.setBtnText(R.string.continue_btn);
         viewsState.getBtn().setOnClickListener(view -> {
-            super.onClick(viewsState.getBtn());
+            onBtnClick();
             // The comment length is logged only after the comment field has been revealed, which
             // happens in the second step.
             if (comment != null && comment.isVisible()) {
