@@ -75,7 +75,7 @@ public class SbpJobsTest extends StartedAppTest {
         idle(300);
         fps.requireView().findViewById(R.id.btn).performClick();
         answer("Недостаточно средств");
-        sum.setText("1500");
+        sum.setText("2000"); // whole thousands: the salary card keeps the ",000.50" LoginTest.logIn() waits for
         idle(300);
         fps.requireView().findViewById(R.id.btn).performClick();
         // the name as SBP gives it and the fee, then the transfer
