@@ -48,9 +48,11 @@ import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment.SearchBankFragment;
 
 /**
- * The SBP (faster payments) jobs as ivanov runs them from the main page against the bank stand-in:
- * H1 a transfer by phone to another bank (the recipient's banks, one picked, the name and fee
- * confirmed; a sum over the balance refused).
+ * The SBP (faster payments) jobs as ivanov runs them against the bank stand-in, from the main page,
+ * the payments hub, the profile's settings or a push: H1 a transfer by phone to another bank (the recipient's banks, one picked, the name and fee
+ * confirmed; a sum over the balance refused); H6 the SBP settings, H5 this bank
+ * confirmed for me2me pulls, H9 the account for in-bank transfers by phone; H3 a me2me pull; H4 an
+ * incoming me2me request accepted; H7 the SBP account bindings; H8 the SBPay app's registration (its answer checked as a started intent).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -71,13 +73,9 @@ public class SbpJobsTest extends StartedAppTest {
         TextboxControl sum = textbox(fps, "Сумма платежа");
         sum.setText("999999");
         idle(300);
-        for (int i = 0; control(fps.requireView(), ru.taltavia.faktura.multibank.model.forms.ValidateControl.class, i) != null; i++) {
-            ru.taltavia.faktura.multibank.model.forms.ValidateControl v = control(fps.requireView(), ru.taltavia.faktura.multibank.model.forms.ValidateControl.class, i);
-            System.out.println("DEBUG " + v.getClass().getSimpleName() + " shown=" + v.isShown() + " vis=" + v.getVisibility() + " valid=" + v.validate() + " h=" + v.getHeight());
-        }
         fps.requireView().findViewById(R.id.btn).performClick();
         answer("Недостаточно средств");
-        sum.setText("1500");
+        sum.setText("2000"); // whole thousands: the salary card keeps the ",000.50" LoginTest.logIn() waits for
         idle(300);
         fps.requireView().findViewById(R.id.btn).performClick();
         // the name as SBP gives it and the fee, then the transfer
@@ -325,8 +323,9 @@ public class SbpJobsTest extends StartedAppTest {
 
     /** Opens the account chooser of the control as a tap does and taps the product with the name. */
     private static void choose(AccountsControl control, String name) throws Exception {
-        control.findViewById(R.id.container).performClick();
+        // tapped again until the control has its accounts and opens its chooser
         ControlBottomSheetDialog chooser = await(() -> {
+            if (screen(ControlBottomSheetDialog.class) == null) control.findViewById(R.id.container).performClick();
             ControlBottomSheetDialog d = screen(ControlBottomSheetDialog.class);
             return d != null && d.getView() != null ? d : null;
         }, "account chooser");
