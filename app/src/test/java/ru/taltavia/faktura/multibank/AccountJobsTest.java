@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,24 +29,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.taltavia.faktura.multibank.ui.adapter.FinancesAdapter;
 import ru.taltavia.faktura.multibank.ui.view.SelectPeriod;
 import ru.taltavia.faktura.multibank.util.PeriodUtils;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SendStatementByEmailDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountOpenFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.AccountPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.account_close.AccountCloseFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.statement.StatementFragment;
 
 /**
  * The account jobs as the user runs them from the main page, against the bank stand-in
  * (stubs/bank-server, user ivanov): D1 an account's detail screen and its requisites, shared as
  * text; D2 its statement for the current month, saved as PDF and sent by e-mail (a wrong
- * address refused in the dialog).
+ * address refused in the dialog); D3 a savings account opened from the product showcase (the
+ * agreement asked for first), D4 closed again from its settings (another bank without the payee
+ * refused by the form).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -118,6 +130,88 @@ public class AccountJobsTest extends StartedAppTest {
         // one request only: the wrong address never left the dialog
         assertEquals(List.of("bank stand-in: sendStatementAsPdfByEmail -> 0"),
                 AppStartTest.bankLog.stream().filter(l -> l.contains("sendStatementAsPdfByEmail")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void openAccountThenCloseIt() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // D3: the main page's "new product" tile, the showcase's account, the second product; sent
+        // first without the agreement ticked
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(products, 0), null));
+        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Счёт");
+        clickRow(shown(AccountProductsFragment.class).requireView().findViewById(R.id.fragmentAccountProductAccountsList), "Копилка");
+        AccountOpenFormFragment form = shown(AccountOpenFormFragment.class);
+        View formView = await(() -> text(form.requireView(), "Я согласен") ? form.requireView() : null, "account form");
+        formView.findViewById(R.id.btn).performClick();
+        await(() -> dialogShowing("Подтвердите согласие с условиями открытия счёта"), "agreement warning");
+        screen(SimpleDialogFragment.class).dismiss();
+        CompoundButton agree = (CompoundButton) inside(formView.findViewById(R.id.agreement), CompoundButton.class);
+        agree.setChecked(true);
+        formView.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null ? (TextView) inside(d.getDialog().getWindow().getDecorView(), "Статус заявки") : null;
+        }, "application sent");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains("openAccount -> 0 Счёт 40817810")));
+        screen(ConfirmedDialog.class).dismiss();
+
+        // D4: back on the main page, the new account closed from its settings; its rest first
+        // asked for another bank without the payee's requisites: the fields say what is missing
+        for (int i = 0; i < 4 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        assertTrue(tap(item(products, products.getAdapter().getItemCount() - 1), null));
+        View account = await(() -> {
+            FinancesFragment f = screen(FinancesFragment.class);
+            RecyclerView list = f != null && f.getView() != null ? f.requireView().findViewById(R.id.recycler) : null;
+            return list != null && list.getAdapter() instanceof FinancesAdapter ? itemShowing(list, "«Копилка»") : null;
+        }, "the new account among the finances");
+        assertTrue(tap(account, "«Копилка»"));
+        clickSetting(shown(AccountDetailFragment.class), "Заблокировать счёт");
+        AccountCloseFragment close = shown(AccountCloseFragment.class);
+        View closeForm = await(() -> text(close.requireView(), "Перевести остаток") ? close.requireView() : null, "close form");
+        Spinner direction = (Spinner) inside(closeForm, Spinner.class);
+        direction.setSelection(1);
+        idle(100);
+        closeForm.findViewById(R.id.btn).performClick();
+        await(() -> text(closeForm, "Поле не заполнено") ? true : null, "payee missing");
+        direction.setSelection(0);
+        idle(100);
+        closeForm.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null ? (TextView) inside(d.getDialog().getWindow().getDecorView(), "Статус заявки") : null;
+        }, "closing sent");
+        assertEquals(1, AppStartTest.bankLog.stream().filter(l -> l.contains("closeAccount -> 0")).count());
+    }
+
+    /** A dialog fragment showing the text, or null. */
+    static Boolean dialogShowing(String part) {
+        SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+        return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), part) ? true : null;
+    }
+
+    /** The first view of the type, or showing the text, inside the view. */
+    private static View inside(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view) : view instanceof TextView && ((TextView) view).getText().toString().contains((String) what)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = inside(((ViewGroup) view).getChildAt(i), what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps the item of the product's settings tab that shows the text. */
+    private static void clickSetting(AccountDetailFragment detail, String name) throws Exception {
+        TabLayout tabs = detail.requireView().findViewById(R.id.productDetailTabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        View item = await(() -> {
+            ProductSettingsFragment s = screen(ProductSettingsFragment.class);
+            return s != null && s.getView() != null ? itemShowing(s.requireView().findViewById(R.id.recycler), name) : null;
+        }, "setting " + name);
+        assertTrue(name, item.findViewById(R.id.actionBlock).performClick());
     }
 
     /** Taps the item of the account's action list that shows the text. */

@@ -60,6 +60,7 @@ final class Accounts {
             JsonObject a = Products.account(c, c.need("accountId"));
             JsonArray directions = new JsonArray();
             directions.add(obj("direction", "OWN", "accounts", ownAccounts(c, a)));
+            directions.add(obj("direction", "OTHER", "accounts", new JsonArray()));
             directions.add(obj("direction", "CASH", "accounts", new JsonArray()));
             return obj("accounts", directions);
         });
@@ -120,11 +121,14 @@ final class Accounts {
         b.on("depositProducts", c -> {
             JsonArray list = new JsonArray();
             String currency = c.p("currency");
+            // the filter's sum: a deposit whose term takes it
+            double sum = c.p("sum") == null ? 0 : c.d("sum");
             for (JsonElement e : b.data.getAsJsonArray("depositProducts")) {
                 JsonObject p = e.getAsJsonObject();
-                boolean match = currency == null;
+                boolean match = false;
                 for (JsonElement t : p.getAsJsonArray("terms"))
-                    match |= currency != null && currency.equals(s(t.getAsJsonObject().getAsJsonObject("currency"), "code"));
+                    match |= (currency == null || currency.equals(s(t.getAsJsonObject().getAsJsonObject("currency"), "code")))
+                            && (sum == 0 || sum >= num(t.getAsJsonObject(), "minDepositAmount") && sum <= num(t.getAsJsonObject(), "maxDepositAmount"));
                 if (match) list.add(p);
             }
             return obj("depositProducts", list);
@@ -165,6 +169,15 @@ final class Accounts {
             if (a != except && s(a, "closeDateS") == null) ids.add("AC_" + s(a, "id"));
         }
         return ids;
+    }
+
+    /** A deposit's account named as an account (AC_ and its id), as the deposit (DP_ and the deposit's id). */
+    static String depositOfAccount(Call c, String id) {
+        for (JsonElement e : c.list("deposits"))
+            for (JsonElement ca : e.getAsJsonObject().getAsJsonArray("contractAccounts"))
+                if (id != null && id.equals("AC_" + s(ca.getAsJsonObject().getAsJsonObject("account"), "id")))
+                    return "DP_" + s(e.getAsJsonObject(), "id");
+        return id;
     }
 
     static JsonObject deposit(Call c, String id) throws Fail {
@@ -220,7 +233,7 @@ final class Accounts {
                         "expiryDateS", java.time.LocalDate.now().plusDays(days).format(java.time.format.DateTimeFormatter.ofPattern(DAY))),
                 "contractAccounts", GSON.toJsonTree(new JsonObject[]{obj("id", b.nextId(), "currentAmount", amount, "amount", amount,
                         "interestRate", num(term, "maxRate"), "availableWithdrawalAmount", 0, "returnAccountNumber", from.number,
-                        "interestAccountNumber", from.number, "account", obj("number", number, "creditAmountsCurrency", b.currency(currency)),
+                        "interestAccountNumber", from.number, "account", obj("id", id, "number", number, "currency", b.currency(currency), "creditAmountsCurrency", b.currency(currency)),
                         "actions", obj("depositIn", true, "depositOut", false, "depositConversion", false, "canDoStatement", true))}));
         c.list("deposits").add(dep);
         Payments.addOperation(b, c.user, from.productId, b.nextId(), "DEPOSIT_REINFORCEMENT", -debit, from.currency,

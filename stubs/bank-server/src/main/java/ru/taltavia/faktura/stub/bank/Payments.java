@@ -63,6 +63,7 @@ final class Payments {
     }
 
     static Holder holder(Call c, String id) throws Fail {
+        id = Accounts.depositOfAccount(c, id);
         Holder h = new Holder();
         h.productId = id;
         if (id != null && id.startsWith("DP_")) {
