@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +22,16 @@ import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
 import ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductTermFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanScheduleFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.LoanDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
@@ -34,7 +39,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.Product
 /**
  * E3 a deposit's details and terms, E4 its top-up from an account (a sum over the account's
  * balance refused), F1 a loan's details, payment schedule and terms, opened from the main page's
- * product list against the bank stand-in (user ivanov, first bank).
+ * product list against the bank stand-in (user ivanov, first bank); E1 the deposit products
+ * filtered by currency and sum (a sum under every minimum finds none) and a product's terms.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -119,6 +125,43 @@ public class DepositLoanJobsTest extends StartedAppTest {
             assertTrue(shown, text(loanTerms.requireView(), shown));
     }
 
+    @Test
+    public void depositProductsFilteredThenTerms() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // E1: the main page's "new product" tile, the showcase's deposit, its filter in dollars
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(products, 0), null));
+        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Вклад");
+        View filter = await(() -> {
+            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "USD") ? f.requireView() : null;
+        }, "deposit filter");
+        clickRow(filter.findViewById(R.id.currencies_list), "USD");
+        // a sum under every dollar deposit's minimum: none found, the app says where to look
+        ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("50");
+        filter.findViewById(R.id.btn).performClick();
+        await(() -> {
+            DepositProductsFragment l = screen(DepositProductsFragment.class);
+            return l != null && l.getView() != null && text(l.requireView(), "Все предложения можно посмотреть") ? true : null;
+        }, "no deposit for 50 $");
+        AppStartTest.activity.onBackPressed();
+        View again = await(() -> {
+            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
+            return screen(DepositProductsFragment.class) == null && f != null && f.getView() != null ? f.requireView() : null;
+        }, "back on the filter");
+        ((EditText) inside(again.findViewById(R.id.amount), EditText.class)).setText("500");
+        again.findViewById(R.id.btn).performClick();
+        RecyclerView found = await(() -> {
+            DepositProductsFragment l = screen(DepositProductsFragment.class);
+            RecyclerView r = l != null && l.getView() != null ? l.requireView().findViewById(R.id.recycler) : null;
+            return r != null && listShows(r, "Вклад «Валютный»") && !listShows(r, "Доходный") ? r : null;
+        }, "dollar deposits");
+        clickRow(found, "Вклад «Валютный»");
+        DepositProductTermFragment terms = shown(DepositProductTermFragment.class);
+        assertTrue(text(terms.requireView(), "Вклад в долларах США"));
+        assertTrue(text(terms.requireView(), "3.5%") || text(terms.requireView(), "3,5%"));
+    }
+
     /** Opens the account chooser of the control as a tap does and taps the product with the name. */
     private static void choose(AccountsControl control, String name) throws Exception {
         control.findViewById(R.id.container).performClick();
@@ -130,6 +173,16 @@ public class DepositLoanJobsTest extends StartedAppTest {
         (row.findViewById(R.id.swipeable_content) != null ? row.findViewById(R.id.swipeable_content) : row).performClick();
         await(() -> screen(ControlBottomSheetDialog.class) == null && control.getPayProduct() != null
                 && text(control, name) ? control : null, "chosen " + name);
+    }
+
+    /** The first view of the type inside the view. */
+    private static View inside(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = inside(((ViewGroup) view).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /**
