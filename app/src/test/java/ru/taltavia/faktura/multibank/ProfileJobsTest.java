@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ru.taltavia.faktura.multibank.ui.fragment.AboutAppFragment;
+import ru.taltavia.faktura.multibank.util.FakturaApp;
 
 import ru.taltavia.faktura.multibank.ui.fragment.BudgetFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
@@ -93,6 +95,39 @@ public class ProfileJobsTest extends StartedAppTest {
         assertEquals("https://localhost:8443/web/digital-profile", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.gosuslugi.ru/profile"));
         assertEquals("https://www.gosuslugi.ru/profile", String.valueOf(shadowOf(AppStartTest.activity).getNextStartedActivity().getData()));
+    }
+
+    /**
+     * M4 in the flavour that shows it (nskbl: the tax-deduction row, the service's page; M2's
+     * landings for pensioners and sole proprietors, a document of theirs opened outside), M6 about
+     * the app (its version, the site and the privacy policy opened outside).
+     */
+    @Test
+    public void taxDeductionLandingsAndAboutApp() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        FakturaApp.setApplicationCode("nskbl");
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        ProfileFragment profile = shown(ProfileFragment.class);
+        RecyclerView rows = profile.requireView().findViewById(R.id.recyclerProfile);
+        WebViewFragment tax = open(rows, R.string.profile_item_tax_deduction, WebViewFragment.class, null);
+        assertEquals(ProfileFragment.TAX_DEDUCTION_URL, shadowOf((WebView) tax.requireView()).getLastLoadedUrl());
+        back(ProfileFragment.class);
+        // M2's landings of this flavour: a document of the page opens outside the app
+        for (int landing : new int[]{R.string.pensioners, R.string.individual_entrepreneur}) {
+            WebView web = (WebView) open(rows, landing, WebViewFragment.class, null).requireView();
+            assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://bank-landing.example/landing/index_"));
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://bank-landing.example/landing/terms.pdf"));
+            assertEquals("https://bank-landing.example/landing/terms.pdf", String.valueOf(shadowOf(AppStartTest.activity).getNextStartedActivity().getData()));
+            back(ProfileFragment.class);
+        }
+
+        AboutAppFragment about = open(rows, R.string.about_app, AboutAppFragment.class, null);
+        assertTrue(text(about.requireView(), "4.23.3"));
+        about.requireView().findViewById(R.id.faktura_site_view).performClick();
+        assertEquals("https://localhost:8443/", shadowOf(AppStartTest.activity).getNextStartedActivity().getData().toString());
+        about.requireView().findViewById(R.id.privacy_policy_view).performClick();
+        assertEquals("https://localhost:8443/privacy", shadowOf(AppStartTest.activity).getNextStartedActivity().getData().toString());
+        back(ProfileFragment.class);
     }
 
     // ---------------------------------------------------------------- steps
