@@ -89,7 +89,7 @@ public class TransferByPhoneFragment extends PaymentFragment
                 AccountComboboxType.TRANSFER_BY_PHONE, accountUuid, order != null), this);
         fromAccountField.setBigTitle();
 
-        Field recipientTemplate = Field.newPhone(null, R.string.detail_payee, false);
+        Field recipientTemplate = Field.newPhone("phoneNumber", R.string.detail_payee, false);
         recipientTemplate.addValidator(new Validator(
                 Validator.ValidatorType.REQUIRED,
                 null,

@@ -138,7 +138,9 @@ final class Extra {
         b.on("findUserByPhoneNumber", c -> {
             JsonObject user = Transfers.byPhone(b, c.need("phoneNumber"));
             if (user == null) throw new Fail(SERVER_MESSAGE, "Получатель не найден");
-            return obj("name", Transfers.shortName(user), "payeeName", Transfers.shortName(user));
+            // UserByPhoneNumberTO: the in-bank transfer with the client's name, and SBP to another bank
+            return obj("insideBankTransfer", obj("name", Transfers.shortName(user)),
+                    "fpsTransfer", obj("orderFormType", "TRANSFER_OTHER_OTHER_BANK_PHONE"));
         });
         b.on("getUserByCard", c -> {
             JsonObject[] payee = Transfers.findCard(b, nz(c.p("cardId")).replaceAll("\\D", ""));

@@ -120,8 +120,15 @@ final class Payments {
         return sum * num(rates, from) / num(rates, to);
     }
 
+    /** The operation's name that the result screen shows for its order type. */
+    static final java.util.Map<String, String> NAMES = java.util.Map.of("TRANSFER_OWN_INSIDE_BANK", "Перевод между своими счетами",
+            "TRANSFER_CUR", "Обмен валюты", "TRANSFER_OTHER_INSIDE_BANK", "Перевод клиенту банка",
+            "TRANSFER_OTHER_BANK_ACCOUNT", "Перевод в другой банк", "TRANSFER_OTHER_PHONE_INSIDE_BANK", "Перевод по номеру телефона",
+            "TRANSFER_OTHER_OTHER_BANK_PHONE", "Перевод через СБП", "CARD2CARD_EXTERNAL", "Перевод с карты на карту",
+            "CREDIT_PAYMENT", "Платёж по кредиту", "SUBSCRIPTION_PAYMENT", "Оплата начисления");
+
     static JsonObject completed(Bank b, long orderId, String type, double amount, String currency, String message) {
-        return obj("orderId", orderId, "type", type, "amount", round(amount), "currency", b.currency(currency),
+        return obj("orderId", orderId, "type", NAMES.getOrDefault(type, type), "amount", round(amount), "currency", b.currency(currency),
                 "commission", 0, "currencyCommission", b.currency(currency), "state", "SUCCESSES",
                 "message", message, "canSaveTemplate", true);
     }

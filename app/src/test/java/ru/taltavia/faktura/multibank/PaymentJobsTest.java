@@ -1,0 +1,258 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.model.CategoryType;
+import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
+import ru.taltavia.faktura.multibank.ui.fragment.ConfirmExchangeTransferFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferByPhoneFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.phone_transfer.ChoosePhoneTransferDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.phone_transfer.PhoneTransferFragment;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.transfermode_bottomsheet.TransferModeBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
+
+/**
+ * Area G's payments and transfers as ivanov runs them from the app's start against the bank
+ * stand-in: the payments hub (G1), exchange (G3), transfers by phone (G4, G5), and G2 as a new user
+ * tries it (a sum over the balance, the result's operation name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PaymentJobsTest extends StartedAppTest {
+
+    /** G2 tried as a new user: a sum over the balance refused on screen, then the result names the operation. */
+    @Test
+    public void ownTransferOverBalanceRefusedThenNamed() throws Exception {
+        MainPageFragment page = logIn();
+        GridView grid = page.requireView().findViewById(R.id.transfers_and_payments_grid);
+        int myself = 0;
+        while (grid.getAdapter().getItem(myself) != CategoryType.MYSELF) myself++;
+        grid.performItemClick(null, myself, 0);
+        TransferModeBottomSheetDialog mode = await(() -> {
+            TransferModeBottomSheetDialog d = screen(TransferModeBottomSheetDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "transfer mode sheet");
+        ((ViewGroup) mode.requireView().findViewById(R.id.container_step_one_bottomSheet)).findViewWithTag(R.string.own_bank).performClick();
+        TransferInnerFragment transfer = await(() -> {
+            TransferInnerFragment f = screen(TransferInnerFragment.class);
+            return f != null && f.getView() != null && f.getSumView() != null ? f : null;
+        }, "own transfer form");
+        View form = transfer.requireView();
+        choose(form.findViewById(R.id.account_from), "Накопительный счёт");
+        choose(form.findViewById(R.id.account_to), "Кредитная карта");
+        ((TextboxControl) transfer.getSumView()).setText("900000");
+        idle(700);
+        form.findViewById(R.id.btn).performClick();
+        dismissMessage("Недостаточно средств");
+        ((TextboxControl) transfer.getSumView()).setText("100");
+        idle(700);
+        form.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView().findViewById(R.id.confirmedPaymentFragmentCompletedOperationDetail),
+                    "Перевод между своими счетами") ? f : null;
+        }, "result names the operation");
+    }
+
+    /**
+     * G1: the payments tab (its QR onboarding closed as the user does) shows the transfer tiles,
+     * each opening its screen, and the user's templates; G3 from the exchange
+     * tile: dollars sold into the salary card at the online rate, confirmed on its screen.
+     */
+    @Test
+    public void hubTilesOpenTheirScreensThenExchange() throws Exception {
+        logIn();
+        PaymentsWithTemplatesFragment hub = openHub();
+        assertTrue(text(bound(hub.requireView().findViewById(R.id.templates_recycler)), "На накопительный"));
+        java.util.Map<String, String> opened = new java.util.LinkedHashMap<>();
+        for (int list : new int[]{R.id.transfers_and_payments_grid}) {
+            RecyclerView tiles = hub.requireView().findViewById(list);
+            if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick(); // the sixth tile shows them all
+            for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+                View tile = item(tiles, i);
+                String name = dump(tile);
+                tile.performClick();
+                Object top = await(() -> {
+                    Object f = top();
+                    return f != hub ? f : null;
+                }, "tile " + name);
+                opened.put(name, top.getClass().getSimpleName());
+                if (top instanceof androidx.fragment.app.DialogFragment) ((androidx.fragment.app.DialogFragment) top).dismiss();
+                else AppStartTest.activity.onBackPressed();
+                await(() -> top() == hub && hub.isResumed() ? hub : null, "hub again");
+            }
+        }
+        assertTrue(opened.toString(), opened.size() >= 6);
+
+        // G3: 100 dollars into the salary card at the online rate, confirmed on its own screen
+        RecyclerView services = hub.requireView().findViewById(R.id.service_recycler);
+        int exchange = 0;
+        while (!dump(item(services, exchange)).contains("бмен")) exchange++;
+        item(services, exchange).performClick();
+        TransferInnerFragment form = await(() -> {
+            TransferInnerFragment f = screen(TransferInnerFragment.class);
+            return f != null && f.getView() != null && f.getSumView() != null ? f : null;
+        }, "exchange form");
+        choose(form.requireView().findViewById(R.id.account_from), "Валютный счёт");
+        choose(form.requireView().findViewById(R.id.account_to), "Накопительный счёт");
+        ((TextboxControl) form.getSumView()).setText("100");
+        idle(700);
+        form.requireView().findViewById(R.id.btn).performClick();
+        shown(ConfirmExchangeTransferFragment.class).requireView().findViewById(R.id.btn).performClick();
+        result("Обмен валюты");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getOnlineRate -> 0")));
+    }
+
+    /**
+     * G4: the main page's "by phone" tile, petrov's number, "in this bank" picked in the choice
+     * dialog; G5 the in-bank transfer form with his name, a sum over the balance refused, then
+     * 20 000 confirmed by the SMS code; the result and his name in the history.
+     */
+    @Test
+    public void byPhoneInBank() throws Exception {
+        MainPageFragment page = logIn();
+        GridView grid = page.requireView().findViewById(R.id.transfers_and_payments_grid);
+        int byPhone = 0;
+        while (grid.getAdapter().getItem(byPhone) != CategoryType.TRANSFER_BY_PHONE) byPhone++;
+        grid.performItemClick(null, byPhone, 0);
+        PhoneTransferFragment entry = shown(PhoneTransferFragment.class);
+        ((TextboxControl) entry.requireView().findViewById(R.id.phoneTransferPhoneControl)).setText("9000000002");
+        entry.requireView().findViewById(R.id.phoneTransferButton).performClick();
+        ChoosePhoneTransferDialog choice = await(() -> {
+            ChoosePhoneTransferDialog d = screen(ChoosePhoneTransferDialog.class);
+            return d != null && d.getView() != null && d.requireView().findViewById(R.id.inside_bank_transfer).isShown() ? d : null;
+        }, "in this bank or SBP");
+        choice.requireView().findViewById(R.id.inside_bank_transfer).performClick();
+        TransferByPhoneFragment form = await(() -> {
+            TransferByPhoneFragment f = screen(TransferByPhoneFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Пётр П.") ? f : null;
+        }, "in-bank transfer by phone");
+        choose((AccountsControl) control(form.requireView(), "from"), "Накопительный счёт");
+        ((TextboxControl) control(form.requireView(), "amount")).setText("900000");
+        form.requireView().findViewById(R.id.btn).performClick();
+        dismissMessage("Недостаточно средств");
+        ((TextboxControl) control(form.requireView(), "amount")).setText("20000");
+        form.requireView().findViewById(R.id.btn).performClick();
+        confirmCode();
+        result("Перевод по номеру телефона");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": transferByPhoneNumber -> 0")));
+    }
+
+    /**
+     * LoginTest.logIn(); on a later log-in the main page shows an onboarding dialog over the
+     * products, closed with its button as the user does.
+     */
+    static MainPageFragment logIn() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        idle(300);
+        ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog onboarding = screen(ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog.class);
+        if (onboarding != null && onboarding.getDialog() != null) {
+            picture("onboarding dialog");
+            onboarding.getDialog().findViewById(R.id.onBoardingDialogButton).performClick();
+            idle(300);
+        }
+        return page;
+    }
+
+    static void result(String name) throws Exception {
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView().findViewById(R.id.confirmedPaymentFragmentCompletedOperationDetail), name) ? f : null;
+        }, "result " + name);
+    }
+
+    /** The SMS code the bank asks for, typed into the app's code dialog. */
+    static void confirmCode() throws Exception {
+        ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog code = await(() -> {
+            ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog d = screen(ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "code asked");
+        ((android.widget.TextView) code.getDialog().findViewById(R.id.code)).setText("123456");
+        ((androidx.appcompat.app.AlertDialog) code.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The form's control that sends its value under the key. */
+    static View control(View root, String reqKey) {
+        if (root instanceof ValidateControl && reqKey.equals(((ValidateControl) root).getReqKey()) && root.isShown()) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = control(((ViewGroup) root).getChildAt(i), reqKey);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+
+    static PaymentsWithTemplatesFragment openHub() throws Exception {
+        AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment onboarding = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        }, "QR onboarding");
+        onboarding.requireView().findViewById(R.id.fragmentOnBoardingCloseButton).performClick();
+        return await(() -> {
+            PaymentsWithTemplatesFragment f = screen(PaymentsWithTemplatesFragment.class);
+            return f != null && top() == f && ((RecyclerView) f.requireView().findViewById(R.id.transfers_and_payments_grid)).getAdapter() != null
+                    && listShows(f.requireView().findViewById(R.id.templates_recycler), "На накопительный") ? f : null;
+        }, "payments hub");
+    }
+
+    /** The screen on top: a dialog shown, else the last fragment in MainActivity's frame. */
+    static Object top() {
+        Object last = null;
+        for (androidx.fragment.app.Fragment f : AppStartTest.activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && (!(f instanceof androidx.fragment.app.DialogFragment) || ((androidx.fragment.app.DialogFragment) f).getDialog() != null)
+                    && (f instanceof androidx.fragment.app.DialogFragment || f.getView() != null && f.getView().isShown())) last = f;
+        }
+        return last;
+    }
+
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.widget.TextView) b.append('[').append(((android.widget.TextView) v).getText()).append(']');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** Waits for the app's message dialog with the text and closes it as the user does. */
+    static void dismissMessage(String part) throws Exception {
+        SimpleDialogFragment d = await(() -> {
+            SimpleDialogFragment f = screen(SimpleDialogFragment.class);
+            return f != null && f.getDialog() != null && text(f.getDialog().getWindow().getDecorView(), part) ? f : null;
+        }, "message " + part);
+        d.dismiss();
+        idle(200);
+    }
+
+    /** Opens the account chooser of the control as a tap does and taps the product with the name. */
+    static void choose(AccountsControl control, String name) throws Exception {
+        control.findViewById(R.id.container).performClick();
+        ControlBottomSheetDialog chooser = await(() -> {
+            ControlBottomSheetDialog d = screen(ControlBottomSheetDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "account chooser");
+        View row = itemShowing(chooser.requireView().findViewById(R.id.recyclerContainer), name);
+        View swipe = row.findViewById(R.id.swipeable_content);
+        (swipe != null ? swipe : row).performClick();
+        await(() -> screen(ControlBottomSheetDialog.class) == null && control.getPayProduct() != null
+                && text(control, name) ? control : null, "chosen " + name);
+    }
+}
