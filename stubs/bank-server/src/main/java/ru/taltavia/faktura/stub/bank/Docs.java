@@ -173,7 +173,8 @@ final class Docs {
         });
         b.on("sendFreeDoc", c -> {
             String comment = c.p("comment");
-            JsonObject offer = c.p("offerId") != null ? doc(c, c.p("offerId")) : null;
+            JsonObject offer = c.p("offerId") != null ? doc(c, c.p("offerId"))
+                    : c.p("onlineOfferId") != null ? byId(c.list("freeDocs"), "onlineOfferId", c.p("onlineOfferId")) : null;
             if (offer != null) {
                 offer.addProperty("answered", true);
                 offer.addProperty("unread", false);

@@ -54,7 +54,9 @@ final class Service {
             JsonArray filtered = new JsonArray();
             String filter = c.p("filter");
             for (JsonElement e : c.list("messages")) {
-                if (filter == null || "ALL".equals(filter) || filter.equals(s(e.getAsJsonObject(), "channel"))) filtered.add(e);
+                // the app's tabs ask by kind: SECURITY, or INFO for all the rest
+                String kind = "SECURITY".equals(s(e.getAsJsonObject(), "category")) ? "SECURITY" : "INFO";
+                if (filter == null || "ALL".equals(filter) || filter.equals(s(e.getAsJsonObject(), "channel")) || filter.equals(kind)) filtered.add(e);
             }
             return obj("messages", page(c, filtered));
         });

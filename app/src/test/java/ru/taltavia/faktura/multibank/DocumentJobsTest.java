@@ -1,0 +1,123 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.FreeDocActionFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.DocListFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.MessageListFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment;
+
+/**
+ * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
+ * notification centre (the bank's documents and offers, the message history), K2 a document read,
+ * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DocumentJobsTest extends StartedAppTest {
+
+    @Test
+    public void notificationCentreDocumentsOffersAndLetter() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // K1: the bell opens the centre; its first tab lists the bank's documents and offers
+        page.requireView().findViewById(R.id.notification).performClick();
+        NotificationsFragment centre = shown(NotificationsFragment.class);
+        DocListFragment docs = docsShowing("Изменение тарифов");
+        assertTrue(listShows(recycler(docs.requireView()), "Предложение по вкладу"));
+        // the message history on the next tab
+        ((TabLayout) centre.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        await(() -> {
+            MessageListFragment m = find(centre.getChildFragmentManager(), MessageListFragment.class);
+            return m != null && m.getView() != null && listShows(recycler(m.requireView()), "Покупка 2 350,40") ? m : null;
+        }, "message history");
+        ((TabLayout) centre.requireView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+
+        // K2: a document read, an offer accepted by its main action
+        clickRow(recycler(docsShowing("Изменение тарифов").requireView()), "Изменение тарифов");
+        FreeDocDetailFragment read = detail("Изменение тарифов");
+        // its text goes to the screen's WebView
+        assertTrue(shadowOf((WebView) read.requireView().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("С 1 января 2027 года"));
+        AppStartTest.activity.onBackPressed();
+        clickRow(recycler(docsShowing("Предложение по вкладу").requireView()), "Предложение по вкладу");
+        FreeDocDetailFragment offer = detail("Принять предложение");
+        assertTrue(tap(offer.requireView(), "Принять предложение"));
+        confirmed("offer accepted");
+        // another offer hidden for good
+        clickRow(recycler(docsShowing("Кредитная карта").requireView()), "Кредитная карта");
+        FreeDocDetailFragment hidden = detail("Кредитная карта");
+        hidden.requireView().findViewById(R.id.fragmentFreeDocDetailDontShowButton).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": dontShowOffer -> 0")) ? true : null, "offer hidden");
+
+        // K4: a letter to the bank from the centre's "new application" button
+        NotificationsFragment again = shown(NotificationsFragment.class);
+        again.requireView().findViewById(R.id.create_new_statement).performClick();
+        FreeDocTypesFragment types = shown(FreeDocTypesFragment.class);
+        ExpandableListView list = await(() -> {
+            ExpandableListView l = types.requireView().findViewById(R.id.exp_list);
+            return l.getExpandableListAdapter() != null ? l : null;
+        }, "letter types");
+        list.expandGroup(0);
+        idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), "Свободное обращение")) list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        }
+        FreeDocActionFragment letter = await(() -> {
+            FreeDocActionFragment f = screen(FreeDocActionFragment.class);
+            return f != null && f.getView() != null && f.formLayout.getValidateControl("comment") != null ? f : null;
+        }, "letter form");
+        // an empty letter: the form asks for its text, nothing goes to the bank
+        letter.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(letter.requireView(), "Поле не заполнено") ? true : null, "letter text asked");
+        ((TextboxControl) letter.formLayout.getValidateControl("comment")).setText("Прошу прислать выписку за ноябрь");
+        letter.requireView().findViewById(R.id.btn).performClick();
+        confirmed("letter sent");
+        DocListFragment sent = docsShowing("Свободное обращение");
+        assertTrue(listShows(recycler(sent.requireView()), "Свободное обращение"));
+    }
+
+    private static DocListFragment docsShowing(String part) throws Exception {
+        return await(() -> {
+            DocListFragment d = screen(DocListFragment.class);
+            return d != null && d.getView() != null && d.isResumed() && listShows(recycler(d.requireView()), part) ? d : null;
+        }, "documents with " + part);
+    }
+
+    /** The bank's word that it got the letter, answered with "yes", which goes back. */
+    private static void confirmed(String step) throws Exception {
+        ConfirmedDialog done = await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Обращение отправлено в банк") ? d : null;
+        }, step);
+        ((AlertDialog) done.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static FreeDocDetailFragment detail(String part) throws Exception {
+        return await(() -> {
+            FreeDocDetailFragment f = screen(FreeDocDetailFragment.class);
+            return f != null && f.getView() != null && f.isResumed() && text(f.requireView(), part) ? f : null;
+        }, "document " + part);
+    }
+}
