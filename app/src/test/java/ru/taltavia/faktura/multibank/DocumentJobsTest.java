@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocActionFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
@@ -29,6 +30,10 @@ import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.DocListF
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.MessageListFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.documents_for_sign_fragment.DocumentsForSignFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.sign_document_fragment.SignDocumentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.success_sign_document_fragment.SignDocumentSuccessFragment;
 
 /**
  * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
@@ -96,6 +101,42 @@ public class DocumentJobsTest extends StartedAppTest {
         confirmed("letter sent");
         DocListFragment sent = docsShowing("Свободное обращение");
         assertTrue(listShows(recycler(sent.requireView()), "Свободное обращение"));
+    }
+
+    @Test
+    public void documentSignedOnline() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // K6: the profile's documents list, the agreement and the paperless package
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        ProfileFragment profile = shown(ProfileFragment.class);
+        clickRow(profile.requireView().findViewById(R.id.recyclerProfile), "Документы");
+        DocumentsForSignFragment list = await(() -> {
+            DocumentsForSignFragment f = screen(DocumentsForSignFragment.class);
+            return f != null && f.getView() != null && listShows(recycler(f.requireView()), "Дополнительное соглашение") ? f : null;
+        }, "documents to sign");
+        assertTrue(listShows(recycler(list.requireView()), "Договор"));
+        clickRow(recycler(list.requireView()), "Дополнительное соглашение");
+        SignDocumentFragment sign = await(() -> {
+            SignDocumentFragment f = screen(SignDocumentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Изменение условий обслуживания") ? f : null;
+        }, "document to sign");
+        sign.requireView().findViewById(R.id.sign_doc_button).performClick();
+        // a wrong code refused, then the code from the SMS
+        code("000000");
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains("Неверный код")) ? true : null, "wrong code refused");
+        code("123456");
+        shown(SignDocumentSuccessFragment.class);
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": signDocument -> 0")));
+    }
+
+    private static void code(String digits) throws Exception {
+        ConfirmDialog dialog = await(() -> {
+            ConfirmDialog d = screen(ConfirmDialog.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
+        }, "code asked");
+        ((android.widget.TextView) dialog.requireDialog().findViewById(R.id.code)).setText(digits);
+        ((AlertDialog) dialog.requireDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle(100);
     }
 
     private static DocListFragment docsShowing(String part) throws Exception {
