@@ -55,8 +55,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
- * "More" tab's page about the bank; G18 the car's fine found by its subscription and paid, a tax
- * subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
+ * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G14 the payment bot's search by INN; G13 a mobile top-up and a home internet
+ * payment from the payments tab's catalogue; G15 services by address; G18 the car's fine found by its
+ * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,136 @@ public class ServiceJobsTest extends StartedAppTest {
         await(() -> list.getAdapter() != null && listShows(list, "USD") ? true : null, "rates");
         assertTrue(listShows(list, "EUR"));
         assertTrue(listShows(list, "90,65") || listShows(list, "90.65"));
+    }
+
+    @Test
+    public void paymentBotSearch() throws Exception {
+        LoginTest.logIn();
+        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Сервисы");
+        View bot = shown(PaymentForServicesFragment.class).requireView();
+        RecyclerView chat = bot.findViewById(R.id.recycler_chat);
+        // G14: by INN; one that no service has first
+        clickRow(bot.findViewById(R.id.recycler_choose_props), "ИНН");
+        await(() -> listShows(chat, "Введите ИНН") ? true : null, "bot asks for the INN");
+        say(bot, "5005005005");
+        await(() -> listShows(chat, "Не удалось выполнить запрос") ? true : null, "nothing found");
+        say(bot, "770100000");
+        ServiceSelectFragment select = shown(ServiceSelectFragment.class);
+        RecyclerView found = select.requireView().findViewById(R.id.select_service_list);
+        assertTrue(listShows(found, "Домашний интернет «Сеть»"));
+        clickRow(found, "ЖКУ Москва");
+        form("payerCode");
+    }
+
+    @Test
+    public void globalSearchByTextAndVoice() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // G19: typed, a template and a service
+        page.requireView().findViewById(R.id.search).performClick();
+        SearchFragment search = shown(SearchFragment.class);
+        RecyclerView results = search.requireView().findViewById(R.id.search_result_list);
+        ((EditText) search.requireView().findViewById(R.id.search)).setText("моб");
+        await(() -> listShows(results, "Мобильный телефон") ? true : null, "template found");
+        ((EditText) search.requireView().findViewById(R.id.search)).setText("Билайн");
+        await(() -> listShows(results, "Билайн") && !listShows(results, "Мобильный телефон") ? true : null, "service found");
+        clickRow(results, "Билайн");
+        form("phone");
+
+        // spoken: the main page's microphone, the recogniser's answer
+        AppStartTest.activity.findViewById(R.id.navigation_main_page).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        await(() -> {
+            MainPageFragment f = screen(MainPageFragment.class);
+            return screen(ServicePaymentFragment.class) == null && f != null && f.isResumed() && f.getView() != null
+                    && f.requireView().findViewById(R.id.mic_button).performClick() ? true : null;
+        }, "main page's microphone");
+        SearchFragment voice = await(() -> {
+            SearchFragment f = screen(SearchFragment.class);
+            return f != null && f.isResumed() ? f : null;
+        }, "voice search");
+        Intent asked = shadowOf(AppStartTest.activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        shadowOf(AppStartTest.activity).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("интернет"))));
+        RecyclerView spoken = voice.requireView().findViewById(R.id.search_result_list);
+        await(() -> listShows(spoken, "Домашний интернет «Сеть»") ? true : null, "spoken search found");
+    }
+
+    @Test
+    public void servicesByAddress() throws Exception {
+        LoginTest.logIn();
+        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Услуги по адресу");
+        // G15: the city and the street chosen from the bank's lists, the house typed; one with no services first
+        GetServicesByAddressFragment form = shown(GetServicesByAddressFragment.class);
+        View view = form.requireView();
+        pick(view, 0, "Моск", "Москва");
+        pick(view, 1, "Твер", "Тверская");
+        List<TextboxControl> fields = textboxes(view);
+        TextboxControl house = fields.get(fields.indexOf(textboxes(view).stream().filter(t -> t instanceof SearchItemControl).toArray()[1]) + 1);
+        house.setText("99");
+        idle(300);
+        view.findViewById(R.id.btn).performClick();
+        await(() -> {
+            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Нет услуг по адресу") ? d : null;
+        }, "no services there").dismiss();
+        house.setText("10");
+        idle(300);
+        view.findViewById(R.id.btn).performClick();
+        GroupPaymentFragment found = shown(GroupPaymentFragment.class);
+        await(() -> text(found.requireView(), "ЖКУ Москва (ЕПД)") || listShows(recycler(found.requireView()), "ЖКУ Москва (ЕПД)") ? true : null, "services of the home");
+    }
+
+    /** Opens the address part's chooser (the n-th field), searches and picks the value. */
+    private static void pick(View form, int n, String typed, String value) throws Exception {
+        SearchItemControl control = (SearchItemControl) textboxes(form).stream().filter(t -> t instanceof SearchItemControl).toArray()[n];
+        control.findViewById(R.id.value).performClick();
+        SearchItemFragment search = shown(SearchItemFragment.class);
+        ((EditText) search.requireView().findViewById(R.id.fragmentFilterSearchText)).setText(typed);
+        clickRow(recycler(search.requireView()), value);
+        await(() -> screen(SearchItemFragment.class) == null && value.equals(control.getValue()) ? true : null, "chosen " + value);
+    }
+
+    private static List<TextboxControl> textboxes(View view) {
+        List<TextboxControl> all = new ArrayList<>();
+        if (view instanceof TextboxControl) all.add((TextboxControl) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.addAll(textboxes(((ViewGroup) view).getChildAt(i)));
+        return all;
+    }
+
+    @Test
+    public void servicePaymentsFromCatalogue() throws Exception {
+        LoginTest.logIn();
+        // G13: a mobile top-up; the sum left empty first (whole thousands: each log-in waits for the card's "000,50")
+        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Телефон");
+        View form = form("phone");
+        control(form, "phone", TextboxControl.class).setText("9031234567");
+        form.findViewById(R.id.btn).performClick();
+        await(() -> {
+            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Введите сумму") ? d : null;
+        }, "sum required").dismiss();
+        control(form, "sum", TextboxControl.class).setText("1000");
+        idle(500);
+        form.findViewById(R.id.btn).performClick();
+        done("Платёж выполнен");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": formParamsElfPayService -> 0")));
+
+        // the home internet from the utilities' catalogue
+        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Коммунальные услуги");
+        ChooseServiceFragment choose = shown(ChooseServiceFragment.class);
+        ExpandableListView list = find(choose.requireView(), ExpandableListView.class);
+        View row = await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), "Сеть")) return list.getChildAt(i);
+            return null;
+        }, "services of the category");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        View internet = form("account");
+        control(internet, "account", TextboxControl.class).setText("5550123");
+        control(internet, "sum", TextboxControl.class).setText("1000");
+        idle(500);
+        internet.findViewById(R.id.btn).performClick();
+        done("Платёж выполнен");
     }
 
     @Test
@@ -129,11 +260,27 @@ public class ServiceJobsTest extends StartedAppTest {
         }, "payments tab");
     }
 
+    /** The service form once it shows the field. */
+    private static View form(String reqKey) throws Exception {
+        return await(() -> {
+            ServicePaymentFragment f = screen(ServicePaymentFragment.class);
+            return f != null && f.getView() != null && control(f.requireView(), reqKey, ValidateControl.class) != null ? f.requireView() : null;
+        }, "form with " + reqKey);
+    }
+
     private static void done(String message) throws Exception {
         await(() -> {
             ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
             return f != null && f.getView() != null && text(f.requireView(), message) ? f : null;
         }, message);
+    }
+
+    /** Types the message into the bot's field and sends it. */
+    private static void say(View bot, String message) throws Exception {
+        await(() -> bot.findViewById(R.id.send_message).isEnabled() ? true : null, "bot waits for text");
+        ((android.widget.EditText) bot.findViewById(R.id.send_message)).setText(message);
+        bot.findViewById(R.id.img_chat_send_message).performClick();
+        idle(400);
     }
 
     /** The form's control for the request key. */
