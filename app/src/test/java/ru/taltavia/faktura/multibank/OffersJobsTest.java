@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -16,10 +17,15 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.ui.fragment.BannerDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyBonusesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyCategoriesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 
 /**
  * The offers' and loyalty jobs (O, P) as ivanov runs them from the main page against the bank
- * stand-in: banners.
+ * stand-in: banners, the card's bonus programme.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,5 +55,35 @@ public class OffersJobsTest extends StartedAppTest {
         button.performClick();
         Intent site = shadowOf(AppStartTest.activity).getNextStartedActivity();
         assertEquals("https://localhost:8443/web/cashback", String.valueOf(site.getData()));
+    }
+
+    /**
+     * P1: the card's bonus programme from its screen: the bonus balance, the month's category
+     * chosen, a second one taken from the next month, a third change refused by the bank.
+     */
+    @Test
+    public void loyaltyBalanceAndCategories() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
+        CardDetailFragment card = shown(CardDetailFragment.class);
+        ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
+        clickRow(recycler(actions.requireView()), "Бонусная программа");
+        LoyaltyFragment loyalty = await(() -> {
+            LoyaltyFragment f = screen(LoyaltyFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "250") ? f : null;
+        }, "bonus balance");
+        LoyaltyBonusesFragment bonuses = shown(LoyaltyBonusesFragment.class);
+        clickRow(recycler(bonuses.requireView()), "Выберите категорию");
+        LoyaltyCategoriesFragment categories = shown(LoyaltyCategoriesFragment.class);
+        RecyclerView list = recycler(categories.requireView());
+        clickRow(list, "Супермаркеты");
+        await(() -> listShows(list, "Активная категория") ? list : null, "category active");
+        clickRow(list, "Кафе и рестораны");
+        await(() -> listShows(list, "Измененная категория") && listShows(list, "01.01.2027") ? list : null, "category from next month");
+        clickRow(list, "Транспорт");
+        await(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView(), "один раз в месяц") ? d : null;
+        }, "change refused");
     }
 }

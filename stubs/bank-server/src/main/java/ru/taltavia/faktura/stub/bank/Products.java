@@ -88,7 +88,7 @@ final class Products {
             }
         }
         o.add("brokerageAccountList", brokerage);
-        o.add("bonusTotals", new JsonArray());
+        o.add("bonusTotals", c.list("bonusTotals"));
         o.add("totals", totals(b, accounts, "showSum"));
         JsonArray loans = new JsonArray(), deposits = new JsonArray();
         for (JsonElement e : c.list("loans")) if ((all || "LOANS".equals(type)) && inBank(e, bankId)) loans.add(e);

@@ -96,16 +96,36 @@ final class Rest {
         b.on("getCreditUserForm", c -> obj("fields", new JsonArray(), "contactPhone", s(c.user.getAsJsonObject("profile"), "phone")));
         b.on("getExternalCreditUserForm", c -> obj("url", "https://localhost:8443/web/credit-form"));
         b.on("sendStranaExpressLoanData", c -> obj("phone", s(c.user.getAsJsonObject("profile"), "phone")));
-        b.on("getLoyaltyCategories", c -> obj("categories", b.data.get("loyaltyCategories")));
+        // the month's cashback category (P1): the first choice is active at once, a second one
+        // replaces it from the next month; one change a month
+        b.on("getLoyaltyCategories", c -> loyaltyCategories(b));
         b.on("activateLoyaltyCategory", c -> {
+            JsonObject chosen = byId(b.data.getAsJsonArray("loyaltyCategories"), "id", c.need("categoryCode"));
+            if (chosen == null) throw new Fail(NOT_FOUND, "Категория не найдена");
+            boolean active = false, changed = false;
             for (JsonElement e : b.data.getAsJsonArray("loyaltyCategories")) {
-                JsonObject cat = e.getAsJsonObject();
-                cat.addProperty("active", s(cat, "id").equals(c.p("categoryId")) || cat.get("active").getAsBoolean());
+                active |= e.getAsJsonObject().get("active").getAsBoolean();
+                changed |= e.getAsJsonObject().has("changed");
             }
-            return obj("categories", b.data.get("loyaltyCategories"));
+            if (changed) throw new Fail(SERVER_MESSAGE, "Категорию можно менять один раз в месяц");
+            chosen.addProperty(active ? "changed" : "active", true);
+            return loyaltyCategories(b);
         });
         // checks and logs with nothing to report
         b.on("fpsCheckFramosIncidents", c -> new JsonObject());
         b.on("sendCollect", c -> new JsonObject());
+    }
+
+    private static JsonObject loyaltyCategories(Bank b) {
+        JsonArray active = new JsonArray(), changed = new JsonArray(), choose = new JsonArray();
+        for (JsonElement e : b.data.getAsJsonArray("loyaltyCategories")) {
+            JsonObject cat = e.getAsJsonObject();
+            JsonObject item = obj("code", s(cat, "id"), "name", s(cat, "name"), "description", "Кешбэк " + s(cat, "percent") + "%");
+            if (cat.get("active").getAsBoolean()) active.add(item);
+            else if (cat.has("changed")) changed.add(obj("code", s(cat, "id"), "name", s(cat, "name"), "startDate", "01.01.2027"));
+            else choose.add(item);
+        }
+        return obj("hint", "Кешбэк за покупки в выбранной категории", "activeCategories", active.isEmpty() ? null : active,
+                "changedCategories", changed.isEmpty() ? null : changed, "forChooseCategories", choose);
     }
 }

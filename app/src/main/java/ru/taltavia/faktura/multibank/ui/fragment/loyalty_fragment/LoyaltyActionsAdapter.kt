@@ -21,7 +21,7 @@ import ru.taltavia.faktura.piechart.utils.Utils
  */
 class LoyaltyActionsAdapter(
     private val context: Context,
-    private val listener: (Int, String) -> Unit
+    private val listener: (Int, String?) -> Unit
 ) : RecyclerView.Adapter<LoyaltyActionsAdapter.ActionHolder>() {
 
     /**
@@ -61,7 +61,7 @@ class LoyaltyActionsAdapter(
 
     class ActionHolder(
         private val binding: ItemLoyaltyActionBinding,
-        private val listener: (Int, String) -> Unit,
+        private val listener: (Int, String?) -> Unit,
         private val context: Context
     ) :
         RecyclerView.ViewHolder(binding.root) {

@@ -134,7 +134,7 @@ class LoyaltyCategoriesAdapter(
         fun bind(
             category: CategoryListItem.Category,
             imageWorker: ImageWorker?
-        ): ImageWorker = binding.run {
+        ): ImageWorker? = binding.run {
             // Description priority: a start-and-end range, then a start date alone, then the
             // free-text description with null shown as an empty string. An end date without a
             // start date falls through to the description.
