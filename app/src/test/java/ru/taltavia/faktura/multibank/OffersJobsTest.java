@@ -22,14 +22,37 @@ import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyCategor
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.stories_fragment.StoriesFragment;
+import ru.taltavia.faktura.multibank.util.FakturaApp;
 
 /**
  * The offers' and loyalty jobs (O, P) as ivanov runs them from the main page against the bank
- * stand-in: banners, the card's bonus programme.
+ * stand-in: stories, banners, the card's bonus programme.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OffersJobsTest extends StartedAppTest {
+
+    /**
+     * O1: the story tapped on the main page opens, plays to its end and the next one follows.
+     */
+    @Test
+    public void storiesPlayOneAfterAnother() throws Exception {
+        FakturaApp.IS_STORIES_ALREADY_LOAD = false; // a new process: its stories not loaded yet
+        MainPageFragment page = LoginTest.logIn();
+        RecyclerView stories = page.requireView().findViewById(R.id.stories_list);
+        await(() -> listShows(stories, "Кешбэк до 10%") ? stories : null, "stories");
+        clickRow(stories, "Кешбэк до 10%");
+        StoriesFragment shown = shown(StoriesFragment.class);
+        ViewPager pager = (ViewPager) shown.requireView();
+        await(() -> pager.getCurrentItem() == 0 && text(pager, "Выбирайте категории каждый месяц") ? pager : null, "first story");
+        await(() -> {
+            for (int i = 0; pager.getCurrentItem() == 1 && i < pager.getChildCount(); i++) {
+                if (text(pager.getChildAt(i), "Карта за 5 минут")) return pager.getChildAt(i);
+            }
+            return null;
+        }, "next story");
+    }
 
     /**
      * O2: a banner of the main page opens its details: "continue" to its second page, "go to"

@@ -175,16 +175,17 @@ class StoryAdapter(private val callback: Callback,
      * new-product stories both shown, position 2 becomes 0.
      */
     private fun storyClick(position: Int) {
-        // Skip the zero and new-product stories inserted before the regular ones
+        // Skip the zero, new-product and money-for-payday stories inserted before the regular ones
         var itemPosition = position
         // Each enabled synthetic story shifts the regular stories one place to the right, so one
         // is subtracted per flag.
         if (shouldShowZeroStory) {
             itemPosition--
         }
-        // The money-for-payday story also sits first when shown, yet it adds no shift here, so
-        // with it on the index passed on is one higher.
         if (addNewProduct) {
+            itemPosition--
+        }
+        if (showMoneyForPayday) {
             itemPosition--
         }
         callback.selectItem(itemPosition)
