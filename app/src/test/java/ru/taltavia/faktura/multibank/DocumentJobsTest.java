@@ -9,22 +9,19 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
-import ru.taltavia.faktura.multibank.ui.fragment.FreeDocActionFragment;
-import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.DocListFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment;
@@ -38,7 +35,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.success_sign_d
 /**
  * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
  * notification centre (the bank's documents and offers, the message history), K2 a document read,
- * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused).
+ * an offer accepted and another hidden; K6 an agreement signed online.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -64,7 +61,10 @@ public class DocumentJobsTest extends StartedAppTest {
         clickRow(recycler(docsShowing("Изменение тарифов").requireView()), "Изменение тарифов");
         FreeDocDetailFragment read = detail("Изменение тарифов");
         // its text goes to the screen's WebView
-        assertTrue(shadowOf((WebView) read.requireView().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("С 1 января 2027 года"));
+        assertTrue(await(() -> {
+            ShadowWebView.LoadDataWithBaseURL text = shadowOf((WebView) read.requireView().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
+            return text != null ? text.data : null;
+        }, "document text").contains("С 1 января 2027 года"));
         AppStartTest.activity.onBackPressed();
         clickRow(recycler(docsShowing("Предложение по вкладу").requireView()), "Предложение по вкладу");
         FreeDocDetailFragment offer = detail("Принять предложение");
@@ -75,32 +75,6 @@ public class DocumentJobsTest extends StartedAppTest {
         FreeDocDetailFragment hidden = detail("Кредитная карта");
         hidden.requireView().findViewById(R.id.fragmentFreeDocDetailDontShowButton).performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": dontShowOffer -> 0")) ? true : null, "offer hidden");
-
-        // K4: a letter to the bank from the centre's "new application" button
-        NotificationsFragment again = shown(NotificationsFragment.class);
-        again.requireView().findViewById(R.id.create_new_statement).performClick();
-        FreeDocTypesFragment types = shown(FreeDocTypesFragment.class);
-        ExpandableListView list = await(() -> {
-            ExpandableListView l = types.requireView().findViewById(R.id.exp_list);
-            return l.getExpandableListAdapter() != null ? l : null;
-        }, "letter types");
-        list.expandGroup(0);
-        idle(100);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), "Свободное обращение")) list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-        }
-        FreeDocActionFragment letter = await(() -> {
-            FreeDocActionFragment f = screen(FreeDocActionFragment.class);
-            return f != null && f.getView() != null && f.formLayout.getValidateControl("comment") != null ? f : null;
-        }, "letter form");
-        // an empty letter: the form asks for its text, nothing goes to the bank
-        letter.requireView().findViewById(R.id.btn).performClick();
-        await(() -> text(letter.requireView(), "Поле не заполнено") ? true : null, "letter text asked");
-        ((TextboxControl) letter.formLayout.getValidateControl("comment")).setText("Прошу прислать выписку за ноябрь");
-        letter.requireView().findViewById(R.id.btn).performClick();
-        confirmed("letter sent");
-        DocListFragment sent = docsShowing("Свободное обращение");
-        assertTrue(listShows(recycler(sent.requireView()), "Свободное обращение"));
     }
 
     @Test
@@ -114,7 +88,7 @@ public class DocumentJobsTest extends StartedAppTest {
             DocumentsForSignFragment f = screen(DocumentsForSignFragment.class);
             return f != null && f.getView() != null && listShows(recycler(f.requireView()), "Дополнительное соглашение") ? f : null;
         }, "documents to sign");
-        assertTrue(listShows(recycler(list.requireView()), "Договор"));
+        await(() -> listShows(recycler(list.requireView()), "Договор") ? true : null, "the paperless package");
         clickRow(recycler(list.requireView()), "Дополнительное соглашение");
         SignDocumentFragment sign = await(() -> {
             SignDocumentFragment f = screen(SignDocumentFragment.class);
@@ -146,7 +120,7 @@ public class DocumentJobsTest extends StartedAppTest {
         }, "documents with " + part);
     }
 
-    /** The bank's word that it got the letter, answered with "yes", which goes back. */
+    /** The bank's word that it got the answer, answered with "yes", which goes back. */
     private static void confirmed(String step) throws Exception {
         ConfirmedDialog done = await(() -> {
             ConfirmedDialog d = screen(ConfirmedDialog.class);

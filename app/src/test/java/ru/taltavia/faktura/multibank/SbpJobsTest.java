@@ -191,7 +191,7 @@ public class SbpJobsTest extends StartedAppTest {
     @Test
     public void me2meIncomingRequestAccepted() throws Exception {
         logIn();
-        FpsMe2MeFragment accept = openPush("https://localhost:8443/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
+        FpsMe2MeFragment accept = openPush("https://links.example/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
         View form = accept.requireView();
         await(() -> text(form, "Т-Банк") && text(form, "Пополнение своего счёта") ? accept : null, "incoming request");
         choose(control(form.findViewById(R.id.form_layout), AccountsControl.class, 0), "Накопительный счёт");
@@ -204,7 +204,7 @@ public class SbpJobsTest extends StartedAppTest {
             return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
         }, "accepted");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": me2meAcceptTransfer -> 0")));
-        openPush("https://localhost:8443/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
+        openPush("https://links.example/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
         dialogShowing("уже обработан");
     }
 
