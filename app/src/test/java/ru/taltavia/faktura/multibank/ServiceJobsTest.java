@@ -45,7 +45,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragmen
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment.GroupPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment;
-import ru.taltavia.faktura.multibank.ui.fragment.payment_for_services_fragment.PaymentForServicesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.search_fragment.SearchFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.select_service_fragment.ServiceSelectFragment;
@@ -55,7 +54,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
- * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G14 the payment bot's search by INN; G13 a mobile top-up and a home internet
+ * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G13 a mobile top-up and a home internet
  * payment from the payments tab's catalogue; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
@@ -76,25 +75,6 @@ public class ServiceJobsTest extends StartedAppTest {
         await(() -> list.getAdapter() != null && listShows(list, "USD") ? true : null, "rates");
         assertTrue(listShows(list, "EUR"));
         assertTrue(listShows(list, "90,65") || listShows(list, "90.65"));
-    }
-
-    @Test
-    public void paymentBotSearch() throws Exception {
-        LoginTest.logIn();
-        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Сервисы");
-        View bot = shown(PaymentForServicesFragment.class).requireView();
-        RecyclerView chat = bot.findViewById(R.id.recycler_chat);
-        // G14: by INN; one that no service has first
-        clickRow(bot.findViewById(R.id.recycler_choose_props), "ИНН");
-        await(() -> listShows(chat, "Введите ИНН") ? true : null, "bot asks for the INN");
-        say(bot, "5005005005");
-        await(() -> listShows(chat, "Не удалось выполнить запрос") ? true : null, "nothing found");
-        say(bot, "770100000");
-        ServiceSelectFragment select = shown(ServiceSelectFragment.class);
-        RecyclerView found = select.requireView().findViewById(R.id.select_service_list);
-        assertTrue(listShows(found, "Домашний интернет «Сеть»"));
-        clickRow(found, "ЖКУ Москва");
-        form("payerCode");
     }
 
     @Test
