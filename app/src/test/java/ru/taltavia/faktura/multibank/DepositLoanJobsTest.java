@@ -66,10 +66,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         AppStartTest.activity.onBackPressed();
         idle(300);
         action(R.string.action_replenish);
-        TransferInnerFragment topUp = await(() -> {
-            TransferInnerFragment f = screen(TransferInnerFragment.class);
-            return f != null && f.getView() != null && f.getSumView() != null ? f : null;
-        }, "deposit top-up form");
+        TransferInnerFragment topUp = transferForm("deposit top-up form");
         View form = topUp.requireView();
         choose(form.findViewById(R.id.account_from), "Зарплатная карта");
         ((TextboxControl) topUp.getSumView()).setText("200000");

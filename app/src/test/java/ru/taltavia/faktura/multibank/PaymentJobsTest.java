@@ -52,10 +52,7 @@ public class PaymentJobsTest extends StartedAppTest {
             return d != null && d.getView() != null ? d : null;
         }, "transfer mode sheet");
         ((ViewGroup) mode.requireView().findViewById(R.id.container_step_one_bottomSheet)).findViewWithTag(R.string.own_bank).performClick();
-        TransferInnerFragment transfer = await(() -> {
-            TransferInnerFragment f = screen(TransferInnerFragment.class);
-            return f != null && f.getView() != null && f.getSumView() != null ? f : null;
-        }, "own transfer form");
+        TransferInnerFragment transfer = transferForm("own transfer form");
         View form = transfer.requireView();
         choose(form.findViewById(R.id.account_from), "Накопительный счёт");
         choose(form.findViewById(R.id.account_to), "Кредитная карта");
@@ -108,10 +105,7 @@ public class PaymentJobsTest extends StartedAppTest {
         int exchange = 0;
         while (!dump(item(services, exchange)).contains("бмен")) exchange++;
         item(services, exchange).performClick();
-        TransferInnerFragment form = await(() -> {
-            TransferInnerFragment f = screen(TransferInnerFragment.class);
-            return f != null && f.getView() != null && f.getSumView() != null ? f : null;
-        }, "exchange form");
+        TransferInnerFragment form = transferForm("exchange form");
         choose(form.requireView().findViewById(R.id.account_from), "Валютный счёт");
         choose(form.requireView().findViewById(R.id.account_to), "Накопительный счёт");
         ((TextboxControl) form.getSumView()).setText("100");

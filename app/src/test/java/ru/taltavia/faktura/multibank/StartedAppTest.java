@@ -243,4 +243,12 @@ public abstract class StartedAppTest {
         Thread.sleep(ms);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
+
+    /** The transfer form (TransferInnerFragment) once its sum field is there. */
+    static ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment transferForm(String step) throws Exception {
+        return await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment.class);
+            return f != null && f.getView() != null && f.getSumView() != null ? f : null;
+        }, step);
+    }
 }

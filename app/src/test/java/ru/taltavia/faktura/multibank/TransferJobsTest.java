@@ -46,10 +46,7 @@ public class TransferJobsTest extends StartedAppTest {
         ViewGroup steps = mode.requireView().findViewById(R.id.container_step_one_bottomSheet);
         steps.findViewWithTag(R.string.own_bank).performClick();
 
-        TransferInnerFragment transfer = await(() -> {
-            TransferInnerFragment f = screen(TransferInnerFragment.class);
-            return f != null && f.getView() != null && f.getSumView() != null ? f : null;
-        }, "own transfer form");
+        TransferInnerFragment transfer = transferForm("own transfer form");
         View form = transfer.requireView();
         choose(form.findViewById(R.id.account_from), "Зарплатная карта");
         choose(form.findViewById(R.id.account_to), "Накопительный счёт");
