@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.FreeDocActionFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.DocListFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment;
@@ -35,7 +39,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.success_sign_d
 /**
  * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
  * notification centre (the bank's documents and offers, the message history), K2 a document read,
- * an offer accepted and another hidden; K6 an agreement signed online.
+ * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused); K6 an
+ * agreement signed online.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -75,6 +80,38 @@ public class DocumentJobsTest extends StartedAppTest {
         FreeDocDetailFragment hidden = detail("Кредитная карта");
         hidden.requireView().findViewById(R.id.fragmentFreeDocDetailDontShowButton).performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": dontShowOffer -> 0")) ? true : null, "offer hidden");
+        // the screen goes back by itself, asking the bank for unread documents on its way
+        NotificationsFragment again = await(() -> {
+            String log = String.join("\n", AppStartTest.bankLog);
+            NotificationsFragment n = screen(NotificationsFragment.class);
+            return screen(FreeDocDetailFragment.class) == null && log.substring(log.indexOf(": dontShowOffer -> 0")).contains("getUnreadFreeDocsInfo")
+                    && n != null && n.isResumed() ? n : null;
+        }, "back in the centre");
+
+        // K4: a letter to the bank from the centre's "new application" button
+        again.requireView().findViewById(R.id.create_new_statement).performClick();
+        FreeDocTypesFragment types = shown(FreeDocTypesFragment.class);
+        ExpandableListView list = await(() -> {
+            ExpandableListView l = types.requireView().findViewById(R.id.exp_list);
+            return l.getExpandableListAdapter() != null ? l : null;
+        }, "letter types");
+        list.expandGroup(0);
+        idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), "Свободное обращение")) list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        }
+        FreeDocActionFragment letter = await(() -> {
+            FreeDocActionFragment f = screen(FreeDocActionFragment.class);
+            return f != null && f.getView() != null && f.formLayout.getValidateControl("comment") != null ? f : null;
+        }, "letter form");
+        // an empty letter: the form asks for its text, nothing goes to the bank
+        letter.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(letter.requireView(), "Поле не заполнено") ? true : null, "letter text asked");
+        ((TextboxControl) letter.formLayout.getValidateControl("comment")).setText("Прошу прислать выписку за ноябрь");
+        letter.requireView().findViewById(R.id.btn).performClick();
+        confirmed("letter sent");
+        DocListFragment sent = docsShowing("Свободное обращение");
+        assertTrue(listShows(recycler(sent.requireView()), "Свободное обращение"));
     }
 
     @Test
