@@ -24,6 +24,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountDocFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountOpenFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.ErrorFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocActionFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
@@ -40,7 +45,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.success_sign_d
  * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
  * notification centre (the bank's documents and offers, the message history), K2 a document read,
  * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused); K6 an
- * agreement signed online.
+ * agreement signed online; K7 the document of an opened account; K9 the bank's pushes (a text,
+ * links) and K3 the 353-FZ notice a link opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -138,6 +144,80 @@ public class DocumentJobsTest extends StartedAppTest {
         code("123456");
         shown(SignDocumentSuccessFragment.class);
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": signDocument -> 0")));
+    }
+
+    /**
+     * K9 pushes from the bank, each tapped in the notification shade: a plain text shown in the
+     * app; a link to a 353-FZ notice, which opens it (K3), and one to a notice the bank doesn't
+     * have, which the app answers with its error screen.
+     */
+    @Test
+    public void pushesAndTheNotice() throws Exception {
+        LoginTest.logIn();
+        tapPush("Зачислена зарплата 50 000 ₽", null);
+        await(() -> windowsShow("Зачислена зарплата 50 000 ₽") ? true : null, "push text shown");
+        String site = android.net.Uri.encode(ru.taltavia.faktura.multibank.util.FakturaApp.getApplicationCode());
+        tapPush("Ознакомьтесь с уведомлением", "https://links.example/linksPage/readDocument?documentId=353FZ-1&site=" + site);
+        FreeDocDetailFragment notice = detail("Уведомление о праве на возврат задолженности");
+        assertTrue(await(() -> {
+            ShadowWebView.LoadDataWithBaseURL text = shadowOf((WebView) notice.requireView().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
+            return text != null ? text.data : null;
+        }, "notice text").contains("353-ФЗ"));
+        tapPush("Ознакомьтесь с уведомлением", "https://links.example/linksPage/readDocument?documentId=353FZ-9&site=" + site);
+        await(() -> {
+            ErrorFragment f = screen(ErrorFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Что-то пошло не так") ? f : null;
+        }, "unknown notice");
+    }
+
+    /**
+     * K7 the document an operation made: an account opened from the main page's showcase, then
+     * its application in the notification centre, opened with its status and details.
+     */
+    @Test
+    public void documentOfAnOpenedAccount() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        assertTrue(tap(item(page.requireView().findViewById(R.id.finances_list), 0), null));
+        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Счёт");
+        clickRow(shown(AccountProductsFragment.class).requireView().findViewById(R.id.fragmentAccountProductAccountsList), "Копилка");
+        AccountOpenFormFragment form = await(() -> {
+            AccountOpenFormFragment f = screen(AccountOpenFormFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Я согласен") ? f : null;
+        }, "account form");
+        ((android.widget.Checkable) form.requireView().findViewById(R.id.agreement)).setChecked(true);
+        form.requireView().findViewById(R.id.btn).performClick();
+        ConfirmedDialog sent = await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Статус заявки") ? d : null;
+        }, "application sent");
+        sent.dismiss();
+        for (int i = 0; i < 4 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        screen(MainPageFragment.class).requireView().findViewById(R.id.notification).performClick();
+        String opened = AppStartTest.bankLog.stream().filter(l -> l.contains(": openAccount -> 0")).findFirst().get().replaceAll(".*Счёт (\\d+).*", "$1");
+        clickRow(recycler(docsShowing("Заявка на открытие счёта №" + opened).requireView()), opened);
+        await(() -> {
+            AccountDocFragment f = screen(AccountDocFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), opened) ? f : null;
+        }, "account document");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getAccountOpenDocView -> 0")));
+    }
+
+    /** A push from the bank through the app's push service; its notification tapped. */
+    private static void tapPush(String text, String link) throws Exception {
+        com.google.firebase.messaging.RemoteMessage.Builder push = new com.google.firebase.messaging.RemoteMessage.Builder("bank@fcm.googleapis.com")
+                .addData("text", text);
+        if (link != null) push.addData("deepLink", link);
+        new ru.taltavia.faktura.pushservices.PushService().onMessageReceived(push.build());
+        android.app.NotificationManager nm = (android.app.NotificationManager) AppStartTest.activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = await(() -> shadowOf(nm).getAllNotifications().stream()
+                .filter(n -> text.equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))).findFirst().orElse(null), "notification " + text);
+        nm.cancelAll();
+        java.lang.reflect.Method onNewIntent = ru.taltavia.faktura.multibank.ui.activity.MainActivity.class.getDeclaredMethod("onNewIntent", android.content.Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(AppStartTest.activity, shadowOf(shown.contentIntent).getSavedIntent());
     }
 
     private static void code(String digits) throws Exception {

@@ -251,4 +251,16 @@ public abstract class StartedAppTest {
             return f != null && f.getView() != null && f.getSumView() != null ? f : null;
         }, step);
     }
+
+    /** Whether a window of the app (the activity's, a dialog's) shows the text. */
+    static boolean windowsShow(String part) {
+        try {
+            java.lang.reflect.Field views = android.view.WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (java.util.List<View>) views.get(android.view.WindowManagerGlobal.getInstance())) if (text(root, part)) return true;
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

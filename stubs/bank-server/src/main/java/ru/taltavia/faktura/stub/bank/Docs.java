@@ -203,7 +203,8 @@ final class Docs {
         // contacts
         b.on("callBackForm", c -> b.data.get("callBackForm"));
         b.on("callBackOrder", c -> {
-            String phone = c.p("phone") != null ? c.p("phone") : c.p("phoneNumber");
+            // the form sends no phone: the bank calls the number it knows (the form's "we call you at")
+            String phone = c.p("phone") != null ? c.p("phone") : c.p("phoneNumber") != null ? c.p("phoneNumber") : s(b.data.getAsJsonObject("callBackForm"), "phone");
             if (phone == null || phone.replaceAll("\\D", "").length() < 10) throw new Fail(SERVER_MESSAGE, "Введите номер телефона");
             JsonObject r = obj("id", b.nextId(), "kind", "CALLBACK", "phone", phone, "theme", c.p("themeId"), "date", c.p("date"), "dateS", now(DAY));
             if (c.user != null) c.list("requests").add(r);
