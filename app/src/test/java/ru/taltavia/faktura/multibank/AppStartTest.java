@@ -71,7 +71,7 @@ public class AppStartTest {
         String cp = jarOrDir("ru/taltavia/faktura/stub/bank/BankServer.class") + File.pathSeparator
                 + jarOrDir("com/google/gson/Gson.class");
         bank = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Dbank.dir=" + bankDir, "-cp", cp, "ru.taltavia.faktura.stub.bank.BankServer", "8443")
+                "-Dbank.dir=" + bankDir, "--add-opens", "jdk.httpserver/sun.net.httpserver=ALL-UNNAMED", "-cp", cp, "ru.taltavia.faktura.stub.bank.BankServer", "8443")
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(bank.getInputStream(), StandardCharsets.UTF_8));
         String line;
