@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -32,6 +34,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.ErrorFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocActionFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FreeDocTypesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.NotificationDevicesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.settings_profile_fragment.SettingsProfileFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.DocListFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.FreeDocDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.MessageListFragment;
@@ -45,8 +49,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.success_sign_d
  * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
  * notification centre (the bank's documents and offers, the message history), K2 a document read,
  * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused); K6 an
- * agreement signed online; K7 the document of an opened account; K9 the bank's pushes (a text,
- * links) and K3 the 353-FZ notice a link opens.
+ * agreement signed online; K7 the document of an opened account; K8 the devices that receive the
+ * bank's notifications; K9 the bank's pushes (a text, links) and K3 the 353-FZ notice a link opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -203,6 +207,40 @@ public class DocumentJobsTest extends StartedAppTest {
             return f != null && f.getView() != null && text(f.requireView(), opened) ? f : null;
         }, "account document");
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getAccountOpenDocView -> 0")));
+    }
+
+    /**
+     * K8 where the bank's notifications go (Google Play services stood in as in AuthJobsTest): this
+     * device, connected at log-in, chosen to receive them instead of the tablet; the tablet deleted.
+     */
+    @Test
+    @Config(shadows = {AuthJobsTest.PlayServicesOnDevice.class, AuthJobsTest.PushRegistration.class})
+    public void pushDevicesManaged() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        clickRow(shown(ProfileFragment.class).requireView().findViewById(R.id.recyclerProfile), "Настройки");
+        clickRow(shown(SettingsProfileFragment.class).requireView().findViewById(R.id.recycler_settings_profile), "Уведомления");
+        NotificationDevicesFragment devices = shown(NotificationDevicesFragment.class);
+        RecyclerView list = devices.requireView().findViewById(R.id.list);
+        // the tablet receives; this device (by its model's name) is chosen
+        await(() -> receives(list, "Samsung Galaxy (планшет)") && device(list, "robolectric") != null ? true : null, "devices");
+        clickRow(list, "robolectric");
+        await(() -> receives(list, "robolectric") && !receives(list, "Samsung Galaxy (планшет)") ? true : null, "this device receives");
+        // the tablet, no longer receiving, deleted
+        device(list, "Samsung Galaxy (планшет)").findViewById(R.id.delete_btn).performClick();
+        await(() -> device(list, "Samsung Galaxy (планшет)") == null && receives(list, "robolectric") ? true : null, "the tablet deleted");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": deleteDevice -> 0")));
+    }
+
+    /** The row of the device list that shows the name, or null. */
+    private static View device(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), name)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static boolean receives(RecyclerView list, String name) {
+        View row = device(list, name);
+        return row != null && ((android.widget.CompoundButton) row.findViewById(R.id.check)).isChecked();
     }
 
     /** A push from the bank through the app's push service; its notification tapped. */
