@@ -42,6 +42,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.listener.PartOfContentRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.CreditApplicationsRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetFinancesRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetRegionsAndCategories;
+import ru.taltavia.faktura.multibank.api.datadroid.request.GetPFMCategoriesRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetTemplatesRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.PfmTapeRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.moneyforpayday.GetStranaExpressDebtDataRequest;
@@ -487,6 +488,8 @@ public class MainPageFragment extends Hilt_MainPageFragment
     }
 
     private void requestOperations() {
+        // the operations' categories (for choosing one) are fetched with them once a day
+        GetPFMCategoriesRequest.checkNeedRequest(requestManager);
         sendRequest(PfmTapeRequest.getFirstOperations(PFM_HISTORY_COUNT)
                 .addListener(new OperationRequestListener(this)));
     }

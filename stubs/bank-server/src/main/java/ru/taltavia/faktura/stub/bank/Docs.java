@@ -99,6 +99,7 @@ final class Docs {
         });
         b.on("getPfmStats", c -> {
             double expenses = 0, incoming = 0;
+            java.util.Map<JsonObject, Double> spent = new java.util.LinkedHashMap<>();
             for (JsonElement e : c.list("operations")) {
                 JsonObject op = e.getAsJsonObject();
                 String day = s(op, "operDate").substring(0, 10);
@@ -107,9 +108,16 @@ final class Docs {
                 if (c.p("product") != null && !String.valueOf(s(op, "productId")).startsWith(c.p("product"))) continue;
                 if (!"RUB".equals(s(op.getAsJsonObject("currency"), "code"))) continue;
                 if (num(op, "amount") < 0) expenses -= num(op, "amount"); else incoming += num(op, "amount");
+                // J2: the period's spending by category, one legend a category
+                JsonObject cat = op.getAsJsonObject("pfmCategoryTO");
+                if (num(op, "amount") < 0 && cat != null) spent.merge(cat, -num(op, "amount"), Double::sum);
             }
+            JsonArray legends = new JsonArray();
+            for (java.util.Map.Entry<JsonObject, Double> l : spent.entrySet())
+                legends.add(obj("amount", round(l.getValue()), "percent", round(100 * l.getValue() / expenses), "color", s(l.getKey(), "color"),
+                        "categories", GSON.toJsonTree(new JsonObject[]{l.getKey()})));
             return obj("expenses", obj("amount", round(expenses), "currency", b.currency("RUB")),
-                    "incoming", obj("amount", round(incoming), "currency", b.currency("RUB")));
+                    "incoming", obj("amount", round(incoming), "currency", b.currency("RUB")), "legends", legends);
         });
 
         // documents and offers

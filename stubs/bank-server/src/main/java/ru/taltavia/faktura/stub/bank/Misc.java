@@ -43,6 +43,7 @@ final class Misc {
             h.add(-num(op, "amount"));
             op.add("state", obj("name", "Отозван: " + c.p("reason"), "code", "failed", "dateS", now(DAY_TIME)));
             op.addProperty("canSaveTemplate", false);
+            op.add("revokeInfo", obj("date", now(DAY_TIME), "reason", c.p("reason"), "status", obj("code", "PROCESSED", "comment", "Отзыв исполнен")));
             c.message = "Платёж отозван, средства возвращены на счёт";
             return new JsonObject();
         });

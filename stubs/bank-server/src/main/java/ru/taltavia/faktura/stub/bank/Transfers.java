@@ -106,12 +106,17 @@ final class Transfers {
         });
         b.on("paymentStates", c -> {
             JsonArray states = new JsonArray();
+            JsonObject found = null;
             for (JsonElement e : c.list("operations")) {
                 JsonObject op = e.getAsJsonObject();
-                if (c.need("orderId").equals(s(op, "orderId")))
+                if (c.need("orderId").equals(s(op, "orderId"))) {
                     states.add(obj("date", s(op, "operDateTime"), "status", "successes", "code", "successes", "comment", "Исполнен"));
+                    found = op;
+                }
             }
-            return obj("states", states);
+            // a debit not yet revoked may be revoked (J4); a revoked one tells its revoke
+            boolean canRevoke = found != null && num(found, "amount") < 0 && !found.has("revokeInfo");
+            return obj("states", states, "canRevoke", canRevoke, "revokeInfo", found == null ? null : found.get("revokeInfo"));
         });
         b.on("courses", c -> {
             JsonArray rates = new JsonArray();

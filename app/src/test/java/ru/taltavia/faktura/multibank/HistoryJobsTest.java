@@ -1,0 +1,144 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.pfmCategories_bottomsheet.PfmCategoriesBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmByPeriodFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmCategoryDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationsByCategoryFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmFilterFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmSearchFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment;
+
+/**
+ * The history jobs as ivanov runs them against the bank stand-in: J1 the operations feed from the
+ * tab bar, its filter by sum (a range from more to less refused) and the search; J2 the month's
+ * spending by category and one category's operations; J3 an operation's details with its category
+ * changed; J4 its revoke (refused without a reason).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class HistoryJobsTest extends StartedAppTest {
+
+    @Test
+    public void a_feedFilterAndSearch() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // the main page's last operations come first (the feed's first page is the same request)
+        await(() -> listShows(page.requireView().findViewById(R.id.recent_operation_list), "Метро") ? page : null, "last operations");
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        RecyclerView feed = feed(OperationsFragment.class, "Метро", "ИП Петров", "Зачисление зарплаты");
+
+        // J1: the filter by sum; from 2000 to 100 is refused with the app's message
+        screen(OperationsFragment.class).requireView().findViewById(R.id.settingsButton).performClick();
+        View form = shown(PfmFilterFragment.class).requireView();
+        ((TextboxControl) form.findViewById(R.id.sum_from)).setText("2000");
+        ((TextboxControl) form.findViewById(R.id.sum_to)).setText("100");
+        form.findViewById(R.id.btn).performClick();
+        await(() -> text(form, "Неверный диапазон фильтра") ? true : null, "range refused");
+        ((TextboxControl) form.findViewById(R.id.sum_from)).setText("1000");
+        ((TextboxControl) form.findViewById(R.id.sum_to)).setText("2000");
+        form.findViewById(R.id.btn).performClick();
+        feed = feed(OperationsFragment.class, "ИП Петров");
+        assertNull(itemShowing(feed, "Метро"));
+
+        // the search from the feed's field
+        screen(OperationsFragment.class).requireView().findViewById(R.id.search).performClick();
+        PfmSearchFragment search = shown(PfmSearchFragment.class);
+        ((EditText) search.requireView().findViewById(R.id.search)).setText("петров");
+        feed(PfmSearchFragment.class, "ИП Петров");
+    }
+
+    @Test
+    public void b_spendingByCategory() throws Exception {
+        LoginTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        RecyclerView feed = feed(OperationsFragment.class, "Метро");
+        // J2: the feed's "spending analysis" card, this month's spending by category
+        await(() -> tap(feed, "Анализ расходов") ? feed : null, "spending analysis");
+        RecyclerView legends = await(() -> {
+            PfmFragment pfm = screen(PfmFragment.class);
+            for (Fragment page : pfm == null ? java.util.List.<Fragment>of() : pfm.getChildFragmentManager().getFragments()) {
+                RecyclerView list = page instanceof PfmByPeriodFragment && page.getView() != null ? page.requireView().findViewById(R.id.category_list) : null;
+                if (list != null && itemShowing(list, "Transport") != null && itemShowing(list, "Supermarkets") != null) return list;
+            }
+            return null;
+        }, "spending by category");
+        clickRow(legends, "Transport");
+        PfmCategoryDetailFragment category = shown(PfmCategoryDetailFragment.class);
+        await(() -> {
+            PfmOperationsByCategoryFragment ops = find(category.getChildFragmentManager(), PfmOperationsByCategoryFragment.class);
+            RecyclerView list = ops == null || ops.getView() == null ? null : ops.requireView().findViewById(R.id.recycler_view);
+            return list != null && itemShowing(list, "ГУП «Метро»") != null && itemShowing(list, "ООО «Продукты»") == null ? list : null;
+        }, "the category's operations");
+    }
+
+    @Test
+    public void c_operationCategoryAndRevoke() throws Exception {
+        LoginTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        RecyclerView feed = feed(OperationsFragment.class, "ИП Петров");
+        // scrolled down to the row as the user does, then tapped
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) if (item(feed, i) != null && text(item(feed, i), "ИП Петров")) feed.scrollToPosition(i);
+        idle(500);
+        clickRow(feed, "ИП Петров");
+        PfmOperationDetailFragment detail = shown(PfmOperationDetailFragment.class);
+
+        // J3: the operation's category changed from the chooser, kept by the bank
+        detail.requireView().findViewById(R.id.pfm_category).performClick();
+        PfmCategoriesBottomSheetDialog categories = shown(PfmCategoriesBottomSheetDialog.class);
+        clickRow(recycler(categories.requireView()), "Other expenses");
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPfmCategory -> 0"))
+                && text(detail.requireView().findViewById(R.id.pfm_category), "Other expenses") ? detail : null, "category changed");
+
+        // J4: revoke it; without a reason the app asks for one
+        View revoke = await(() -> detail.requireView().findViewById(R.id.revoke_btn).getVisibility() == View.VISIBLE
+                ? detail.requireView().findViewById(R.id.revoke_btn) : null, "revoke offered");
+        revoke.performClick();
+        RevokeReasonFragment reason = await(() -> {
+            RevokeReasonFragment f = screen(RevokeReasonFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "не исполнен окончательно") ? f : null;
+        }, "revoke form");
+        reason.requireView().findViewById(R.id.revokeButton).performClick();
+        await(() -> text(reason.requireView(), "Поле не заполнено") ? reason : null, "reason asked");
+        ((EditText) reason.requireView().findViewById(R.id.reason)).setText("Ошибочный платёж");
+        reason.requireView().findViewById(R.id.revokeButton).performClick();
+        await(() -> {
+            PfmOperationDetailFragment f = screen(PfmOperationDetailFragment.class);
+            return f != null && f.isResumed() && text(f.requireView(), "Отзыв исполнен") && text(f.requireView(), "Ошибочный платёж") ? f : null;
+        }, "operation revoked");
+    }
+
+    /** Waits for the resumed feed of type to list each of the texts; returns its list. */
+    static RecyclerView feed(Class<? extends Fragment> type, String... shown) throws Exception {
+        // the feed's page comes a while after the screen (its request waits behind the app's others)
+        for (int i = 0; i < 300 && feedShowing(type, shown) == null; i++) idle(100);
+        return await(() -> feedShowing(type, shown), type.getSimpleName() + " " + shown[0]);
+    }
+
+    static RecyclerView feedShowing(Class<? extends Fragment> type, String... shown) {
+        Fragment f = screen(type);
+        if (f == null || !f.isResumed() || f.getClass() != type) return null;
+        RecyclerView list = f.requireView().findViewById(R.id.recycler_view);
+        for (String s : shown) if (itemShowing(list, s) == null) return null;
+        return list;
+    }
+}
