@@ -168,8 +168,14 @@ final class Services {
             serviceId = s(op != null ? op : phoneServices(b).get(0).getAsJsonObject(), "id");
         }
         // a form of the app's own (a transfer: orderFormType, no service) gets only its settings
-        if (serviceId == null && c.p("orderFormType") != null)
-            return obj("canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
+        if (serviceId == null && c.p("orderFormType") != null) {
+            JsonObject own = obj("canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
+            // a transfer's template comes filled in: its accounts and sum (I1)
+            if (template != null && template.has("params"))
+                own.add("orderForm", obj("from", s(template.getAsJsonObject("params"), "from"), "to", s(template.getAsJsonObject("params"), "to"),
+                        "sum", num(template, "sum"), "currency", template.get("currency")));
+            return own;
+        }
         JsonObject service = byId(services(b), "id", serviceId);
         if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
         JsonArray fields = new JsonArray();
