@@ -194,14 +194,14 @@ public class CardJobsTest extends StartedAppTest {
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": issueCard -> 0")) ? true : null, "card ordered");
     }
 
-    private static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {
+    static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
         await(() -> products.getChildCount() > 0 && tap(products.getChildAt(0), null) ? true : null, "new product tile");
         return shown(ProductShowcaseFragment.class);
     }
 
     /** The card offer's screen, its button pressed. */
-    private static void issueOffer(String name) throws Exception {
+    static void issueOffer(String name) throws Exception {
         CardIssueProductsFragment offer = await(() -> {
             CardIssueProductsFragment f = screen(CardIssueProductsFragment.class);
             return f != null && f.getView() != null && f.requireView().findViewById(R.id.btn).getVisibility() == View.VISIBLE && text(f.requireView(), name) ? f : null;
@@ -210,7 +210,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** The text field of a form with the label. */
-    private static TextboxControl textbox(View view, String label) {
+    static TextboxControl textbox(View view, String label) {
         if (view instanceof TextboxControl && view.getVisibility() == View.VISIBLE && label.equals(((TextboxControl) view).getLabel())) return (TextboxControl) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextboxControl found = textbox(((ViewGroup) view).getChildAt(i), label);
@@ -220,7 +220,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** Ticks the form's agreement box. */
-    private static void agree(View form) throws Exception {
+    static void agree(View form) throws Exception {
         CheckboxControl box = agreement(form);
         box.findViewById(R.id.container).performClick();
         idle(100);
@@ -237,7 +237,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** Opens the list of a search field and picks the row with the text. */
-    private static void pick(View field, String part) throws Exception {
+    static void pick(View field, String part) throws Exception {
         assertTrue(tap(field, null));
         SelectItemsFilteredDialog list = shown(SelectItemsFilteredDialog.class);
         clickRow(recycler(list.requireView()), part);
@@ -245,7 +245,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** The first view of the type inside. */
-    private static View find(View view, Class<?> type) {
+    static View find(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), type);
@@ -261,7 +261,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** Opens the product from the finances screen (the main page's last tile, all products). */
-    private static <T extends ProductDetailFragment> T fromFinances(MainPageFragment page, String name, Class<T> type) throws Exception {
+    static <T extends ProductDetailFragment> T fromFinances(MainPageFragment page, String name, Class<T> type) throws Exception {
         RecyclerView products = await(() -> page.isResumed() ? (RecyclerView) page.requireView().findViewById(R.id.finances_list) : null, "main page");
         // the list ends with "all", which opens the finances screen
         assertTrue(tap(item(products, products.getAdapter().getItemCount() - 1), null));
@@ -274,7 +274,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** The success screen with the title; its done button. */
-    private static void done(String title) throws Exception {
+    static void done(String title) throws Exception {
         SuccessFragment ok = await(() -> {
             SuccessFragment f = screen(SuccessFragment.class);
             return f != null && f.getView() != null && text(f.requireView(), title) ? f : null;
@@ -283,7 +283,7 @@ public class CardJobsTest extends StartedAppTest {
         idle(200);
     }
 
-    private static String string(int id) {
+    static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
@@ -298,7 +298,7 @@ public class CardJobsTest extends StartedAppTest {
         idle(100);
     }
 
-    private static CardDetailFragment resumed() throws Exception {
+    static CardDetailFragment resumed() throws Exception {
         return await(() -> {
             CardDetailFragment d = screen(CardDetailFragment.class);
             return d != null && d.isResumed() ? d : null;
@@ -306,7 +306,7 @@ public class CardJobsTest extends StartedAppTest {
     }
 
     /** Selects the tab of the card screen and returns the page it shows. */
-    private static <T extends Fragment> T page(ProductDetailFragment detail, int tab, Class<T> type) throws Exception {
+    static <T extends Fragment> T page(ProductDetailFragment detail, int tab, Class<T> type) throws Exception {
         ((TabLayout) detail.requireView().findViewById(R.id.productDetailTabLayout)).getTabAt(tab).select();
         ViewPager pager = detail.requireView().findViewById(R.id.productDetailViewPager);
         return await(() -> {
@@ -342,7 +342,7 @@ public class CardJobsTest extends StartedAppTest {
         await(() -> text(view.findViewById(R.id.empty_text), message) ? true : null, message);
     }
 
-    private static <T extends Fragment> void clickRow(T page, String part) throws Exception {
+    static <T extends Fragment> void clickRow(T page, String part) throws Exception {
         clickRow(recycler(page.requireView()), part);
     }
 }

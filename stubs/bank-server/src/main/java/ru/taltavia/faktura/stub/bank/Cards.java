@@ -171,15 +171,14 @@ final class Cards {
         return new JsonObject();
     }
 
-    /** Step 1 gives the RSA key and the card's token; step 2 takes the PIN block and sets the PIN. */
+    /** Step 1 gives the RSA key and the card's token; step 2 takes the PIN block and sets the PIN (its reply repeats them). */
     private static JsonElement changePin(Call c) throws Fail {
         JsonObject card = Products.card(c, c.need("product"));
         String token = s(card, "num").replaceAll("\\D", "");
         token = token.isEmpty() ? "000000000000" : token;
-        if (c.p("pinBlock") == null) {
-            return obj("publicKey", HexFormat.of().withUpperCase().formatHex(key().getPublic().getEncoded()),
-                    "identityCardToken", token);
-        }
+        JsonObject keys = obj("publicKey", HexFormat.of().withUpperCase().formatHex(key().getPublic().getEncoded()),
+                "identityCardToken", token);
+        if (c.p("pinBlock") == null) return keys;
         String pin;
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -197,7 +196,7 @@ final class Cards {
         if (!pin.matches("\\d{4}")) throw new Fail(SERVER_MESSAGE, "PIN-код должен состоять из 4 цифр");
         card.addProperty("pinHash", Integer.toHexString(pin.hashCode()));
         c.message = "PIN-код карты изменён";
-        return new JsonObject();
+        return keys; // the app reads the same two fields from both steps' replies
     }
 
     /** The card's expiry as the session's payload gives it: YYYYMM, from "expireDateS" (dd.MM.yyyy). */
