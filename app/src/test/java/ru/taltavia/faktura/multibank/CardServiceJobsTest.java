@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -15,20 +16,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
+import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TrnSwitchControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardChangePinFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardLimitsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CardReissueFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.VCardIssueFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.sms_informing.SmsInformingFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.OrderCardFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 
 /**
  * The card services as ivanov runs them against the bank stand-in: C4, C5, C8, C9 the settings of
- * "Мир Классическая" (C12: no wallet offered).
+ * "Мир Классическая" (C12: no wallet offered); C6 a reissue; B6 the new product showcase and its routes; C11 a virtual card.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -88,6 +99,98 @@ public class CardServiceJobsTest extends StartedAppTest {
         economy.findViewById(R.id.ratePlanSwitch).performClick();
         done(string(R.string.sms_informing_enabled));
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeCardSmsRatePlan -> 0")));
+    }
+
+    /** C6: the Mastercard reissued as damaged, to be taken at the head office (sent with no office first: refused). */
+    @Test
+    public void reissueCard() throws Exception {
+        CardDetailFragment detail = fromFinances(LoginTest.logIn(), "Mastercard Platinum", CardDetailFragment.class);
+        CardJobsTest.clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.card_reissue));
+        CardReissueFragment form = shown(CardReissueFragment.class);
+        View button = await(() -> form.getView() != null && form.requireView().findViewById(R.id.btn).getVisibility() == View.VISIBLE ? form.requireView().findViewById(R.id.btn) : null, "reissue form");
+        SelectDepartmentControl office = (SelectDepartmentControl) CardJobsTest.find(form.requireView(), SelectDepartmentControl.class);
+        button.performClick();
+        idle(200);
+        office.requestRectangleOnScreen(new android.graphics.Rect(0, 0, office.getWidth(), office.getHeight()), true);
+        picture("reissue without an office");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("sendCardReissueApplication")));
+        choose(form.requireView(), "Карта повреждена");
+        pick(office.getCity(), "Москва");
+        pick(office.getDepartment(), "Головной офис");
+        button.performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendCardReissueApplication -> 0")) ? true : null, "reissue sent");
+        confirmed("Заявка");
+    }
+
+    /** B6: the showcase opened from the main page's tile, each of its routes to its own screen and back. */
+    @Test
+    public void newProductShowcase() throws Exception {
+        ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
+        showcase.requireView().findViewById(R.id.productShowcaseAllCards).performClick();
+        route(OrderCardFragment.class);
+        RecyclerView applications = showcase.requireView().findViewById(R.id.applicationList);
+        clickRow(applications, string(R.string.loan_application));
+        route(CreditProductsFragment.class);
+        clickRow(applications, string(R.string.refinance_application));
+        route(CreditProductsFragment.class);
+        clickRow(applications, string(R.string.account));
+        route(AccountProductsFragment.class);
+        clickRow(applications, string(R.string.deposit));
+        route(DepositProductsFilterFragment.class);
+        clickRow(applications, string(R.string.open_brokerage_accounts));
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains("openBrokerageAccount")) ? true : null, "brokerage");
+    }
+
+    /** C11: a virtual card issued with 500 ₽ from the salary account (more than the bank's maximum first: refused). */
+    @Test
+    public void issueVirtualCard() throws Exception {
+        ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
+        showcase.requireView().findViewById(R.id.productShowcaseAllCards).performClick();
+        OrderCardFragment all = shown(OrderCardFragment.class);
+        clickRow(await(() -> recycler(all.requireView()), "all cards"), "Виртуальная карта");
+        issueOffer("Виртуальная карта");
+        VCardIssueFormFragment form = shown(VCardIssueFormFragment.class);
+        TextboxControl amount = await(() -> textbox(form.requireView(), string(R.string.virtual_card_add_funds)), "virtual card form");
+        agree(form.requireView());
+        View button = form.requireView().findViewById(R.id.btn);
+        amount.setText("200000");
+        button.performClick();
+        idle(200);
+        amount.requestRectangleOnScreen(new android.graphics.Rect(0, 0, amount.getWidth(), amount.getHeight()), true);
+        picture("virtual card over the maximum");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("vCardIssue ")));
+        amount.setText("500");
+        idle(200);
+        button.performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": vCardIssue -> 0")) ? true : null, "virtual card issued");
+        confirmed("Заявка отправлена");
+    }
+
+    /** The bank's confirmation dialog that shows the text. */
+    private static void confirmed(String part) throws Exception {
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing() && text(d.getDialog().getWindow().getDecorView(), part) ? d : null;
+        }, "confirmed " + part);
+    }
+
+    /** Waits for the screen a route opens, then goes back to the showcase. */
+    private static void route(Class<? extends Fragment> type) throws Exception {
+        shown(type);
+        AppStartTest.activity.onBackPressed();
+        await(() -> {
+            ProductShowcaseFragment f = screen(ProductShowcaseFragment.class);
+            return f != null && f.isResumed() && screen(type) == null ? f : null;
+        }, "showcase");
+    }
+
+    /** Picks the item of a form's drop-down list (its combobox) that shows the text. */
+    private static void choose(View form, String part) throws Exception {
+        android.widget.Spinner spinner = ((ComboboxControl) CardJobsTest.find(form, ComboboxControl.class)).findViewById(R.id.value);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (text(spinner.getAdapter().getView(i, null, spinner), part)) spinner.setSelection(i);
+        }
+        idle(100);
     }
 
     /** Back to the card's screen, as the user goes: back until the card or the finances screen shows, where the card is opened. */
