@@ -6,6 +6,7 @@ import static ru.taltavia.faktura.multibank.CardJobsTest.*;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
+import ru.taltavia.faktura.multibank.model.forms.LimitLineControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TrnSwitchControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
@@ -47,7 +49,7 @@ public class CardServiceJobsTest extends StartedAppTest {
 
     /**
      * The card's settings one after another: C4 a new PIN (three digits not taken), C5 operations
-     * abroad allowed in its limits, C8 its details sent by SMS, C9 the cheaper SMS-informing tariff.
+     * abroad allowed and the day's purchases limit raised (over its maximum first: refused), C8 its details sent by SMS, C9 the cheaper SMS-informing tariff.
      */
     @Test
     public void cardSettings() throws Exception {
@@ -74,6 +76,14 @@ public class CardServiceJobsTest extends StartedAppTest {
         CardLimitsFragment limits = shown(CardLimitsFragment.class);
         View abroad = await(() -> switchRow(limits.requireView(), "Операции за границей"), "limits");
         abroad.findViewById(R.id.container).performClick();
+        // the day's purchases over their maximum: the limit's own message, nothing sent
+        View day = CardJobsTest.find(limits.requireView(), LimitLineControl.class);
+        TextView sum = day.findViewById(R.id.selectedLimit);
+        sum.setText("600000");
+        limits.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(day, "Лимит должен быть не больше 500000") ? true : null, "limit over its maximum");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("setCardLimitsAndTransactionalScheme")));
+        sum.setText("150000");
         idle(100);
         limits.requireView().findViewById(R.id.btn).performClick();
         await(() -> string(R.string.settings_successfully_saved).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "limits saved");
