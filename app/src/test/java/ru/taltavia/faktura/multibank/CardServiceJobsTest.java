@@ -132,7 +132,7 @@ public class CardServiceJobsTest extends StartedAppTest {
         confirmed("Заявка");
     }
 
-    /** B6: the showcase opened from the main page's tile, each of its routes to its own screen and back. */
+    /** B6: the showcase opened from the main page's tile, each of its routes to its own screen and back; a brokerage account opened, found among the products. */
     @Test
     public void newProductShowcase() throws Exception {
         ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
@@ -148,7 +148,8 @@ public class CardServiceJobsTest extends StartedAppTest {
         clickRow(applications, string(R.string.deposit));
         route(DepositProductsFilterFragment.class);
         clickRow(applications, string(R.string.open_brokerage_accounts));
-        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains("openBrokerageAccount")) ? true : null, "brokerage");
+        FinancesFragment finances = shown(FinancesFragment.class);
+        clickRow(await(() -> recycler(finances.requireView()), "finances"), "Брокерский счёт");
     }
 
     /** C11: a virtual card issued with 500 ₽ from the salary account (more than the bank's maximum first: refused). */

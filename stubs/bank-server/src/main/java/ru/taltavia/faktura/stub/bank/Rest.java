@@ -60,7 +60,7 @@ final class Rest {
             JsonObject a = Cards.newAccount(b, c, "Брокерский счёт", "RUB", "30601");
             a.addProperty("brokerage", true);
             c.message = "Брокерский счёт открыт";
-            return new JsonObject();
+            return obj("openBrokerageAccount", "https://links.example/linksPage/finances"); // the app's link to the products, the new account among them
         });
         b.on("getAndroidPayCardTokens", c -> obj("tokens", list(Products.card(c, c.need("cardId")), "androidPayCardTokens")));
         b.on("getAndroidOpc", c -> {
