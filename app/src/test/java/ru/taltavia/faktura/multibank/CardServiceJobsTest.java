@@ -1,0 +1,253 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertTrue;
+import static ru.taltavia.faktura.multibank.CardJobsTest.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
+import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
+import ru.taltavia.faktura.multibank.model.forms.LimitLineControl;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.model.forms.TrnSwitchControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CardChangePinFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CardLimitsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CardReissueFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.VCardIssueFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.sms_informing.SmsInformingFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.OrderCardFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
+
+/**
+ * The card services as ivanov runs them against the bank stand-in: C4, C5, C8, C9 the settings of
+ * "Мир Классическая" (C12: no wallet offered); C6 a reissue; B6 the new product showcase and its routes; C11 a virtual card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CardServiceJobsTest extends StartedAppTest {
+
+    /**
+     * The card's settings one after another: C4 a new PIN (three digits not taken), C5 operations
+     * abroad allowed and the day's purchases limit raised (over its maximum first: refused), C8 its details sent by SMS, C9 the cheaper SMS-informing tariff.
+     */
+    @Test
+    public void cardSettings() throws Exception {
+        CardDetailFragment detail = fromFinances(LoginTest.logIn(), "Мир Классическая", CardDetailFragment.class);
+        // C12: neither wallet answers here (TapAndPay never connects, Samsung Pay gives no status): the card offers none
+        RecyclerView settings = recycler(page(detail, 2, ProductSettingsFragment.class).requireView());
+        assertTrue(!listShows(settings, string(R.string.add_google_pay_card)) && !listShows(settings, string(R.string.add_samsung_pay_card)));
+        assertTrue(detail.requireView().findViewById(R.id.productDetailAndroidPayIcon).getVisibility() != View.VISIBLE);
+        clickRow(settings, string(R.string.change_card_pin_short));
+        CardChangePinFragment pin = shown(CardChangePinFragment.class);
+        TextboxControl newPin = await(() -> pin.requireView().findViewWithTag(CardChangePinFragment.CHANGE_PIN_TAG), "PIN field");
+        View button = pin.requireView().findViewById(R.id.btn);
+        newPin.setText("123");
+        idle(100);
+        assertTrue(!button.isEnabled());
+        newPin.setText("4321");
+        idle(100);
+        button.performClick();
+        done(string(R.string.change_card_pin_success));
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeCardPin -> 0")));
+
+        detail = backToCard("Мир Классическая");
+        CardJobsTest.clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.account_detail_limits));
+        CardLimitsFragment limits = shown(CardLimitsFragment.class);
+        View abroad = await(() -> switchRow(limits.requireView(), "Операции за границей"), "limits");
+        abroad.findViewById(R.id.container).performClick();
+        // the day's purchases over their maximum: the limit's own message, nothing sent
+        View day = CardJobsTest.find(limits.requireView(), LimitLineControl.class);
+        TextView sum = day.findViewById(R.id.selectedLimit);
+        sum.setText("600000");
+        limits.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(day, "Лимит должен быть не больше 500000") ? true : null, "limit over its maximum");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("setCardLimitsAndTransactionalScheme")));
+        sum.setText("150000");
+        idle(100);
+        limits.requireView().findViewById(R.id.btn).performClick();
+        await(() -> string(R.string.settings_successfully_saved).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "limits saved");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setCardLimitsAndTransactionalScheme -> 0")));
+
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(CardLimitsFragment.class) == null ? true : null, "back from limits");
+        RecyclerView actions = recycler(page(detail, 0, ProductActionsFragment.class).requireView());
+        tapLast(actions, string(R.string.card_details));
+        dialogShowing("Реквизиты карты отправлены в SMS").dismiss();
+
+        CardJobsTest.clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.sms_notification));
+        RecyclerView plans = await(() -> {
+            SmsInformingFragment f = screen(SmsInformingFragment.class);
+            RecyclerView r = f != null && f.getView() != null ? f.requireView().findViewById(R.id.ratePlanRecyclerView) : null;
+            return r != null && listShows(r, "Эконом") ? r : null;
+        }, "SMS tariffs");
+        for (int i = 0; i < plans.getAdapter().getItemCount(); i++) if (text(item(plans, i), "Эконом")) plans.scrollToPosition(i);
+        View economy = await(() -> {
+            for (int i = 0; i < plans.getChildCount(); i++) if (text(plans.getChildAt(i), "Эконом")) return plans.getChildAt(i);
+            return null;
+        }, "economy tariff row");
+        economy.findViewById(R.id.ratePlanSwitch).performClick();
+        done(string(R.string.sms_informing_enabled));
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeCardSmsRatePlan -> 0")));
+    }
+
+    /** C6: the Mastercard reissued as damaged, to be taken at the head office (sent with no office first: refused). */
+    @Test
+    public void reissueCard() throws Exception {
+        CardDetailFragment detail = fromFinances(LoginTest.logIn(), "Mastercard Platinum", CardDetailFragment.class);
+        CardJobsTest.clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.card_reissue));
+        CardReissueFragment form = shown(CardReissueFragment.class);
+        View button = await(() -> form.getView() != null && form.requireView().findViewById(R.id.btn).getVisibility() == View.VISIBLE ? form.requireView().findViewById(R.id.btn) : null, "reissue form");
+        SelectDepartmentControl office = (SelectDepartmentControl) CardJobsTest.find(form.requireView(), SelectDepartmentControl.class);
+        button.performClick();
+        idle(200);
+        office.requestRectangleOnScreen(new android.graphics.Rect(0, 0, office.getWidth(), office.getHeight()), true);
+        picture("reissue without an office");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("sendCardReissueApplication")));
+        choose(form.requireView(), "Карта повреждена");
+        pick(office.getCity(), "Москва");
+        pick(office.getDepartment(), "Головной офис");
+        button.performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendCardReissueApplication -> 0")) ? true : null, "reissue sent");
+        confirmed("Заявка");
+    }
+
+    /** B6: the showcase opened from the main page's tile, each of its routes to its own screen and back; a brokerage account opened, found among the products. */
+    @Test
+    public void newProductShowcase() throws Exception {
+        ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
+        showcase.requireView().findViewById(R.id.productShowcaseAllCards).performClick();
+        route(OrderCardFragment.class);
+        RecyclerView applications = showcase.requireView().findViewById(R.id.applicationList);
+        clickRow(applications, string(R.string.loan_application));
+        route(CreditProductsFragment.class);
+        clickRow(applications, string(R.string.refinance_application));
+        route(CreditProductsFragment.class);
+        clickRow(applications, string(R.string.account));
+        route(AccountProductsFragment.class);
+        clickRow(applications, string(R.string.deposit));
+        route(DepositProductsFilterFragment.class);
+        clickRow(applications, string(R.string.open_brokerage_accounts));
+        FinancesFragment finances = shown(FinancesFragment.class);
+        clickRow(await(() -> recycler(finances.requireView()), "finances"), "Брокерский счёт");
+    }
+
+    /** C11: a virtual card issued with 500 ₽ from the salary account (more than the bank's maximum first: refused). */
+    @Test
+    public void issueVirtualCard() throws Exception {
+        ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
+        showcase.requireView().findViewById(R.id.productShowcaseAllCards).performClick();
+        OrderCardFragment all = shown(OrderCardFragment.class);
+        clickRow(await(() -> recycler(all.requireView()), "all cards"), "Виртуальная карта");
+        issueOffer("Виртуальная карта");
+        VCardIssueFormFragment form = shown(VCardIssueFormFragment.class);
+        TextboxControl amount = await(() -> textbox(form.requireView(), string(R.string.virtual_card_add_funds)), "virtual card form");
+        agree(form.requireView());
+        View button = form.requireView().findViewById(R.id.btn);
+        amount.setText("200000");
+        button.performClick();
+        idle(200);
+        amount.requestRectangleOnScreen(new android.graphics.Rect(0, 0, amount.getWidth(), amount.getHeight()), true);
+        picture("virtual card over the maximum");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("vCardIssue ")));
+        amount.setText("500");
+        idle(200);
+        button.performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": vCardIssue -> 0")) ? true : null, "virtual card issued");
+        confirmed("Заявка отправлена");
+    }
+
+    /** The bank's confirmation dialog that shows the text. */
+    private static void confirmed(String part) throws Exception {
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing() && text(d.getDialog().getWindow().getDecorView(), part) ? d : null;
+        }, "confirmed " + part);
+    }
+
+    /** Waits for the screen a route opens, then goes back to the showcase. */
+    private static void route(Class<? extends Fragment> type) throws Exception {
+        shown(type);
+        AppStartTest.activity.onBackPressed();
+        await(() -> {
+            ProductShowcaseFragment f = screen(ProductShowcaseFragment.class);
+            return f != null && f.isResumed() && screen(type) == null ? f : null;
+        }, "showcase");
+    }
+
+    /** Picks the item of a form's drop-down list (its combobox) that shows the text. */
+    private static void choose(View form, String part) throws Exception {
+        android.widget.Spinner spinner = ((ComboboxControl) CardJobsTest.find(form, ComboboxControl.class)).findViewById(R.id.value);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (text(spinner.getAdapter().getView(i, null, spinner), part)) spinner.setSelection(i);
+        }
+        idle(100);
+    }
+
+    /** Back to the card's screen, as the user goes: back until the card or the finances screen shows, where the card is opened. */
+    private static CardDetailFragment backToCard(String name) throws Exception {
+        for (int i = 0; i < 6; i++) {
+            idle(200);
+            CardDetailFragment d = screen(CardDetailFragment.class);
+            if (d != null && d.isResumed()) return d;
+            FinancesFragment f = screen(FinancesFragment.class);
+            if (f != null && f.isResumed()) {
+                clickRow(recycler(f.requireView()), name);
+                return resumed();
+            }
+            AppStartTest.activity.onBackPressed();
+        }
+        return resumed();
+    }
+
+    /** The dialog that shows the text. */
+    private static Dialog dialogShowing(String part) throws Exception {
+        return await(() -> {
+            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing()
+                    && text(d.getDialog().getWindow().getDecorView(), part) ? d.getDialog() : null;
+        }, "dialog " + part);
+    }
+
+    /** The switch row of a form that shows the text. */
+    private static View switchRow(View view, String part) {
+        if (view instanceof TrnSwitchControl && text(view, part)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = switchRow(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the last row of the list that shows the text, scrolled to as the user does. */
+    private static void tapLast(RecyclerView list, String part) throws Exception {
+        int last = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (item(list, i) != null && text(item(list, i), part)) last = i;
+        list.scrollToPosition(last);
+        int row = last;
+        await(() -> {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
+            return h != null && tap(h.itemView, part) ? true : null;
+        }, "last row " + part);
+    }
+}
