@@ -46,5 +46,7 @@ public final class JCSP extends Provider {
         put("Alg.Alias.CertificateFactory.X509", "X.509");
 
         put("KeyStore.CertStore", "ru.ZalteVio.JCSP.KeyStore.CertStore");
+        // the CSP's random generator (the SDK's BioRNG step asks for it), on Bouncy Castle's DRBG
+        put("SecureRandom.CPRandom", "org.bouncycastle.jcajce.provider.drbg.DRBG$Default");
     }
 }

@@ -44,11 +44,12 @@ internal class EsiaAuthWebClient private constructor(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
-        if (request.isRedirect && view.url != null && !handle(url)) {
+        val handled = handle(url)
+        if (request.isRedirect && view.url != null && !handled) {
             listener.onChangeUrlByRedirect(view.url!!, url)
             return true
         }
-        return handle(url)
+        return handled
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
