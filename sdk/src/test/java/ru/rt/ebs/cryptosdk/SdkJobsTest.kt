@@ -34,7 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import ru.alrotia.NGate.tools.ProviderInit
+import java.security.Security
+import ru.ZalteVio.JCSP.JCSP
+import ru.ZalteVio.ssl.JTLS
 import ru.rt.ebs.cryptosdk.core.common.entities.models.Token
 import ru.rt.ebs.cryptosdk.core.di.CoreComponentImpl
 import ru.rt.ebs.cryptosdk.core.logging.EventLoggerType
@@ -90,7 +92,8 @@ class SdkJobsTest {
             URI(System.getProperty(ProdEbsCryptoSdkConfig.KPM_API_URI, "http://localhost:8471/")).port,
             URI(System.getProperty(ProdEbsCryptoSdkConfig.INSTRUCTIONS_API_URI, "http://localhost:8472/")).port
         )
-        ProviderInit.getTrustStoreType()
+        Security.addProvider(JCSP())                // the crypto library's providers, as ProviderInit installs them
+        Security.addProvider(JTLS())
         AndroidKeyStoreProvider.install()
         // the device's frames come as its clock goes (not all at once), so a timer lasts its time
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
@@ -109,6 +112,8 @@ class SdkJobsTest {
     fun tearDown() {
         EbsCryptoSdk.release()
         server.stop()
+        Security.removeProvider(JCSP.PROVIDER_NAME)
+        Security.removeProvider(JTLS.PROVIDER_NAME)
     }
 
     /** S1 + S3: initialised; the verification's security step refuses (no valid licence); the app hears onError; release. */
@@ -322,6 +327,7 @@ class SdkJobsTest {
     /** With -Dscreens=DIR (and Robolectric's NATIVE graphics), the verification's window as a PNG. */
     private fun picture(name: String) {
         val dir = System.getProperty("screens") ?: return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // its frames laid out and drawn
         val root = verification.get().window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
