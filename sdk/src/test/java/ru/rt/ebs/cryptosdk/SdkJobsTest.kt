@@ -116,9 +116,9 @@ class SdkJobsTest {
         Security.removeProvider(JTLS.PROVIDER_NAME)
     }
 
-    /** S1 + S3: initialised; the verification's security step refuses (no valid licence); the app hears onError; release. */
+    /** S1 + S3: initialised; the verification's security step refuses (root seen on this host, else no valid licence); the app hears onError; release. */
     @Test
-    fun s1InitializeRefusedByLicenceAndRelease() {
+    fun s1InitializeRefusedAtTheSecurityStepAndRelease() {
         assertTrue(EbsCryptoSdk.isInitialized())
         launch(behindGate = false)
         awaitClosed()
