@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.content.Intent;
+import com.google.android.material.tabs.TabLayout;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.info_fragment.InfoFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.pdf_link_fragment.PdfLinkFragment;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +45,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.self_employed.
 
 /**
  * The profile's jobs (M) as ivanov runs them from the main page against the bank stand-in: the
- * profile hub and the settings hub, each row opening its screen.
+ * profile hub and the settings hub, each row opening its screen; the "More" tab's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -130,11 +137,62 @@ public class ProfileJobsTest extends StartedAppTest {
         back(ProfileFragment.class);
     }
 
+
+    /**
+     * M8 the "More" tab: about the bank (its site opened outside), info (the tariffs' PDF fetched
+     * from the bank), M9 partners: a partner's service opened inside the app, another outside.
+     */
+    @Test
+    public void moreTabAboutInfoAndPartners() throws Exception {
+        LoginTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
+        AboutBankFragment about = await(() -> {
+            AboutBankFragment f = screen(AboutBankFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Банк") ? f : null;
+        }, "about the bank");
+        about.requireView().findViewById(R.id.textViewSite).performClick();
+        assertEquals("https://localhost:8443/", String.valueOf(shadowOf(AppStartTest.activity).getNextStartedActivity().getData()));
+        TabLayout tabs = shown(MoreFragment.class).requireView().findViewById(R.id.moreTabLayout);
+        await(() -> tabs.getTabCount() == 3 ? tabs : null, "three tabs");
+        tab(tabs, string(R.string.more_info_title));
+        InfoFragment info = await(() -> {
+            InfoFragment f = screen(InfoFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "info page");
+        info.requireView().findViewById(R.id.infoFragmentBankRates).performClick();
+        shown(PdfLinkFragment.class);
+        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "tariffs.pdf");
+        await(() -> pdf.length() > 0 ? pdf : null, "tariffs fetched");
+        back(MoreFragment.class);
+
+        tab(tabs, string(R.string.partners));
+        PartnersFragment partners = await(() -> {
+            PartnersFragment f = screen(PartnersFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "partners page");
+        RecyclerView points = partners.requireView().findViewById(R.id.frameCallPointsList);
+        WebView web = (WebView) open(points, "Страхование путешествий", WebViewFragment.class, null).requireView();
+        assertEquals("https://localhost:8443/web/partner/travel", shadowOf(web).getLastLoadedUrl());
+        back(MoreFragment.class);
+        clickRow(points, "Кешбэк-сервис");
+        Intent outside = await(() -> shadowOf(AppStartTest.activity).getNextStartedActivity(), "partner's site");
+        assertEquals("https://localhost:8443/web/partner/cashback", String.valueOf(outside.getData()));
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** Taps the row and waits for its screen; then back to the list's screen (unless null). */
     static <T extends Fragment> T open(RecyclerView rows, int row, Class<T> type, Class<? extends Fragment> list) throws Exception {
-        clickRow(rows, string(row));
+        return open(rows, string(row), type, list);
+    }
+
+    static void tab(TabLayout tabs, String title) throws Exception {
+        for (int i = 0; i < tabs.getTabCount(); i++) if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        idle(100);
+    }
+
+    static <T extends Fragment> T open(RecyclerView rows, String row, Class<T> type, Class<? extends Fragment> list) throws Exception {
+        clickRow(rows, row);
         T screen = await(() -> {
             T f = screen(type);
             return f != null && f.getView() != null && f.isResumed() ? f : null;

@@ -52,7 +52,14 @@ final class Rest {
         b.on("getFrameCallPoint", c -> {
             JsonObject point = byId(b.data.getAsJsonArray("frameCallPoints"), "id", c.need("id"));
             if (point == null) throw new Fail(NOT_FOUND, "Сервис партнёра не найден");
-            return obj("bankApi", s(point, "url"), "openMode", s(point, "openMode"), "jwt", UUID.randomUUID().toString());
+            return obj("bankApi", "https://localhost:8443/json/partnerFrame?id=" + s(point, "id"), "openMode", s(point, "openMode"), "jwt", UUID.randomUUID().toString());
+        });
+        // the partner's side of a frame call point (M9): the address of its page, as the partner answers it
+        b.on("partnerFrame", c -> {
+            JsonObject point = byId(b.data.getAsJsonArray("frameCallPoints"), "id", c.need("id"));
+            c.raw = GSON.toJson(obj("url", s(point, "url"))).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            c.rawType = "application/json";
+            return null;
         });
         b.on("openBrokerageAccount", c -> {
             for (JsonElement e : c.list("accounts"))

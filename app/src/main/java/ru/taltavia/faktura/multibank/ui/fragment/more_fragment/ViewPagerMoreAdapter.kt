@@ -30,9 +30,17 @@ class ViewPagerMoreAdapter(private var titles: List<String>, fragmentManager: Fr
 
     override fun getPageTitle(position: Int): CharSequence? = titles[position]
 
+    // a page is kept by its title, not its position: the info tab may come in before the partners tab
+    override fun getItemId(position: Int): Long = titles[position].hashCode().toLong()
+
+    override fun getItemPosition(page: Any): Int = titles.indexOf(getStringFromRemote(when (page) {
+        is AboutBankFragment -> R.string.about_bank
+        is PartnersFragment -> R.string.partners
+        else -> R.string.more_info_title
+    })).takeIf { it >= 0 } ?: POSITION_NONE
+
     /**
-     * Replacing titles does not refresh the pager; the caller must call notifyDataSetChanged, and
-     * already created fragments are kept by position.
+     * Replacing titles does not refresh the pager; the caller must call notifyDataSetChanged.
      */
     fun setTitles(items: List<String>) {
         this.titles = items
