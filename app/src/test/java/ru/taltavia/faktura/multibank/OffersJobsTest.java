@@ -1,9 +1,17 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import com.google.android.material.tabs.TabLayout;
+import ru.taltavia.faktura.multibank.ui.fragment.AdmitadCashbackFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AdmitadChequeFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.personal_cabinet_loyalty.PersonalCabinetLoyaltyWebViewFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +35,7 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
 
 /**
  * The offers' and loyalty jobs (O, P) as ivanov runs them from the main page against the bank
- * stand-in: stories, banners, the card's bonus programme.
+ * stand-in: stories, banners, the card's bonus programme, online cashback.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -108,5 +116,43 @@ public class OffersJobsTest extends StartedAppTest {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && text(d.getWindow().getDecorView(), "один раз в месяц") ? d : null;
         }, "change refused");
+    }
+
+    /**
+     * P3 online cashback: the card's partner loyalty cabinet (its document opened outside the
+     * app); from the "More" tab's partners, the receipts with the bonuses approved for them and a
+     * receipt's details. A receipt's QR is not scanned here: the scanner is the camera with ML Kit.
+     */
+    @Test
+    public void onlineCashbackReceiptsAndCabinet() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
+        CardDetailFragment card = shown(CardDetailFragment.class);
+        ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
+        clickRow(recycler(actions.requireView()), "Личный кабинет программы лояльности");
+        PersonalCabinetLoyaltyWebViewFragment cabinet = shown(PersonalCabinetLoyaltyWebViewFragment.class);
+        WebView web = (WebView) cabinet.requireView();
+        assertEquals("https://localhost:8443/web/loyalty-cabinet?card=C1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://localhost:8443/files/loyalty-rules.pdf"));
+        assertEquals("https://localhost:8443/files/loyalty-rules.pdf", String.valueOf(shadowOf(AppStartTest.activity).getNextStartedActivity().getData()));
+
+        AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
+        TabLayout tabs = shown(MoreFragment.class).requireView().findViewById(R.id.moreTabLayout);
+        await(() -> tabs.getTabCount() == 3 ? tabs : null, "three tabs");
+        ProfileJobsTest.tab(tabs, "Партнёры");
+        PartnersFragment partners = await(() -> {
+            PartnersFragment f = screen(PartnersFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "partners page");
+        clickRow(partners.requireView().findViewById(R.id.linksList), "Кешбэк");
+        AdmitadCashbackFragment cashback = await(() -> {
+            AdmitadCashbackFragment f = screen(AdmitadCashbackFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Начислено за чеки: 120 бонусов") ? f : null;
+        }, "receipts");
+        RecyclerView receipts = cashback.requireView().findViewById(R.id.recycler);
+        assertTrue(listShows(receipts, "11.12.2026"));
+        clickRow(receipts, "05.12.2026");
+        AdmitadChequeFragment receipt = shown(AdmitadChequeFragment.class);
+        assertTrue(text(receipt.requireView(), "Кешбэк начислен") && text(receipt.requireView(), "05.12.2026 14:20"));
     }
 }

@@ -118,6 +118,13 @@ final class Rest {
             chosen.addProperty(active ? "changed" : "active", true);
             return loyaltyCategories(b);
         });
+        // online cashback (P3): the user's receipts and the bonuses approved for them; a card's partner cabinet
+        b.on("admitadChequeList", c -> {
+            double approved = 0;
+            for (JsonElement e : c.list("admitadCheques")) approved += num(e.getAsJsonObject(), "amountRepayment");
+            return obj("cheques", c.list("admitadCheques"), "accruedBonusText", "Начислено за чеки: " + Math.round(approved) + " бонусов");
+        });
+        b.on("getPersonalLoyaltyCabinetInfo", c -> obj("url", "https://localhost:8443/web/loyalty-cabinet?card=" + s(Products.card(c, c.need("cardId")), "auxInfoCode")));
         // checks and logs with nothing to report (the SBP incident check's object is a boolean: none)
         b.on("fpsCheckFramosIncidents", c -> GSON.toJsonTree(false));
         b.on("sendCollect", c -> new JsonObject());
