@@ -5,8 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import ru.taltavia.faktura.chat.ui.riv.RoundedDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowToast;
+import ru.taltavia.faktura.multibank.ui.dialog.PickAvatarDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.info_fragment.InfoFragment;
@@ -179,11 +187,68 @@ public class ProfileJobsTest extends StartedAppTest {
         assertEquals("https://localhost:8443/web/partner/cashback", String.valueOf(outside.getData()));
     }
 
+    /**
+     * M5: the avatar from the gallery: a file of the app's own data refused with the app's message,
+     * a picture set on the profile; then deleted.
+     */
+    @Test
+    public void avatarSetAndDeleted() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        ProfileFragment profile = shown(ProfileFragment.class);
+        ImageView avatar = profile.requireView().findViewById(R.id.avatar);
+        pick(avatar, Uri.parse("file:///data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/shared_prefs/settings.xml"));
+        await(() -> string(R.string.choose_a_file_from_device).equals(ShadowToast.getTextOfLatestToast()) ? true : null, "own file refused");
+        screen(PickAvatarDialog.class).dismiss();
+        await(() -> screen(PickAvatarDialog.class) == null ? true : null, "dialog closed");
+
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(avatar, Uri.fromFile(photo));
+        await(() -> PickAvatarDialog.getAvatarSmallFile(avatar.getContext()).exists() ? true : null, "avatar saved");
+        await(() -> blue(avatar) ? true : null, "avatar set");
+        await(() -> screen(PickAvatarDialog.class) == null ? true : null, "dialog closed");
+
+        avatar.performClick();
+        PickAvatarDialog dialog = await(() -> {
+            PickAvatarDialog d = screen(PickAvatarDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "avatar dialog");
+        dialog.requireView().findViewById(R.id.delete).performClick();
+        await(() -> !PickAvatarDialog.getAvatarSmallFile(avatar.getContext()).exists() && !blue(avatar) ? true : null, "avatar deleted");
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** Taps the row and waits for its screen; then back to the list's screen (unless null). */
     static <T extends Fragment> T open(RecyclerView rows, int row, Class<T> type, Class<? extends Fragment> list) throws Exception {
         return open(rows, string(row), type, list);
+    }
+
+    /** Opens the avatar dialog, taps "gallery" and answers the gallery's intent with the picture. */
+    static void pick(ImageView avatar, Uri picture) throws Exception {
+        avatar.performClick();
+        PickAvatarDialog dialog = await(() -> {
+            PickAvatarDialog d = screen(PickAvatarDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "avatar dialog");
+        dialog.requireView().findViewById(R.id.gallery).performClick();
+        Intent gallery = shadowOf(AppStartTest.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(AppStartTest.activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        idle(100);
+    }
+
+    /** Whether the avatar shows the blue picture picked (the placeholder is brown). */
+    static boolean blue(ImageView avatar) {
+        if (!(avatar.getDrawable() instanceof RoundedDrawable)) return false;
+        Bitmap b = ((RoundedDrawable) avatar.getDrawable()).getSourceBitmap();
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60;
     }
 
     static void tab(TabLayout tabs, String title) throws Exception {
