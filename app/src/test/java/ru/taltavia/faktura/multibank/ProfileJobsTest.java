@@ -6,6 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SelectBankDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.rate_application_fragment.RateApplicationFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -220,6 +233,56 @@ public class ProfileJobsTest extends StartedAppTest {
         }, "avatar dialog");
         dialog.requireView().findViewById(R.id.delete).performClick();
         await(() -> !PickAvatarDialog.getAvatarSmallFile(avatar.getContext()).exists() && !blue(avatar) ? true : null, "avatar deleted");
+    }
+
+    /**
+     * M7: the rating asked after a payment where the bank gathers feedback (smirnov's bank asks
+     * from his first payment): a mobile top-up, the rating screen, "not really" and the app's
+     * request for feedback.
+     */
+    @Test
+    public void rateTheAppAfterAPayment() throws Exception {
+        View login = LoginTest.openLogin().requireView();
+        ((TextboxControl) login.findViewById(R.id.login)).setText("smirnov");
+        ((TextboxControl) login.findViewById(R.id.password)).setText("Smirnov2025");
+        login.findViewById(R.id.sign_in).performClick();
+        Dialog code = await(() -> screen(ConfirmDialog.class), "code asked").requireDialog();
+        ((TextView) code.findViewById(R.id.code)).setText("222333");
+        ((AlertDialog) code).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        PinCodeFragment pin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
+        LoginTest.typePin(pin, "1234");
+        LoginTest.typePin(pin, "1234");
+        ((ListView) await(() -> screen(SelectBankDialog.class), "bank choice").requireDialog().findViewById(R.id.list_of_banks)).performItemClick(null, 0, 0);
+        await(() -> screen(MainPageFragment.class), "main page");
+
+        AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
+        idle(300);
+        if (screen(OnBoardingFragment.class) != null) AppStartTest.activity.onBackPressed(); // the QR payment's introduction
+        PaymentsWithTemplatesFragment payments = await(() -> {
+            PaymentsWithTemplatesFragment p = screen(PaymentsWithTemplatesFragment.class);
+            return p != null && p.getView() != null && ((RecyclerView) p.requireView().findViewById(R.id.payments_recycler)).getAdapter() != null ? p : null;
+        }, "payments tab");
+        clickRow(payments.requireView().findViewById(R.id.payments_recycler), "Телефон");
+        View form = await(() -> {
+            ServicePaymentFragment f = screen(ServicePaymentFragment.class);
+            return f != null && f.getView() != null && ServiceJobsTest.control(f.requireView(), "sum", TextboxControl.class) != null ? f.requireView() : null;
+        }, "top-up form");
+        ServiceJobsTest.control(form, "phone", TextboxControl.class).setText("9031234567");
+        ServiceJobsTest.control(form, "sum", TextboxControl.class).setText("300");
+        idle(500);
+        form.findViewById(R.id.btn).performClick();
+        ConfirmedPaymentFragment done = await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Платёж выполнен") ? f : null;
+        }, "payment done");
+        done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        RateApplicationFragment rate = shown(RateApplicationFragment.class);
+        rate.requireView().findViewById(R.id.rateApplicationFragmentDislikeButton).performClick();
+        await(() -> {
+            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing()
+                    && text(d.getDialog().getWindow().getDecorView(), "Расскажите, что нам улучшить") ? d : null;
+        }, "your opinion");
     }
 
     // ---------------------------------------------------------------- steps

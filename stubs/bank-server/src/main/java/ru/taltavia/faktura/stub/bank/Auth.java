@@ -300,6 +300,8 @@ final class Auth {
         for (JsonElement e : b.data.getAsJsonArray("banks")) {
             JsonObject bank = e.getAsJsonObject().deepCopy();
             bank.addProperty("pushState", push ? "ENABLED" : "NONE");
+            // a user whose bank asks for the app's rating after so many payments (M7)
+            if (user.has("gatherFeedbackSkipActionNumber")) bank.getAsJsonObject("settings").add("gatherFeedbackSkipActionNumber", user.get("gatherFeedbackSkipActionNumber"));
             banks.add(bank);
         }
         o.add("bankInfos", banks);

@@ -131,7 +131,7 @@ final class Payments {
     static JsonObject completed(Bank b, long orderId, String type, double amount, String currency, String message) {
         return obj("orderId", orderId, "type", NAMES.getOrDefault(type, type), "amount", round(amount), "currency", b.currency(currency),
                 "commission", 0, "currencyCommission", b.currency(currency), "state", "SUCCESSES",
-                "message", message, "canSaveTemplate", true);
+                "message", message, "canSaveTemplate", true, "iconName", "success");
     }
 
     static JsonObject saveTemplate(Bank b, Call c, String type, double sum, String currency) throws Fail {
