@@ -5,6 +5,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SelectBankDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.rate_application_fragment.RateApplicationFragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import ru.taltavia.faktura.chat.ui.riv.RoundedDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowToast;
+import ru.taltavia.faktura.multibank.ui.dialog.PickAvatarDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.info_fragment.InfoFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.pdf_link_fragment.PdfLinkFragment;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +66,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.self_employed.
 
 /**
  * The profile's jobs (M) as ivanov runs them from the main page against the bank stand-in: the
- * profile hub and the settings hub, each row opening its screen.
+ * profile hub and the settings hub, each row opening its screen; the "More" tab's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -130,11 +158,169 @@ public class ProfileJobsTest extends StartedAppTest {
         back(ProfileFragment.class);
     }
 
+
+    /**
+     * M8 the "More" tab: about the bank (its site opened outside), info (the tariffs' PDF fetched
+     * from the bank), M9 partners: a partner's service opened inside the app, another outside.
+     */
+    @Test
+    public void moreTabAboutInfoAndPartners() throws Exception {
+        LoginTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
+        AboutBankFragment about = await(() -> {
+            AboutBankFragment f = screen(AboutBankFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Банк") ? f : null;
+        }, "about the bank");
+        about.requireView().findViewById(R.id.textViewSite).performClick();
+        assertEquals("https://localhost:8443/", String.valueOf(shadowOf(AppStartTest.activity).getNextStartedActivity().getData()));
+        TabLayout tabs = shown(MoreFragment.class).requireView().findViewById(R.id.moreTabLayout);
+        await(() -> tabs.getTabCount() == 3 ? tabs : null, "three tabs");
+        tab(tabs, string(R.string.more_info_title));
+        InfoFragment info = await(() -> {
+            InfoFragment f = screen(InfoFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "info page");
+        info.requireView().findViewById(R.id.infoFragmentBankRates).performClick();
+        shown(PdfLinkFragment.class);
+        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "tariffs.pdf");
+        await(() -> pdf.length() > 0 ? pdf : null, "tariffs fetched");
+        back(MoreFragment.class);
+
+        tab(tabs, string(R.string.partners));
+        PartnersFragment partners = await(() -> {
+            PartnersFragment f = screen(PartnersFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "partners page");
+        RecyclerView points = partners.requireView().findViewById(R.id.frameCallPointsList);
+        WebView web = (WebView) open(points, "Страхование путешествий", WebViewFragment.class, null).requireView();
+        assertEquals("https://localhost:8443/web/partner/travel", shadowOf(web).getLastLoadedUrl());
+        back(MoreFragment.class);
+        clickRow(points, "Кешбэк-сервис");
+        Intent outside = await(() -> shadowOf(AppStartTest.activity).getNextStartedActivity(), "partner's site");
+        assertEquals("https://localhost:8443/web/partner/cashback", String.valueOf(outside.getData()));
+    }
+
+    /**
+     * M5: the avatar from the gallery: a file of the app's own data refused with the app's message,
+     * a picture set on the profile; then deleted.
+     */
+    @Test
+    public void avatarSetAndDeleted() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        page.requireView().findViewById(R.id.profileOrBackButton).performClick();
+        ProfileFragment profile = shown(ProfileFragment.class);
+        ImageView avatar = profile.requireView().findViewById(R.id.avatar);
+        pick(avatar, Uri.parse("file:///data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/shared_prefs/settings.xml"));
+        await(() -> string(R.string.choose_a_file_from_device).equals(ShadowToast.getTextOfLatestToast()) ? true : null, "own file refused");
+        screen(PickAvatarDialog.class).dismiss();
+        await(() -> screen(PickAvatarDialog.class) == null ? true : null, "dialog closed");
+
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(avatar, Uri.fromFile(photo));
+        await(() -> PickAvatarDialog.getAvatarSmallFile(avatar.getContext()).exists() ? true : null, "avatar saved");
+        await(() -> blue(avatar) ? true : null, "avatar set");
+        await(() -> screen(PickAvatarDialog.class) == null ? true : null, "dialog closed");
+
+        avatar.performClick();
+        PickAvatarDialog dialog = await(() -> {
+            PickAvatarDialog d = screen(PickAvatarDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "avatar dialog");
+        dialog.requireView().findViewById(R.id.delete).performClick();
+        await(() -> !PickAvatarDialog.getAvatarSmallFile(avatar.getContext()).exists() && !blue(avatar) ? true : null, "avatar deleted");
+    }
+
+    /**
+     * M7: the rating asked after a payment where the bank gathers feedback (smirnov's bank asks
+     * from his first payment): a mobile top-up, the rating screen, "not really" and the app's
+     * request for feedback.
+     */
+    @Test
+    public void rateTheAppAfterAPayment() throws Exception {
+        View login = LoginTest.openLogin().requireView();
+        ((TextboxControl) login.findViewById(R.id.login)).setText("smirnov");
+        ((TextboxControl) login.findViewById(R.id.password)).setText("Smirnov2025");
+        login.findViewById(R.id.sign_in).performClick();
+        Dialog code = await(() -> screen(ConfirmDialog.class), "code asked").requireDialog();
+        ((TextView) code.findViewById(R.id.code)).setText("222333");
+        ((AlertDialog) code).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        PinCodeFragment pin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
+        LoginTest.typePin(pin, "1234");
+        LoginTest.typePin(pin, "1234");
+        ((ListView) await(() -> screen(SelectBankDialog.class), "bank choice").requireDialog().findViewById(R.id.list_of_banks)).performItemClick(null, 0, 0);
+        await(() -> screen(MainPageFragment.class), "main page");
+
+        AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
+        idle(300);
+        if (screen(OnBoardingFragment.class) != null) AppStartTest.activity.onBackPressed(); // the QR payment's introduction
+        PaymentsWithTemplatesFragment payments = await(() -> {
+            PaymentsWithTemplatesFragment p = screen(PaymentsWithTemplatesFragment.class);
+            return p != null && p.getView() != null && ((RecyclerView) p.requireView().findViewById(R.id.payments_recycler)).getAdapter() != null ? p : null;
+        }, "payments tab");
+        clickRow(payments.requireView().findViewById(R.id.payments_recycler), "Телефон");
+        View form = await(() -> {
+            ServicePaymentFragment f = screen(ServicePaymentFragment.class);
+            return f != null && f.getView() != null && ServiceJobsTest.control(f.requireView(), "sum", TextboxControl.class) != null ? f.requireView() : null;
+        }, "top-up form");
+        ServiceJobsTest.control(form, "phone", TextboxControl.class).setText("9031234567");
+        ServiceJobsTest.control(form, "sum", TextboxControl.class).setText("300");
+        idle(500);
+        form.findViewById(R.id.btn).performClick();
+        ConfirmedPaymentFragment done = await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Платёж выполнен") ? f : null;
+        }, "payment done");
+        done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        RateApplicationFragment rate = shown(RateApplicationFragment.class);
+        rate.requireView().findViewById(R.id.rateApplicationFragmentDislikeButton).performClick();
+        await(() -> {
+            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing()
+                    && text(d.getDialog().getWindow().getDecorView(), "Расскажите, что нам улучшить") ? d : null;
+        }, "your opinion");
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** Taps the row and waits for its screen; then back to the list's screen (unless null). */
     static <T extends Fragment> T open(RecyclerView rows, int row, Class<T> type, Class<? extends Fragment> list) throws Exception {
-        clickRow(rows, string(row));
+        return open(rows, string(row), type, list);
+    }
+
+    /** Opens the avatar dialog, taps "gallery" and answers the gallery's intent with the picture. */
+    static void pick(ImageView avatar, Uri picture) throws Exception {
+        avatar.performClick();
+        PickAvatarDialog dialog = await(() -> {
+            PickAvatarDialog d = screen(PickAvatarDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "avatar dialog");
+        dialog.requireView().findViewById(R.id.gallery).performClick();
+        Intent gallery = shadowOf(AppStartTest.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(AppStartTest.activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        idle(100);
+    }
+
+    /** Whether the avatar shows the blue picture picked (the placeholder is brown). */
+    static boolean blue(ImageView avatar) {
+        if (!(avatar.getDrawable() instanceof RoundedDrawable)) return false;
+        Bitmap b = ((RoundedDrawable) avatar.getDrawable()).getSourceBitmap();
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60;
+    }
+
+    static void tab(TabLayout tabs, String title) throws Exception {
+        for (int i = 0; i < tabs.getTabCount(); i++) if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        idle(100);
+    }
+
+    static <T extends Fragment> T open(RecyclerView rows, String row, Class<T> type, Class<? extends Fragment> list) throws Exception {
+        clickRow(rows, row);
         T screen = await(() -> {
             T f = screen(type);
             return f != null && f.getView() != null && f.isResumed() ? f : null;

@@ -52,7 +52,14 @@ final class Rest {
         b.on("getFrameCallPoint", c -> {
             JsonObject point = byId(b.data.getAsJsonArray("frameCallPoints"), "id", c.need("id"));
             if (point == null) throw new Fail(NOT_FOUND, "Сервис партнёра не найден");
-            return obj("bankApi", s(point, "url"), "openMode", s(point, "openMode"), "jwt", UUID.randomUUID().toString());
+            return obj("bankApi", "https://localhost:8443/json/partnerFrame?id=" + s(point, "id"), "openMode", s(point, "openMode"), "jwt", UUID.randomUUID().toString());
+        });
+        // the partner's side of a frame call point (M9): the address of its page, as the partner answers it
+        b.on("partnerFrame", c -> {
+            JsonObject point = byId(b.data.getAsJsonArray("frameCallPoints"), "id", c.need("id"));
+            c.raw = GSON.toJson(obj("url", s(point, "url"))).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            c.rawType = "application/json";
+            return null;
         });
         b.on("openBrokerageAccount", c -> {
             for (JsonElement e : c.list("accounts"))
@@ -111,6 +118,13 @@ final class Rest {
             chosen.addProperty(active ? "changed" : "active", true);
             return loyaltyCategories(b);
         });
+        // online cashback (P3): the user's receipts and the bonuses approved for them; a card's partner cabinet
+        b.on("admitadChequeList", c -> {
+            double approved = 0;
+            for (JsonElement e : c.list("admitadCheques")) approved += num(e.getAsJsonObject(), "amountRepayment");
+            return obj("cheques", c.list("admitadCheques"), "accruedBonusText", "Начислено за чеки: " + Math.round(approved) + " бонусов");
+        });
+        b.on("getPersonalLoyaltyCabinetInfo", c -> obj("url", "https://localhost:8443/web/loyalty-cabinet?card=" + s(Products.card(c, c.need("cardId")), "auxInfoCode")));
         // checks and logs with nothing to report (the SBP incident check's object is a boolean: none)
         b.on("fpsCheckFramosIncidents", c -> GSON.toJsonTree(false));
         b.on("sendCollect", c -> new JsonObject());
