@@ -75,7 +75,9 @@ final class Extra {
         b.on("getDpCountryAndCity", c -> {
             JsonArray items = new JsonArray();
             String q = nz(c.p("searchString")).toLowerCase();
-            for (JsonElement e : b.data.getAsJsonArray("countries")) {
+            // a city search names its country: that country's cities
+            JsonObject cities = b.data.getAsJsonObject("dpCities");
+            for (JsonElement e : c.p("countryCode") != null && cities.has(c.p("countryCode")) ? cities.getAsJsonArray(c.p("countryCode")) : b.data.getAsJsonArray("countries")) {
                 JsonObject o = e.getAsJsonObject();
                 if (s(o, "name").toLowerCase().contains(q))
                     items.add(obj("code", s(o, "id"), "name", s(o, "name"), "currencies", GSON.toJsonTree(new JsonObject[]{b.currency("RUB"), b.currency("USD")})));

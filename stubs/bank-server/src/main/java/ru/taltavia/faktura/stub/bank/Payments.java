@@ -122,11 +122,17 @@ final class Payments {
     }
 
     /** The operation's name that the result screen shows for its order type. */
-    static final java.util.Map<String, String> NAMES = java.util.Map.of("TRANSFER_OWN_INSIDE_BANK", "Перевод между своими счетами",
+    static final java.util.Map<String, String> NAMES = new java.util.HashMap<>(java.util.Map.of("TRANSFER_OWN_INSIDE_BANK", "Перевод между своими счетами",
             "TRANSFER_CUR", "Обмен валюты", "TRANSFER_OTHER_INSIDE_BANK", "Перевод клиенту банка",
             "TRANSFER_OTHER_BANK_ACCOUNT", "Перевод в другой банк", "TRANSFER_OTHER_PHONE_INSIDE_BANK", "Перевод по номеру телефона",
             "TRANSFER_OTHER_OTHER_BANK_PHONE", "Перевод через СБП", "CARD2CARD_EXTERNAL", "Перевод с карты на карту",
-            "CREDIT_PAYMENT", "Платёж по кредиту", "SUBSCRIPTION_PAYMENT", "Оплата начисления");
+            "CREDIT_PAYMENT", "Платёж по кредиту", "SUBSCRIPTION_PAYMENT", "Оплата начисления"));
+    static {
+        NAMES.put("TRANSFER_ORG", "Платёж организации");
+        NAMES.put("TRANSFER_HOUSE_AND_UTILITIES", "Оплата ЖКУ");
+        NAMES.put("BUDGET", "Бюджетный платёж");
+        NAMES.put("TRANSFER_DP", "Денежный перевод «Золотая Корона»");
+    }
 
     static JsonObject completed(Bank b, long orderId, String type, double amount, String currency, String message) {
         return obj("orderId", orderId, "type", NAMES.getOrDefault(type, type), "amount", round(amount), "currency", b.currency(currency),

@@ -23,12 +23,13 @@ final class Transfers {
     static void register(Bank b) {
         b.on("transferToOtherAccount", c -> {
             String account = c.need("payeeAccountNumber");
-            String bic = c.p("bankBic");
+            String bic = c.p("payeeBankId");
             boolean ownBank = bic == null || bic.equals(s(b.data.getAsJsonArray("banks").get(0).getAsJsonObject(), "bic"));
             JsonObject[] payee = ownBank ? findAccount(b, account) : null;
             if (ownBank && payee == null) throw new Fail(SERVER_MESSAGE, "Счёт получателя не найден в банке");
             if (!ownBank && !account.matches("\\d{20}")) throw new Fail(SERVER_MESSAGE, "Номер счёта должен содержать 20 цифр");
             String type = ownBank ? "TRANSFER_OTHER_INSIDE_BANK" : "TRANSFER_OTHER_BANK_ACCOUNT";
+            if ("ORG_OTHER_BANK".equals(c.p("section"))) type = c.b("houseAndUtility") ? "TRANSFER_HOUSE_AND_UTILITIES" : "TRANSFER_ORG";
             String name = payee != null ? s(payee[0].getAsJsonObject("profile"), "name") : c.p("payeeName");
             return send(b, c, type, payee, account, name, c.p("purpose") == null ? "Перевод" : c.p("purpose"), ownBank ? 0 : 0.01);
         });

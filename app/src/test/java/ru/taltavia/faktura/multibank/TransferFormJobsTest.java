@@ -1,0 +1,253 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.model.CategoryType;
+import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.transfermode_bottomsheet.TransferModeBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.SearchItemFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferOtherFragment;
+
+/**
+ * Area G's transfers by requisites as ivanov runs them from the app's start against the bank
+ * stand-in: by account number in this bank and to another bank (G6). They debit the savings account only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TransferFormJobsTest extends StartedAppTest {
+
+    /**
+     * G6: "Other" → "our bank" → by account number: petrov's account (an empty one refused by
+     * the form first), his name and 1 000 from the savings account; then "other bank" → by
+     * account number with the bank found by its BIC; and "Myself" → "other bank" to the user's own
+     * account there.
+     */
+    @Test
+    public void g6ByAccountNumber() throws Exception {
+        MainPageFragment page = PaymentJobsTest.logIn();
+        TransferOtherFragment form = byAccountNumber(page, CategoryType.OTHER, R.string.own_bank);
+        View v = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("1000");
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeAccountNumber"), "Поле не заполнено") ? true : null, "account asked");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("40817810000000000101");
+        pick(PaymentJobsTest.control(v, "payeeBankId"), "Банк");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Петров Пётр Петрович");
+        idle(300);
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод клиенту банка");
+
+        AppStartTest.activity.onBackPressed();
+        form = byAccountNumber(shown(MainPageFragment.class), CategoryType.OTHER, R.string.other_bank);
+        View o = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(o, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(o, "payeeAccountNumber")).setText("40817810500000000777");
+        bank(o, "044525225", "Сбербанк");
+        ((TextboxControl) PaymentJobsTest.control(o, "payeeName")).setText("Сидоров Олег");
+        ((TextboxControl) PaymentJobsTest.control(o, "amount")).setText("2000");
+        idle(300);
+        o.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод в другой банк");
+
+        AppStartTest.activity.onBackPressed();
+        form = byAccountNumber(shown(MainPageFragment.class), CategoryType.MYSELF, R.string.other_bank);
+        View m = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(m, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(m, "payeeAccountNumber")).setText("40817810200000000888");
+        bank(m, "044525974", "Т-Банк");
+        ((TextboxControl) PaymentJobsTest.control(m, "amount")).setText("1500");
+        idle(300);
+        m.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод в другой банк");
+        assertTrue(AppStartTest.bankLog.stream().filter(l -> l.contains(": transferToOtherAccount -> 0")).count() == 3);
+    }
+
+    /**
+     * G7: the hub's "Организация" tile, the firm's requisites with its bank found by the BIC (a
+     * short KPP refused by the form first), VAT and 3 000 from the savings account; G8: the
+     * "Услуги ЖКХ" tile, refused without a payment's identifier, then paid by the unified personal account.
+     */
+    @Test
+    public void g7g8ByRequisites() throws Exception {
+        PaymentJobsTest.logIn();
+        TransferOtherFragment form = hubForm(PaymentJobsTest.openHub(), "Организация");
+        View v = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("40702810000000001234");
+        bank(v, "044525225", "Сбербанк");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeInn")).setText("7700000000");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("ООО «Ромашка»");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeKpp")).setText("7701");
+        pick(PaymentJobsTest.control(v, "nds"), "Без НДС");
+        ((TextboxControl) PaymentJobsTest.control(v, "purpose")).setText("Оплата по счёту 15");
+        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("3000");
+        idle(300);
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeKpp"), "9 символов") ? true : null, "short KPP refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeKpp")).setText("770001001");
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Платёж организации");
+
+        AppStartTest.activity.onBackPressed();
+        AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
+        form = hubForm(await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment.class);
+            return f != null && PaymentJobsTest.top() == f ? f : null;
+        }, "payments hub again"), "Услуги ЖКХ");
+        View u = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(u, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(u, "payeeAccountNumber")).setText("40702810000000001234");
+        bank(u, "044525225", "Сбербанк");
+        ((TextboxControl) PaymentJobsTest.control(u, "payeeInn")).setText("7700000000");
+        ((TextboxControl) PaymentJobsTest.control(u, "payeeName")).setText("ООО «Ромашка»");
+        ((TextboxControl) PaymentJobsTest.control(u, "payeeKpp")).setText("770001001");
+        pick(PaymentJobsTest.control(u, "nds"), "Без НДС");
+        ((TextboxControl) PaymentJobsTest.control(u, "purpose")).setText("Квартплата за ноябрь");
+        ((TextboxControl) PaymentJobsTest.control(u, "amount")).setText("4000");
+        idle(300);
+        u.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.dismissMessage("Оплата ЖКУ");
+        ((TextboxControl) PaymentJobsTest.control(u, "unifiedAccountNumber")).setText("45АА123456");
+        u.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Оплата ЖКУ");
+    }
+
+    /**
+     * G9: the hub's "Бюджетный платёж" tile, the tax's requisites (an INN beginning with two
+     * zeros refused by the form first) with the KBK and OKTMO found by their codes, 5 000 of
+     * income tax from the savings account.
+     */
+    @Test
+    public void g9Budget() throws Exception {
+        PaymentJobsTest.logIn();
+        androidx.recyclerview.widget.RecyclerView tiles = PaymentJobsTest.openHub().requireView().findViewById(R.id.payments_recycler);
+        itemShowing(tiles, "Бюджетный платёж").performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.BudgetFragment form = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.BudgetFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.BudgetFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
+        }, "budget payment");
+        View v = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("03100643000000018500");
+        bank(v, "044525225", "Сбербанк");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeInn")).setText("0027406020");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Казначейство России (ФНС России)");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeKpp")).setText("770801001");
+        search(v, "payeeKbk104", "182101", "НДФЛ");
+        search(v, "payeeOktmo105", "4500", "Москва");
+        ((TextboxControl) PaymentJobsTest.control(v, "purpose")).setText("Налог на доходы");
+        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("5000");
+        idle(300);
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeInn"), "двух нулей") ? true : null, "INN refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeInn")).setText("7727406020");
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Бюджетный платёж");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": payBudget -> 0")));
+    }
+
+    /**
+     * G12: the hub's "Золотая Корона" tile, the recipient (a name without a surname refused by
+     * the form first), his phone, Uzbekistan and Tashkent found, 10 000 from the savings account
+     * with the fee the bank counts.
+     */
+    @Test
+    public void g12MoneyTransfer() throws Exception {
+        PaymentJobsTest.logIn();
+        androidx.recyclerview.widget.RecyclerView tiles = PaymentJobsTest.openHub().requireView().findViewById(R.id.transfers_and_payments_grid);
+        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
+        idle(200);
+        itemShowing(tiles, "Золотая Корона").performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment form = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
+        }, "money transfer");
+        View v = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Рустам");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeePhoneNumber")).setText("+998901234567");
+        search(v, "countryCode", "Узб", "Узбекистан");
+        search(v, "cityCode", "Таш", "Ташкент");
+        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("10000");
+        idle(1500);
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeName"), "Проверьте значение") ? true : null, "name refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Рустам Ахмедов");
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Золотая Корона");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": transferDp -> 0")));
+    }
+
+    /** Opens the field's search, types the code and taps the row with the name. */
+    static void search(View form, String reqKey, String typed, String name) throws Exception {
+        PaymentJobsTest.control(form, reqKey).findViewById(R.id.value).performClick();
+        SearchItemFragment search = shown(SearchItemFragment.class);
+        ((EditText) search.requireView().findViewById(R.id.fragmentFilterSearchText)).setText(typed);
+        clickRow(recycler(search.requireView()), name);
+        await(() -> screen(SearchItemFragment.class) == null ? true : null, "chosen " + name);
+    }
+
+    /** The hub's tile with the name (the sixth tile shows them all) and the form it opens. */
+    static TransferOtherFragment hubForm(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub, String name) throws Exception {
+        androidx.recyclerview.widget.RecyclerView tiles = hub.requireView().findViewById(R.id.transfers_and_payments_grid);
+        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
+        idle(200);
+        itemShowing(tiles, name).performClick();
+        return await(() -> {
+            TransferOtherFragment f = screen(TransferOtherFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
+        }, name);
+    }
+
+    /** Opens the bank field's search, types the BIC and taps the bank found. */
+    static void bank(View form, String bic, String name) throws Exception {
+        PaymentJobsTest.control(form, "payeeBankId").findViewById(R.id.value).performClick();
+        SearchItemFragment search = shown(SearchItemFragment.class);
+        ((EditText) search.requireView().findViewById(R.id.fragmentFilterSearchText)).setText(bic);
+        clickRow(recycler(search.requireView()), name);
+        await(() -> screen(SearchItemFragment.class) == null ? true : null, "bank chosen");
+    }
+
+    /** Picks the item with the name in the combobox's list, as a tap on it does. */
+    static void pick(View combobox, String name) throws Exception {
+        android.widget.Spinner list = combobox.findViewById(R.id.value);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (name.equals(((ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter.IItem) list.getAdapter().getItem(i)).getName())) list.setSelection(i);
+        idle(200);
+    }
+
+    /** The main page's tile ("Other" or "Myself"), the bank's side in the sheet, then "by account number". */
+    static TransferOtherFragment byAccountNumber(MainPageFragment page, CategoryType tile, int side) throws Exception {
+        GridView grid = page.requireView().findViewById(R.id.transfers_and_payments_grid);
+        int other = 0;
+        while (grid.getAdapter().getItem(other) != tile) other++;
+        grid.performItemClick(null, other, 0);
+        TransferModeBottomSheetDialog mode = await(() -> {
+            TransferModeBottomSheetDialog d = screen(TransferModeBottomSheetDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "transfer mode sheet");
+        ((ViewGroup) mode.requireView().findViewById(R.id.container_step_one_bottomSheet)).findViewWithTag(side).performClick();
+        View way = await(() -> ((ViewGroup) mode.requireView().findViewById(R.id.container_step_two_bottomSheet)).findViewWithTag(R.string.by_account_number), "transfer ways");
+        way.performClick();
+        return await(() -> {
+            TransferOtherFragment f = screen(TransferOtherFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
+        }, "transfer by account number");
+    }
+}
