@@ -71,9 +71,9 @@ public class PaymentJobsTest extends StartedAppTest {
     }
 
     /**
-     * G1: the payments tab (its QR onboarding closed as the user does) shows the transfer tiles,
-     * each opening its screen, and the user's templates; G3 from the exchange
-     * tile: dollars sold into the salary card at the online rate, confirmed on its screen.
+     * G1: the payments tab (its QR onboarding closed as the user does) shows the transfer and
+     * payment tiles, each opening its screen, and the user's templates; G3 from the exchange
+     * tile: dollars sold into the savings account at the online rate, confirmed on its screen.
      */
     @Test
     public void hubTilesOpenTheirScreensThenExchange() throws Exception {
@@ -81,7 +81,7 @@ public class PaymentJobsTest extends StartedAppTest {
         PaymentsWithTemplatesFragment hub = openHub();
         assertTrue(text(bound(hub.requireView().findViewById(R.id.templates_recycler)), "На накопительный"));
         java.util.Map<String, String> opened = new java.util.LinkedHashMap<>();
-        for (int list : new int[]{R.id.transfers_and_payments_grid}) {
+        for (int list : new int[]{R.id.transfers_and_payments_grid, R.id.payments_recycler}) {
             RecyclerView tiles = hub.requireView().findViewById(list);
             if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick(); // the sixth tile shows them all
             for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
