@@ -119,7 +119,7 @@ public class PaymentJobsTest extends StartedAppTest {
     /**
      * G4: the main page's "by phone" tile, petrov's number, "in this bank" picked in the choice
      * dialog; G5 the in-bank transfer form with his name, a sum over the balance refused, then
-     * 20 000 confirmed by the SMS code; the result and his name in the history.
+     * 20 000 confirmed by the SMS code; the result; then the same number by SBP from the dialog.
      */
     @Test
     public void byPhoneInBank() throws Exception {
@@ -149,6 +149,19 @@ public class PaymentJobsTest extends StartedAppTest {
         confirmCode();
         result("Перевод по номеру телефона");
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": transferByPhoneNumber -> 0")));
+
+        // the same number by SBP: the choice's other row opens the SBP transfer with it
+        AppStartTest.activity.onBackPressed();
+        grid = shown(MainPageFragment.class).requireView().findViewById(R.id.transfers_and_payments_grid);
+        grid.performItemClick(null, byPhone, 0);
+        entry = shown(PhoneTransferFragment.class);
+        ((TextboxControl) entry.requireView().findViewById(R.id.phoneTransferPhoneControl)).setText("9000000002");
+        entry.requireView().findViewById(R.id.phoneTransferButton).performClick();
+        await(() -> {
+            ChoosePhoneTransferDialog d = screen(ChoosePhoneTransferDialog.class);
+            return d != null && d.getView() != null && d.requireView().findViewById(R.id.outside_bank_transfer).isShown() ? d : null;
+        }, "in this bank or SBP again").requireView().findViewById(R.id.outside_bank_transfer).performClick();
+        shown(ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment.class);
     }
 
     /**
