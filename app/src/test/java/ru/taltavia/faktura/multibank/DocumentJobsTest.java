@@ -1,12 +1,21 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,10 +25,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -44,13 +58,18 @@ import ru.taltavia.faktura.multibank.ui.fragment.profile_fragment.ProfileFragmen
 import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.documents_for_sign_fragment.DocumentsForSignFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.sign_document_fragment.SignDocumentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.signed_documents.success_sign_document_fragment.SignDocumentSuccessFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.photo_for_bank_fragment.FinalPhotoForBankFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.photo_for_bank_fragment.PhotoForBankFragment;
+import ru.taltavia.faktura.multibank.util.FakturaApp;
 
 /**
  * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
  * notification centre (the bank's documents and offers, the message history), K2 a document read,
  * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused); K6 an
  * agreement signed online; K7 the document of an opened account; K8 the devices that receive the
- * bank's notifications; K9 the bank's pushes (a text, links) and K3 the 353-FZ notice a link opens.
+ * bank's notifications; K9 the bank's pushes (a text, links) and K3 the 353-FZ notice a link opens;
+ * K5 a photo sent to the bank (in the Expo bank's app).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -233,6 +252,60 @@ public class DocumentJobsTest extends StartedAppTest {
     }
 
     /** The row of the device list that shows the name, or null. */
+    /**
+     * K5 in the Expo bank's app (its main page has the photo-for-bank block): the bank offers the
+     * photo's document type, the info screen, the camera's photo (its result answered with a
+     * picture the test writes where the app asked), a text, sent with the place the phone knows;
+     * sent before the place is known, the app says so.
+     */
+    @Test
+    public void photoForTheBank() throws Exception {
+        FakturaApp.setApplicationCode("expobank");
+        FakturaApp.setLastKnownLocation(null);
+        MainPageFragment page = LoginTest.logIn();
+        // the main page asks for the place: allowed (the camera too, as the system would)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        androidx.fragment.app.FragmentManager fm = AppStartTest.activity.getSupportFragmentManager();
+        ((OnBoardingDialog) fm.findFragmentByTag("GEO")).requireView().findViewById(R.id.onBoardingDialogButton).performClick();
+        await(() -> fm.findFragmentByTag("GEO") == null ? true : null, "place allowed");
+        page.requireView().findViewById(R.id.photo_for_bank_constraint).performClick();
+        OnBoardingDialog info = await(() -> {
+            OnBoardingDialog d = (OnBoardingDialog) fm.findFragmentByTag("up");
+            return d != null && d.getView() != null && text(d.requireView(), "Сфотографируйте документ") ? d : null;
+        }, "photo for the bank: info");
+        info.requireView().findViewById(R.id.onBoardingDialogButton).performClick();
+        PhotoForBankFragment photo = shown(PhotoForBankFragment.class);
+        Intent camera = await(() -> shadowOf(AppStartTest.activity).peekNextStartedActivityForResult(), "camera asked").intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertFalse(photo.requireView().findViewById(R.id.img_send_all_data).isEnabled());
+        // the camera writes its picture where the app asked
+        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xFF2E7D32);
+        try (FileOutputStream out = new FileOutputStream(new File(AppStartTest.activity.getFilesDir(), PhotoForBankFragment.FILE_NAME))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(AppStartTest.activity).receiveResult(shadowOf(AppStartTest.activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains("dsf -> 0")) && photo.requireView().findViewById(R.id.img_send_all_data).isEnabled() ? true : null, "photo taken, uploaded");
+        ((EditText) photo.requireView().findViewById(R.id.send_message)).setText("Паспорт, разворот с фото");
+        // the place not known yet: the app's own message, nothing sent
+        photo.requireView().findViewById(R.id.img_send_all_data).performClick();
+        assertEquals("Не удалось определить местоположение", ShadowToast.getTextOfLatestToast());
+        // the place the location service gives
+        Location here = new Location("fused");
+        here.setLatitude(55.75);
+        here.setLongitude(37.62);
+        here.setAccuracy(20);
+        FakturaApp.setLastKnownLocation(here);
+        photo.requireView().findViewById(R.id.img_send_all_data).performClick();
+        FinalPhotoForBankFragment done = await(() -> {
+            FinalPhotoForBankFragment f = screen(FinalPhotoForBankFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Ожидает обработки банком") ? f : null;
+        }, "photo sent");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains("sendFreeDoc -> 0")));
+        done.requireView().findViewById(R.id.finalStateFotoButton).performClick();
+        shown(MainPageFragment.class);
+    }
+
     private static View device(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), name)) return list.getChildAt(i);
         return null;

@@ -157,7 +157,7 @@ public final class BankServer {
                 Chat.serve(ex, bank);
                 return;
             }
-            if (!path.contains("/json/")) {
+            if (!path.contains("/json/") && !path.endsWith("/file/upload/dsf")) {
                 // pictures, files and web pages the data file links to
                 byte[] content;
                 String type;

@@ -181,6 +181,9 @@ final class Docs {
             } else if ((comment == null || comment.isBlank()) && c.p("file") == null && c.p("photoDoc") == null) {
                 throw new Fail(SERVER_MESSAGE, "Введите текст обращения");
             }
+            // K5: a photo for the bank comes with the name of a photo the bank holds and the place it was taken
+            if (c.b("photoDoc") && (c.p("file") == null || !c.list("uploads").contains(new com.google.gson.JsonPrimitive(c.p("file"))) || c.p("latitude") == null))
+                throw new Fail(SERVER_MESSAGE, "Фото не получено");
             JsonObject type = c.p("docTypeId") == null ? null : byId(b.data.getAsJsonArray("freeDocTypes"), "id", c.p("docTypeId"));
             JsonObject d = obj("id", b.nextId(), "kind", "FREE_DOC", "fromBank", false, "date", now(DAY), "number", String.valueOf(b.nextId()),
                     "subject", offer != null ? "Ответ на предложение: " + s(offer, "subject") : type != null ? s(type, "name") : "Обращение в банк",
@@ -189,6 +192,13 @@ final class Docs {
             c.list("freeDocs").asList().add(0, d);
             c.message = "Обращение отправлено в банк";
             return obj("id", s(d, "id"));
+        });
+        // K5: a file (the photo for the bank) uploaded before its document; its name is handed back
+        b.on("dsf", c -> {
+            if (c.p("file") == null || !c.p("file").startsWith("file:") || c.p("file").equals("file:0")) throw new Fail(SERVER_MESSAGE, "Файл не получен");
+            String name = "photo-" + b.nextId() + ".png";
+            c.list("uploads").add(name);
+            return obj("name", name);
         });
         b.on("signDocument", c -> {
             JsonObject d = byId(c.list("docsToSign"), "docId", c.need("docId"));
