@@ -267,7 +267,13 @@ public class DocumentJobsTest extends StartedAppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         androidx.fragment.app.FragmentManager fm = AppStartTest.activity.getSupportFragmentManager();
         ((OnBoardingDialog) fm.findFragmentByTag("GEO")).requireView().findViewById(R.id.onBoardingDialogButton).performClick();
-        await(() -> fm.findFragmentByTag("GEO") == null ? true : null, "place allowed");
+        // allowed, the app shows its security settings; back to the main page
+        shown(ru.taltavia.faktura.multibank.ui.fragment.MoreSecurityFragment.class);
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.MoreSecurityFragment.class) == null && page.isResumed() ? true : null, "place allowed, main page");
+        View card = page.requireView().findViewById(R.id.photo_for_bank_card);
+        card.requestRectangleOnScreen(new android.graphics.Rect(0, 0, 10, 400), true);
+        await(() -> card.isShown() ? true : null, "photo for the bank block");
         page.requireView().findViewById(R.id.photo_for_bank_constraint).performClick();
         OnBoardingDialog info = await(() -> {
             OnBoardingDialog d = (OnBoardingDialog) fm.findFragmentByTag("up");
