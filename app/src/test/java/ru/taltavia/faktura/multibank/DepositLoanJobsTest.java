@@ -4,24 +4,41 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
+import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.DetailSchedulePaymentDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SendPrintedFormByEmailDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
 import ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AbstractDocFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositCloseCalculatorFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositDocFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositOpenFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositOpenFormTermFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductTermFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment;
@@ -31,19 +48,30 @@ import ru.taltavia.faktura.multibank.ui.fragment.LoanPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanScheduleFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter;
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.DocListFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.deposit_close_fragment.DepositCloseFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.DepositOpenFinishFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.DepositOpenOkFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
+import ru.taltavia.faktura.multibank.ui.view.DepositOpenFormCurrencyView;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.LoanDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
 
 /**
  * E3 a deposit's details and terms, E4 its top-up from an account (a sum over the account's
  * balance refused), F1 a loan's details, payment schedule and terms, opened from the main page's
  * product list against the bank stand-in (user ivanov, first bank); E1 the deposit products
- * filtered by currency and sum (a sum under every minimum finds none) and a product's terms.
+ * filtered by currency and sum (a sum under every minimum finds none) and a product's terms, E2
+ * that deposit opened (a sum under its minimum refused by the form), E5 closed again after the
+ * calculator's sum, E3 its opening application among the bank's documents and D5 that
+ * application's printed form sent by e-mail (a wrong address refused).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DepositLoanJobsTest extends StartedAppTest {
 
     @Test
@@ -90,10 +118,11 @@ public class DepositLoanJobsTest extends StartedAppTest {
             return d != null && d.getView() != null && text(d.requireView().findViewById(R.id.main_sum), "301") ? d : null;
         }, "deposit topped up");
 
-        // F1: back to the products, the loan's debt and next payment, its schedule, its terms
         AppStartTest.activity.onBackPressed();
         AppStartTest.activity.onBackPressed();
         idle(300);
+
+        // F1: back to the products, the loan's debt and next payment, its schedule, its terms
         open(page, "Потребительский кредит");
         LoanDetailFragment loan = shown(LoanDetailFragment.class);
         View v = loan.requireView();
@@ -123,7 +152,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
     }
 
     @Test
-    public void depositProductsFilteredThenTerms() throws Exception {
+    public void depositProductsFilteredThenOneOpened() throws Exception {
         MainPageFragment page = LoginTest.logIn();
         // E1: the main page's "new product" tile, the showcase's deposit, its filter in dollars
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
@@ -157,6 +186,109 @@ public class DepositLoanJobsTest extends StartedAppTest {
         DepositProductTermFragment terms = shown(DepositProductTermFragment.class);
         assertTrue(text(terms.requireView(), "Вклад в долларах США"));
         assertTrue(text(terms.requireView(), "3.5%") || text(terms.requireView(), "3,5%"));
+
+        // E2: the deposit opened from its terms: the form's period and office, its dollar sum (one
+        // under the minimum first: the form says so) from the dollar account, the application's
+        // preview and its agreement, the bank's answer; the new deposit then among the products
+        terms.requireView().findViewById(R.id.btn).performClick();
+        DepositOpenFormFragment open = shown(DepositOpenFormFragment.class);
+        View openForm = await(() -> inside(open.requireView(), DepositOpenFormCurrencyView.class) != null ? open.requireView() : null, "deposit form");
+        ((TextboxControl) inside(openForm.findViewById(R.id.form_layout), TextboxControl.class)).setText("367");
+        pick((ComboboxControl) inside(openForm.findViewById(R.id.form_layout), ComboboxControl.class), 1);
+        inside(openForm, DepositOpenFormCurrencyView.class).performClick();
+        DepositOpenFormTermFragment sum = shown(DepositOpenFormTermFragment.class);
+        View sumForm = sum.requireView().findViewById(R.id.form_layout);
+        TextboxControl amount = await(() -> (TextboxControl) inside(sumForm, TextboxControl.class), "deposit sum form");
+        choose((AccountsControl) inside(sumForm, AccountsControl.class), "Валютный счёт");
+        amount.setText("50");
+        idle(300);
+        sum.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(sum.requireView(), "Значение должно быть не меньше 100") ? true : null, "sum under the minimum");
+        amount.setText("500");
+        idle(300);
+        sum.requireView().findViewById(R.id.btn).performClick();
+        await(() -> screen(DepositOpenFormTermFragment.class) == null && text(openForm, "500") ? true : null, "the sum on the form");
+        openForm.findViewById(R.id.btn).performClick();
+        DepositOpenFinishFragment preview = shown(DepositOpenFinishFragment.class);
+        View finish = await(() -> text(preview.requireView(), "Я ознакомлен с условиями вклада") ? preview.requireView() : null, "application preview");
+        assertTrue(!finish.findViewById(R.id.btn).isEnabled());
+        ((CompoundButton) inside(finish.findViewById(R.id.depositPreviewAgreement), CompoundButton.class)).setChecked(true);
+        finish.findViewById(R.id.btn).performClick();
+        shown(DepositOpenOkFragment.class);
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains("openDeposit -> 0")));
+        for (int i = 0; i < 8 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        open(page, "Вклад «Валютный»");
+        await(() -> {
+            DepositDetailFragment d = screen(DepositDetailFragment.class);
+            return d != null && d.getView() != null && text(d.requireView().findViewById(R.id.main_sum), "500") ? d : null;
+        }, "the new deposit");
+
+        // E5: the new deposit closed from its settings: the calculator's sum on closing, then its
+        // money to the dollar account
+        TabLayout tabs = screen(DepositDetailFragment.class).requireView().findViewById(R.id.productDetailTabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        View close = await(() -> {
+            ProductSettingsFragment st = screen(ProductSettingsFragment.class);
+            return st != null && st.getView() != null ? itemShowing(st.requireView().findViewById(R.id.recycler), "Закрыть вклад") : null;
+        }, "setting close the deposit");
+        assertTrue(close.findViewById(R.id.actionBlock).performClick());
+        DepositCloseFragment closing = shown(DepositCloseFragment.class);
+        View closeForm = await(() -> text(closing.requireView(), "0,01%") ? closing.requireView() : null, "deposit close form");
+        closeForm.findViewById(R.id.calculator).performClick();
+        await(() -> {
+            DepositCloseCalculatorFragment c = screen(DepositCloseCalculatorFragment.class);
+            return c != null && c.getView() != null && text(c.requireView(), "Расчёт на") && text(c.requireView(), "500") ? c : null;
+        }, "sum on closing");
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(DepositCloseCalculatorFragment.class) == null ? true : null, "back on the close form");
+        choose(last(closeForm.findViewById(R.id.form_layout), AccountsControl.class), "Валютный счёт");
+        closeForm.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "deposit closed").dismiss();
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": closeDeposit -> 0") && l.contains("USD")));
+
+        // E3: the deposit's opening application among the bank's documents (the notification
+        // centre's list), its sum and period
+        for (int i = 0; i < 8 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        page.requireView().findViewById(R.id.notification).performClick();
+        shown(NotificationsFragment.class);
+        String application = "Заявка на открытие вклада Вклад «Валютный»";
+        DocListFragment docs = await(() -> {
+            DocListFragment d = screen(DocListFragment.class);
+            return d != null && d.getView() != null && d.isResumed() && listShows(recycler(d.requireView()), application) ? d : null;
+        }, "the deposit's documents");
+        clickRow(recycler(docs.requireView()), application);
+        DepositDocFragment doc = await(() -> {
+            DepositDocFragment d = screen(DepositDocFragment.class);
+            return d != null && d.getView() != null && text(d.requireView(), "500") && text(d.requireView(), "367") ? d : null;
+        }, "the deposit's application");
+
+        // D5: its printed form sent by e-mail from the document's menu; a wrong address refused
+        // in the dialog
+        doc.requireView().findViewById(R.id.menu_container).performClick();
+        java.lang.reflect.Field popup = AbstractDocFragment.class.getDeclaredField("popupMenu");
+        popup.setAccessible(true);
+        ((PopupMenu) popup.get(doc)).getMenu().performIdentifierAction(R.id.send_btn, 0);
+        AlertDialog mail = (AlertDialog) await(() -> {
+            SendPrintedFormByEmailDialog d = screen(SendPrintedFormByEmailDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "e-mail dialog").requireDialog();
+        TextView address = mail.findViewById(R.id.other_email);
+        address.performClick();
+        address.setText("ivanov@work");
+        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("Неверный адрес электронной почты".equals(String.valueOf(((TextInputLayout) mail.findViewById(R.id.other_email_container)).getError())));
+        address.setText("ivanov@work.example");
+        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendPrintedFormByEmail -> 0")) ? true : null, "printed form sent");
     }
 
     /** Opens the account chooser of the control as a tap does and taps the product with the name. */
@@ -170,6 +302,24 @@ public class DepositLoanJobsTest extends StartedAppTest {
         (row.findViewById(R.id.swipeable_content) != null ? row.findViewById(R.id.swipeable_content) : row).performClick();
         await(() -> screen(ControlBottomSheetDialog.class) == null && control.getPayProduct() != null
                 && text(control, name) ? control : null, "chosen " + name);
+    }
+
+    /** The last view of the type inside the view (a form's own controls follow its labels). */
+    private static <T> T last(View view, Class<T> type) {
+        T found = type.isInstance(view) ? type.cast(view) : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T t = last(((ViewGroup) view).getChildAt(i), type);
+            if (t != null) found = t;
+        }
+        return found;
+    }
+
+    /** Opens the combobox's list as its arrow does and takes the row at the position. */
+    private static void pick(ComboboxControl box, int position) throws Exception {
+        box.findViewById(R.id.arrow_spinner).performClick();
+        idle(100);
+        ((Spinner) box.findViewById(R.id.value)).setSelection(position);
+        idle(100);
     }
 
     /** The first view of the type inside the view. */

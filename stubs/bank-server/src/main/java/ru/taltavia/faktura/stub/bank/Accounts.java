@@ -113,7 +113,9 @@ final class Accounts {
         b.on("sendPrintedFormByEmail", c -> {
             String email = c.need("email");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(SERVER_MESSAGE, "Неверный адрес электронной почты");
-            b.addMessage(c.user, "EMAIL", "Документ " + c.need("docId") + " отправлен на " + email);
+            // the document is named by its kind's key on the deposit's application screens (D5)
+            String doc = c.p("docId") != null ? c.p("docId") : c.p("depositOpenDocId") != null ? c.p("depositOpenDocId") : c.need("depositCloseDocId");
+            b.addMessage(c.user, "EMAIL", "Документ " + doc + " отправлен на " + email);
             return new JsonObject();
         });
 
@@ -157,7 +159,7 @@ final class Accounts {
             double interest = round(amount * 0.0001);
             return obj("amounts", GSON.toJsonTree(new JsonObject[]{obj("currency",
                     ca.getAsJsonObject("account").get("creditAmountsCurrency"), "amount", amount, "interest", interest,
-                    "withholdingTax", 0, "total", round(amount + interest))}), "comment", "Расчёт на " + (c.p("date") == null ? now(DAY) : c.p("date")));
+                    "total", round(amount + interest))}), "comment", "Расчёт на " + (c.p("date") == null ? now(DAY) : c.p("date")));
         });
         b.on("closeDeposit", c -> closeDeposit(b, c));
     }
@@ -238,7 +240,12 @@ final class Accounts {
         c.list("deposits").add(dep);
         Payments.addOperation(b, c.user, from.productId, b.nextId(), "DEPOSIT_REINFORCEMENT", -debit, from.currency,
                 "Открытие вклада", "Перевод во вклад «" + s(p, "name") + "»", from, null);
-        addDoc(b, c, "DEPOSIT_OPEN", "Открытие вклада «" + s(p, "name") + "»", number);
+        JsonObject doc = addDoc(b, c, "DEPOSIT_OPEN", "Открытие вклада «" + s(p, "name") + "»", number);
+        // its application as DepositDocFragment shows it: the deposit, its sum and period (E3)
+        doc.addProperty("productName", s(p, "name"));
+        doc.addProperty("depositName", s(p, "name"));
+        doc.addProperty("period", days);
+        doc.add("terms", GSON.toJsonTree(new JsonObject[]{obj("currency", b.currency(currency), "amount", amount)}));
         return obj("productId", "DP_" + id, "message", "Вклад «" + s(p, "name") + "» открыт");
     }
 
@@ -260,7 +267,7 @@ final class Accounts {
         dep.addProperty("closeEnabled", false);
         Payments.addOperation(b, c.user, to.productId, b.nextId(), "DEPOSIT_WITHDRAWAL", credit, to.currency,
                 "Закрытие вклада", "Возврат средств вклада «" + s(dep, "productName") + "»", null, to);
-        addDoc(b, c, "DEPOSIT_CLOSE", "Закрытие вклада «" + s(dep, "productName") + "»", s(dep, "number"));
+        addDoc(b, c, "DEPOSIT_CLOSE", "Закрытие вклада «" + s(dep, "productName") + "»", s(dep, "number")).addProperty("depositName", s(dep, "productName"));
         c.message = "Вклад закрыт. " + credit + " " + to.currency + " зачислены на счёт " + to.number;
         return new JsonObject();
     }

@@ -117,7 +117,10 @@ final class Misc {
         b.on("ackPushMessage", c -> new JsonObject());
         b.on("getBankDiscounts", c -> obj("discounts", new JsonArray()));
         b.on("loyaltyInfo", c -> new JsonObject());
-        b.on("getDocumentPreviewAsPdf", c -> obj("fileName", "preview.pdf", "url", "https://localhost:8443/files/preview.pdf"));
+        // the document to be signed, as the app shows it (a PDF in base64) with its agreement (E2)
+        b.on("getDocumentPreviewAsPdf", c -> obj("fileName", "preview.pdf", "url", "https://localhost:8443/files/preview.pdf",
+                "pdf", java.util.Base64.getEncoder().encodeToString(Accounts.pdf("Zayavlenie na otkrytie vklada " + nz(c.p("productId")))),
+                "agreement", "Я ознакомлен с условиями вклада и согласен с ними"));
     }
 
     private static String nz(String s) {
