@@ -1,9 +1,12 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -43,10 +46,13 @@ import ru.taltavia.faktura.multibank.ui.fragment.DepositProductTermFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositPropsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DpLoanWebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.LoanEarlyRepaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanScheduleFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PayLoanFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.main_page_fragment.finance.FinanceAdapter;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.DocListFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.NotificationsFragment;
@@ -62,12 +68,13 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.Product
 
 /**
  * E3 a deposit's details and terms, E4 its top-up from an account (a sum over the account's
- * balance refused), F1 a loan's details, payment schedule and terms, opened from the main page's
- * product list against the bank stand-in (user ivanov, first bank); E1 the deposit products
- * filtered by currency and sum (a sum under every minimum finds none) and a product's terms, E2
- * that deposit opened (a sum under its minimum refused by the form), E5 closed again after the
- * calculator's sum, E3 its opening application among the bank's documents and D5 that
- * application's printed form sent by e-mail (a wrong address refused).
+ * balance refused), F1 a loan's details, payment schedule and terms, F3 its payment on the
+ * partner's page, F4 a full early repayment asked for, opened from the main page's product list
+ * against the bank stand-in (user ivanov, first bank); F2 the loan's payment (a wiped sum refused
+ * by the form); E1 the deposit products filtered by currency and sum (a sum under every minimum
+ * finds none) and a product's terms, E2 that deposit opened (a sum under its minimum refused by
+ * the form), E5 closed again after the calculator's sum, E3 its opening application among the
+ * bank's documents and D5 that application's printed form sent by e-mail (a wrong address refused).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -149,6 +156,68 @@ public class DepositLoanJobsTest extends StartedAppTest {
         LoanPropsFragment loanTerms = shown(LoanPropsFragment.class);
         for (String shown : new String[]{"17.9%", "15.02.2029", "40817810000000000001"})
             assertTrue(shown, text(loanTerms.requireView(), shown));
+
+        AppStartTest.activity.onBackPressed();
+        idle(300);
+
+        // F3: paid from another bank's card on the partner's page: the app opens it for the loan's
+        // number; the page's own links stay in the frame over https, its receipt (a PDF) opens outside
+        action(R.string.pay_from_another_bank_card);
+        WebView web = (WebView) shown(DpLoanWebViewFragment.class).requireView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://localhost:8443/web/loan-pay/ALL?prefill=") && url.contains("\"account\":\"КД-2024"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost:8443/web/loan-pay/paid");
+        assertTrue(shadowOf(web).getLastLoadedUrl().equals("https://localhost:8443/web/loan-pay/paid"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://localhost:8443/web/loan-pay/receipt.pdf");
+        Intent receipt = shadowOf(AppStartTest.activity).getNextStartedActivity();
+        Intent viewer = receipt.getParcelableExtra(Intent.EXTRA_INTENT) != null ? receipt.getParcelableExtra(Intent.EXTRA_INTENT) : receipt;
+        assertTrue(String.valueOf(viewer), Intent.ACTION_VIEW.equals(viewer.getAction()) && viewer.getDataString().endsWith("receipt.pdf"));
+        AppStartTest.activity.onBackPressed();
+        idle(300);
+
+        // F4: a full early repayment asked for on the date the bank offers
+        action(R.string.loans_detail_early_repayment);
+        LoanEarlyRepaymentFragment early = shown(LoanEarlyRepaymentFragment.class);
+        View earlyForm = await(() -> text(early.requireView(), "Долг погашается полностью") ? early.requireView() : null, "early repayment form");
+        idle(500);
+        earlyForm.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "early repayment asked for").dismiss();
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendEarlyRepayment -> 0")));
+    }
+
+    @Test
+    public void loanPaidFromTheSavingsAccount() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // F2: the loan's next payment from the savings account, its sum preset; sent first with
+        // the sum wiped (the form says so); the debt then less by the payment
+        open(page, "Потребительский кредит");
+        shown(LoanDetailFragment.class);
+        idle(1000);
+        screen(LoanDetailFragment.class).requireView().findViewById(R.id.loanDetailFragmentPayButton).performClick();
+        PayLoanFragment pay = shown(PayLoanFragment.class);
+        View payForm = pay.requireView().findViewById(R.id.form_layout);
+        TextboxControl paySum = await(() -> showing(payForm, TextboxControl.class, "14 900"), "loan payment form");
+        choose(showing(payForm, AccountsControl.class, "Откуда"), "Накопительный счёт");
+        paySum.setText("");
+        idle(300);
+        pay.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(payForm, "Поле не заполнено") ? true : null, "payment sum missing");
+        paySum.setText("14900");
+        idle(700);
+        pay.requireView().findViewById(R.id.btn).performClick();
+        shown(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        for (int i = 0; i < 6 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        open(page, "Потребительский кредит");
+        await(() -> {
+            LoanDetailFragment l = screen(LoanDetailFragment.class);
+            return l != null && l.getView() != null && text(l.requireView().findViewById(R.id.loanDetailFragmentMainSum), "300") ? l : null;
+        }, "the debt after the payment");
     }
 
     @Test
@@ -302,6 +371,16 @@ public class DepositLoanJobsTest extends StartedAppTest {
         (row.findViewById(R.id.swipeable_content) != null ? row.findViewById(R.id.swipeable_content) : row).performClick();
         await(() -> screen(ControlBottomSheetDialog.class) == null && control.getPayProduct() != null
                 && text(control, name) ? control : null, "chosen " + name);
+    }
+
+    /** The first view of the type inside the view that shows the text. */
+    private static <T> T showing(View view, Class<T> type, String part) {
+        if (type.isInstance(view) && text(view, part)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T t = showing(((ViewGroup) view).getChildAt(i), type, part);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** The last view of the type inside the view (a form's own controls follow its labels). */

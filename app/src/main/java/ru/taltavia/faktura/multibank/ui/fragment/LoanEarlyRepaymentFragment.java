@@ -172,7 +172,7 @@ public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGro
             ((TextView) view.findViewById(R.id.contract)).setText(loan.hasName() ? loan.getHint() : null);
             String date = loan.getMaturityDate();
             if (!TextUtils.isEmpty(date)) {
-                ((TextView) view.findViewById(R.id.close_date)).setText(String.format("%s: %s", getString(R.string.loans_detail_date_of_end_contract), date));
+                ((TextView) view.findViewById(R.id.close_date)).setText(getString(R.string.loans_detail_date_of_end_contract, date));
             }
             mode = formLayout.findViewById(R.id.mode);
             reduce = formLayout.findViewById(R.id.reduce);

@@ -40,10 +40,13 @@ final class Loans {
             JsonObject loan = loan(c, c.need("loanId"));
             double debt = num(loan, "fullAmount");
             LocalDate today = LocalDate.now();
-            return obj("fullRepayment", true, "partialRepayment", true, "minAmount", 1000, "maxAmount", debt,
-                    "currentAmount", debt, "minPaymentDate", today.plusDays(1).format(D), "maxPaymentDate", today.plusDays(60).format(D),
-                    "nextPaymentDate", s(loan.getAsJsonObject("nextPayment"), "dateS"), "dateCanBeChanged", true,
-                    "mode", "REDUCE_PAYMENT", "comment", "Досрочное погашение выполняется в дату платежа");
+            // each way of repaying as the app reads it (EarlyRepaymentParams): its sums and dates
+            String from = today.plusDays(1).format(D), to = today.plusDays(60).format(D), next = s(loan.getAsJsonObject("nextPayment"), "dateS");
+            return obj("fullRepayment", obj("minAmount", debt, "maxAmount", debt, "currentAmount", debt, "minPaymentDate", from,
+                            "maxPaymentDate", to, "nextPaymentDate", next, "dateCanBeChanged", true, "comment", "Долг погашается полностью"),
+                    "partialRepayment", obj("minAmount", 1000, "maxAmount", debt, "minPaymentDate", from, "maxPaymentDate", to,
+                            "nextPaymentDate", next, "dateCanBeChanged", true, "comment", "Досрочное погашение выполняется в дату платежа"),
+                    "mode", "ANY");
         });
         b.on("sendEarlyRepayment", c -> {
             JsonObject loan = loan(c, c.need("loanId"));
