@@ -72,7 +72,7 @@ public class ServiceJobsTest extends StartedAppTest {
         about.requireView().findViewById(R.id.rateAll).performClick();
         CoursesFragment courses = shown(CoursesFragment.class);
         RecyclerView list = courses.requireView().findViewById(R.id.courses);
-        await(() -> list.getAdapter() != null && listShows(list, "USD") ? true : null, "rates");
+        await(() -> list.isShown() && list.getChildCount() > 0 && listShows(list, "USD") ? true : null, "rates");
         assertTrue(listShows(list, "EUR"));
         assertTrue(listShows(list, "90,65") || listShows(list, "90.65"));
     }

@@ -220,6 +220,7 @@ public abstract class StartedAppTest {
             // the screen as it settles: view animations start when first drawn, then run to their end
             for (View root : roots) {
                 if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    drawingTime(root);
                     root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
                 }
             }
@@ -228,6 +229,7 @@ public abstract class StartedAppTest {
                 View root = roots.get(i);
                 if (root.getWidth() == 0 || root.getHeight() == 0) continue;
                 android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+                drawingTime(root);
                 root.draw(new android.graphics.Canvas(b));
                 try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(folder, name + (i == 0 ? "" : "-" + i) + ".png"))) {
                     b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -236,6 +238,20 @@ public abstract class StartedAppTest {
         } catch (Exception e) {
             System.out.println("picture " + step + ": " + e);
         }
+    }
+
+    /**
+     * The window's drawing time set to now, as its frame would set it: drawn outside a frame, the views'
+     * animations (a fade-in of the content) otherwise stay at their first frame, unseen.
+     */
+    private static void drawingTime(View root) throws Exception {
+        java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attach = info.get(root);
+        if (attach == null) return;
+        java.lang.reflect.Field time = attach.getClass().getDeclaredField("mDrawingTime");
+        time.setAccessible(true);
+        time.setLong(attach, android.os.SystemClock.uptimeMillis());
     }
 
     static void idle(long ms) throws Exception {
