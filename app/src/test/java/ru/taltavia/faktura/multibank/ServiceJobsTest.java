@@ -54,7 +54,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
- * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G13 a mobile top-up and a home internet
+ * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
+ * listed and deleted; G13 a mobile top-up and a home internet
  * payment from the payments tab's catalogue; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
@@ -109,6 +110,44 @@ public class ServiceJobsTest extends StartedAppTest {
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("интернет"))));
         RecyclerView spoken = voice.requireView().findViewById(R.id.search_result_list);
         await(() -> listShows(spoken, "Домашний интернет «Сеть»") ? true : null, "spoken search found");
+    }
+
+    @Test
+    public void mobileAutoPayment() throws Exception {
+        LoginTest.logIn();
+        RecyclerView services = payments().requireView().findViewById(R.id.service_recycler);
+        // the collapsed grid's sixth place is its "more" icon: tapped, the grid shows all its services
+        await(() -> services.getChildCount() >= 6 && services.getChildAt(5).performClick() ? true : null, "all services");
+        clickRow(services, "Автоплатежи");
+        // no auto-payment yet: its form opens; a number of no known operator first
+        PhoneAutoPaymentFormFragment form = await(() -> {
+            PhoneAutoPaymentFormFragment f = screen(PhoneAutoPaymentFormFragment.class);
+            return f != null && f.getView() != null && control(f.requireView(), "amount", TextboxControl.class) != null ? f : null;
+        }, "auto-payment form");
+        View view = form.requireView();
+        MobileServiceControl mobile = find(view, MobileServiceControl.class);
+        TextboxControl phone = mobile.findViewById(R.id.phone);
+        phone.setText("9991234567");
+        await(() -> text(view, "Не удалось определить оператора") ? true : null, "unknown operator");
+        phone.setText("9161234567");
+        await(() -> "1001".equals(mobile.getValue()) ? true : null, "operator МТС");
+        control(view, "amount", TextboxControl.class).setText("300");
+        control(view, "thresholdAmount", TextboxControl.class).setText("100");
+        control(view, "monthlyLimitAmount", TextboxControl.class).setText("3000");
+        idle(500);
+        view.findViewById(R.id.btn).performClick();
+        AutoPaymentsFragment autoPays = shown(AutoPaymentsFragment.class);
+        RecyclerView list = autoPays.requireView().findViewById(R.id.recycler);
+        View item = await(() -> screen(PhoneAutoPaymentFormFragment.class) == null ? itemShowing(list, "(916) 123") : null, "auto-payment listed");
+        assertTrue(text(item, "300"));
+        // deleted from its row's actions
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (text(list.getChildAt(i), "(916) 123")) return list.getChildAt(i).findViewById(R.id.delete_btn).performClick() ? true : null;
+            return null;
+        }, "delete");
+        await(() -> list.getAdapter() != null && !listShows(list, "(916) 123") ? true : null, "auto-payment deleted");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": phoneAutoPay -> 0")));
     }
 
     @Test

@@ -19,6 +19,7 @@ import ru.taltavia.faktura.multibank.model.CityService;
 import ru.taltavia.faktura.multibank.model.PhoneAutoPay;
 import ru.taltavia.faktura.multibank.model.PhoneAutoPayForm;
 import ru.taltavia.faktura.multibank.model.forms.AccountComboboxType;
+import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
 import ru.taltavia.faktura.multibank.model.forms.Field;
 import ru.taltavia.faktura.multibank.model.forms.MobileServiceControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -30,7 +31,7 @@ import ru.taltavia.faktura.network.request.Request;
  * auto-payment when none is given, otherwise the given one is changed. The list screen is asked
  * to reload after saving.
  */
-public class PhoneAutoPaymentFormFragment extends FormFragment implements MobileServiceControl.IGetOperator {
+public class PhoneAutoPaymentFormFragment extends FormFragment implements MobileServiceControl.IGetOperator, AccountsRequestHelper.Host {
 
     private static final String ITEM = "phone_auto_pay";
     private static final String FIRST = "first_auto_pay";
@@ -39,6 +40,7 @@ public class PhoneAutoPaymentFormFragment extends FormFragment implements Mobile
     private PhoneAutoPayForm autoPayForm;
     private ArrayList<CityService> services;
     private MobileServiceControl mobile;
+    private AccountsRequestHelper accountsRequestHelper;
 
     /**
      * Asked to reload the list of auto-payments after a save.
@@ -74,11 +76,27 @@ public class PhoneAutoPaymentFormFragment extends FormFragment implements Mobile
     @Override
     protected void requestData(Bundle savedInstanceState) {
         PhoneAutoPay item = getItem();
+        accountsRequestHelper = new AccountsRequestHelper(this, savedInstanceState);
         sendRequest(GetPhoneServiceRequest.getList().addListener(new ServicesListener(this)));
         sendRequest(new PhoneAutoPayFormRequest(
                 item == null ? null : item.getPhoneNumber(),
                 item == null || item.getService() == null ? null : item.getService().getId(),
                 item == null ? null : item.getId()).addListener(new FormListener(this)));
+        accountsRequestHelper.checkAccounts();
+    }
+
+    @Override
+    public AccountsRequestHelper getAccountsRequestHelper() {
+        return accountsRequestHelper;
+    }
+
+    @Override
+    public void accountsLoaded(int result) {
+        if (result == 0) {
+            checkForm();
+        } else {
+            viewsState.setEmptyShow(result);
+        }
     }
 
     @Override
@@ -98,7 +116,7 @@ public class PhoneAutoPaymentFormFragment extends FormFragment implements Mobile
             mobile.setReadOnly(true);
         }
 
-        formLayout.addAccountsControl(Field.newCombobox("from", R.string.payment_from, AccountComboboxType.ACCOUNTS,
+        formLayout.addAccountsControl(Field.newCombobox("from", R.string.payment_from, AccountComboboxType.P_A_OWN,
                 autoPayForm.getFrom(), false), this);
 
         addAmount("amount", autoPayForm.getAmount(), getString(R.string.payment_sum));

@@ -50,7 +50,7 @@ final class Services {
 
         // mobile auto-payments
         b.on("getPhoneAutoPayList", c -> obj("phoneAutoPayList", c.list("phoneAutoPays")));
-        b.on("getPhoneAutoPayForm", c -> obj("from", Accounts.ownAccounts(c, null),
+        b.on("getPhoneAutoPayForm", c -> obj("from", Accounts.ownAccounts(c, null).get(0).getAsString(),
                 "amount", obj("amount", 300, "minAmount", 100, "maxAmount", 5000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})),
                 "thresholdAmount", obj("amount", 100, "minAmount", 50, "maxAmount", 1000), "monthlyLimitAmount", obj("amount", 10000, "maxAmount", 15000)));
         b.on("phoneAutoPay", c -> {
