@@ -36,6 +36,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.AutoPaymentsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.ChooseServiceFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PhoneAutoPaymentFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.payment_for_services_fragment.PaymentForServicesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.SearchItemFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.SubscriptionFormFragment;
@@ -55,7 +56,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
  * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
- * listed and deleted; G13 a mobile top-up and a home internet
+ * listed and deleted; G14 the payment bot by INN; G13 a mobile top-up and a home internet
  * payment from the payments tab's catalogue; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
@@ -148,6 +149,25 @@ public class ServiceJobsTest extends StartedAppTest {
         }, "delete");
         await(() -> list.getAdapter() != null && !listShows(list, "(916) 123") ? true : null, "auto-payment deleted");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": phoneAutoPay -> 0")));
+    }
+
+    @Test
+    public void paymentBotSearch() throws Exception {
+        LoginTest.logIn();
+        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Сервисы");
+        View bot = shown(PaymentForServicesFragment.class).requireView();
+        RecyclerView chat = bot.findViewById(R.id.recycler_chat);
+        // G14: by INN; one that no service has first
+        clickRow(bot.findViewById(R.id.recycler_choose_props), "ИНН");
+        await(() -> listShows(chat, "Введите ИНН") ? true : null, "bot asks for the INN");
+        say(bot, "5005005005");
+        await(() -> listShows(chat, "Не удалось выполнить запрос") ? true : null, "nothing found");
+        say(bot, "770100000");
+        ServiceSelectFragment select = shown(ServiceSelectFragment.class);
+        RecyclerView found = select.requireView().findViewById(R.id.select_service_list);
+        assertTrue(listShows(found, "Домашний интернет «Сеть»"));
+        clickRow(found, "ЖКУ Москва");
+        form("payerCode");
     }
 
     @Test
@@ -294,9 +314,13 @@ public class ServiceJobsTest extends StartedAppTest {
         }, message);
     }
 
-    /** Types the message into the bot's field and sends it. */
+    /**
+     * Types the message into the bot's field and sends it, as a user does, not within the bot's first
+     * 300 ms, where it takes a search as the replay of an earlier one and sends none.
+     */
     private static void say(View bot, String message) throws Exception {
         await(() -> bot.findViewById(R.id.send_message).isEnabled() ? true : null, "bot waits for text");
+        idle(400);
         ((android.widget.EditText) bot.findViewById(R.id.send_message)).setText(message);
         bot.findViewById(R.id.img_chat_send_message).performClick();
         idle(400);
