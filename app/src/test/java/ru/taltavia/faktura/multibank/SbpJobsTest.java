@@ -45,6 +45,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.transfer_by_phone.inta_settings
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_organization_fragment.FpsTransferOrganizationFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.PayByQrCodeFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.sbp_subscriptions.SbpSubscriptionFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment.SearchBankFragment;
 
 /**
@@ -52,7 +55,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.search_bank_fragment.SearchBank
  * the payments hub, the profile's settings or a push: H1 a transfer by phone to another bank (the recipient's banks, one picked, the name and fee
  * confirmed; a sum over the balance refused); H6 the SBP settings, H5 this bank
  * confirmed for me2me pulls, H9 the account for in-bank transfers by phone; H3 a me2me pull; H4 an
- * incoming me2me request accepted; H7 the SBP account bindings; H8 the SBPay app's registration (its answer checked as a started intent).
+ * incoming me2me request accepted; H7 the SBP account bindings; H8 the SBPay app's registration (its answer checked as a started intent);
+ * H2 a merchant's SBP link paid, and H7's binding created from a merchant's binding link.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -237,6 +241,54 @@ public class SbpJobsTest extends StartedAppTest {
         assertTrue(tap(delete, null));
         await(() -> text(linked.requireView().getRootView(), "Счёт отключён от SBPay") ? linked : null, "unlinked");
         await(() -> linked.requireView().findViewById(R.id.noFpsSbpayAccountManagementBlock).isShown() ? linked : null, "no linked accounts");
+    }
+
+    /**
+     * H2 a merchant's SBP link opened in the app: one of no merchant refused with the bank's message;
+     * the bakery's link (its sum fixed) paid from the salary card. H7's create: a merchant's binding
+     * link, the salary card bound; the binding then listed in the SBP settings.
+     */
+    @Test
+    public void merchantLinkPaidAndBound() throws Exception {
+        logIn();
+        deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost:8443/sbp/AD10000NOSUCH01?type=02&sum=100000&cur=RUB")));
+        await(() -> {
+            PayByQrCodeFragment f = screen(PayByQrCodeFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Получатель платежа по QR-коду не найден") ? f : null;
+        }, "unknown merchant");
+        deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost:8443/sbp/AD10000MERCH0001?type=02&sum=100000&cur=RUB")));
+        FpsTransferOrganizationFragment pay = await(() -> {
+            FpsTransferOrganizationFragment f = screen(FpsTransferOrganizationFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Пекарня «Колос»") && textbox(f, "Сумма") != null ? f : null;
+        }, "merchant's form");
+        assertTrue(textbox(pay, "Сумма").getValue().startsWith("1000"));
+        idle(300);
+        pay.requireView().findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
+        }, "paid");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransferOrg -> 0")));
+        screen(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        await(() -> screen(ConfirmedPaymentFragment.class) == null ? true : null, "done");
+
+        deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost:8443/sbp/AB10000BIND0001?type=03")));
+        SbpSubscriptionFragment bind = await(() -> {
+            SbpSubscriptionFragment f = screen(SbpSubscriptionFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Книжный «Полка»") ? f : null;
+        }, "binding link");
+        choose(ServiceJobsTest.control(bind.requireView(), "from", AccountsControl.class), "Зарплатная карта");
+        bind.requireView().findViewById(R.id.btn).performClick();
+        SubscriptionsOkFragment ok = shown(SubscriptionsOkFragment.class);
+        await(() -> text(ok.requireView(), "Счёт привязан") ? ok : null, "bound");
+        // done: back to the merchant's site (outside the app: its intent), the app on its main page
+        ok.requireView().findViewById(R.id.actionButton).performClick();
+        android.content.Intent site = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "back to the merchant");
+        assertEquals("https://localhost:8443/web/shop/polka", site.getDataString());
+        SettingsProfileFragment settings = settings(await(() -> screen(MainPageFragment.class), "main page"));
+        sbpSetting(settings, "Привязки счёта");
+        RecyclerView rows = shown(SubscriptionsListFragment.class).requireView().findViewById(R.id.recyclerView);
+        await(() -> itemShowing(rows, "Книжный «Полка»"), "binding listed");
     }
 
     private static void deliver(android.content.Intent intent) throws Exception {

@@ -37,6 +37,7 @@ final class Extra {
         });
         b.on("qrFormParams", c -> {
             String qr = c.need("qrCode");
+            if (qr.startsWith("https://qr.nspk.ru/") || qr.contains("/sbp/")) return Sbp.qrForm(b, c, qr);
             Map<String, String> q = new LinkedHashMap<>();
             for (String part : qr.split("\\|")) {
                 int i = part.indexOf('=');

@@ -106,8 +106,11 @@ final class Sbp {
         b.on("fpsSubscriptionInfo", c -> obj("subscriptions", subscriptions(b, c)));
         b.on("regFpsSubscription", c -> {
             Products.account(c, c.need("product"));
+            // the merchant of the binding's link last opened
+            JsonObject link = sbp(c).has("bindingLink") ? sbp(c).getAsJsonObject("bindingLink")
+                    : obj("tradeName", "Магазин", "legalName", "ООО «Магазин»", "purpose", "Оплата покупок");
             JsonObject sub = obj("subscriptionId", b.nextId(), "orderId", c.p("orderId"), "product", c.p("product"),
-                    "tradeName", "Магазин", "legalName", "ООО «Магазин»", "purpose", "Оплата покупок", "isActive", "true");
+                    "tradeName", s(link, "tradeName"), "legalName", s(link, "legalName"), "purpose", s(link, "purpose"), "isActive", "true");
             subscriptions(b, c).add(sub);
             return obj("tradeName", s(sub, "tradeName"), "legalName", s(sub, "legalName"), "purpose", s(sub, "purpose"),
                     "message", "Счёт привязан", "status", "SUCCESS");
@@ -171,6 +174,29 @@ final class Sbp {
             sbp(c).add("subscriptions", own);
         }
         return sbp(c).getAsJsonArray("subscriptions");
+    }
+
+    /**
+     * A merchant's SBP QR code or link (…/<qrId>?…&sum=<kopecks>, bank-data "fpsMerchants"): a payment's
+     * order form (the sum fixed when the link gives one), or for a binding's link (the merchant has a
+     * purpose) the binding's form, kept until regFpsSubscription creates the binding.
+     */
+    static JsonObject qrForm(Bank b, Call c, String qr) throws Fail {
+        String path = qr.split("\\?")[0];
+        JsonObject m = byId(b.data.getAsJsonArray("fpsMerchants"), "qrId", path.substring(path.lastIndexOf('/') + 1));
+        if (m == null) throw new Fail(SERVER_MESSAGE, "Получатель платежа по QR-коду не найден");
+        if (m.has("purpose")) {
+            sbp(c).add("bindingLink", m);
+            return obj("orderFormType", "FPS_SUBSCRIPTION", "fpsSubscriptionForm", obj("tradeName", s(m, "tradeName"),
+                    "legalName", s(m, "legalName"), "purpose", s(m, "purpose"), "redirectUrl", s(m, "redirectUrl")), "services", new JsonArray(), "alternativeOrderFormTypes", new JsonArray());
+        }
+        JsonObject form = obj("toTSCName", s(m, "tradeName"), "toName", s(m, "legalName"), "from", Accounts.ownAccounts(c, null).get(0).getAsString());
+        java.util.regex.Matcher sum = java.util.regex.Pattern.compile("[?&]sum=(\\d+)").matcher(qr);
+        if (sum.find()) {
+            form.addProperty("sum", Long.parseLong(sum.group(1)) / 100.0);
+            form.addProperty("readOnlySum", true);
+        }
+        return obj("orderFormType", "FPS_TRANSFER_ORG", "orderForm", form, "services", new JsonArray(), "alternativeOrderFormTypes", new JsonArray());
     }
 
     /** The user's SBP settings. */
