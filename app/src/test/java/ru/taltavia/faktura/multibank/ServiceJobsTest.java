@@ -123,10 +123,13 @@ public class ServiceJobsTest extends StartedAppTest {
         // no auto-payment yet: its form opens; a number of no known operator first
         PhoneAutoPaymentFormFragment form = await(() -> {
             PhoneAutoPaymentFormFragment f = screen(PhoneAutoPaymentFormFragment.class);
-            return f != null && f.getView() != null && control(f.requireView(), "amount", TextboxControl.class) != null ? f : null;
+            // the form with its account to pay from (the accounts come after the form)
+            return f != null && f.getView() != null && control(f.requireView(), "amount", TextboxControl.class) != null
+                    && text(control(f.requireView(), "from", ValidateControl.class), "Зарплатная карта") ? f : null;
         }, "auto-payment form");
         View view = form.requireView();
         MobileServiceControl mobile = find(view, MobileServiceControl.class);
+        idle(700); // a user types once the form has settled (the operator list's first selection clears the field's error)
         TextboxControl phone = mobile.findViewById(R.id.phone);
         phone.setText("9991234567");
         await(() -> text(view, "Не удалось определить оператора") ? true : null, "unknown operator");
