@@ -288,7 +288,7 @@ public class SbpJobsTest extends StartedAppTest {
         SettingsProfileFragment settings = settings(await(() -> screen(MainPageFragment.class), "main page"));
         sbpSetting(settings, "Привязки счёта");
         RecyclerView rows = shown(SubscriptionsListFragment.class).requireView().findViewById(R.id.recyclerView);
-        await(() -> itemShowing(rows, "Книжный «Полка»"), "binding listed");
+        await(() -> rows.isShown() && rows.getChildCount() > 0 ? itemShowing(rows, "Книжный «Полка»") : null, "binding listed");
     }
 
     private static void deliver(android.content.Intent intent) throws Exception {
@@ -313,7 +313,7 @@ public class SbpJobsTest extends StartedAppTest {
         sbpSetting(settings, "Привязки счёта");
         SubscriptionsListFragment list = shown(SubscriptionsListFragment.class);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
-        await(() -> itemShowing(rows, "Кофейня «Зерно»") != null && itemShowing(rows, "Онлайн-кинотеатр") != null ? rows : null, "two bindings");
+        await(() -> rows.isShown() && rows.getChildCount() > 0 && itemShowing(rows, "Кофейня «Зерно»") != null && itemShowing(rows, "Онлайн-кинотеатр") != null ? rows : null, "two bindings");
         clickRow(rows, "Кофейня «Зерно»");
         SbpSubscriptionDetailFragment detail = shown(SbpSubscriptionDetailFragment.class);
         AccountsControl account = detail.requireView().findViewById(R.id.accountControl);

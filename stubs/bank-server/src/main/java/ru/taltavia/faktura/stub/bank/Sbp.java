@@ -103,7 +103,14 @@ final class Sbp {
                     "Перевод себе в " + s(bank, "name"), s(req, "message"), from, null);
             return Payments.completed(b, order, "TRANSFER_OWN_OTHER_BANK_PHONE", amount, from.currency, "Перевод выполнен");
         });
-        b.on("fpsSubscriptionInfo", c -> obj("subscriptions", subscriptions(b, c)));
+        // the list's page (page from 1, countForPage bindings a page; an empty page ends the list)
+        b.on("fpsSubscriptionInfo", c -> {
+            JsonArray all = subscriptions(b, c), page = new JsonArray();
+            if (c.p("page") == null) return obj("subscriptions", all);
+            int size = Integer.parseInt(c.need("countForPage")), from = (Integer.parseInt(c.p("page")) - 1) * size;
+            for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+            return obj("subscriptions", page);
+        });
         b.on("regFpsSubscription", c -> {
             Products.account(c, c.need("product"));
             // the merchant of the binding's link last opened
