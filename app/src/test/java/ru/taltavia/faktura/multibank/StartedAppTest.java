@@ -245,6 +245,7 @@ public abstract class StartedAppTest {
      * animations (a fade-in of the content) otherwise stay at their first frame, unseen.
      */
     private static void drawingTime(View root) throws Exception {
+        endItemAnimations(root);
         java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
         info.setAccessible(true);
         Object attach = info.get(root);
@@ -252,6 +253,12 @@ public abstract class StartedAppTest {
         java.lang.reflect.Field time = attach.getClass().getDeclaredField("mDrawingTime");
         time.setAccessible(true);
         time.setLong(attach, android.os.SystemClock.uptimeMillis());
+    }
+
+    /** The lists' item animations (a row fading in) run to their end: their animators don't run outside a real window. */
+    private static void endItemAnimations(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getItemAnimator() != null) ((RecyclerView) view).getItemAnimator().endAnimations();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) endItemAnimations(((ViewGroup) view).getChildAt(i));
     }
 
     static void idle(long ms) throws Exception {
