@@ -36,6 +36,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.AutoPaymentsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.ChooseServiceFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PhoneAutoPaymentFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.payment_for_services_fragment.PaymentForServicesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.SearchItemFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.SubscriptionFormFragment;
@@ -54,7 +55,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
- * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G13 a mobile top-up and a home internet
+ * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
+ * listed and deleted; G14 the payment bot by INN; G13 a mobile top-up and a home internet
  * payment from the payments tab's catalogue; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
@@ -72,7 +74,7 @@ public class ServiceJobsTest extends StartedAppTest {
         about.requireView().findViewById(R.id.rateAll).performClick();
         CoursesFragment courses = shown(CoursesFragment.class);
         RecyclerView list = courses.requireView().findViewById(R.id.courses);
-        await(() -> list.getAdapter() != null && listShows(list, "USD") ? true : null, "rates");
+        await(() -> list.isShown() && list.getChildCount() > 0 && listShows(list, "USD") ? true : null, "rates");
         assertTrue(listShows(list, "EUR"));
         assertTrue(listShows(list, "90,65") || listShows(list, "90.65"));
     }
@@ -109,6 +111,66 @@ public class ServiceJobsTest extends StartedAppTest {
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("интернет"))));
         RecyclerView spoken = voice.requireView().findViewById(R.id.search_result_list);
         await(() -> listShows(spoken, "Домашний интернет «Сеть»") ? true : null, "spoken search found");
+    }
+
+    @Test
+    public void mobileAutoPayment() throws Exception {
+        LoginTest.logIn();
+        RecyclerView services = payments().requireView().findViewById(R.id.service_recycler);
+        // the collapsed grid's sixth place is its "more" icon: tapped, the grid shows all its services
+        await(() -> services.getChildCount() >= 6 && services.getChildAt(5).performClick() ? true : null, "all services");
+        clickRow(services, "Автоплатежи");
+        // no auto-payment yet: its form opens; a number of no known operator first
+        PhoneAutoPaymentFormFragment form = await(() -> {
+            PhoneAutoPaymentFormFragment f = screen(PhoneAutoPaymentFormFragment.class);
+            // the form with its account to pay from (the accounts come after the form)
+            return f != null && f.getView() != null && control(f.requireView(), "amount", TextboxControl.class) != null
+                    && text(control(f.requireView(), "from", ValidateControl.class), "Зарплатная карта") ? f : null;
+        }, "auto-payment form");
+        View view = form.requireView();
+        MobileServiceControl mobile = find(view, MobileServiceControl.class);
+        idle(700); // a user types once the form has settled (the operator list's first selection clears the field's error)
+        TextboxControl phone = mobile.findViewById(R.id.phone);
+        phone.setText("9991234567");
+        await(() -> text(view, "Не удалось определить оператора") ? true : null, "unknown operator");
+        phone.setText("9161234567");
+        await(() -> "1001".equals(mobile.getValue()) ? true : null, "operator МТС");
+        control(view, "amount", TextboxControl.class).setText("300");
+        control(view, "thresholdAmount", TextboxControl.class).setText("100");
+        control(view, "monthlyLimitAmount", TextboxControl.class).setText("3000");
+        idle(500);
+        view.findViewById(R.id.btn).performClick();
+        AutoPaymentsFragment autoPays = shown(AutoPaymentsFragment.class);
+        RecyclerView list = autoPays.requireView().findViewById(R.id.recycler);
+        View item = await(() -> screen(PhoneAutoPaymentFormFragment.class) == null ? itemShowing(list, "(916) 123") : null, "auto-payment listed");
+        assertTrue(text(item, "300"));
+        // deleted from its row's actions
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (text(list.getChildAt(i), "(916) 123")) return list.getChildAt(i).findViewById(R.id.delete_btn).performClick() ? true : null;
+            return null;
+        }, "delete");
+        await(() -> list.getAdapter() != null && !listShows(list, "(916) 123") ? true : null, "auto-payment deleted");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": phoneAutoPay -> 0")));
+    }
+
+    @Test
+    public void paymentBotSearch() throws Exception {
+        LoginTest.logIn();
+        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Сервисы");
+        View bot = shown(PaymentForServicesFragment.class).requireView();
+        RecyclerView chat = bot.findViewById(R.id.recycler_chat);
+        // G14: by INN; one that no service has first
+        clickRow(bot.findViewById(R.id.recycler_choose_props), "ИНН");
+        await(() -> listShows(chat, "Введите ИНН") ? true : null, "bot asks for the INN");
+        say(bot, "5005005005");
+        await(() -> listShows(chat, "Не удалось выполнить запрос") ? true : null, "nothing found");
+        say(bot, "770100000");
+        ServiceSelectFragment select = shown(ServiceSelectFragment.class);
+        RecyclerView found = select.requireView().findViewById(R.id.select_service_list);
+        assertTrue(listShows(found, "Домашний интернет «Сеть»"));
+        clickRow(found, "ЖКУ Москва");
+        form("payerCode");
     }
 
     @Test
@@ -255,9 +317,13 @@ public class ServiceJobsTest extends StartedAppTest {
         }, message);
     }
 
-    /** Types the message into the bot's field and sends it. */
+    /**
+     * Types the message into the bot's field and sends it, as a user does, not within the bot's first
+     * 300 ms, where it takes a search as the replay of an earlier one and sends none.
+     */
     private static void say(View bot, String message) throws Exception {
         await(() -> bot.findViewById(R.id.send_message).isEnabled() ? true : null, "bot waits for text");
+        idle(400);
         ((android.widget.EditText) bot.findViewById(R.id.send_message)).setText(message);
         bot.findViewById(R.id.img_chat_send_message).performClick();
         idle(400);
