@@ -324,8 +324,12 @@ public class AuthJobsTest extends StartedAppTest {
         ProfileFragment profile = shown(ProfileFragment.class);
         clickRow(profile.requireView().findViewById(R.id.recyclerProfile), string(R.string.profile_item_exit));
         LoginTest.typePin(shown(PinCodeFragment.class), "1234");
-        await(() -> screen(MainPageFragment.class), "main page again");
-
+        // the main page's requests answered before the idle, as each request restarts the time-out
+        await(() -> {
+            MainPageFragment again = screen(MainPageFragment.class);
+            return again != null && listShows(again.requireView().findViewById(R.id.finances_list), "000,50") ? again : null;
+        }, "main page again");
+        idle(1000);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
         shown(PinCodeFragment.class);
         assertTrue(screen(MainPageFragment.class) == null);
