@@ -223,9 +223,9 @@ public class DocumentJobsTest extends StartedAppTest {
         clickRow(recycler(docsShowing("Заявка на открытие счёта №" + opened).requireView()), opened);
         await(() -> {
             AccountDocFragment f = screen(AccountDocFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), opened) ? f : null;
+            return f != null && f.getView() != null && text(f.requireView(), opened)
+                    && AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getAccountOpenDocView -> 0")) ? f : null;
         }, "account document");
-        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getAccountOpenDocView -> 0")));
     }
 
     /**
