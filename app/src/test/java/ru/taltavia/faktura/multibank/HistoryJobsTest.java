@@ -112,6 +112,9 @@ public class HistoryJobsTest extends StartedAppTest {
         // J4: revoke it; without a reason the app asks for one
         View revoke = await(() -> detail.requireView().findViewById(R.id.revoke_btn).getVisibility() == View.VISIBLE
                 ? detail.requireView().findViewById(R.id.revoke_btn) : null, "revoke offered");
+        // scrolled down to the button as the user does
+        revoke.requestRectangleOnScreen(new android.graphics.Rect(0, 0, revoke.getWidth(), revoke.getHeight()), true);
+        await(() -> revoke.getGlobalVisibleRect(new android.graphics.Rect()) ? revoke : null, "revoke on the screen");
         revoke.performClick();
         RevokeReasonFragment reason = await(() -> {
             RevokeReasonFragment f = screen(RevokeReasonFragment.class);
