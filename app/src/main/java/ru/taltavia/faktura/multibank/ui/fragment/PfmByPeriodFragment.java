@@ -203,6 +203,7 @@ public class PfmByPeriodFragment extends DataDroidFragment implements PfmLegends
 
     protected void setData() {
         adapter.setPfmStats(result);
+        adapter.notifyDataSetChanged();
         // An empty result shows the "no expenses" state without an image and redraws the chart
         // without data. Only non-empty stats are animated.
         if (result.isEmpty()) {
