@@ -2,10 +2,16 @@ package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
 import static ru.taltavia.faktura.multibank.CardJobsTest.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.taltavia.faktura.multibank.model.CategoryType;
+import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
 import ru.taltavia.faktura.multibank.model.forms.LimitLineControl;
@@ -24,6 +32,10 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TrnSwitchControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.transfermode_bottomsheet.TransferModeBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardChangePinFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardLimitsFragment;
@@ -41,7 +53,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcas
 
 /**
  * The card services as ivanov runs them against the bank stand-in: C4, C5, C8, C9 the settings of
- * "Мир Классическая" (C12: no wallet offered); C6 a reissue; B6 the new product showcase and its routes; C11 a virtual card.
+ * "Мир Классическая" (C12: no wallet offered); C6 a reissue; B6 the new product showcase and its routes; C11 a virtual card;
+ * C13 another bank's card linked and unlinked.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -175,6 +188,99 @@ public class CardServiceJobsTest extends StartedAppTest {
         button.performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": vCardIssue -> 0")) ? true : null, "virtual card issued");
         confirmed("Заявка отправлена");
+    }
+
+    /**
+     * C13: a card of another bank linked on the bank's MPI page from the showcase (a wrong card number first:
+     * the bank's message), then among the products; unlinked in the own transfer's card chooser, gone from them.
+     */
+    @Test
+    public void linkAndUnlinkOtherCard() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        ProductShowcaseFragment showcase = showcase(page);
+        TextView add = showcase.requireView().findViewById(R.id.textAddCard);
+        add.requestRectangleOnScreen(new android.graphics.Rect(0, 0, add.getWidth(), add.getHeight()), true);
+        picture("showcase scrolled to the card link");
+        assertTrue(tap(add, string(R.string.add_other_card)));
+        CardWebViewFragment mpi = shown(CardWebViewFragment.class);
+        WebView web = mpi.requireView().findViewById(R.id.content);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://localhost:8443/web/mpi?merchant=faktura&rnd="));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, url);
+        // the page's form sends the typed number to the back URL the app gave it
+        String back = Uri.parse(url).getQueryParameter("backurl");
+        assertTrue(client.shouldOverrideUrlLoading(web, back + "/?pan=4111111111111112"));
+        dialogShowing("Неверный номер карты").dismiss();
+        assertTrue(client.shouldOverrideUrlLoading(web, back + "/?pan=4111111111111111"));
+        await(() -> string(R.string.add_card_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+                && screen(CardWebViewFragment.class) == null ? true : null, "card linked");
+
+        AppStartTest.activity.onBackPressed();
+        page = await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() ? p : null;
+        }, "main page");
+        finances(page, true);
+
+        AppStartTest.activity.onBackPressed();
+        GridView grid = shown(MainPageFragment.class).requireView().findViewById(R.id.transfers_and_payments_grid);
+        int myself = 0;
+        while (grid.getAdapter().getItem(myself) != CategoryType.MYSELF) myself++;
+        grid.performItemClick(null, myself, 0);
+        TransferModeBottomSheetDialog mode = await(() -> {
+            TransferModeBottomSheetDialog d = screen(TransferModeBottomSheetDialog.class);
+            return d != null && d.getView() != null ? d : null;
+        }, "transfer mode sheet");
+        ((ViewGroup) mode.requireView().findViewById(R.id.container_step_one_bottomSheet)).findViewWithTag(R.string.own_bank).performClick();
+        AccountsControl from = transferForm("own transfer form").requireView().findViewById(R.id.account_from);
+        from.findViewById(R.id.container).performClick();
+        ControlBottomSheetDialog chooser = shown(ControlBottomSheetDialog.class);
+        RecyclerView list = chooser.requireView().findViewById(R.id.recyclerContainer);
+        // the card's row, scrolled to, swiped to the left shows its delete button
+        String card = "Дебетовая карта •• 1111";
+        View delete = await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (!text(row, card) || row.getBottom() > list.getHeight() || row.findViewById(R.id.actions).getWidth() == 0) continue;
+                if (row.findViewById(R.id.swipeable_content).getTranslationX() < 0) return row.findViewById(R.id.delete_btn).isShown() ? row.findViewById(R.id.delete_btn) : null;
+                swipeLeft(list, row);
+                return null;
+            }
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (text(item(list, i), card)) list.scrollToPosition(i);
+            return null;
+        }, "the linked card swiped in the chooser");
+        delete.performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": deleteMPICard -> 0")) && !listShows(list, card) ? true : null, "card unlinked");
+        chooser.dismiss();
+        AppStartTest.activity.onBackPressed();
+        finances(await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() ? p : null;
+        }, "main page again"), false);
+    }
+
+    /** The finances screen from the main page's last tile, as the bank lists the products: the linked card there or not. */
+    private static void finances(MainPageFragment page, boolean linked) throws Exception {
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(products, products.getAdapter().getItemCount() - 1), null));
+        FinancesFragment finances = shown(FinancesFragment.class);
+        RecyclerView list = await(() -> {
+            RecyclerView r = recycler(finances.requireView());
+            return r != null && itemShowing(r, "Мир Классическая") != null && (itemShowing(r, "Дебетовая карта •• 1111") != null) == linked ? r : null;
+        }, linked ? "finances with the linked card" : "finances without it");
+        // the accounts' end, where the other bank's cards follow them
+        list.scrollBy(0, list.getHeight() + 100);
+        picture(linked ? "finances scrolled to the linked card" : "finances scrolled, no linked card");
+    }
+
+    /** A finger drawn from the row's right to its left, as the swipe that opens its actions. */
+    private static void swipeLeft(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f, x = row.getWidth() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * x / 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     /** The bank's confirmation dialog that shows the text. */

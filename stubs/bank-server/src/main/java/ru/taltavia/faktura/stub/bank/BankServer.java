@@ -171,6 +171,11 @@ public final class BankServer {
                 } else if (path.startsWith("/files/")) {
                     content = Accounts.pdf("Bank: " + path.substring(7));
                     type = "application/pdf";
+                } else if (path.equals("/web/mpi")) {
+                    Map<String, String> q = new LinkedHashMap<>();
+                    parseQuery(ex.getRequestURI().getRawQuery(), q);
+                    content = Extra.mpiPage(q).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=UTF-8";
                 } else {
                     content = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";

@@ -123,15 +123,15 @@ final class Extra {
         b.on("b2pCardToCardTransfer", c -> Transfers.send(b, c, "CARD2CARD_EXTERNAL", null, "карта другого банка",
                 c.p("payeeSurname"), "Перевод с карты на карту", 0.015));
         b.on("addCard", c -> {
-            String pan = nz(c.p("payerCard")).replaceAll("\\D", "");
-            if (pan.length() < 16) throw new Fail(SERVER_MESSAGE, "Введите номер карты");
-            JsonObject card = obj("id", b.nextId(), "pan", pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4),
-                    "name", "Карта другого банка", "bankName", "Другой банк");
+            // the card number the MPI page (/web/mpi) hands back with the back URL; a B2PCard as the app reads it
+            String pan = nz(c.p("pan")).replaceAll("\\D", "");
+            if (pan.length() != 16 || !luhn(pan)) throw new Fail(SERVER_MESSAGE, "Неверный номер карты");
+            JsonObject card = obj("cardId", b.nextId(), "panTail", pan.substring(pan.length() - 4), "canPay", true, "ownBank", false);
             c.list("b2pCards").add(card);
-            return obj("url", "https://localhost:8443/web/3ds?card=" + s(card, "id"), "cardId", s(card, "id"));
+            return card;
         });
         b.on("deleteMPICard", c -> {
-            JsonObject card = byId(c.list("b2pCards"), "id", c.need("cardId"));
+            JsonObject card = byId(c.list("b2pCards"), "cardId", c.need("cardId"));
             if (card == null) throw new Fail(NOT_FOUND, "Карта не найдена");
             c.list("b2pCards").remove(card);
             return new JsonObject();
@@ -156,6 +156,23 @@ final class Extra {
         });
         b.on("getNdsValues", c -> obj("items", GSON.toJsonTree(new JsonObject[]{obj("id", "0", "name", "Без НДС"),
                 obj("id", "10", "name", "НДС 10%"), obj("id", "20", "name", "НДС 20%")})));
+    }
+
+    /** The MPI page the app's card web view loads: the card number, sent to the back URL the app gave. */
+    static String mpiPage(Map<String, String> q) {
+        return "<html><body><form action=\"" + q.get("backurl") + "\" method=\"get\">"
+                + "<input id=\"pan\" name=\"pan\" placeholder=\"Номер карты\">"
+                + "<button type=\"submit\">Привязать карту</button></form></body></html>";
+    }
+
+    /** The card number's check digit (Luhn). */
+    private static boolean luhn(String pan) {
+        int sum = 0;
+        for (int i = 0; i < pan.length(); i++) {
+            int d = pan.charAt(pan.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        return sum % 10 == 0;
     }
 
     private static String nz(String s) {
