@@ -103,7 +103,8 @@ public class CardServiceJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setCardLimitsAndTransactionalScheme -> 0")));
 
         AppStartTest.activity.onBackPressed();
-        await(() -> screen(CardLimitsFragment.class) == null ? true : null, "back from limits");
+        CardDetailFragment card = detail;
+        await(() -> screen(CardLimitsFragment.class) == null && card.isResumed() ? true : null, "back from limits");
         RecyclerView actions = recycler(page(detail, 0, ProductActionsFragment.class).requireView());
         tapLast(actions, string(R.string.card_details));
         dialogShowing("Реквизиты карты отправлены в SMS").dismiss();
@@ -130,7 +131,8 @@ public class CardServiceJobsTest extends StartedAppTest {
         CardDetailFragment detail = fromFinances(LoginTest.logIn(), "Mastercard Platinum", CardDetailFragment.class);
         CardJobsTest.clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.card_reissue));
         CardReissueFragment form = shown(CardReissueFragment.class);
-        View button = await(() -> form.getView() != null && form.requireView().findViewById(R.id.btn).getVisibility() == View.VISIBLE ? form.requireView().findViewById(R.id.btn) : null, "reissue form");
+        View button = await(() -> form.getView() != null && form.requireView().findViewById(R.id.btn).getVisibility() == View.VISIBLE
+                && CardJobsTest.find(form.requireView(), SelectDepartmentControl.class) != null ? form.requireView().findViewById(R.id.btn) : null, "reissue form");
         SelectDepartmentControl office = (SelectDepartmentControl) CardJobsTest.find(form.requireView(), SelectDepartmentControl.class);
         button.performClick();
         idle(200);
@@ -201,7 +203,7 @@ public class CardServiceJobsTest extends StartedAppTest {
         TextView add = showcase.requireView().findViewById(R.id.textAddCard);
         add.requestRectangleOnScreen(new android.graphics.Rect(0, 0, add.getWidth(), add.getHeight()), true);
         picture("showcase scrolled to the card link");
-        assertTrue(tap(add, string(R.string.add_other_card)));
+        await(() -> tap(add, string(R.string.add_other_card)) ? true : null, "card link tapped");
         CardWebViewFragment mpi = shown(CardWebViewFragment.class);
         WebView web = mpi.requireView().findViewById(R.id.content);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -347,12 +349,14 @@ public class CardServiceJobsTest extends StartedAppTest {
 
     /** Taps the last row of the list that shows the text, scrolled to as the user does. */
     private static void tapLast(RecyclerView list, String part) throws Exception {
-        int last = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (item(list, i) != null && text(item(list, i), part)) last = i;
-        list.scrollToPosition(last);
-        int row = last;
         await(() -> {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
+            int last = -1;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (item(list, i) != null && text(item(list, i), part)) last = i;
+            if (last < 0) return null;
+            // drawn without native graphics the pager gives the list no height: the item as its adapter binds it
+            if (list.getHeight() == 0) return tap(item(list, last), part) ? true : null;
+            list.scrollToPosition(last);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(last);
             return h != null && tap(h.itemView, part) ? true : null;
         }, "last row " + part);
     }
