@@ -1,5 +1,6 @@
 package ru.taltavia.faktura;
 
+import android.hardware.Camera;
 import android.net.Uri;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -12,15 +13,17 @@ import ru.taltavia.faktura.barcode.BarcodeScannerProcessor;
 import ru.taltavia.faktura.barcode.DecodeCallback;
 
 /**
- * The QR screen's code scanner: codes in a picked picture are read with ML Kit
- * ({@link BarcodeScannerProcessor}). Live scanning needs a camera; this build has no camera
- * library, so the preview stays empty, there is no flash, and only pictures are read
- * (a plain stand-in for the camera).
+ * The QR screen's code scanner: codes in a picked picture or in the camera's preview frames are
+ * read with ML Kit ({@link BarcodeScannerProcessor}). This build has no camera library: live
+ * scanning takes the frames of the platform camera (android.hardware.Camera) while the screen is
+ * resumed; the preview is not drawn and there is no flash (a plain stand-in for the camera view).
  */
 public class MlCodeScaner {
 
     private BarcodeScannerProcessor processor;
     private boolean flashEnabled;
+    private Camera camera;
+    private FirebaseCrashlytics crashlytics;
 
     /**
      * Sets up live scanning into the parent view for the fragment's lifetime.
@@ -29,9 +32,7 @@ public class MlCodeScaner {
      */
     public void initScaner(ViewGroup parent, Fragment fragment, DecodeCallback callback, FirebaseCrashlytics crashlytics) {
         processor = new BarcodeScannerProcessor(parent.getContext(), callback);
-        if (crashlytics != null) {
-            crashlytics.log("MlCodeScaner: no camera on this build, live scanning is off");
-        }
+        this.crashlytics = crashlytics;
     }
 
     /** Sets up reading codes from pictures for the fragment, which receives the results. */
@@ -46,10 +47,29 @@ public class MlCodeScaner {
         }
     }
 
+    /** Live scanning: the camera's preview frames go to the code reader until onPause. */
     public void onResume() {
+        if (camera == null) {
+            try {
+                camera = Camera.open();
+                Camera.Size size = camera.getParameters().getPreviewSize();
+                camera.setPreviewCallback((frame, c) -> processor.processFrame(frame, size.width, size.height, 0));
+                camera.startPreview();
+            } catch (RuntimeException e) {
+                if (crashlytics != null) {
+                    crashlytics.recordException(e);
+                }
+            }
+        }
     }
 
     public void onPause() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     /** Releases the code reader; the scanner is not used afterwards. */

@@ -28,6 +28,13 @@ public abstract class VisionProcessorBase<T> {
     public void stop() {
     }
 
+    /** Reads one camera preview frame (NV21); the results go to onSuccess, a failure to onFailure. */
+    public void processFrame(byte[] nv21, int width, int height, int rotationDegrees) {
+        detectInImage(InputImage.fromByteArray(nv21, width, height, rotationDegrees, InputImage.IMAGE_FORMAT_NV21))
+                .addOnSuccessListener(this::onSuccess)
+                .addOnFailureListener(this::onFailure);
+    }
+
     protected abstract Task<T> detectInImage(InputImage image);
 
     protected abstract void onSuccess(@NonNull T results);

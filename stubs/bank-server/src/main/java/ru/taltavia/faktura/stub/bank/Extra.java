@@ -43,14 +43,25 @@ final class Extra {
                 int i = part.indexOf('=');
                 if (i > 0) q.put(part.substring(0, i), part.substring(i + 1));
             }
+            // a link to another site: the app offers to open it (MOVING_THIRD_PARTY_SITE)
+            if (q.isEmpty() && qr.matches("https?://.*")) throw new Fail(23, "Ссылка ведёт на сторонний сайт", obj("title", "Переход на сторонний сайт",
+                    "text", "QR-код ведёт на сайт " + qr.replaceAll("https?://([^/]*).*", "$1") + ". Перейти?", "share", qr, "buttons", GSON.toJsonTree(new String[]{"SHARE", "CLOSE"})));
             if (q.isEmpty() && !qr.startsWith("https://qr.nspk.ru/")) throw new Fail(QR_CODE_NOT_FOUND, "QR-код не распознан");
             JsonObject service = null;
             for (JsonElement e : Services.services(b))
                 if (q.containsKey("PayeeINN") && q.get("PayeeINN").equals(s(e.getAsJsonObject(), "inn"))) service = e.getAsJsonObject();
             JsonArray found = new JsonArray();
             if (service != null) found.add(obj("serviceId", s(service, "id"), "name", s(service, "name"), "providerName", s(service, "name")));
-            return obj("orderFormType", qr.startsWith("https://qr.nspk.ru/") ? "FPS_TRANSFER_ORG" : service != null ? s(service, "orderFormType") : "TRANSFER_ORG",
+            JsonObject reply = obj("orderFormType", qr.startsWith("https://qr.nspk.ru/") ? "FPS_TRANSFER_ORG" : service != null ? s(service, "orderFormType") : "TRANSFER_ORG",
                     "services", found, "alternativeOrderFormTypes", new JsonArray());
+            // a GOST R 56042 invoice (ST00012|Name=...|PersonalAcc=...): the organisation's payment form filled in from it
+            if (service == null && q.containsKey("PersonalAcc")) {
+                JsonObject bank = byId(b.data.getAsJsonArray("otherBanks"), "bic", q.get("BIC"));
+                reply.add("orderForm", obj("toName", q.get("Name"), "toAccNumber", q.get("PersonalAcc"), "toInn", q.get("PayeeINN"), "toKpp", q.get("KPP"),
+                        "purpose", q.get("Purpose"), "sum", q.containsKey("Sum") ? Long.parseLong(q.get("Sum")) / 100.0 : null,
+                        "toBank", bank == null ? null : obj("id", s(bank, "id"), "name", s(bank, "name"), "ks", s(bank, "ks"))));
+            }
+            return reply;
         });
         b.on("cashWithdrawalByQrCodeForm", c -> obj("infoBlock", obj("topInfoBlock", "Отсканируйте QR-код на экране банкомата")));
         b.on("cashWithdrawalByQrCode", c -> {
