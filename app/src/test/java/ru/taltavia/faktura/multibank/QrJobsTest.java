@@ -71,7 +71,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.TransferOtherFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.fps_organization_fragment.FpsTransferOrganizationFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
-import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.PayByQrCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.QrErrorDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
