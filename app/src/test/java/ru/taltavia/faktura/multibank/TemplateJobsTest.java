@@ -5,18 +5,25 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.CreateTemplateNameDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.MonthDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.regular_pay_fragment.RegularPayFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.template_settings_fragment.TemplateSettingsFragment;
 
 /**
  * The template jobs as ivanov runs them against the bank stand-in: I1 the transfer "На
@@ -54,6 +61,78 @@ public class TemplateJobsTest extends StartedAppTest {
                 && text(done.requireView(), "Копилка") ? done : null, "saved as a template");
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
         hubTemplates(false, "Копилка");
+    }
+
+    @Test
+    public void b_editScheduleAndDeleteTemplate() throws Exception {
+        LoginTest.logIn();
+        // I3: the template's form, its pencil to the template's settings
+        clickRow(hubTemplates(true, "На накопительный"), "На накопительный");
+        TemplateSettingsFragment settings = templateSettings();
+        // an empty name refused by the bank
+        TextboxControl name = settings.requireView().findViewById(R.id.created_template_name);
+        name.setText(" ");
+        settings.requireView().findViewById(R.id.btn).performClick();
+        await(() -> windowsShow("Введите название шаблона") ? true : null, "empty name refused");
+        screen(androidx.fragment.app.DialogFragment.class).dismiss();
+        name.setText("Накопления");
+        ((TextboxControl) settings.requireView().findViewById(R.id.sms_code)).setText("НАК");
+
+        // the autopay: monthly on the 15th and the 28th, days picked in the month's dialog
+        settings.requireView().findViewById(R.id.autopay).performClick();
+        RegularPayFragment regular = shown(RegularPayFragment.class);
+        regular.requireView().findViewById(R.id.autoPayEnabled).performClick();
+        android.view.View month = regular.requireView().findViewById(R.id.monthControl);
+        await(() -> month.getVisibility() == android.view.View.VISIBLE ? month : null, "monthly schedule");
+        tap(month, null);
+        MonthDialog days = await(() -> {
+            MonthDialog d = screen(MonthDialog.class);
+            return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
+        }, "days of the month");
+        pickDays(days.getDialog().getWindow().getDecorView(), java.util.List.of("15", "28"));
+        long asked = AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count();
+        ((AlertDialog) days.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the next payments of the new days from the bank
+        await(() -> text(month, "15") && text(month, "28")
+                && AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count() > asked ? regular : null, "days chosen");
+        idle(100);
+        LocalDate day = LocalDate.now();
+        while (day.getDayOfMonth() != 15 && day.getDayOfMonth() != 28) day = day.plusDays(1);
+        String next = "Следующий автоплатёж " + day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        regular.requireView().findViewById(R.id.btn).performClick();
+        await(() -> screen(RegularPayFragment.class) == null && text(settings.requireView(), "Автоплатёж включён")
+                && text(settings.requireView(), next) ? settings : null, "autopay on");
+        settings.requireView().findViewById(R.id.btn).performClick();
+        await(() -> "Настройки сохранены".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "settings saved");
+
+        // read back: the hub lists the new name, its settings the autopay and its next date from the bank
+        clickRow(hubTemplates(false, "Накопления"), "Накопления");
+        TemplateSettingsFragment saved = templateSettings();
+        await(() -> text(saved.requireView(), "Автоплатёж включён") && text(saved.requireView(), next)
+                && text(saved.requireView(), "НАК") ? saved : null, "saved settings");
+
+        // deleted: gone from the hub's templates
+        saved.requireView().findViewById(R.id.deleteTemplateButton).performClick();
+        await(() -> "Шаблон удалён".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "template deleted");
+        RecyclerView hub = hubTemplates(false, "Мобильный телефон");
+        await(() -> itemShowing(hub, "Накопления") == null ? true : null, "deleted from the hub");
+    }
+
+    /** The template settings behind the pencil of the template's form. */
+    static TemplateSettingsFragment templateSettings() throws Exception {
+        TransferInnerFragment form = transferForm("the template's form");
+        android.view.View pencil = await(() -> form.requireView().findViewById(R.id.template_edit).hasOnClickListeners()
+                ? form.requireView().findViewById(R.id.template_edit) : null, "the template's pencil");
+        pencil.performClick();
+        return shown(TemplateSettingsFragment.class);
+    }
+
+    /** The cells of the month's dialog tapped so that just the days are activated. */
+    static void pickDays(android.view.View view, java.util.List<String> days) {
+        if (view instanceof android.widget.TextView && view.hasOnClickListeners()
+                && view.isActivated() != days.contains(((android.widget.TextView) view).getText().toString())) view.performClick();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            pickDays(((android.view.ViewGroup) view).getChildAt(i), days);
     }
 
     /** The payments hub from the tab bar (the first time past its QR onboarding), once its templates list shows the name. */

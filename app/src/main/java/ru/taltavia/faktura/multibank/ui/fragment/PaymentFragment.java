@@ -19,6 +19,7 @@ import ru.taltavia.faktura.multibank.model.FormParams;
 import ru.taltavia.faktura.multibank.model.FpsSubscriptionForm;
 import ru.taltavia.faktura.multibank.model.Order;
 import ru.taltavia.faktura.multibank.model.OrderForm;
+import ru.taltavia.faktura.multibank.model.PaymentToolbarParams;
 import ru.taltavia.faktura.multibank.model.Template;
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.AccountsRequestHelper;
@@ -207,6 +208,18 @@ public abstract class PaymentFragment extends FormFragment implements
     @Override
     public boolean isTemplate() {
         return order instanceof Template;
+    }
+
+    /**
+     * A template's form shows the pencil to the template's settings in its toolbar.
+     */
+    @Override
+    protected void setToolbarParam(PaymentToolbarParams params) {
+        if (params != null && order instanceof Template) {
+            params.setTemplate(true);
+            params.setTemplate((Template) order);
+        }
+        super.setToolbarParam(params);
     }
 
     /**

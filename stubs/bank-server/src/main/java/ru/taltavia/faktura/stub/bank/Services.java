@@ -73,7 +73,7 @@ final class Services {
             c.message = "Автоплатёж подключён";
             return ap;
         });
-        b.on("nextAutoPayments", c -> obj("autoPayments", c.list("phoneAutoPays")));
+        b.on("nextAutoPayments", c -> nextAutoPayments(Docs.requestObject(c)));
 
         // state charges (GIS GMP)
         b.on("getSubscriptionCharges", c -> obj("subscriptionList", c.list("chargeSubscriptions")));
@@ -267,5 +267,31 @@ final class Services {
         }
         return obj("services", services, "notificationBySMS", c.user.has("notificationBySMS") && c.user.get("notificationBySMS").getAsBoolean(),
                 "lastUpdateTimeMsk", now(DAY_TIME));
+    }
+
+    /**
+     * A template's next autopayments (I3): the first three days from today within the schedule's
+     * period that its type names (MONTH: days of the month, WEEK: days of the week, DAY: every day).
+     */
+    static JsonObject nextAutoPayments(JsonObject settings) throws Fail {
+        JsonObject ap = settings.has("autoPay") && settings.get("autoPay").isJsonObject() ? settings.getAsJsonObject("autoPay") : new JsonObject();
+        java.util.List<Integer> days = new java.util.ArrayList<>();
+        if (ap.has("periodDays") && ap.get("periodDays").isJsonArray()) ap.getAsJsonArray("periodDays").forEach(d -> days.add(d.getAsInt()));
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(DAY);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        java.util.Date end = null;
+        try {
+            if (s(ap, "periodBegin") != null && f.parse(s(ap, "periodBegin")).after(day.getTime())) day.setTime(f.parse(s(ap, "periodBegin")));
+            if (s(ap, "periodEnd") != null) end = f.parse(s(ap, "periodEnd"));
+        } catch (java.text.ParseException e) {
+            throw new Fail(INVALID_PARAMETERS, "Неверный период");
+        }
+        String type = String.valueOf(s(ap, "periodType"));
+        JsonArray dates = new JsonArray();
+        for (int i = 0; i < 400 && dates.size() < 3 && (end == null || !day.getTime().after(end)); i++, day.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+            if (type.equals("DAY") || type.equals("MONTH") && days.contains(day.get(java.util.Calendar.DAY_OF_MONTH))
+                    || type.equals("WEEK") && days.contains(day.get(java.util.Calendar.DAY_OF_WEEK))) dates.add(f.format(day.getTime()));
+        }
+        return obj("dates", dates, "message", dates.isEmpty() ? "В выбранный период платежей нет" : null);
     }
 }

@@ -100,7 +100,7 @@ final class Transfers {
             }
             if (flag(ro, "changeSmsCode")) t.addProperty("smsCode", s(ro, "smsCode"));
             if (flag(ro, "changeAutoPay")) {
-                if (!t.has("settings") || !t.get("settings").isJsonObject()) t.add("settings", obj("canDelete", true, "canSchedule", true));
+                if (!t.has("settings") || !t.get("settings").isJsonObject()) t.add("settings", obj("canDelete", true, "canChangeSchedule", true));
                 t.getAsJsonObject("settings").add("autoPay", ro.get("autoPay"));
             }
             return t;
