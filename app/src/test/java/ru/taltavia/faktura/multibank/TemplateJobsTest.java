@@ -28,7 +28,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.template_settings_fragment.Temp
 /**
  * The template jobs as ivanov runs them against the bank stand-in: I1 the transfer "На
  * накопительный" paid from the payments hub's templates (its form comes filled in), I2 the finished
- * payment saved as a new template, which the hub then lists.
+ * payment saved as a new template, which the hub then lists; I3 that template's settings behind
+ * its form's pencil (an empty name refused by the bank), renamed, given a monthly autopay on days
+ * picked in the month's dialog, read back from the bank, then deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
