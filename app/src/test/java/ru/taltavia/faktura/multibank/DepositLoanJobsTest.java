@@ -74,7 +74,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.Product
  * by the form); E1 the deposit products filtered by currency and sum (a sum under every minimum
  * finds none) and a product's terms, E2 that deposit opened (a sum under its minimum refused by
  * the form), E5 closed again after the calculator's sum, E3 its opening application among the
- * bank's documents and D5 that application's printed form sent by e-mail (a wrong address refused).
+ * bank's documents and D5 that application's printed form sent by e-mail (a wrong address refused);
+ * E4 roubles taken off the multi-currency deposit (a sum over what may leave it refused by the bank)
+ * and converted into its dollar part.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -358,6 +360,63 @@ public class DepositLoanJobsTest extends StartedAppTest {
         address.setText("ivanov@work.example");
         mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendPrintedFormByEmail -> 0")) ? true : null, "printed form sent");
+    }
+
+    @Test
+    public void depositWithdrawnThenConverted() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // E4: roubles taken off the multi-currency deposit to the salary card; a sum over what may
+        // leave the deposit (its minimum balance stays) refused by the bank first
+        open(page, "Вклад «Мультивалютный»");
+        shown(DepositDetailFragment.class);
+        action(R.string.special_action_take_off);
+        TransferInnerFragment takeOff = transferForm("deposit take-off form");
+        View form = takeOff.requireView();
+        await(() -> text(form.findViewById(R.id.account_from), "Мультивалютный") ? true : null, "the deposit's account to take from");
+        choose(form.findViewById(R.id.account_to), "Зарплатная карта");
+        ((TextboxControl) takeOff.getSumView()).setText("60000");
+        idle(700);
+        form.findViewById(R.id.btn).performClick();
+        await(() -> AccountJobsTest.dialogShowing("Со вклада можно снять не больше 50000.00"), "take-off over the available refused");
+        screen(SimpleDialogFragment.class).dismiss();
+        ((TextboxControl) takeOff.getSumView()).setText("20000");
+        idle(700);
+        form.findViewById(R.id.btn).performClick();
+        shown(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        for (int i = 0; i < 6 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        open(page, "Вклад «Мультивалютный»");
+        await(() -> {
+            DepositDetailFragment d = screen(DepositDetailFragment.class);
+            return d != null && d.getView() != null && text(d.requireView().findViewById(R.id.main_sum), "130") ? d : null;
+        }, "deposit after the take-off");
+
+        // E4: 9 250 roubles of the deposit converted into its dollar part at the bank's rate (the
+        // sum as the rate gives it agreed to first); the dollar part then shows 2 100
+        action(R.string.deposit_actions_exchange_title);
+        TransferInnerFragment exchange = transferForm("deposit exchange form");
+        View exForm = exchange.requireView();
+        choose(exForm.findViewById(R.id.account_to), "Вклад «Мультивалютный», USD");
+        ((TextboxControl) exchange.getSumView()).setText("9250");
+        idle(700);
+        exForm.findViewById(R.id.btn).performClick();
+        // the sum rounded to what the rate gives: the app asks to agree, then sends it
+        await(() -> AccountJobsTest.dialogShowing("Сумма изменилась при конвертации"), "the sum changed on conversion");
+        ((AlertDialog) screen(SimpleDialogFragment.class).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(300);
+        exForm.findViewById(R.id.btn).performClick();
+        shown(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        for (int i = 0; i < 6 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        open(page, "Вклад «Мультивалютный»");
+        DepositDetailFragment after = shown(DepositDetailFragment.class);
+        RecyclerView currencies = await(() -> (RecyclerView) after.requireView().findViewById(R.id.productDetailRecyclerCurrencies), "the deposit's currencies");
+        clickRow(currencies, "$");
+        await(() -> text(after.requireView().findViewById(R.id.main_sum), "2\u00A0100") || text(after.requireView().findViewById(R.id.main_sum), "2 100") ? true : null, "dollars after the exchange");
     }
 
     /** Opens the account chooser of the control as a tap does and taps the product with the name. */

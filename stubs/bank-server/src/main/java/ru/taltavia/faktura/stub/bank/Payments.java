@@ -63,12 +63,16 @@ final class Payments {
     }
 
     static Holder holder(Call c, String id) throws Fail {
+        String accountId = id;
         id = Accounts.depositOfAccount(c, id);
         Holder h = new Holder();
         h.productId = id;
         if (id != null && id.startsWith("DP_")) {
             JsonObject dep = (JsonObject) Products.product(c, id.split("#")[0]);
             JsonObject contract = dep.getAsJsonArray("contractAccounts").get(0).getAsJsonObject();
+            // a deposit's account named as an account (AC_ and its id): that currency's contract account
+            for (JsonElement ca : dep.getAsJsonArray("contractAccounts"))
+                if (accountId.equals("AC_" + s(ca.getAsJsonObject().getAsJsonObject("account"), "id"))) contract = ca.getAsJsonObject();
             h.node = contract;
             h.deposit = true;
             h.currency = s(contract.getAsJsonObject("account").getAsJsonObject("creditAmountsCurrency"), "code");
@@ -102,6 +106,8 @@ final class Payments {
         if (c.b("onlySaveTemplate")) {
             return saveTemplate(b, c, "TRANSFER_OWN_INSIDE_BANK", sum, from.currency);
         }
+        if (from.deposit && from.node.has("availableWithdrawalAmount") && num(from.node, "availableWithdrawalAmount") < sum)
+            throw new Fail(SERVER_MESSAGE, "Со вклада можно снять не больше " + String.format(java.util.Locale.ROOT, "%.2f", num(from.node, "availableWithdrawalAmount")) + " " + from.currency);
         if (from.available() < sum) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
         from.add(-sum);
         to.add(sumTo);

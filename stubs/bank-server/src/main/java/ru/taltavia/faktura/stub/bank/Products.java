@@ -104,6 +104,26 @@ final class Products {
             }
         }
         o.add("depositAmounts", totals(b, depositAccounts, "currentAmount"));
+        // a deposit's accounts that money may leave (withdrawal, conversion) are among the accounts
+        // the forms pick from, hidden on the finances page (show false) and named by their deposit
+        if (all || "ACCOUNTS".equals(type)) {
+            for (JsonElement d : deposits) {
+                JsonObject dep = d.getAsJsonObject();
+                if (s(dep, "closeDateS") != null) continue;
+                for (JsonElement ca : dep.getAsJsonArray("contractAccounts")) {
+                    JsonObject a = ca.getAsJsonObject(), acts = a.getAsJsonObject("actions");
+                    if (acts == null || !Boolean.parseBoolean(s(acts, "depositOut")) && !Boolean.parseBoolean(s(acts, "depositConversion"))) continue;
+                    JsonObject cur = a.getAsJsonObject("account").getAsJsonObject("creditAmountsCurrency");
+                    double out = a.has("availableWithdrawalAmount") ? num(a, "availableWithdrawalAmount") : num(a, "currentAmount");
+                    accounts.add(obj("id", a.getAsJsonObject("account").get("id"), "bankId", dep.get("bankId"), "depositId", dep.get("id"),
+                            "name", s(dep, "productName") + ", " + s(cur, "code"), "number", s(a.getAsJsonObject("account"), "number"),
+                            "currency", cur, "show", false, "hidden", false, "showSum", num(a, "currentAmount"), "detailSum", num(a, "currentAmount"),
+                            "availableWhenPay", out, "availableWhenDepositConversion", out,
+                            "permissions", obj("canPay", Boolean.parseBoolean(s(acts, "depositOut")), "canDepositExchange", Boolean.parseBoolean(s(acts, "depositConversion")), "debitAvailable", true, "creditAvailable", Boolean.parseBoolean(s(acts, "depositIn")))));
+                }
+            }
+            o.add("accounts", obj("accounts", accounts, "b2pCards", c.list("b2pCards")));
+        }
         return o;
     }
 

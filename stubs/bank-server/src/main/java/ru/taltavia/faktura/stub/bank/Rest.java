@@ -80,8 +80,10 @@ final class Rest {
         });
         b.on("elfExchangeRates", c -> {
             double rate = Payments.convert(b, 1, c.need("fromCurrency"), c.need("toCurrency"));
-            return obj("ratesFrom", GSON.toJsonTree(new JsonObject[]{obj("from", 0, "to", 1000000, "rate", round(rate * 0.99 * 10000) / 10000.0)}),
-                    "ratesTo", GSON.toJsonTree(new JsonObject[]{obj("from", 0, "to", 1000000, "rate", round(1 / rate * 1.01 * 10000) / 10000.0)}));
+            // the spans as ConversionRateSpan reads them: the amounts' bounds (loValue, hiValue) and the rate (scale),
+            // one rate both ways (the sum in the other currency converts back to the same sum)
+            return obj("ratesFrom", GSON.toJsonTree(new JsonObject[]{obj("loValue", 0, "hiValue", 1000000, "loInclude", true, "hiInclude", true, "scale", round(rate * 0.99 * 10000) / 10000.0)}),
+                    "ratesTo", GSON.toJsonTree(new JsonObject[]{obj("loValue", 0, "hiValue", 1000000, "loInclude", true, "hiInclude", true, "scale", 1 / (round(rate * 0.99 * 10000) / 10000.0))}));
         });
         b.on("pingOnlineConversionStatus", c -> obj("state", "SUCCESSES"));
         b.on("addTemplatesByAbonents", c -> {
