@@ -194,6 +194,54 @@ public class TransferFormJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": transferDp -> 0")));
     }
 
+    /**
+     * G11: the hub's "Валютный перевод" tile, a SWIFT transfer of 200 dollars from the currency
+     * account to a German bank found by its SWIFT (a name in Cyrillic refused by the form first);
+     * the result, then the main page's account balance and history as the bank now has them.
+     */
+    @Test
+    public void g11CurrencyTransfer() throws Exception {
+        PaymentJobsTest.logIn();
+        androidx.recyclerview.widget.RecyclerView tiles = PaymentJobsTest.openHub().requireView().findViewById(R.id.transfers_and_payments_grid);
+        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
+        idle(200);
+        itemShowing(tiles, "Валютный перевод").performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment form = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
+        }, "currency transfer");
+        View v = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Валютный счёт");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Ганс Мюллер");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("DE89370400440532013000");
+        search(v, "payeeCountryId", "Герм", "Германия");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeCity")).setText("Berlin");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeStreet")).setText("Unter den Linden 5");
+        search(v, "payeeBankBicOrSwift", "DEUT", "DEUTDEFF");
+        ((TextboxControl) PaymentJobsTest.control(v, "purpose0")).setText("Payment for services");
+        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("200");
+        idle(300);
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeName"), "латинские буквы") ? true : null, "Cyrillic name refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Hans Muller");
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Валютный перевод");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": currencyTransfer -> 0")));
+
+        // "done", the main page's tab: the transfer in its history, 200 dollars and the bank's fee of 30
+        screen(ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment.class).requireView()
+                .findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null && p.requireView().findViewById(R.id.recent_operation_list).isShown()
+                    && ((android.view.ViewGroup) p.requireView().findViewById(R.id.recent_operation_list)).getChildCount() > 0
+                    && listShows(p.requireView().findViewById(R.id.recent_operation_list), "-230 $")
+                    && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Hans Muller") ? p : null;
+        }, "the transfer in the main page's history");
+    }
+
     /** Opens the field's search, types the code and taps the row with the name. */
     static void search(View form, String reqKey, String typed, String name) throws Exception {
         PaymentJobsTest.control(form, reqKey).findViewById(R.id.value).performClick();

@@ -70,8 +70,10 @@ final class Extra {
             Payments.Holder from = Payments.holder(c, c.need("from"));
             if ("RUB".equals(from.currency)) throw new Fail(SERVER_MESSAGE, "Выберите валютный счёт списания");
             if (c.p("payeeBankBicOrSwift") == null) throw new Fail(SERVER_MESSAGE, "Укажите SWIFT банка получателя");
-            return Transfers.send(b, c, "TRANSFER_CUR", null, c.need("payeeAccountNumber"), c.p("payeeName"),
+            JsonObject r = (JsonObject) Transfers.send(b, c, "TRANSFER_CUR", null, c.need("payeeAccountNumber"), c.p("payeeName"),
                     String.join(" ", nz(c.p("purpose0")), nz(c.p("purpose1"))).trim(), 0.005);
+            r.addProperty("type", "Валютный перевод"); // TRANSFER_CUR names an exchange between own accounts too
+            return r;
         });
         b.on("getDpCountryAndCity", c -> {
             JsonArray items = new JsonArray();

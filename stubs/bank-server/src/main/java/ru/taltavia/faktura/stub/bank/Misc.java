@@ -54,7 +54,16 @@ final class Misc {
         b.on("getCityFilialsForCredit", c -> obj("fillials", b.data.get("offices")));
         b.on("getNetworkBanks", c -> obj("items", bankItems(b, null)));
         b.on("getBanksLikeString", c -> obj("items", bankItems(b, c.p("input"))));
-        b.on("findBank", c -> obj("items", bankItems(b, c.p("name") != null ? c.p("name") : c.p("bicOrSwift"))));
+        b.on("findBank", c -> {
+            // banks for a SWIFT transfer: those abroad and those here, each under its SWIFT code
+            JsonArray items = filter(b.data.getAsJsonArray("foreignBanks"), c.p("name") != null ? c.p("name") : c.p("bicOrSwift"));
+            for (JsonElement e : bankItems(b, c.p("name") != null ? c.p("name") : c.p("bicOrSwift"))) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("bicOrSwift", s(o, "swift"));
+                items.add(o);
+            }
+            return obj("items", items);
+        });
         b.on("findKbk104", c -> obj("items", filter(b.data.getAsJsonArray("kbk"), c.p("searchString"))));
         b.on("findOktmo105", c -> obj("items", filter(b.data.getAsJsonArray("oktmo"), c.p("searchString"))));
         b.on("findCountry", c -> obj("items", filter(b.data.getAsJsonArray("countries"), c.p("searchString"))));

@@ -174,6 +174,14 @@ final class Services {
             if (template != null && template.has("params"))
                 own.add("orderForm", obj("from", s(template.getAsJsonObject("params"), "from"), "to", s(template.getAsJsonObject("params"), "to"),
                         "sum", num(template, "sum"), "currency", template.get("currency")));
+            // a SWIFT transfer's form: the payer in Latin letters from the profile, the currencies the bank sends in
+            if ("TRANSFER_CUR".equals(c.p("orderFormType"))) {
+                JsonObject profile = c.user.getAsJsonObject("profile");
+                JsonArray currencies = new JsonArray();
+                for (String code : b.data.getAsJsonObject("currencies").keySet()) if (!"RUB".equals(code)) currencies.add(b.currency(code));
+                own.add("currencyTransferForm", obj("payerName", s(profile, "enName"), "rawPayerAddress", true,
+                        "payerAddressInRaw", s(profile, "enAddress"), "engOnly", true, "interestCurrencies", currencies));
+            }
             return own;
         }
         JsonObject service = byId(services(b), "id", serviceId);
