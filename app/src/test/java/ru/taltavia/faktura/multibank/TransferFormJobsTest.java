@@ -242,6 +242,50 @@ public class TransferFormJobsTest extends StartedAppTest {
         }, "the transfer in the main page's history");
     }
 
+    /**
+     * G12 changed: the history's Zolotaya Korona transfer still awaiting its payout, its detail's
+     * "change the transfer", the recipient's new name (one without a surname refused by the form
+     * first) and phone; the detail, opened again from the history, shows them as the bank keeps them.
+     */
+    @Test
+    public void g12ChangeMoneyTransfer() throws Exception {
+        PaymentJobsTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment detail = dpDetail("Рустам Ахмедов");
+        View edit = await(() -> detail.requireView().findViewById(R.id.edit_btn).isShown() ? detail.requireView().findViewById(R.id.edit_btn) : null, "change offered");
+        edit.performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.ChangeTransferDpFragment change = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.ChangeTransferDpFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.ChangeTransferDpFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "payeeName") != null ? f : null;
+        }, "change form");
+        View v = change.requireView();
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Каримов");
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeName"), "Проверьте значение") ? true : null, "name refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Каримов Рустам");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeePhoneNumber")).setText("+998907654321");
+        v.findViewById(R.id.btn).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeDpTransfer -> 0")) && windowsShow("Перевод изменён") ? true : null, "transfer changed");
+
+        AppStartTest.activity.findViewById(R.id.navigation_main_page).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment again = dpDetail("Рустам Ахмедов");
+        await(() -> text(again.requireView(), "Каримов Рустам") && text(again.requireView(), "998907654321") ? again : null, "changed recipient kept");
+    }
+
+    /** The history's row with the text, scrolled to and tapped; its detail once the transfer's state is there. */
+    static ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment dpDetail(String row) throws Exception {
+        androidx.recyclerview.widget.RecyclerView feed = HistoryJobsTest.feed(ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment.class, row);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) if (item(feed, i) != null && text(item(feed, i), row)) feed.scrollToPosition(i);
+        idle(500);
+        clickRow(feed, row);
+        return await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment.class);
+            return f != null && f.getView() != null && AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getDpTransferState -> 0")) ? f : null;
+        }, "transfer's detail");
+    }
+
     /** Opens the field's search, types the code and taps the row with the name. */
     static void search(View form, String reqKey, String typed, String name) throws Exception {
         PaymentJobsTest.control(form, reqKey).findViewById(R.id.value).performClick();
