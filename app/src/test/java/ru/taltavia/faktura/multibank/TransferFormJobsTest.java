@@ -194,6 +194,98 @@ public class TransferFormJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": transferDp -> 0")));
     }
 
+    /**
+     * G11: the hub's "Валютный перевод" tile, a SWIFT transfer of 200 dollars from the currency
+     * account to a German bank found by its SWIFT (a name in Cyrillic refused by the form first);
+     * the result, then the main page's account balance and history as the bank now has them.
+     */
+    @Test
+    public void g11CurrencyTransfer() throws Exception {
+        PaymentJobsTest.logIn();
+        androidx.recyclerview.widget.RecyclerView tiles = PaymentJobsTest.openHub().requireView().findViewById(R.id.transfers_and_payments_grid);
+        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
+        idle(200);
+        itemShowing(tiles, "Валютный перевод").performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment form = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
+        }, "currency transfer");
+        View v = form.requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Валютный счёт");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Ганс Мюллер");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("DE89370400440532013000");
+        search(v, "payeeCountryId", "Герм", "Германия");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeCity")).setText("Berlin");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeStreet")).setText("Unter den Linden 5");
+        search(v, "payeeBankBicOrSwift", "DEUT", "DEUTDEFF");
+        ((TextboxControl) PaymentJobsTest.control(v, "purpose0")).setText("Payment for services");
+        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("200");
+        idle(300);
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeName"), "латинские буквы") ? true : null, "Cyrillic name refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Hans Muller");
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Валютный перевод");
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": currencyTransfer -> 0")));
+
+        // "done", the main page's tab: the transfer in its history, 200 dollars and the bank's fee of 30
+        screen(ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment.class).requireView()
+                .findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null && p.requireView().findViewById(R.id.recent_operation_list).isShown()
+                    && ((android.view.ViewGroup) p.requireView().findViewById(R.id.recent_operation_list)).getChildCount() > 0
+                    && listShows(p.requireView().findViewById(R.id.recent_operation_list), "-230 $")
+                    && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Hans Muller") ? p : null;
+        }, "the transfer in the main page's history");
+    }
+
+    /**
+     * G12 changed: the history's Zolotaya Korona transfer still awaiting its payout, its detail's
+     * "change the transfer", the recipient's new name (one without a surname refused by the form
+     * first) and phone; the detail, opened again from the history, shows them as the bank keeps them.
+     */
+    @Test
+    public void g12ChangeMoneyTransfer() throws Exception {
+        PaymentJobsTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment detail = dpDetail("Рустам Ахмедов");
+        View edit = await(() -> detail.requireView().findViewById(R.id.edit_btn).isShown() ? detail.requireView().findViewById(R.id.edit_btn) : null, "change offered");
+        edit.performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.ChangeTransferDpFragment change = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.ChangeTransferDpFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.ChangeTransferDpFragment.class);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "payeeName") != null ? f : null;
+        }, "change form");
+        View v = change.requireView();
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Каримов");
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeName"), "Проверьте значение") ? true : null, "name refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Каримов Рустам");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeePhoneNumber")).setText("+998907654321");
+        v.findViewById(R.id.btn).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeDpTransfer -> 0")) && windowsShow("Перевод изменён") ? true : null, "transfer changed");
+
+        AppStartTest.activity.findViewById(R.id.navigation_main_page).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment again = dpDetail("Рустам Ахмедов");
+        await(() -> text(again.requireView(), "Каримов Рустам") && text(again.requireView(), "998907654321") ? again : null, "changed recipient kept");
+    }
+
+    /** The history's row with the text, scrolled to and tapped; its detail once the transfer's state is there. */
+    static ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment dpDetail(String row) throws Exception {
+        androidx.recyclerview.widget.RecyclerView feed = HistoryJobsTest.feed(ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment.class, row);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) if (item(feed, i) != null && text(item(feed, i), row)) feed.scrollToPosition(i);
+        idle(500);
+        clickRow(feed, row);
+        return await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment.class);
+            return f != null && f.getView() != null && AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getDpTransferState -> 0")) ? f : null;
+        }, "transfer's detail");
+    }
+
     /** Opens the field's search, types the code and taps the row with the name. */
     static void search(View form, String reqKey, String typed, String name) throws Exception {
         PaymentJobsTest.control(form, reqKey).findViewById(R.id.value).performClick();
