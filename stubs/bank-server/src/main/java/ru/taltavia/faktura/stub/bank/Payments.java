@@ -204,6 +204,8 @@ final class Payments {
             if (search != null && !(String.valueOf(s(op, "details")) + s(op, "purpose") + s(op, "payeeName"))
                     .toLowerCase().contains(search.toLowerCase())) continue;
             if (category != null && !category.equals(s(op.getAsJsonObject("pfmCategoryTO"), "code"))) continue;
+            // a bonus programme's history (P2): the purchases its bonuses were accrued for
+            if (c.p("loyaltyId") != null && !(op.has("bonus") && c.p("loyaltyId").equals(s(op.getAsJsonObject("bonus"), "loyaltyId")))) continue;
             if (type != null && !"ALL".equals(type) && !ofType(op, type)) continue;
             if (sumBegin != null && Math.abs(amount) < sumBegin || sumEnd != null && Math.abs(amount) > sumEnd) continue;
             String day = s(op, "operDate").substring(0, 10);

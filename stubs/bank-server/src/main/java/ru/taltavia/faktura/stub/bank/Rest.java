@@ -120,6 +120,24 @@ final class Rest {
             chosen.addProperty(active ? "changed" : "active", true);
             return loyaltyCategories(b);
         });
+        // a purchase compensated with bonuses (P2): the card's bonuses spent, the purchase's sum back on its account
+        b.on("loyaltyCashback", c -> {
+            JsonObject op = byId(c.list("operations"), "pfmOperationId", c.need("pfmOperationId"));
+            if (op == null || !op.has("bonus")) throw new Fail(NOT_FOUND, "Операция не найдена");
+            JsonObject bonus = op.getAsJsonObject("bonus");
+            if (!bonus.get("bonusCashbackAvailable").getAsBoolean()) throw new Fail(SERVER_MESSAGE, "Покупка уже компенсирована");
+            JsonObject total = byId(c.list("bonusTotals"), "loyaltyId", s(bonus, "loyaltyId"));
+            double spent = num(bonus, "bonusCashbackAmount");
+            if (total == null || num(total, "availableAmount") < spent) throw new Fail(SERVER_MESSAGE, "Недостаточно бонусов для компенсации покупки");
+            total.addProperty("amount", round(num(total, "amount") - spent));
+            total.addProperty("availableAmount", round(num(total, "availableAmount") - spent));
+            bonus.addProperty("bonusCashbackAvailable", false);
+            Payments.Holder to = Payments.holder(c, s(op, "productId"));
+            to.add(num(bonus, "cashbackAmount"));
+            Payments.addOperation(b, c.user, to.productId, b.nextId(), "LOYALTY_CASHBACK", num(bonus, "cashbackAmount"), to.currency,
+                    "Компенсация бонусами", "Компенсация покупки: " + s(op, "payeeName"), null, null);
+            return new JsonObject();
+        });
         // online cashback (P3): the user's receipts and the bonuses approved for them; a card's partner cabinet
         b.on("admitadChequeList", c -> {
             double approved = 0;

@@ -1,0 +1,96 @@
+package ru.taltavia.faktura.multibank;
+
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.ui.fragment.BonusOperationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CompensationFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
+
+/**
+ * P2 as ivanov runs it from the main page against the bank stand-in: the card's bonus history, a
+ * purchase compensated with bonuses (one too dear for the bonus balance refused by the bank first).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LoyaltyJobsTest extends StartedAppTest {
+
+    /**
+     * P2: the card's bonus programme, its history tab with the purchases bonuses were accrued for;
+     * the supermarket's purchase (2 351 bonuses of 1 250) refused, the communication bill's compensated
+     * with 500; the bonus balance, opened again, is 750.
+     */
+    @Test
+    public void bonusOperationsAndCompensation() throws Exception {
+        compensate(PaymentJobsTest.logIn(), "350,40");
+        PaymentJobsTest.dismissMessage("Недостаточно бонусов");
+        // back from the compensation once asked for: the main page
+        AppStartTest.activity.onBackPressed();
+        compensate(await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null && p.getView().isShown() ? p : null;
+        }, "main page"), "-500");
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": loyaltyCashback -> 0")) && windowsShow("Компенсация выполнена") ? true : null, "purchase compensated");
+        AppStartTest.activity.onBackPressed();
+        MainPageFragment page = await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null ? p : null;
+        }, "main page again");
+        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
+        CardDetailFragment card = shown(CardDetailFragment.class);
+        ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
+        clickRow(recycler(actions.requireView()), "Бонусная программа");
+        await(() -> {
+            LoyaltyFragment f = screen(LoyaltyFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "750") ? f : null;
+        }, "bonus balance after the compensation");
+    }
+
+    /** From the main page: the card's bonus history, the purchase's detail, "compensate", confirmed. */
+    private static void compensate(MainPageFragment page, String purchase) throws Exception {
+        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
+        CardDetailFragment card = shown(CardDetailFragment.class);
+        ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
+        clickRow(recycler(actions.requireView()), "Бонусная программа");
+        LoyaltyFragment loyalty = await(() -> {
+            LoyaltyFragment f = screen(LoyaltyFragment.class);
+            return f != null && f.getView() != null && ((TabLayout) f.requireView().findViewById(R.id.tabLayout)).getTabCount() > 1 ? f : null;
+        }, "bonus programme");
+        ((TabLayout) loyalty.requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        BonusOperationsFragment history = await(() -> {
+            BonusOperationsFragment f = screen(BonusOperationsFragment.class);
+            return f != null && f.isResumed() && f.getView() != null && itemShowing(f.requireView().findViewById(R.id.recycler_view), purchase) != null ? f : null;
+        }, "bonus history");
+        RecyclerView list = history.requireView().findViewById(R.id.recycler_view);
+        // the row's sum sits outside its tap area (swipeable_content)
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View row = list.getChildAt(i).findViewById(R.id.swipeable_content);
+                if (row != null && text(list.getChildAt(i), purchase) && row.performClick()) return true;
+            }
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                android.view.View bound = item(list, i);
+                if (bound == null || !text(bound, purchase)) continue;
+                // drawn without native graphics the pager gives the list no height: the row as its adapter binds it
+                if (list.getHeight() == 0) return bound.findViewById(R.id.swipeable_content).performClick() ? true : null;
+                list.scrollToPosition(i);
+            }
+            return null;
+        }, "row " + purchase);
+        PfmOperationDetailFragment detail = shown(PfmOperationDetailFragment.class);
+        await(() -> detail.requireView().findViewById(R.id.bonus_btn).isShown() ? detail : null, "compensation offered").requireView()
+                .findViewById(R.id.bonus_btn).performClick();
+        CompensationFragment compensation = shown(CompensationFragment.class);
+        compensation.requireView().findViewById(R.id.btn).performClick();
+    }
+}
