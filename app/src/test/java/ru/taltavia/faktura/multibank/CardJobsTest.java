@@ -78,7 +78,7 @@ public class CardJobsTest extends StartedAppTest {
         assertTrue(text(rates, "Обслуживание карты") && text(rates, "99"));
         // the history tab lists the card's operations
         PfmProductOperationsFragment history = page(detail, 1, PfmProductOperationsFragment.class);
-        await(() -> itemShowing(recycler(history.requireView()), "ООО «Продукты»"), "card history");
+        await(() -> itemShowing(recycler(history.requireView()), "ГУП «Метро»"), "card history");
 
         // C3: a temporary block (its terms shown for the chosen reason), confirmed with the tick
         clickRow(page(detail, 2, ProductSettingsFragment.class), "Заблокировать карту");
