@@ -195,6 +195,21 @@ public class QrJobsTest extends StartedAppTest {
         }, "QR error dialog");
         ((AlertDialog) error.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(200);
+
+        // a picture with no code picked from the gallery: the scanner's own message
+        AppStartTest.activity.onBackPressed();
+        scanner();
+        Uri blank = Uri.parse("content://media/external/images/media/1018");
+        java.io.ByteArrayOutputStream white = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap plain = android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        plain.eraseColor(0xFFFFFFFF);
+        plain.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, white);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(blank, () -> new ByteArrayInputStream(white.toByteArray()));
+        android.view.Menu again = AppStartTest.activity.getToolbar().getMenu();
+        await(() -> again.findItem(R.id.internal_storage), "the gallery in the scanner's menu again");
+        assertTrue(again.performIdentifierAction(R.id.internal_storage, 0));
+        shadowOf(AppStartTest.activity).receiveResult(shadowOf(AppStartTest.activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(blank));
+        await(() -> windowsShow(string(R.string.qr_error)) ? true : null, "no code in the picture");
     }
 
     /**
