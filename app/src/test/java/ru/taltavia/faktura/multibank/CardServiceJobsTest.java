@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +32,6 @@ import ru.taltavia.faktura.multibank.model.forms.TrnSwitchControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
 import ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog;
-import ru.taltavia.faktura.multibank.ui.dialog.transfermode_bottomsheet.TransferModeBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
@@ -226,15 +224,7 @@ public class CardServiceJobsTest extends StartedAppTest {
         finances(page, true);
 
         AppStartTest.activity.onBackPressed();
-        GridView grid = shown(MainPageFragment.class).requireView().findViewById(R.id.transfers_and_payments_grid);
-        int myself = 0;
-        while (grid.getAdapter().getItem(myself) != CategoryType.MYSELF) myself++;
-        grid.performItemClick(null, myself, 0);
-        TransferModeBottomSheetDialog mode = await(() -> {
-            TransferModeBottomSheetDialog d = screen(TransferModeBottomSheetDialog.class);
-            return d != null && d.getView() != null ? d : null;
-        }, "transfer mode sheet");
-        ((ViewGroup) mode.requireView().findViewById(R.id.container_step_one_bottomSheet)).findViewWithTag(R.string.own_bank).performClick();
+        TransferFormJobsTest.transferSheet(shown(MainPageFragment.class), CategoryType.MYSELF, R.string.own_bank);
         AccountsControl from = transferForm("own transfer form").requireView().findViewById(R.id.account_from);
         from.findViewById(R.id.container).performClick();
         ControlBottomSheetDialog chooser = shown(ControlBottomSheetDialog.class);

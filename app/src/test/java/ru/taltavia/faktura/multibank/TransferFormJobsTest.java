@@ -324,8 +324,8 @@ public class TransferFormJobsTest extends StartedAppTest {
         idle(200);
     }
 
-    /** The main page's tile ("Other" or "Myself"), the bank's side in the sheet, then "by account number". */
-    static TransferOtherFragment byAccountNumber(MainPageFragment page, CategoryType tile, int side) throws Exception {
+    /** The main page's tile ("Other" or "Myself") and the bank's side in the transfer sheet it opens. */
+    static TransferModeBottomSheetDialog transferSheet(MainPageFragment page, CategoryType tile, int side) throws Exception {
         GridView grid = page.requireView().findViewById(R.id.transfers_and_payments_grid);
         int other = 0;
         while (grid.getAdapter().getItem(other) != tile) other++;
@@ -335,6 +335,12 @@ public class TransferFormJobsTest extends StartedAppTest {
             return d != null && d.getView() != null ? d : null;
         }, "transfer mode sheet");
         ((ViewGroup) mode.requireView().findViewById(R.id.container_step_one_bottomSheet)).findViewWithTag(side).performClick();
+        return mode;
+    }
+
+    /** The main page's tile ("Other" or "Myself"), the bank's side in the sheet, then "by account number". */
+    static TransferOtherFragment byAccountNumber(MainPageFragment page, CategoryType tile, int side) throws Exception {
+        TransferModeBottomSheetDialog mode = transferSheet(page, tile, side);
         View way = await(() -> ((ViewGroup) mode.requireView().findViewById(R.id.container_step_two_bottomSheet)).findViewWithTag(R.string.by_account_number), "transfer ways");
         way.performClick();
         return await(() -> {
