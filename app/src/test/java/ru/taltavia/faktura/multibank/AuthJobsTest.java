@@ -329,7 +329,8 @@ public class AuthJobsTest extends StartedAppTest {
             MainPageFragment again = screen(MainPageFragment.class);
             return again != null && listShows(again.requireView().findViewById(R.id.finances_list), "000,50") ? again : null;
         }, "main page again");
-        idle(1000);
+        // and none left in flight: a request that starts after the idle below would restart it
+        for (int before = -1; before != AppStartTest.bankLog.size(); idle(1000)) before = AppStartTest.bankLog.size();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
         shown(PinCodeFragment.class);
         assertTrue(screen(MainPageFragment.class) == null);
