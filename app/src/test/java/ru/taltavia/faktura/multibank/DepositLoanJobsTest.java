@@ -59,6 +59,10 @@ import ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.Notifica
 import ru.taltavia.faktura.multibank.ui.fragment.deposit_close_fragment.DepositCloseFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.DepositOpenFinishFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.DepositOpenOkFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bbo.end_fragment.BBOEndFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bbo.sign_fragment.BBOSignFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bbo.timer_fragment.BBOTimerFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bbo.webview_fragment.BBOWebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 import ru.taltavia.faktura.multibank.ui.view.DepositOpenFormCurrencyView;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment;
@@ -419,6 +423,91 @@ public class DepositLoanJobsTest extends StartedAppTest {
         await(() -> text(after.requireView().findViewById(R.id.main_sum), "2\u00A0100") || text(after.requireView().findViewById(R.id.main_sum), "2 100") ? true : null, "dollars after the exchange");
     }
 
+    @Test
+    public void depositSignedPaperless() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // E2: a rouble deposit whose contract the bank has signed paperless (BBO): the showcase's
+        // deposit for 20 000 ₽, its form, the application sent; the app waits for the documents
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(products, 0), null));
+        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Вклад");
+        View filter = await(() -> {
+            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "RUB") ? f.requireView() : null;
+        }, "deposit filter");
+        clickRow(filter.findViewById(R.id.currencies_list), "RUB");
+        ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("20000");
+        filter.findViewById(R.id.btn).performClick();
+        RecyclerView found = await(() -> {
+            DepositProductsFragment l = screen(DepositProductsFragment.class);
+            RecyclerView r = l != null && l.getView() != null ? l.requireView().findViewById(R.id.recycler) : null;
+            return r != null && listShows(r, "Вклад «Доходный»") ? r : null;
+        }, "rouble deposits");
+        clickRow(found, "Вклад «Доходный»");
+        shown(DepositProductTermFragment.class).requireView().findViewById(R.id.btn).performClick();
+        DepositOpenFormFragment open = shown(DepositOpenFormFragment.class);
+        View openForm = await(() -> inside(open.requireView(), DepositOpenFormCurrencyView.class) != null ? open.requireView() : null, "deposit form");
+        ((TextboxControl) inside(openForm.findViewById(R.id.form_layout), TextboxControl.class)).setText("367");
+        pick((ComboboxControl) inside(openForm.findViewById(R.id.form_layout), ComboboxControl.class), 1);
+        inside(openForm, DepositOpenFormCurrencyView.class).performClick();
+        DepositOpenFormTermFragment sum = shown(DepositOpenFormTermFragment.class);
+        View sumForm = sum.requireView().findViewById(R.id.form_layout);
+        TextboxControl amount = await(() -> (TextboxControl) inside(sumForm, TextboxControl.class), "deposit sum form");
+        choose((AccountsControl) inside(sumForm, AccountsControl.class), "Зарплатная карта");
+        amount.setText("20000");
+        idle(300);
+        sum.requireView().findViewById(R.id.btn).performClick();
+        await(() -> screen(DepositOpenFormTermFragment.class) == null && text(openForm, "20") ? true : null, "the sum on the form");
+        openForm.findViewById(R.id.btn).performClick();
+        DepositOpenFinishFragment preview = shown(DepositOpenFinishFragment.class);
+        View finish = await(() -> text(preview.requireView(), "Я ознакомлен с условиями вклада") ? preview.requireView() : null, "application preview");
+        ((CompoundButton) inside(finish.findViewById(R.id.depositPreviewAgreement), CompoundButton.class)).setChecked(true);
+        finish.findViewById(R.id.btn).performClick();
+        await(() -> {
+            BBOTimerFragment t = screen(BBOTimerFragment.class);
+            return t != null && t.getView() != null && text(t.requireView(), "Готовим документы") ? t : null;
+        }, "documents being prepared");
+        // the documents ready: the app's sign button opens the bank's signing page
+        shown(BBOSignFragment.class).requireView().findViewById(R.id.bboSignButton).performClick();
+        BBOWebViewFragment signing = shown(BBOWebViewFragment.class);
+        WebView web = signing.requireView().findViewById(R.id.content);
+        String url = await(() -> shadowOf(web).getLastLoadedUrl(), "the bank's signing page");
+        assertTrue(url, url.startsWith("https://localhost:8443/web/paperless/PKG-"));
+        // the page left before signing: the bank says so and the app waits on its timer
+        signing.requireView().findViewById(R.id.bboWebViewFragmentCloseButton).performClick();
+        await(() -> {
+            BBOTimerFragment t = screen(BBOTimerFragment.class);
+            return t != null && t.getView() != null && text(t.requireView(), "Документы не подписаны") ? t : null;
+        }, "not signed yet");
+        // signed on the bank's page (its form as the page sends it: the SMS code asked, then given)
+        assertTrue(pageRequest(url, null).contains("Подписать"));
+        String guid = url.substring(url.lastIndexOf('/') + 1);
+        pageRequest("https://localhost:8443/json/signPaperless", "guid=" + guid);
+        pageRequest("https://localhost:8443/json/signPaperless", "guid=" + guid + "&code=123456");
+        BBOEndFragment end = shown(BBOEndFragment.class);
+        await(() -> text(end.requireView(), "Вклад «Доходный» открыт") ? end : null, "deposit opened");
+        for (int i = 0; i < 8 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        open(screen(MainPageFragment.class), "Вклад «Доходный»");
+        await(() -> {
+            DepositDetailFragment d = screen(DepositDetailFragment.class);
+            return d != null && d.getView() != null && text(d.requireView().findViewById(R.id.main_sum), "20") ? d : null;
+        }, "the new deposit");
+    }
+
+    /** A request of the bank's web page (a form's fields posted, or the page read), as the page makes it. */
+    private static String pageRequest(String url, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (form != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** Opens the account chooser of the control as a tap does and taps the product with the name. */
     private static void choose(AccountsControl control, String name) throws Exception {
         control.findViewById(R.id.container).performClick();
@@ -433,7 +522,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
     }
 
     /** The first view of the type inside the view that shows the text. */
-    private static <T> T showing(View view, Class<T> type, String part) {
+    static <T> T showing(View view, Class<T> type, String part) {
         if (type.isInstance(view) && text(view, part)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             T t = showing(((ViewGroup) view).getChildAt(i), type, part);
@@ -453,7 +542,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
     }
 
     /** Opens the combobox's list as its arrow does and takes the row at the position. */
-    private static void pick(ComboboxControl box, int position) throws Exception {
+    static void pick(ComboboxControl box, int position) throws Exception {
         box.findViewById(R.id.arrow_spinner).performClick();
         idle(100);
         ((Spinner) box.findViewById(R.id.value)).setSelection(position);
@@ -461,7 +550,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
     }
 
     /** The first view of the type inside the view. */
-    private static View inside(View view, Class<?> type) {
+    static View inside(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View v = inside(((ViewGroup) view).getChildAt(i), type);

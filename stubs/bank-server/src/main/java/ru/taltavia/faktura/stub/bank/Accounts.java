@@ -207,7 +207,7 @@ final class Accounts {
                 "agreement", "Я согласен с условиями вклада", "offices", b.data.get("offices"));
     }
 
-    private static JsonElement openDeposit(Bank b, Call c) throws Fail {
+    static JsonElement openDeposit(Bank b, Call c) throws Fail {
         JsonObject ro = c.body != null && c.body.has("requestObject") ? c.body.getAsJsonObject("requestObject") : c.body;
         if (ro == null) throw new Fail(INVALID_PARAMETERS, "Нет параметров вклада");
         JsonObject p = byId(b.data.getAsJsonArray("depositProducts"), "id", s(ro, "productId"));
@@ -225,6 +225,16 @@ final class Accounts {
         Payments.Holder from = Payments.holder(c, s(t, "accountForOpen"));
         double debit = round(Payments.convert(b, amount, currency, from.currency));
         if (from.available() < debit) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
+        // a product signed paperless (E2, BBO): the deposit opens once the client signs its
+        // contract on the bank's page; meanwhile the app shows its timer (code 25)
+        if (p.has("paperless") && !ro.has("paperlessSigned")) {
+            String guid = "PKG-" + b.nextId();
+            c.list("paperless").add(obj("guid", guid, "name", "Договор: " + s(p, "name"), "status", "NEED_TO_SIGN",
+                    "createdDate", now(DAY), "documentCount", 1, "documents", GSON.toJsonTree(new JsonObject[]{obj("guid", guid + "-1",
+                            "name", "Договор банковского вклада", "status", "NEED_TO_SIGN", "clientSigners", new JsonArray(), "employeeSigners", new JsonArray())}),
+                    "deposit", c.body.deepCopy(), "depositName", s(p, "name")));
+            throw new Fail(25, "Готовим документы", paperlessWait(guid, "Готовим документы", "Договор: " + s(p, "name") + " будет готов к подписанию через минуту"));
+        }
         from.add(-debit);
         long id = b.nextId();
         String number = "42305" + (currency.equals("RUB") ? "810" : currency.equals("USD") ? "840" : "978") + String.format("%012d", id);
@@ -247,6 +257,11 @@ final class Accounts {
         doc.addProperty("period", days);
         doc.add("terms", GSON.toJsonTree(new JsonObject[]{obj("currency", b.currency(currency), "amount", amount)}));
         return obj("productId", "DP_" + id, "message", "Вклад «" + s(p, "name") + "» открыт");
+    }
+
+    /** What the app's timer screen shows while a paperless package is not ready or not signed (OpenDepositPaperlessAnswer). */
+    static JsonObject paperlessWait(String guid, String title, String subtitle) {
+        return obj("id", guid, "sleepTime", 1, "allTime", 120, "title", title, "subtitle", subtitle);
     }
 
     private static JsonElement closeDeposit(Bank b, Call c) throws Fail {

@@ -176,6 +176,12 @@ public final class BankServer {
                     parseQuery(ex.getRequestURI().getRawQuery(), q);
                     content = Extra.mpiPage(q).getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";
+                } else if (path.startsWith("/web/paperless/")) {
+                    // the bank's signing page of a paperless package (E2): its form sends the SMS code
+                    content = ("<html><body><h1>Подписание документов</h1><form action=\"/json/signPaperless\" method=\"post\">"
+                            + "<input type=\"hidden\" name=\"guid\" value=\"" + path.substring(15) + "\"><input name=\"code\" placeholder=\"Код из SMS\">"
+                            + "<button>Подписать</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=UTF-8";
                 } else {
                     content = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";

@@ -42,11 +42,42 @@ final class Rest {
 
         // paperless packages (E2, K6)
         b.on("getPaperlessDocuments", c -> obj("packages", c.list("paperless")));
-        b.on("getPaperlessPermalink", c -> obj("permalinkData", obj("permalink", "https://localhost:8443/web/paperless/" + c.p("guid"), "id", c.p("guid"))));
+        b.on("getPaperlessPermalink", c -> {
+            String guid = c.p("guid") != null ? c.p("guid") : c.p("id");
+            return obj("permalinkData", obj("permalink", "https://localhost:8443/web/paperless/" + guid, "id", guid));
+        });
         b.on("getPaperlessDocStatus", c -> {
             JsonObject pack = byId(c.list("paperless"), "guid", c.p("guid") != null ? c.p("guid") : c.p("id"));
+            // a deposit's contract (E2): signed only on the bank's page; until then the app waits
+            if (pack != null && pack.has("deposit") && !"SIGNED".equals(s(pack, "status")))
+                throw new Fail(25, "Документы не подписаны", Accounts.paperlessWait(s(pack, "guid"), "Документы не подписаны",
+                        "Подпишите договор на странице банка"));
+            if (pack != null && pack.has("deposit"))
+                return obj("completedOperation", obj("state", "SUCCESSES", "message", s(pack, "depositName") + " открыт"));
             if (pack != null) pack.addProperty("status", "SIGNED");
             return obj("completedOperation", obj("state", "SUCCESSES", "message", "Документы подписаны"));
+        });
+        // the bank's signing page's form (E2), sent from the page without the app's session: the
+        // first send asks for the SMS code, the second with it signs the package and opens its deposit
+        b.on("signPaperless", c -> {
+            JsonObject pack = null;
+            for (JsonElement u : b.data.getAsJsonArray("users")) {
+                JsonObject p = byId(u.getAsJsonObject().getAsJsonArray("paperless"), "guid", c.need("guid"));
+                if (p != null) {
+                    pack = p;
+                    c.user = u.getAsJsonObject();
+                }
+            }
+            if (pack == null || !pack.has("deposit")) throw new Fail(NOT_FOUND, "Пакет документов не найден");
+            b.checkCode(c.user, "paperless", c.p("code"));
+            JsonObject body = pack.getAsJsonObject("deposit").deepCopy();
+            (body.has("requestObject") ? body.getAsJsonObject("requestObject") : body).addProperty("paperlessSigned", true);
+            Bank.Call open = b.new Call("openDeposit", new java.util.LinkedHashMap<>(), body);
+            open.user = c.user;
+            Accounts.openDeposit(b, open);
+            pack.addProperty("status", "SIGNED");
+            c.message = "Договор подписан";
+            return new JsonObject();
         });
 
         b.on("getFrameCallPoint", c -> {

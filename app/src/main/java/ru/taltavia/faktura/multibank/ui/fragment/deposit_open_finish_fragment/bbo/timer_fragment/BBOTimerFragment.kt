@@ -24,6 +24,7 @@ class BBOTimerFragment : Hilt_BBOTimerFragment(), BackInterface {
     private val bboTimerFragmentViewModel: BBOTimerFragmentViewModel by viewModels()
     private var openDepositPaperlessAnswer: OpenDepositPaperlessAnswer? = null
     private var askStatus = false
+    private var timer: CountDownTimer? = null
     private lateinit var binding: FragmentBboTimerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,9 +80,9 @@ class BBOTimerFragment : Hilt_BBOTimerFragment(), BackInterface {
         val minutes = allSeconds / SECONDS_IN_MINUTE
         binding.timerTextView.text = getString(R.string.bbo_timer, minutes.toString(), seconds.toString())
 
-        // The timer is not kept or cancelled, so its callbacks can still run after navigation
+        // The timer is kept and cancelled with the view, so its callbacks stop after navigation
         // away.
-        val timer = object : CountDownTimer(allSeconds * 1000, 1000) {
+        timer = object : CountDownTimer(allSeconds * 1000, 1000) {
             override fun onTick(timeLeft: Long) {
                 val sec = (timeLeft / 1000) % SECONDS_IN_MINUTE
                 val min = (timeLeft / 1000) / SECONDS_IN_MINUTE
@@ -94,7 +95,12 @@ class BBOTimerFragment : Hilt_BBOTimerFragment(), BackInterface {
                 binding.timerTextView.text = getString(R.string.bbo_timer, 0, 0)
             }
         }
-        timer.start()
+        timer?.start()
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     private fun initObservers() {
