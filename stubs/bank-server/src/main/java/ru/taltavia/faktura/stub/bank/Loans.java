@@ -61,6 +61,17 @@ final class Loans {
             return new JsonObject();
         });
         b.on("getCreditProducts", c -> obj("creditProducts", b.data.get("creditProducts"), "cities", GSON.toJsonTree(new String[]{"Москва"})));
+        // the questionnaire as the app reads it (CreditUserForm): the client's name, passport and
+        // contacts from the profile, the rest as the client's last application left it
+        b.on("getCreditUserForm", c -> {
+            JsonObject form = c.user.getAsJsonObject("questionnaire").deepCopy(), profile = c.user.getAsJsonObject("profile");
+            JsonObject personal = form.getAsJsonObject("personalInfo");
+            personal.add("fio", obj("value", s(profile, "name")));
+            personal.add("document", obj("value", "Паспорт РФ " + s(c.user, "passport")));
+            personal.add("mobilePhone", obj("value", s(profile, "phone")));
+            personal.add("email", obj("value", s(profile, "email")));
+            return form;
+        });
         b.on("sendCreditUserForm", c -> {
             JsonObject p = null;
             for (JsonElement e : b.data.getAsJsonArray("creditProducts"))
@@ -69,7 +80,8 @@ final class Loans {
             double amount = c.d("amount");
             if (amount < num(p, "minAmount") || amount > num(p, "maxAmount"))
                 throw new Fail(SERVER_MESSAGE, "Сумма кредита от " + num(p, "minAmount") + " до " + num(p, "maxAmount"));
-            int months = c.p("period") == null ? 36 : (int) Double.parseDouble(c.p("period"));
+            JsonObject period = c.body != null && c.body.has("period") ? c.body.getAsJsonObject("period") : null;
+            int months = period == null ? 36 : (int) num(period, "duration");
             double rate = 19.9;
             JsonObject app = obj("id", String.valueOf(b.nextId()), "name", s(p, "name"), "productName", s(p, "name"), "amount", amount,
                     "currency", b.currency("RUB"), "date", now(DAY), "pprId", s(p, "pprId"), "onMain", true,
@@ -90,11 +102,21 @@ final class Loans {
             app.addProperty("variantId", c.p("variantId"));
             return new JsonObject();
         });
-        b.on("deliveryFormCreditApplication", c -> obj("filials", b.data.get("offices"), "card", false));
+        // the ways to receive a card as the app reads them (CreditDeliveryFormApplication): at an
+        // office of a city, or by mail to the client's registered address
+        b.on("deliveryFormCreditApplication", c -> obj("deliveryModes", GSON.toJsonTree(new String[]{"FILIAL", "ADDRESS"}),
+                "cities", GSON.toJsonTree(new String[]{"Москва"}),
+                "address", c.user.getAsJsonObject("questionnaire").getAsJsonObject("addressInfo").get("permanentRegAddr")));
         b.on("deliveryCreditApplication", c -> {
             JsonObject app = byId(c.list("applications"), "id", c.need("applicationId"));
             if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
             app.addProperty("filialId", c.p("filialId"));
+            JsonObject office = c.p("filialId") == null ? null : byId(b.data.getAsJsonArray("offices"), "id", c.p("filialId"));
+            String way = office != null ? "Карта будет передана в " + s(office, "name") : "Карта будет отправлена по почте";
+            JsonObject st = state("PROCESSED", way);
+            st.addProperty("comment", way);
+            app.add("state", st);
+            app.add("actions", GSON.toJsonTree(new String[]{"CANCEL"}));
             c.message = "Способ получения сохранён";
             return new JsonObject();
         });

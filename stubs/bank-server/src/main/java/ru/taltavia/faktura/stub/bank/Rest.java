@@ -133,7 +133,6 @@ final class Rest {
             }
             return obj("templates", created);
         });
-        b.on("getCreditUserForm", c -> obj("fields", new JsonArray(), "contactPhone", s(c.user.getAsJsonObject("profile"), "phone")));
         b.on("getExternalCreditUserForm", c -> obj("url", "https://localhost:8443/web/credit-form"));
         b.on("sendStranaExpressLoanData", c -> obj("phone", s(c.user.getAsJsonObject("profile"), "phone")));
         // the month's cashback category (P1): the first choice is active at once, a second one

@@ -83,7 +83,7 @@ public class CreditFormFragment extends Hilt_CreditFormFragment implements Chang
     private CreditUserForm creditForm;
     private CreditFormFragmentViewModel creditFormFragmentViewModel;
     private MultipleAddLayout multipleAddLayout;
-    private ScrollView scrollView;
+    private ExtendScrollView scrollView;
     /**
      * One layout per form step, indexed by the value StepView reports as the current step. The
      * last index is the final step, which sends the application instead of moving forward.

@@ -1,0 +1,147 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
+import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
+import ru.taltavia.faktura.multibank.model.forms.SearchByItemsControl;
+import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SelectItemsFilteredDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CreditDeliveryApplicationFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.credit_form_fragment.CreditFormFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
+
+/**
+ * F5 a loan applied for from the new-product showcase (its questionnaire's wrong e-mail refused by
+ * the form), against the bank stand-in (user ivanov, first bank).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CreditJobsTest extends StartedAppTest {
+
+    @Test
+    public void f5LoanAppliedFor() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // F5: the showcase's loan application, the bank's two products, cash loan of 400 000 for
+        // 36 months with the income and a contact phone
+        RecyclerView tiles = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(tiles, 0), null));
+        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Заявка на кредит");
+        CreditProductsFragment products = shown(CreditProductsFragment.class);
+        View choice = await(() -> text(products.requireView(), "До 3 000 000") ? products.requireView() : null, "credit products");
+        ComboboxControl product = choice.findViewById(R.id.creditProductsFragmentProduct);
+        DepositLoanJobsTest.pick(product, 0);
+        DepositLoanJobsTest.pick(choice.findViewById(R.id.creditProductsFragmentTerm), 2);
+        ((TextboxControl) choice.findViewById(R.id.creditProductsFragmentAmount)).setText("400000");
+        ((TextboxControl) choice.findViewById(R.id.total_income)).setText("120000");
+        ((EditText) DepositLoanJobsTest.inside(choice.findViewById(R.id.creditProductsFragmentPhoneNumberField), EditText.class)).setText("000000001");
+        // the service point: the city, then one of its offices the bank lists
+        SelectDepartmentControl point = (SelectDepartmentControl) DepositLoanJobsTest.inside(choice, SelectDepartmentControl.class);
+        choose(point.getCity(), "Москва");
+        choose(point.getDepartment(), "Головной офис");
+        idle(300);
+        choice.findViewById(R.id.btn).performClick();
+
+        // the questionnaire: the client's data from the bank, four steps; a wrong e-mail refused
+        CreditFormFragment form = shown(CreditFormFragment.class);
+        View steps = await(() -> text(form.requireView(), "Иванов Иван Иванович") ? form.requireView() : null, "the questionnaire's personal data");
+        TextboxControl email = await(() -> DepositLoanJobsTest.showing(steps, TextboxControl.class, "ivanov@mail.example"), "e-mail");
+        email.setText("ivanov@mail");
+        idle(300);
+        steps.findViewById(R.id.btn).performClick();
+        await(() -> "Проверьте заполнение заявки".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "wrong e-mail refused");
+        email.setText("ivanov@mail.example");
+        idle(300);
+        for (String step : new String[]{"ул. Примерная", "ООО «Ромашка»", "У меня нет совместно проживающих"}) {
+            steps.findViewById(R.id.btn).performClick();
+            await(() -> text(steps, step) ? true : null, "step with " + step);
+        }
+        steps.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Заявка на кредит одобрена") ? d : null;
+        }, "application sent");
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendCreditUserForm -> 0")));
+    }
+
+    @Test
+    public void f6CardApplicationReceivedAtAnOffice() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // F6: the main page's notice of the approved card application (a tap opens the notices,
+        // the next the application), the applications listed, the card's to be received at an office
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": creditApplicationOnMain -> 0")) ? true : null, "the main page's notices");
+        idle(300);
+        page.requireView().findViewById(R.id.card_first).performClick();
+        clickRow(page.requireView().findViewById(R.id.recycler_notice), "Заявка на кредит на 150");
+        CreditApplicationFragment application = cardApplication();
+        await(() -> text(application.requireView(), "Кредитная карта «Свобода»") && text(application.requireView(), "29.9%") ? true : null, "the approved card");
+        application.requireView().findViewById(R.id.btn).performClick();
+        CreditDeliveryApplicationFragment delivery = shown(CreditDeliveryApplicationFragment.class);
+        View form = await(() -> DepositLoanJobsTest.inside(delivery.requireView(), SelectDepartmentControl.class) != null ? delivery.requireView() : null, "the ways to receive the card");
+        ((CompoundButton) DepositLoanJobsTest.inside(DepositLoanJobsTest.showing(form, CheckboxControl.class, "Подтвердите доставку"), CompoundButton.class)).setChecked(true);
+        // no office chosen: the form says so
+        form.findViewById(R.id.btn).performClick();
+        SelectDepartmentControl office = (SelectDepartmentControl) DepositLoanJobsTest.inside(form, SelectDepartmentControl.class);
+        await(() -> text(office, "Поле не заполнено") ? true : null, "no office chosen");
+        choose(office.getCity(), "Москва");
+        choose(office.getDepartment(), "Дополнительный офис «Центральный»");
+        form.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Кредит будет зачислен") ? d : null;
+        }, "the office chosen").requireDialog().findViewById(android.R.id.button1).performClick();
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": deliveryCreditApplication -> 0")));
+        // the application again from the main page's notice: the bank's new state names the office
+        await(() -> screen(CreditDeliveryApplicationFragment.class) == null ? true : null, "back from the delivery");
+        idle(500);
+        for (int i = 0; i < 6 && screen(CreditApplicationsFragment.class) != null; i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        View main = shown(MainPageFragment.class).requireView();
+        if (!main.findViewById(R.id.recycler_notice).isShown()) main.findViewById(R.id.card_first).performClick();
+        clickRow(main.findViewById(R.id.recycler_notice), "Заявка на кредит на 150");
+        CreditApplicationFragment again = cardApplication();
+        await(() -> text(again.requireView(), "Дополнительный офис «Центральный»") ? again : null, "the card's office");
+    }
+
+    /** The applications the notice opens: one alone opens at once, among several the card's is picked. */
+    private static CreditApplicationFragment cardApplication() throws Exception {
+        CreditApplicationsFragment list = shown(CreditApplicationsFragment.class);
+        RecyclerView applications = await(() -> {
+            RecyclerView r = list.requireView().findViewById(R.id.content);
+            return screen(CreditApplicationFragment.class) != null || r.getAdapter() != null && listShows(r, "150") ? r : null;
+        }, "applications");
+        if (screen(CreditApplicationFragment.class) == null) clickRow(applications, "150");
+        return shown(CreditApplicationFragment.class);
+    }
+
+    /** Opens the picker's list as a tap does and takes the row with the text. */
+    private static void choose(SearchByItemsControl picker, String row) throws Exception {
+        await(() -> tap(picker, null) ? true : null, "picker of " + row);
+        SelectItemsFilteredDialog list = shown(SelectItemsFilteredDialog.class);
+        clickRow(recycler(list.requireView()), row);
+        await(() -> screen(SelectItemsFilteredDialog.class) == null && text(picker, row) ? true : null, "chosen " + row);
+    }
+}
