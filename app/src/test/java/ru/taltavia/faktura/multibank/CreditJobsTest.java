@@ -33,7 +33,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcas
 
 /**
  * F5 a loan applied for from the new-product showcase (its questionnaire's wrong e-mail refused by
- * the form), against the bank stand-in (user ivanov, first bank).
+ * the form); F6 the approved card application from the main page's notice, received at an office
+ * (none chosen: the form's message); against the bank stand-in (user ivanov, first bank).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
