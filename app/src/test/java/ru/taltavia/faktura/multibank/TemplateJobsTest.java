@@ -21,16 +21,28 @@ import ru.taltavia.faktura.multibank.ui.dialog.CreateTemplateNameDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.MonthDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.edit_group_templates_fragment.EditGroupSuccessBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.edit_group_templates_fragment.EditTemplatesGroupFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.group_color_fragment.GroupColorFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.group_settings_fragment.DeleteGroupBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.group_settings_fragment.DeleteGroupSuccessBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.group_settings_fragment.GroupSettingsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.template_groop_view_fragment.TemplateGroupViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.regular_pay_fragment.RegularPayFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.template_settings_fragment.TemplateSettingsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFragment;
 
 /**
  * The template jobs as ivanov runs them against the bank stand-in: I1 the transfer "На
  * накопительный" paid from the payments hub's templates (its form comes filled in), I2 the finished
  * payment saved as a new template, which the hub then lists; I3 that template's settings behind
  * its form's pencil (an empty name refused by the bank), renamed, given a monthly autopay on days
- * picked in the month's dialog, read back from the bank, then deleted.
+ * picked in the month's dialog, read back from the bank, then deleted; I4 a group of two templates
+ * made on the all-templates screen (without a name: the form's message), viewed, renamed,
+ * recoloured, one template taken out of it, read back, then deleted with its templates kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -118,6 +130,91 @@ public class TemplateJobsTest extends StartedAppTest {
         await(() -> "Шаблон удалён".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "template deleted");
         RecyclerView hub = hubTemplates(false, "Мобильный телефон");
         await(() -> itemShowing(hub, "Накопления") == null ? true : null, "deleted from the hub");
+    }
+
+    @Test
+    public void a_templateGroup() throws Exception {
+        LoginTest.logIn();
+        // I4: all templates, a new group of two of them (without a name: the form's message)
+        hubTemplates(true, "На накопительный");
+        AppStartTest.activity.findViewById(R.id.templates_show_all).performClick();
+        TemplatesFragment all = shown(TemplatesFragment.class);
+        all.requireView().findViewById(R.id.templatesFragmentCreateGroupButton).performClick();
+        CreateTemplateGroupFragment create = shown(CreateTemplateGroupFragment.class);
+        RecyclerView choice = create.requireView().findViewById(R.id.createTemplateGroupTemplatesList);
+        check(choice, "На накопительный", R.id.templateCheckbox);
+        check(choice, "Мобильный телефон", R.id.templateCheckbox);
+        create.requireView().findViewById(R.id.createTemplateFragmentCreateButton).performClick();
+        await(() -> text(create.requireView(), "Поле не заполнено") ? create : null, "group name asked");
+        ((TextboxControl) create.requireView().findViewById(R.id.groupName)).setText("Дом");
+        create.requireView().findViewById(R.id.createTemplateFragmentCreateButton).performClick();
+        CreateTemplateGroupDialogFragment created = shown(CreateTemplateGroupDialogFragment.class);
+        created.requireView().findViewById(R.id.createTemplateGroupFragmentCloseButton).performClick();
+
+        // the group from the bank, viewed with its templates
+        TemplatesFragment groups = shown(TemplatesFragment.class);
+        clickRow(groups.requireView().findViewById(R.id.templatesFragmentList), "Дом");
+        TemplateGroupViewFragment group = shown(TemplateGroupViewFragment.class);
+        RecyclerView members = group.requireView().findViewById(R.id.templateGroupViewRecycler);
+        await(() -> text(group.requireView(), "Дом") && listShows(members, "На накопительный") && listShows(members, "Мобильный телефон") ? group : null, "the group's templates");
+
+        // renamed in its settings
+        group.requireView().findViewById(R.id.templateGroupEditButton).performClick();
+        GroupSettingsFragment settings = shown(GroupSettingsFragment.class);
+        ((TextboxControl) settings.requireView().findViewById(R.id.groupName)).setText("Дача");
+        settings.requireView().findViewById(R.id.groupSettingSaveButton).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": editTemplateGroup -> 0")) ? settings : null, "renamed");
+
+        // recoloured: the bank's second colour picked
+        settings.requireView().findViewById(R.id.changeColorItem).performClick();
+        GroupColorFragment colors = shown(GroupColorFragment.class);
+        RecyclerView palette = colors.requireView().findViewById(R.id.colorRecycler);
+        await(() -> palette.getChildCount() >= 5 ? palette : null, "the bank's colours").getChildAt(1).findViewById(R.id.colorCircle).performClick();
+        long lists = AppStartTest.bankLog.stream().filter(l -> l.contains(": templatesList -> 0")).count();
+        colors.requireView().findViewById(R.id.applyGroupColorButton).performClick();
+        // the templates asked again (their list reloads on the screens)
+        await(() -> AppStartTest.bankLog.stream().filter(l -> l.contains(": editTemplateGroup -> 0")).count() == 2
+                && AppStartTest.bankLog.stream().filter(l -> l.contains(": templatesList -> 0")).count() > lists ? colors : null, "recoloured");
+        colors.requireView().findViewById(R.id.backButton).performClick();
+
+        // its templates edited: the mobile one taken out
+        shown(GroupSettingsFragment.class).requireView().findViewById(R.id.editGroupItem).performClick();
+        EditTemplatesGroupFragment edit = shown(EditTemplatesGroupFragment.class);
+        check(edit.requireView().findViewById(R.id.editTemplateGroupTemplatesList), "Мобильный телефон", R.id.templateCheckbox);
+        edit.requireView().findViewById(R.id.editTemplateGroupButton).performClick();
+        EditGroupSuccessBottomSheetDialog edited = shown(EditGroupSuccessBottomSheetDialog.class);
+        edited.requireView().findViewById(R.id.closeButton).performClick();
+
+        // read back: the group under its new name and colour, with one template; the other one out of it
+        TemplatesFragment after = shown(TemplatesFragment.class);
+        RecyclerView list = after.requireView().findViewById(R.id.templatesFragmentList);
+        await(() -> itemShowing(list, "Дача") != null && itemShowing(list, "Мобильный телефон") != null && itemShowing(list, "На накопительный") == null ? list : null, "the edited group");
+        clickRow(list, "Дача");
+        TemplateGroupViewFragment dacha = shown(TemplateGroupViewFragment.class);
+        RecyclerView left = dacha.requireView().findViewById(R.id.templateGroupViewRecycler);
+        await(() -> text(dacha.requireView(), "Дача") && listShows(left, "На накопительный") && !listShows(left, "Мобильный телефон")
+                && ((android.graphics.drawable.ColorDrawable) dacha.requireView().findViewById(R.id.templateGroupAppBar).getBackground()).getColor() == 0xFF2196F3 ? dacha : null, "the group read back");
+
+        // deleted (its templates kept): the list without it
+        dacha.requireView().findViewById(R.id.templateGroupEditButton).performClick();
+        shown(GroupSettingsFragment.class).requireView().findViewById(R.id.groupSettingsDelete).performClick();
+        DeleteGroupBottomSheetDialog delete = shown(DeleteGroupBottomSheetDialog.class);
+        delete.requireView().findViewById(R.id.moveAction).performClick();
+        DeleteGroupSuccessBottomSheetDialog deleted = shown(DeleteGroupSuccessBottomSheetDialog.class);
+        deleted.requireView().findViewById(R.id.closeButton).performClick();
+        TemplatesFragment rest = shown(TemplatesFragment.class);
+        RecyclerView restList = rest.requireView().findViewById(R.id.templatesFragmentList);
+        await(() -> itemShowing(restList, "Дача") == null && itemShowing(restList, "На накопительный") != null ? restList : null, "group deleted");
+    }
+
+    /** Waits for the list's row that shows the text (else the item bound as its adapter does) and ticks its check box. */
+    static void check(RecyclerView list, String part, int box) throws Exception {
+        await(() -> {
+            android.view.View row = null;
+            for (int i = 0; row == null && i < list.getChildCount(); i++) if (text(list.getChildAt(i), part)) row = list.getChildAt(i);
+            if (row == null) row = itemShowing(list, part);
+            return row != null && row.findViewById(box).performClick() ? true : null;
+        }, "ticked " + part);
     }
 
     /** The template settings behind the pencil of the template's form. */

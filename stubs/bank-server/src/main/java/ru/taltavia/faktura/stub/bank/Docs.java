@@ -26,7 +26,12 @@ final class Docs {
             JsonObject ro = requestObject(c);
             JsonObject group = ro.getAsJsonObject("group").deepCopy();
             if (s(group, "name") == null || s(group, "name").isBlank()) throw new Fail(SERVER_MESSAGE, "Введите название группы");
-            group.addProperty("id", b.nextId());
+            // a group with an id is one of the bank's groups whose templates are set anew
+            JsonObject old = group.has("id") && !group.get("id").isJsonNull() ? byId(c.list("templateGroups"), "id", s(group, "id")) : null;
+            if (old != null) {
+                c.list("templateGroups").remove(old);
+                for (JsonElement e : c.list("templates")) if (s(old, "id").equals(s(e.getAsJsonObject(), "groupId"))) e.getAsJsonObject().remove("groupId");
+            } else group.addProperty("id", b.nextId());
             c.list("templateGroups").add(group);
             if (ro.has("idsAndPriorities")) {
                 for (JsonElement e : ro.getAsJsonArray("idsAndPriorities")) {
