@@ -43,7 +43,7 @@ public class TransferFormJobsTest extends StartedAppTest {
         TransferOtherFragment form = byAccountNumber(page, CategoryType.OTHER, R.string.own_bank);
         View v = form.requireView();
         PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Накопительный счёт");
-        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("1000");
+        CardJobsTest.textbox(v, CardJobsTest.string(R.string.payment_sum)).setText("1000");
         v.findViewById(R.id.btn).performClick();
         await(() -> text(PaymentJobsTest.control(v, "payeeAccountNumber"), "Поле не заполнено") ? true : null, "account asked");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("40817810000000000101");
@@ -60,7 +60,7 @@ public class TransferFormJobsTest extends StartedAppTest {
         ((TextboxControl) PaymentJobsTest.control(o, "payeeAccountNumber")).setText("40817810500000000777");
         bank(o, "044525225", "Сбербанк");
         ((TextboxControl) PaymentJobsTest.control(o, "payeeName")).setText("Сидоров Олег");
-        ((TextboxControl) PaymentJobsTest.control(o, "amount")).setText("2000");
+        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("2000");
         idle(300);
         o.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Перевод в другой банк");
@@ -272,6 +272,90 @@ public class TransferFormJobsTest extends StartedAppTest {
         AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment again = dpDetail("Рустам Ахмедов");
         await(() -> text(again.requireView(), "Каримов Рустам") && text(again.requireView(), "998907654321") ? again : null, "changed recipient kept");
+    }
+
+    /**
+     * G10: "Other" → "our bank" → by card number: petrov's card linked on the bank's card page (a wrong
+     * number refused by the bank first), his surname (one with a sign refused by the form first), 1 000 from
+     * the Mir card; then "other bank" → by card number, a Visa of another bank, 2 000 with the bank's fee;
+     * the salary card's balance on the main page, lower by both.
+     */
+    @Test
+    public void g10CardToCard() throws Exception {
+        MainPageFragment page = PaymentJobsTest.logIn();
+        ru.taltavia.faktura.multibank.ui.fragment.C2cFragment form = byCardNumber(page, R.string.own_bank);
+        View v = form.requireView();
+        PaymentJobsTest.choose(v.findViewById(R.id.account_from), "1234");
+        linkCard(v.findViewById(R.id.account_to), "2200000043214322", "2200000043214323", "4323");
+        TextboxControl surname = await(() -> CardJobsTest.textbox(v, CardJobsTest.string(R.string.surname_recipient)), "surname asked");
+        CardJobsTest.textbox(v, CardJobsTest.string(R.string.payment_sum)).setText("1000");
+        surname.setText("Петров!");
+        idle(300);
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(surname, CardJobsTest.string(R.string.enabled_chars_dp_name)) ? true : null, "surname refused");
+        surname.setText("Петров");
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод с карты на карту");
+
+        AppStartTest.activity.onBackPressed();
+        form = byCardNumber(shown(MainPageFragment.class), R.string.other_bank);
+        View o = form.requireView();
+        PaymentJobsTest.choose(o.findViewById(R.id.account_from), "1234");
+        linkCard(o.findViewById(R.id.account_to), null, "4111111111111111", "1111");
+        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("2000");
+        idle(300);
+        o.findViewById(R.id.btn).performClick();
+        TextboxControl cvv = o.findViewById(R.id.account_from).findViewById(R.id.cvv);
+        await(() -> text(cvv, "Поле не заполнено") ? true : null, "CVV asked");
+        cvv.setText("123");
+        o.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод с карты на карту");
+        assertTrue(AppStartTest.bankLog.stream().filter(l -> l.contains(": b2pCardToCardTransfer -> 0")).count() == 2);
+
+        // the salary account of both cards: 125 000,50 less 1 000, 2 000 and the other bank's fee of 30
+        screen(ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment.class).requireView()
+                .findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "970,50") ? p : null;
+        }, "the card's balance after the transfers");
+    }
+
+    /** The main page's "Other" tile, the bank's side, then "by card number". */
+    static ru.taltavia.faktura.multibank.ui.fragment.C2cFragment byCardNumber(MainPageFragment page, int side) throws Exception {
+        TransferModeBottomSheetDialog mode = transferSheet(page, CategoryType.OTHER, side);
+        View way = await(() -> ((ViewGroup) mode.requireView().findViewById(R.id.container_step_two_bottomSheet)).findViewWithTag(R.string.by_card_number), "transfer ways");
+        way.performClick();
+        return await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.C2cFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.C2cFragment.class);
+            return f != null && f.getView() != null && CardJobsTest.textbox(f.requireView(), CardJobsTest.string(R.string.payment_sum)) != null ? f : null;
+        }, "transfer by card number");
+    }
+
+    /** The payee's card typed on the bank's card page the control opens (a wrong number first, refused by the bank). */
+    static void linkCard(AccountsControl to, String wrong, String pan, String tail) throws Exception {
+        to.findViewById(R.id.container).performClick();
+        // with a card linked before, the chooser lists it above its "add another card" row
+        await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment.class) != null
+                || screen(ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog.class) != null ? true : null, "card page or chooser");
+        ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog chooser = screen(ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog.class);
+        if (chooser != null) clickRow(chooser.requireView().findViewById(R.id.recyclerContainer), CardJobsTest.string(R.string.add_other_card));
+        ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment page = shown(ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment.class);
+        android.webkit.WebView web = page.requireView().findViewById(R.id.content);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://localhost:8443/web/mpi?merchant=faktura&rnd="));
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, url);
+        String back = android.net.Uri.parse(url).getQueryParameter("backurl");
+        if (wrong != null) {
+            assertTrue(client.shouldOverrideUrlLoading(web, back + "/?pan=" + wrong));
+            PaymentJobsTest.dismissMessage("Неверный номер карты");
+        }
+        assertTrue(client.shouldOverrideUrlLoading(web, back + "/?pan=" + pan));
+        await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment.class) == null
+                && to.getPayProduct() != null && text(to, tail) ? true : null, "card " + tail + " linked");
     }
 
     /** The history's row with the text, scrolled to and tapped; its detail once the transfer's state is there. */

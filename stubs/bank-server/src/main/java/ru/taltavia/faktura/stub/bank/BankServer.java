@@ -176,6 +176,9 @@ public final class BankServer {
                     parseQuery(ex.getRequestURI().getRawQuery(), q);
                     content = Extra.mpiPage(q).getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";
+                } else if (path.startsWith("/b2p/")) {
+                    content = Extra.b2pPage(path).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=UTF-8";
                 } else {
                     content = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";

@@ -133,13 +133,20 @@ final class Extra {
             return Transfers.send(b, c, "TRANSFER_OTHER_OTHER_BANK_PHONE", payee, c.p("phoneNumber"),
                     user == null ? "Получатель" : Transfers.shortName(user), "Перевод на карту по номеру телефона", user == null ? 0.015 : 0);
         });
-        b.on("b2pCardToCardTransfer", c -> Transfers.send(b, c, "CARD2CARD_EXTERNAL", null, "карта другого банка",
-                c.p("payeeSurname"), "Перевод с карты на карту", 0.015));
+        b.on("b2pCardToCardTransfer", c -> {
+            // the card linked on the MPI page ("BC_" and its id): a card of this bank's client is credited to him, without a fee
+            JsonObject card = byId(c.list("b2pCards"), "cardId", c.need("to").replaceAll("\\D", ""));
+            if (card == null) throw new Fail(NOT_FOUND, "Карта получателя не найдена");
+            JsonObject[] payee = Transfers.findCard(b, nz(s(card, "pan")));
+            return Transfers.send(b, c, "CARD2CARD_EXTERNAL", payee, "**** " + s(card, "panTail"),
+                    payee == null ? c.p("payeeSurname") : Transfers.shortName(payee[0]), "Перевод с карты на карту", payee == null ? 0.015 : 0);
+        });
         b.on("addCard", c -> {
             // the card number the MPI page (/web/mpi) hands back with the back URL; a B2PCard as the app reads it
             String pan = nz(c.p("pan")).replaceAll("\\D", "");
             if (pan.length() != 16 || !luhn(pan)) throw new Fail(SERVER_MESSAGE, "Неверный номер карты");
-            JsonObject card = obj("cardId", b.nextId(), "panTail", pan.substring(pan.length() - 4), "canPay", true, "ownBank", false);
+            JsonObject card = obj("cardId", b.nextId(), "panTail", pan.substring(pan.length() - 4), "canPay", true,
+                    "ownBank", Transfers.findCard(b, pan) != null, "pan", pan);
             c.list("b2pCards").add(card);
             return card;
         });
@@ -176,6 +183,17 @@ final class Extra {
         return "<html><body><form action=\"" + q.get("backurl") + "\" method=\"get\">"
                 + "<input id=\"pan\" name=\"pan\" placeholder=\"Номер карты\">"
                 + "<button type=\"submit\">Привязать карту</button></form></body></html>";
+    }
+
+    /**
+     * The card-to-card partner's page (B2P) in the app's web frame: its form leads back to the URL that closes the frame,
+     * its offer to a document the app opens outside.
+     */
+    static String b2pPage(String path) {
+        return "<html><body><h1>Перевод с карты на карту</h1><a href=\"/b2p/oferta.pdf\">Оферта</a>"
+                + "<form action=\"" + path + "webViewClose\" method=\"get\"><input name=\"pan\" placeholder=\"Карта отправителя\">"
+                + "<input name=\"payeePan\" placeholder=\"Карта получателя\"><input name=\"amount\" placeholder=\"Сумма\">"
+                + "<button type=\"submit\">Перевести</button></form></body></html>";
     }
 
     /** The card number's check digit (Luhn). */

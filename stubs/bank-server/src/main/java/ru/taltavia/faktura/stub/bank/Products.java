@@ -189,7 +189,8 @@ final class Products {
 
     static JsonObject card(Call c, String productId) throws Fail {
         JsonObject account = account(c, productId);
-        String aux = productId.contains("#") ? productId.substring(productId.indexOf('#') + 1) : null;
+        // "AC_<account>#<card>", and "#<CVV>" after it where the form asks for the card's CVV
+        String aux = productId.contains("#") ? productId.split("#")[1] : null;
         for (JsonElement l : list(account, "limits")) {
             for (JsonElement card : list(l.getAsJsonObject(), "cards")) {
                 if (aux == null || aux.equalsIgnoreCase(s(card.getAsJsonObject(), "auxInfoCode"))) return card.getAsJsonObject();
