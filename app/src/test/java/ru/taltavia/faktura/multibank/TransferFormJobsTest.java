@@ -323,6 +323,55 @@ public class TransferFormJobsTest extends StartedAppTest {
         }, "the card's balance after the transfers");
     }
 
+    /**
+     * G10 in the B2P web frame: the partner bank (ivanov's second), whose settings leave card transfers to
+     * the partner's page, from the hub's "С карты на карту" tile and the "top up from another bank's card"
+     * tile: each page's offer opened outside the app, its form sent to the URL that closes the frame, the hub again.
+     */
+    @Test
+    public void g10B2pWebFrame() throws Exception {
+        LoginTest.signIn(LoginTest.openLogin(), "Qwerty123");
+        android.app.Dialog code = await(() -> screen(ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog.class), "code asked").getDialog();
+        ((android.widget.TextView) code.findViewById(R.id.code)).setText("123456");
+        ((androidx.appcompat.app.AlertDialog) code).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment pin = await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment.class), "PIN set-up");
+        LoginTest.typePin(pin, "1234");
+        LoginTest.typePin(pin, "1234");
+        ((android.widget.ListView) await(() -> screen(ru.taltavia.faktura.multibank.ui.dialog.SelectBankDialog.class), "bank choice")
+                .requireDialog().findViewById(R.id.list_of_banks)).performItemClick(null, 1, 0);
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.getView() != null && ru.taltavia.faktura.multibank.datamanager.BanksHelper.getSelectedBankId() == 2 ? p : null;
+        }, "the partner bank's main page");
+        idle(300);
+        ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog onboarding = screen(ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog.class);
+        if (onboarding != null && onboarding.getDialog() != null) onboarding.getDialog().findViewById(R.id.onBoardingDialogButton).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub = PaymentJobsTest.openHub();
+        b2pFrame(hub, CardJobsTest.string(R.string.c2c_b2p), ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment.class, "https://localhost:8443/b2p/");
+        b2pFrame(hub, CardJobsTest.string(R.string.b2p_recharge_card), ru.taltavia.faktura.multibank.ui.fragment.SpecialC2cB2pWebViewFragment.class, "https://localhost:8443/b2p/special/");
+    }
+
+    /** The hub's tile opens the frame with the partner's page: its offer, then its form sent, back on the hub. */
+    static void b2pFrame(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub, String tile,
+                         Class<? extends ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment> type, String page) throws Exception {
+        androidx.recyclerview.widget.RecyclerView tiles = hub.requireView().findViewById(R.id.transfers_and_payments_grid);
+        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
+        idle(200);
+        itemShowing(tiles, tile).performClick();
+        android.webkit.WebView web = (android.webkit.WebView) await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment f = screen(type);
+            return f != null && f.getClass() == type && f.getView() != null ? f : null;
+        }, tile).requireView();
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), page.equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()));
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, page);
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://localhost:8443/b2p/oferta.pdf"));
+        android.content.Intent offer = org.robolectric.Shadows.shadowOf(AppStartTest.activity).getNextStartedActivity();
+        assertTrue(String.valueOf(offer), offer != null && String.valueOf(offer.getData()).endsWith("oferta.pdf"));
+        assertTrue(client.shouldOverrideUrlLoading(web, page + "webViewClose?pan=4111111111111111&payeePan=2200000012341234&amount=500"));
+        await(() -> screen(type) == null && PaymentJobsTest.top() == hub ? true : null, "the frame closed, " + tile);
+    }
+
     /** The main page's "Other" tile, the bank's side, then "by card number". */
     static ru.taltavia.faktura.multibank.ui.fragment.C2cFragment byCardNumber(MainPageFragment page, int side) throws Exception {
         TransferModeBottomSheetDialog mode = transferSheet(page, CategoryType.OTHER, side);
