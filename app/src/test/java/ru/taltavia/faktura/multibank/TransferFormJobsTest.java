@@ -245,7 +245,8 @@ public class TransferFormJobsTest extends StartedAppTest {
     /**
      * G12 changed: the history's Zolotaya Korona transfer still awaiting its payout, its detail's
      * "change the transfer", the recipient's new name (one without a surname refused by the form
-     * first) and phone; the detail, opened again from the history, shows them as the bank keeps them.
+     * first) and phone; the detail, opened again from the history, shows them as the bank keeps them; then the
+     * transfer cancelled by the operation's revoke (refused without a reason), shown revoked with nothing more to change.
      */
     @Test
     public void g12ChangeMoneyTransfer() throws Exception {
@@ -272,6 +273,28 @@ public class TransferFormJobsTest extends StartedAppTest {
         AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment again = dpDetail("Рустам Ахмедов");
         await(() -> text(again.requireView(), "Каримов Рустам") && text(again.requireView(), "998907654321") ? again : null, "changed recipient kept");
+
+        // cancelled: the operation's revoke (a reason asked first); the detail again shows it cancelled, no more to change
+        View revoke = await(() -> again.requireView().findViewById(R.id.revoke_btn).getVisibility() == View.VISIBLE
+                ? again.requireView().findViewById(R.id.revoke_btn) : null, "revoke offered");
+        revoke.requestRectangleOnScreen(new android.graphics.Rect(0, 0, revoke.getWidth(), revoke.getHeight()), true);
+        idle(300);
+        revoke.performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment reason = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "не исполнен окончательно") ? f : null;
+        }, "revoke form");
+        reason.requireView().findViewById(R.id.revokeButton).performClick();
+        await(() -> text(reason.requireView(), "Поле не заполнено") ? reason : null, "reason asked");
+        ((EditText) reason.requireView().findViewById(R.id.reason)).setText("Получатель передумал");
+        reason.requireView().findViewById(R.id.revokeButton).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": revoke -> 0")) ? true : null, "transfer cancelled");
+        AppStartTest.activity.findViewById(R.id.navigation_main_page).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment cancelled = dpDetail("Рустам Ахмедов");
+        await(() -> text(cancelled.requireView(), "Отзыв исполнен") && text(cancelled.requireView(), "Получатель передумал")
+                && !cancelled.requireView().findViewById(R.id.edit_btn).isShown() ? cancelled : null, "transfer shown cancelled");
     }
 
     /**

@@ -38,6 +38,13 @@ final class Misc {
             JsonObject op = operation(c, c.need("id"));
             if (num(op, "amount") >= 0 || "failed".equals(s(op.getAsJsonObject("state"), "code")))
                 throw new Fail(SERVER_MESSAGE, "Эту операцию нельзя отозвать");
+            if (op.has("dp")) {
+                // a Zolotaya Korona transfer is cancelled while its payout is awaited (G12)
+                JsonObject dp = op.getAsJsonObject("dp");
+                if (!dp.get("canChangeRequisites").getAsBoolean()) throw new Fail(SERVER_MESSAGE, "Перевод уже выплачен");
+                dp.addProperty("canChangeRequisites", false);
+                dp.addProperty("state", "Отменён");
+            }
             String product = s(op, "productId");
             Payments.Holder h = Payments.holder(c, product);
             h.add(-num(op, "amount"));
