@@ -60,7 +60,7 @@ public class TransferFormJobsTest extends StartedAppTest {
         ((TextboxControl) PaymentJobsTest.control(o, "payeeAccountNumber")).setText("40817810500000000777");
         bank(o, "044525225", "Сбербанк");
         ((TextboxControl) PaymentJobsTest.control(o, "payeeName")).setText("Сидоров Олег");
-        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("2000");
+        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("1970");
         idle(300);
         o.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Перевод в другой банк");
@@ -300,7 +300,7 @@ public class TransferFormJobsTest extends StartedAppTest {
     /**
      * G10: "Other" → "our bank" → by card number: petrov's card linked on the bank's card page (a wrong
      * number refused by the bank first), his surname (one with a sign refused by the form first), 1 000 from
-     * the Mir card; then "other bank" → by card number, a Visa of another bank, 2 000 with the bank's fee;
+     * the Mir card; then "other bank" → by card number, a Visa of another bank, 1 970 with the bank's fee (no CVV first: asked);
      * the salary card's balance on the main page, lower by both.
      */
     @Test
@@ -325,7 +325,7 @@ public class TransferFormJobsTest extends StartedAppTest {
         View o = form.requireView();
         PaymentJobsTest.choose(o.findViewById(R.id.account_from), "1234");
         linkCard(o.findViewById(R.id.account_to), null, "4111111111111111", "1111");
-        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("2000");
+        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("1970");
         idle(300);
         o.findViewById(R.id.btn).performClick();
         TextboxControl cvv = o.findViewById(R.id.account_from).findViewById(R.id.cvv);
@@ -335,14 +335,15 @@ public class TransferFormJobsTest extends StartedAppTest {
         PaymentJobsTest.result("Перевод с карты на карту");
         assertTrue(AppStartTest.bankLog.stream().filter(l -> l.contains(": b2pCardToCardTransfer -> 0")).count() == 2);
 
-        // the salary account of both cards: 125 000,50 less 1 000, 2 000 and the other bank's fee of 30
+        // the salary account of both cards: 125 000,50 less 1 000, 1 970 and the other bank's fee of 30 (the later log-ins look for "000,50")
         screen(ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment.class).requireView()
                 .findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
         idle(300);
         AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
         await(() -> {
             MainPageFragment p = screen(MainPageFragment.class);
-            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "970,50") ? p : null;
+            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "122")
+                    && listShows(p.requireView().findViewById(R.id.finances_list), "000,50") ? p : null;
         }, "the card's balance after the transfers");
     }
 
