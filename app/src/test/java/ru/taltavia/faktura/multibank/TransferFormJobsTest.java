@@ -43,7 +43,7 @@ public class TransferFormJobsTest extends StartedAppTest {
         TransferOtherFragment form = byAccountNumber(page, CategoryType.OTHER, R.string.own_bank);
         View v = form.requireView();
         PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Накопительный счёт");
-        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("1000");
+        CardJobsTest.textbox(v, CardJobsTest.string(R.string.payment_sum)).setText("1000");
         v.findViewById(R.id.btn).performClick();
         await(() -> text(PaymentJobsTest.control(v, "payeeAccountNumber"), "Поле не заполнено") ? true : null, "account asked");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("40817810000000000101");
@@ -60,7 +60,7 @@ public class TransferFormJobsTest extends StartedAppTest {
         ((TextboxControl) PaymentJobsTest.control(o, "payeeAccountNumber")).setText("40817810500000000777");
         bank(o, "044525225", "Сбербанк");
         ((TextboxControl) PaymentJobsTest.control(o, "payeeName")).setText("Сидоров Олег");
-        ((TextboxControl) PaymentJobsTest.control(o, "amount")).setText("2000");
+        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("1970");
         idle(300);
         o.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Перевод в другой банк");
@@ -245,7 +245,8 @@ public class TransferFormJobsTest extends StartedAppTest {
     /**
      * G12 changed: the history's Zolotaya Korona transfer still awaiting its payout, its detail's
      * "change the transfer", the recipient's new name (one without a surname refused by the form
-     * first) and phone; the detail, opened again from the history, shows them as the bank keeps them.
+     * first) and phone; the detail, opened again from the history, shows them as the bank keeps them; then the
+     * transfer cancelled by the operation's revoke (refused without a reason), shown revoked with nothing more to change.
      */
     @Test
     public void g12ChangeMoneyTransfer() throws Exception {
@@ -272,6 +273,162 @@ public class TransferFormJobsTest extends StartedAppTest {
         AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment again = dpDetail("Рустам Ахмедов");
         await(() -> text(again.requireView(), "Каримов Рустам") && text(again.requireView(), "998907654321") ? again : null, "changed recipient kept");
+
+        // cancelled: the operation's revoke (a reason asked first); the detail again shows it cancelled, no more to change
+        View revoke = await(() -> again.requireView().findViewById(R.id.revoke_btn).getVisibility() == View.VISIBLE
+                ? again.requireView().findViewById(R.id.revoke_btn) : null, "revoke offered");
+        revoke.requestRectangleOnScreen(new android.graphics.Rect(0, 0, revoke.getWidth(), revoke.getHeight()), true);
+        idle(300);
+        revoke.performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment reason = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "не исполнен окончательно") ? f : null;
+        }, "revoke form");
+        reason.requireView().findViewById(R.id.revokeButton).performClick();
+        await(() -> text(reason.requireView(), "Поле не заполнено") ? reason : null, "reason asked");
+        ((EditText) reason.requireView().findViewById(R.id.reason)).setText("Получатель передумал");
+        reason.requireView().findViewById(R.id.revokeButton).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": revoke -> 0")) ? true : null, "transfer cancelled");
+        AppStartTest.activity.findViewById(R.id.navigation_main_page).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment cancelled = dpDetail("Рустам Ахмедов");
+        await(() -> text(cancelled.requireView(), "Отзыв исполнен") && text(cancelled.requireView(), "Получатель передумал")
+                && !cancelled.requireView().findViewById(R.id.edit_btn).isShown() ? cancelled : null, "transfer shown cancelled");
+    }
+
+    /**
+     * G10: "Other" → "our bank" → by card number: petrov's card linked on the bank's card page (a wrong
+     * number refused by the bank first), his surname (one with a sign refused by the form first), 1 000 from
+     * the Mir card; then "other bank" → by card number, a Visa of another bank, 1 970 with the bank's fee (no CVV first: asked);
+     * the salary card's balance on the main page, lower by both.
+     */
+    @Test
+    public void g10CardToCard() throws Exception {
+        MainPageFragment page = PaymentJobsTest.logIn();
+        ru.taltavia.faktura.multibank.ui.fragment.C2cFragment form = byCardNumber(page, R.string.own_bank);
+        View v = form.requireView();
+        PaymentJobsTest.choose(v.findViewById(R.id.account_from), "1234");
+        linkCard(v.findViewById(R.id.account_to), "2200000043214322", "2200000043214323", "4323");
+        TextboxControl surname = await(() -> CardJobsTest.textbox(v, CardJobsTest.string(R.string.surname_recipient)), "surname asked");
+        CardJobsTest.textbox(v, CardJobsTest.string(R.string.payment_sum)).setText("1000");
+        surname.setText("Петров!");
+        idle(300);
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(surname, CardJobsTest.string(R.string.enabled_chars_dp_name)) ? true : null, "surname refused");
+        surname.setText("Петров");
+        v.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод с карты на карту");
+
+        AppStartTest.activity.onBackPressed();
+        form = byCardNumber(shown(MainPageFragment.class), R.string.other_bank);
+        View o = form.requireView();
+        PaymentJobsTest.choose(o.findViewById(R.id.account_from), "1234");
+        linkCard(o.findViewById(R.id.account_to), null, "4111111111111111", "1111");
+        CardJobsTest.textbox(o, CardJobsTest.string(R.string.payment_sum)).setText("1970");
+        idle(300);
+        o.findViewById(R.id.btn).performClick();
+        TextboxControl cvv = o.findViewById(R.id.account_from).findViewById(R.id.cvv);
+        await(() -> text(cvv, "Поле не заполнено") ? true : null, "CVV asked");
+        cvv.setText("123");
+        o.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод с карты на карту");
+        assertTrue(AppStartTest.bankLog.stream().filter(l -> l.contains(": b2pCardToCardTransfer -> 0")).count() == 2);
+
+        // the salary account of both cards: 125 000,50 less 1 000, 1 970 and the other bank's fee of 30 (the later log-ins look for "000,50")
+        screen(ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment.class).requireView()
+                .findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        idle(300);
+        AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "122")
+                    && listShows(p.requireView().findViewById(R.id.finances_list), "000,50") ? p : null;
+        }, "the card's balance after the transfers");
+    }
+
+    /**
+     * G10 in the B2P web frame: the partner bank (ivanov's second), whose settings leave card transfers to
+     * the partner's page, from the hub's "С карты на карту" tile and the "top up from another bank's card"
+     * tile: each page's offer opened outside the app, its form sent to the URL that closes the frame, the hub again.
+     */
+    @Test
+    public void g10B2pWebFrame() throws Exception {
+        LoginTest.signIn(LoginTest.openLogin(), "Qwerty123");
+        android.app.Dialog code = await(() -> screen(ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog.class), "code asked").getDialog();
+        ((android.widget.TextView) code.findViewById(R.id.code)).setText("123456");
+        ((androidx.appcompat.app.AlertDialog) code).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment pin = await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment.class), "PIN set-up");
+        LoginTest.typePin(pin, "1234");
+        LoginTest.typePin(pin, "1234");
+        ((android.widget.ListView) await(() -> screen(ru.taltavia.faktura.multibank.ui.dialog.SelectBankDialog.class), "bank choice")
+                .requireDialog().findViewById(R.id.list_of_banks)).performItemClick(null, 1, 0);
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.getView() != null && ru.taltavia.faktura.multibank.datamanager.BanksHelper.getSelectedBankId() == 2 ? p : null;
+        }, "the partner bank's main page");
+        idle(300);
+        ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog onboarding = screen(ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog.class);
+        if (onboarding != null && onboarding.getDialog() != null) onboarding.getDialog().findViewById(R.id.onBoardingDialogButton).performClick();
+        ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub = PaymentJobsTest.openHub();
+        b2pFrame(hub, CardJobsTest.string(R.string.c2c_b2p), ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment.class, "https://localhost:8443/b2p/");
+        b2pFrame(hub, CardJobsTest.string(R.string.b2p_recharge_card), ru.taltavia.faktura.multibank.ui.fragment.SpecialC2cB2pWebViewFragment.class, "https://localhost:8443/b2p/special/");
+    }
+
+    /** The hub's tile opens the frame with the partner's page: its offer, then its form sent, back on the hub. */
+    static void b2pFrame(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub, String tile,
+                         Class<? extends ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment> type, String page) throws Exception {
+        androidx.recyclerview.widget.RecyclerView tiles = hub.requireView().findViewById(R.id.transfers_and_payments_grid);
+        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
+        idle(200);
+        itemShowing(tiles, tile).performClick();
+        android.webkit.WebView web = (android.webkit.WebView) await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment f = screen(type);
+            return f != null && f.getClass() == type && f.getView() != null ? f : null;
+        }, tile).requireView();
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), page.equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()));
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, page);
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://localhost:8443/b2p/oferta.pdf"));
+        android.content.Intent offer = org.robolectric.Shadows.shadowOf(AppStartTest.activity).getNextStartedActivity();
+        assertTrue(String.valueOf(offer), offer != null && String.valueOf(offer.getData()).endsWith("oferta.pdf"));
+        assertTrue(client.shouldOverrideUrlLoading(web, page + "webViewClose?pan=4111111111111111&payeePan=2200000012341234&amount=500"));
+        await(() -> screen(type) == null && PaymentJobsTest.top() == hub ? true : null, "the frame closed, " + tile);
+    }
+
+    /** The main page's "Other" tile, the bank's side, then "by card number". */
+    static ru.taltavia.faktura.multibank.ui.fragment.C2cFragment byCardNumber(MainPageFragment page, int side) throws Exception {
+        TransferModeBottomSheetDialog mode = transferSheet(page, CategoryType.OTHER, side);
+        View way = await(() -> ((ViewGroup) mode.requireView().findViewById(R.id.container_step_two_bottomSheet)).findViewWithTag(R.string.by_card_number), "transfer ways");
+        way.performClick();
+        return await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.C2cFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.C2cFragment.class);
+            return f != null && f.getView() != null && CardJobsTest.textbox(f.requireView(), CardJobsTest.string(R.string.payment_sum)) != null ? f : null;
+        }, "transfer by card number");
+    }
+
+    /** The payee's card typed on the bank's card page the control opens (a wrong number first, refused by the bank). */
+    static void linkCard(AccountsControl to, String wrong, String pan, String tail) throws Exception {
+        to.findViewById(R.id.container).performClick();
+        // with a card linked before, the chooser lists it above its "add another card" row
+        await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment.class) != null
+                || screen(ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog.class) != null ? true : null, "card page or chooser");
+        ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog chooser = screen(ru.taltavia.faktura.multibank.ui.dialog.control_bottomsheet.ControlBottomSheetDialog.class);
+        if (chooser != null) clickRow(chooser.requireView().findViewById(R.id.recyclerContainer), CardJobsTest.string(R.string.add_other_card));
+        ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment page = shown(ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment.class);
+        android.webkit.WebView web = page.requireView().findViewById(R.id.content);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://localhost:8443/web/mpi?merchant=faktura&rnd="));
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, url);
+        String back = android.net.Uri.parse(url).getQueryParameter("backurl");
+        if (wrong != null) {
+            assertTrue(client.shouldOverrideUrlLoading(web, back + "/?pan=" + wrong));
+            PaymentJobsTest.dismissMessage("Неверный номер карты");
+        }
+        assertTrue(client.shouldOverrideUrlLoading(web, back + "/?pan=" + pan));
+        await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragment.class) == null
+                && to.getPayProduct() != null && text(to, tail) ? true : null, "card " + tail + " linked");
     }
 
     /** The history's row with the text, scrolled to and tapped; its detail once the transfer's state is there. */

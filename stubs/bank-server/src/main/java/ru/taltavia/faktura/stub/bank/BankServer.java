@@ -182,6 +182,9 @@ public final class BankServer {
                             + "<input type=\"hidden\" name=\"guid\" value=\"" + path.substring(15) + "\"><input name=\"code\" placeholder=\"Код из SMS\">"
                             + "<button>Подписать</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";
+                } else if (path.startsWith("/b2p/")) {
+                    content = Extra.b2pPage(path).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=UTF-8";
                 } else {
                     content = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";
