@@ -81,6 +81,7 @@ public abstract class MapFragment extends Hilt_MapFragment implements OnMapReady
     private MapView mapView;
     private GoogleMap map;
     private Polyline route;
+    private PolylineOptions routeLine;
     private String placeName;
     private Location placeLocation;
     private int loadId;
@@ -259,7 +260,8 @@ public abstract class MapFragment extends Hilt_MapFragment implements OnMapReady
     private void drawMarkers() {
         if (map == null || panelHelper == null) return;
         map.clear();
-        route = null;
+        // the route's line, cleared with the markers, drawn again
+        route = routeLine == null ? null : map.addPolyline(routeLine);
         ArrayList<InputPoint> points = panelHelper.getPoints();
         if (points == null || points.isEmpty()) return;
 
@@ -403,8 +405,9 @@ public abstract class MapFragment extends Hilt_MapFragment implements OnMapReady
             route.remove();
         }
         LatLng from = toLatLng(myLocation);
-        route = map.addPolyline(new PolylineOptions().add(from, target)
-                .color(UiUtils.ACCENT_COLOR).width(Metrics.dpToPx(4)));
+        routeLine = new PolylineOptions().add(from, target)
+                .color(UiUtils.ACCENT_COLOR).width(Metrics.dpToPx(4));
+        route = map.addPolyline(routeLine);
         LatLngBounds bounds = LatLngBounds.builder().include(from).include(target).build();
         map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, Metrics.dpToPx(CLUSTER_DISTANCE_DP)));
     }

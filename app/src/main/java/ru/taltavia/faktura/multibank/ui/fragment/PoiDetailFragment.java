@@ -19,6 +19,8 @@ import ru.taltavia.faktura.multibank.databinding.ItemPoiContactBinding;
 import ru.taltavia.faktura.multibank.databinding.PoiDetailBinding;
 import ru.taltavia.faktura.multibank.databinding.PoiMergeBinding;
 import ru.taltavia.faktura.multibank.map.InputPoint;
+import ru.taltavia.faktura.multibank.map.MarkerCluster;
+import ru.taltavia.faktura.multibank.map.SlidingPanelHelper;
 import ru.taltavia.faktura.multibank.model.PoiDescription;
 import ru.taltavia.faktura.multibank.ui.adapter.MapListAdapter;
 import ru.taltavia.faktura.multibank.ui.view.ViewState;
@@ -59,13 +61,14 @@ public class PoiDetailFragment extends DataDroidFragment {
         binding.title.setVisibility(View.GONE);
         PoiMergeBinding header = PoiMergeBinding.inflate(inflater, binding.detailHeader, true);
         if (point != null) {
-            MapListAdapter.setValues(point, header.getRoot(), args.getBoolean(EXPAND), null);
+            MapListAdapter.setValues(point, header.getRoot(), args.getBoolean(EXPAND),
+                    v -> ((SlidingPanelHelper.Host) requireParentFragment()).routeTo(point));
         }
         binding.workDescription.setVisibility(View.GONE);
         binding.week.getRoot().setVisibility(View.GONE);
         viewState = new ViewState(binding.getRoot(), savedInstanceState, true);
         if (point != null) {
-            boolean isDiscount = !TextUtils.isEmpty(point.getDiscount());
+            boolean isDiscount = point.getType() == MarkerCluster.DISCOUNT_IMG;
             sendRequest(new GetPOIDescription(point.getId(), isDiscount).addListener(new DescriptionListener(this)));
         }
         return binding.getRoot();

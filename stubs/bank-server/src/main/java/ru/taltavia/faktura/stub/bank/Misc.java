@@ -125,7 +125,6 @@ final class Misc {
         });
         b.on("getServicesByGroupAddress", byAddress);
         b.on("ackPushMessage", c -> new JsonObject());
-        b.on("getBankDiscounts", c -> obj("discounts", new JsonArray()));
         b.on("loyaltyInfo", c -> new JsonObject());
         // the document to be signed, as the app shows it (a PDF in base64) with its agreement (E2)
         b.on("getDocumentPreviewAsPdf", c -> obj("fileName", "preview.pdf", "url", "https://localhost:8443/files/preview.pdf",

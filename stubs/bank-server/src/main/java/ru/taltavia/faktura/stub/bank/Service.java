@@ -27,6 +27,14 @@ final class Service {
 
     static void register(Bank b) {
         b.on("objectsLocationUpdate", c -> locations(b, c));
+        // a point's description: an office's or ATM's by its uiid, a partner's discount by its id
+        b.on("getBankPOIDescription", c -> description(b.data.getAsJsonObject("locations").getAsJsonArray("mainUpdates"), "objects", "uiid", c.p("objectUiid")));
+        b.on("getDiscountDescription", c -> {
+            JsonArray discounts = new JsonArray();
+            discounts.add(b.data.get("discounts"));
+            return description(discounts, "discounts", "id", c.p("discountId"));
+        });
+        b.on("getBankDiscounts", c -> zipped(c, obj("object", b.data.get("discounts"))));
         b.on("getStories", c -> obj("stories", b.data.get("stories")));
         b.on("bannerList", c -> obj("banners", b.data.get("banners")));
         b.on("getUnreadFreeDocsInfo", c -> obj("haveUnread", unread(c) > 0));
@@ -80,6 +88,20 @@ final class Service {
         return a;
     }
 
+    /** The point's description and phones; a point not known: none. */
+    private static JsonElement description(JsonArray groups, String list, String key, String id) {
+        for (JsonElement group : groups) {
+            for (JsonElement e : group.getAsJsonObject().getAsJsonArray(list)) {
+                JsonObject point = e.getAsJsonObject();
+                if (!point.get(key).getAsString().equals(id)) continue;
+                JsonArray phones = new JsonArray();
+                if (point.has("phones")) for (JsonElement phone : point.getAsJsonArray("phones")) phones.add(obj("value", phone));
+                return obj("description", point.get("description"), "phones", phones);
+            }
+        }
+        return new JsonObject();
+    }
+
     /** The bank's branches and ATMs, zipped, as ObjectsLocationUpdate reads them: {"object":{...}}. */
     private static JsonElement locations(Bank b, Call c) throws Fail {
         JsonObject update = b.data.getAsJsonObject("locations").deepCopy();
@@ -87,6 +109,11 @@ final class Service {
         if (version >= num(update, "maxBDVersion")) update.add("mainUpdates", new JsonArray());
         JsonObject root = new JsonObject();
         root.add("object", update);
+        return zipped(c, root);
+    }
+
+    /** The reply as one JSON file in a zip, as the app reads a database update. */
+    private static JsonElement zipped(Call c, JsonObject root) throws Fail {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
