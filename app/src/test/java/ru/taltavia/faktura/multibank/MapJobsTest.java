@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
 import android.view.View;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -26,12 +31,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.map.AddressesMapFragment;
+import ru.taltavia.faktura.multibank.map.DiscountMapFragment;
 import ru.taltavia.faktura.multibank.map.InputPoint;
 import ru.taltavia.faktura.multibank.map.MapFilterFragment;
 import ru.taltavia.faktura.multibank.map.MapSearchFragment;
 import ru.taltavia.faktura.multibank.map.RouteFragment;
 import ru.taltavia.faktura.multibank.ui.dialog.ChooseWorkTimeDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.DiscountsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PoiDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
 
@@ -64,10 +74,10 @@ public class MapJobsTest extends StartedAppTest {
             return null;
         }, "map");
         // on the map: the head office and the ATM by it in one marker, the far ATM in its own
-        PlainMap.PlainMarker far = await(() -> PlainMap.map.marker(1, "Банкомат в ТЦ «Север»"), "markers");
-        PlainMap.PlainMarker near = PlainMap.map.marker(2, "Головной офис");
-        assertNotNull(near);
-        assertTrue(PlainMap.map.tap(far));
+        PlainMap.Plain plain = await(() -> PlainMap.on(map.requireView()), "map object");
+        PlainMap.PlainMarker far = await(() -> plain.marker(1, "Банкомат в ТЦ «Север»"), "markers");
+        assertNotNull(plain.marker(2, "Головной офис"));
+        assertTrue(plain.tap(far));
         PoiDetailFragment detail = await(() -> detail(map, "Выдача наличных в рублях и долларах"), "far ATM's details");
         assertTrue(text(detail.requireView(), "Дмитровское ш., д. 89"));
         assertTrue(text(detail.requireView(), "Сегодня: 10:00"));
@@ -78,11 +88,11 @@ public class MapJobsTest extends StartedAppTest {
             return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
         }, "route's choice");
         route.getDialog().findViewById(R.id.my_app).performClick();
-        await(() -> PlainMap.map.route != null ? true : null, "route drawn");
-        assertEquals(List.of(new LatLng(55.7545, 37.6150), new LatLng(55.868, 37.547)), PlainMap.map.route.getPoints());
+        await(() -> plain.route != null ? true : null, "route drawn");
+        assertEquals(List.of(new LatLng(55.7545, 37.6150), new LatLng(55.868, 37.547)), plain.route.getPoints());
         // the near marker: its two points listed
         ListView list = map.requireView().findViewById(R.id.panel_list);
-        assertTrue(PlainMap.map.tap(PlainMap.map.marker(2, "Головной офис")));
+        assertTrue(plain.tap(plain.marker(2, "Головной офис")));
         await(() -> list.isShown() && list.getAdapter().getCount() == 2
                 && text(map.requireView().findViewById(R.id.drag_title), "Объектов в группе: 2") ? true : null, "the group's points");
         AppStartTest.activity.onBackPressed();
@@ -104,6 +114,55 @@ public class MapJobsTest extends StartedAppTest {
         filter(map, R.id.terminals, R.id.no_matter);
         await(() -> text(map.requireView().findViewById(R.id.empty_results), "Ничего не найдено. Измените фильтр")
                 && map.requireView().findViewById(R.id.empty_results).isShown() ? true : null, "none: the app's message");
+    }
+
+    /**
+     * P4: the "More" tab's partners: the online discounts' page; the discounts by card: their categories, one
+     * category's partners on the map, a marker's partner with its discount from the bank; the
+     * search (too short a word: the app's hint).
+     */
+    @Test
+    public void partnerDiscounts() throws Exception {
+        LoginTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
+        TabLayout tabs = shown(MoreFragment.class).requireView().findViewById(R.id.moreTabLayout);
+        await(() -> tabs.getTabCount() == 3 ? tabs : null, "three tabs");
+        ProfileJobsTest.tab(tabs, ProfileJobsTest.string(R.string.partners));
+        PartnersFragment partners = await(() -> {
+            PartnersFragment f = screen(PartnersFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "partners page");
+        RecyclerView links = partners.requireView().findViewById(R.id.linksList);
+        // the online discounts: the partners' page in the app's web view
+        WebView online = (WebView) ProfileJobsTest.open(links, R.string.discounts_online, WebViewFragment.class, null).requireView();
+        assertEquals("https://partners.example/#fbusiness", shadowOf(online).getLastLoadedUrl());
+        ProfileJobsTest.back(MoreFragment.class);
+        DiscountsFragment discounts = ProfileJobsTest.open(links, R.string.discounts_card, DiscountsFragment.class, null);
+        ListView categories = discounts.requireView().findViewById(R.id.content);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3 && text(categories, "Кафе и рестораны") ? true : null, "categories");
+        categories.performItemClick(null, 1, 1);
+        DiscountMapFragment map = (DiscountMapFragment) discounts.getChildFragmentManager().findFragmentById(R.id.map_fragment);
+        PlainMap.Plain plain = await(() -> PlainMap.on(map.requireView()), "map object");
+        PlainMap.PlainMarker far = await(() -> map.requireView().isShown() && plain.markers.size() == 2 ? plain.marker(1, "Ресторан «Север»") : null, "the category's partners");
+        assertTrue(plain.tap(far));
+        await(() -> {
+            for (Fragment f : map.getChildFragmentManager().getFragments()) {
+                if (f instanceof PoiDetailFragment && f.requireView().isShown() && text(f.requireView(), "Скидка 15% на бизнес-ланч по будням")) return f;
+            }
+            return null;
+        }, "the partner's discount");
+        AppStartTest.activity.onBackPressed();
+
+        // the search: too short a word only brings the app's hint; a partner's name finds it
+        map.requireView().findViewById(R.id.searchButtonDiscountMap).performClick();
+        MapSearchFragment search = shown(MapSearchFragment.class);
+        SearchView query = await(() -> (SearchView) CardJobsTest.find(AppStartTest.activity.getWindow().getDecorView(), SearchView.class), "search field");
+        query.setQuery("се", false);
+        await(() -> search.requireView().findViewById(R.id.search_hint).isShown() ? true : null, "too short: the hint");
+        query.setQuery("север", false);
+        ListView found = search.requireView().findViewById(R.id.content);
+        await(() -> found.isShown() && found.getAdapter().getCount() == 1 ? true : null, "partner found");
+
     }
 
     /** The point's page the panel shows, once its description from the bank is there. */

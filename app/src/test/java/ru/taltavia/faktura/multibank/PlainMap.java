@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.view.View;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -31,6 +32,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -51,8 +54,8 @@ import ru.taltavia.faktura.multibank.map.InputPoint;
 @Implements(MapView.class)
 public class PlainMap extends ShadowViewGroup {
 
-    /** The map last handed to the app. */
-    static Plain map;
+    /** The map handed to the app by each MapView. */
+    private static final Map<MapView, Plain> MAPS = new WeakHashMap<>();
 
     @RealObject
     private MapView mapView;
@@ -67,17 +70,24 @@ public class PlainMap extends ShadowViewGroup {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (o, m, a) -> ObjectWrapper.wrap(new Camera(m.getName(), a))));
         BitmapDescriptorFactory.zza(proxy(zzi.class, (o, m, a) -> ObjectWrapper.wrap(a == null ? m.getName() : a[0])));
         Plain plain = new Plain(mapView);
-        map = plain;
+        MAPS.put(mapView, plain);
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, plain))));
+    }
+
+    /** The map of the screen's MapView, once handed to the app. */
+    static Plain on(View screen) {
+        return MAPS.get((MapView) CardJobsTest.find(screen, MapView.class));
     }
 
     /** A marker the app added: its options and tag. */
     static class PlainMarker implements InvocationHandler {
+        final Plain map;
         final MarkerOptions options;
         Object tag;
         zzx self;
 
-        PlainMarker(MarkerOptions options) {
+        PlainMarker(Plain map, MarkerOptions options) {
+            this.map = map;
             this.options = options;
         }
 
@@ -87,7 +97,7 @@ public class PlainMap extends ShadowViewGroup {
                 case "zzh": return ObjectWrapper.wrap(tag);            // getTag
                 case "zzx": tag = ObjectWrapper.unwrap((IObjectWrapper) a[0]); return null; // setTag
                 case "zzi": return options.getPosition();               // getPosition
-                case "zzn": map.markers.remove(this); return null;      // remove
+                case "zzn": map.markers.remove(this); return null;     // remove
                 case "zzC": return proxy == a[0];                       // equals
                 case "zzg": return System.identityHashCode(proxy);      // hashCode
                 default: return plain(proxy, m, a);
@@ -132,7 +142,7 @@ public class PlainMap extends ShadowViewGroup {
                     return null;
                 case "clear": markers.clear(); route = null; return null;
                 case "addMarker": {
-                    PlainMarker marker = new PlainMarker((MarkerOptions) a[0]);
+                    PlainMarker marker = new PlainMarker(this, (MarkerOptions) a[0]);
                     marker.self = proxy(zzx.class, marker);
                     markers.add(marker);
                     return marker.self;

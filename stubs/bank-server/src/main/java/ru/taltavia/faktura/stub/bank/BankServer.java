@@ -139,7 +139,9 @@ public final class BankServer {
         Files.writeString(dir.resolve("remote_config.json"), "{\"remoteKey\":\"" + pin
                 + "\",\"remotePinListKey\":\"{\\\"pinsList\\\":[\\\"" + pin + "\\\"]}\""
                 // the app shortcuts the bank offers
-                + ",\"shortcut_list\":\"{\\\"list\\\":[\\\"fps_shortcut\\\",\\\"phone_shortcut\\\",\\\"qr_shortcut\\\"]}\"}\n");
+                + ",\"shortcut_list\":\"{\\\"list\\\":[\\\"fps_shortcut\\\",\\\"phone_shortcut\\\",\\\"qr_shortcut\\\"]}\""
+                // the partners' online discounts the bank offers
+                + ",\"show_discounts_online\":\"true\"}\n");
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry(ALIAS, cert);
