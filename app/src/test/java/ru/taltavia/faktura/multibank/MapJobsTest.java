@@ -43,6 +43,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.MiniMapFragment;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
 
 /**
@@ -66,7 +67,14 @@ public class MapJobsTest extends StartedAppTest {
         here.setLongitude(37.6150);
         FakturaApp.setLastKnownLocation(here);
         AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
-        shown(AboutBankFragment.class).requireView().findViewById(R.id.atmAll).performClick();
+        AboutBankFragment about = shown(AboutBankFragment.class);
+        // the page settled: its mini map shows the bank's points
+        await(() -> {
+            MiniMapFragment mini = screen(MiniMapFragment.class);
+            PlainMap.Plain plain = mini == null || mini.getView() == null ? null : PlainMap.on(mini.requireView());
+            return plain != null && !plain.markers.isEmpty() ? true : null;
+        }, "about the bank with its mini map");
+        about.requireView().findViewById(R.id.atmAll).performClick();
         AddressesMapFragment map = await(() -> {
             for (Fragment f : AppStartTest.activity.getSupportFragmentManager().getFragments()) {
                 if (f.getClass() == AddressesMapFragment.class && f.getView() != null) return (AddressesMapFragment) f;
@@ -76,7 +84,12 @@ public class MapJobsTest extends StartedAppTest {
         // on the map: the head office and the ATM by it in one marker, the far ATM in its own
         PlainMap.Plain plain = await(() -> PlainMap.on(map.requireView()), "map object");
         PlainMap.PlainMarker far = await(() -> plain.marker(1, "Банкомат в ТЦ «Север»"), "markers");
-        assertNotNull(plain.marker(2, "Головной офис"));
+        PlainMap.PlainMarker near = plain.marker(2, "Головной офис");
+        // the near marker: its two points listed
+        ListView list = map.requireView().findViewById(R.id.panel_list);
+        assertTrue(plain.tap(near));
+        await(() -> list.isShown() && list.getAdapter().getCount() == 2
+                && text(map.requireView().findViewById(R.id.drag_title), "Объектов в группе: 2") ? true : null, "the group's points");
         assertTrue(plain.tap(far));
         PoiDetailFragment detail = await(() -> detail(map, "Выдача наличных в рублях и долларах"), "far ATM's details");
         assertTrue(text(detail.requireView(), "Дмитровское ш., д. 89"));
@@ -90,12 +103,6 @@ public class MapJobsTest extends StartedAppTest {
         route.getDialog().findViewById(R.id.my_app).performClick();
         await(() -> plain.route != null ? true : null, "route drawn");
         assertEquals(List.of(new LatLng(55.7545, 37.6150), new LatLng(55.868, 37.547)), plain.route.getPoints());
-        // the near marker: its two points listed
-        ListView list = map.requireView().findViewById(R.id.panel_list);
-        assertTrue(plain.tap(plain.marker(2, "Головной офис")));
-        await(() -> list.isShown() && list.getAdapter().getCount() == 2
-                && text(map.requireView().findViewById(R.id.drag_title), "Объектов в группе: 2") ? true : null, "the group's points");
-        AppStartTest.activity.onBackPressed();
 
         // the search: the points of a street, one picked opens its details
         map.requireView().findViewById(R.id.mapFragmentSearch).performClick();
@@ -137,7 +144,11 @@ public class MapJobsTest extends StartedAppTest {
         WebView online = (WebView) ProfileJobsTest.open(links, R.string.discounts_online, WebViewFragment.class, null).requireView();
         assertEquals("https://partners.example/#fbusiness", shadowOf(online).getLastLoadedUrl());
         ProfileJobsTest.back(MoreFragment.class);
-        DiscountsFragment discounts = ProfileJobsTest.open(links, R.string.discounts_card, DiscountsFragment.class, null);
+        RecyclerView again = await(() -> {
+            PartnersFragment f = screen(PartnersFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? (RecyclerView) f.requireView().findViewById(R.id.linksList) : null;
+        }, "partners page again");
+        DiscountsFragment discounts = ProfileJobsTest.open(again, R.string.discounts_card, DiscountsFragment.class, null);
         ListView categories = discounts.requireView().findViewById(R.id.content);
         await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3 && text(categories, "Кафе и рестораны") ? true : null, "categories");
         categories.performItemClick(null, 1, 1);
