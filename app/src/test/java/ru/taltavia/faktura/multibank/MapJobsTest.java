@@ -1,0 +1,210 @@
+package ru.taltavia.faktura.multibank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.view.View;
+import android.widget.ListView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.map.AddressesMapFragment;
+import ru.taltavia.faktura.multibank.map.DiscountMapFragment;
+import ru.taltavia.faktura.multibank.map.InputPoint;
+import ru.taltavia.faktura.multibank.map.MapFilterFragment;
+import ru.taltavia.faktura.multibank.map.MapSearchFragment;
+import ru.taltavia.faktura.multibank.map.RouteFragment;
+import ru.taltavia.faktura.multibank.ui.dialog.ChooseWorkTimeDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.DiscountsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PoiDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.MoreFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.partners_fragment.PartnersFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.MiniMapFragment;
+import ru.taltavia.faktura.multibank.util.FakturaApp;
+
+/**
+ * The map jobs as ivanov runs them against the bank stand-in, the map object played by
+ * {@link PlainMap}: N1 the bank's offices and ATMs from the "More" tab's page about the bank, on
+ * the map and in the list, a marker's point with its details and opening hours, the route to it,
+ * the filter and the search; P4 the partners' discounts, their list and map, and the online ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = PlainMap.class)
+public class MapJobsTest extends StartedAppTest {
+
+    @Test
+    public void atmsAndBranches() throws Exception {
+        LoginTest.logIn();
+        // the place the location service gives: by the head office
+        Location here = new Location("fused");
+        here.setLatitude(55.7545);
+        here.setLongitude(37.6150);
+        FakturaApp.setLastKnownLocation(here);
+        AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
+        AboutBankFragment about = shown(AboutBankFragment.class);
+        // the page settled: its mini map shows the bank's points
+        await(() -> {
+            MiniMapFragment mini = screen(MiniMapFragment.class);
+            PlainMap.Plain plain = mini == null || mini.getView() == null ? null : PlainMap.on(mini.requireView());
+            return plain != null && !plain.markers.isEmpty() ? true : null;
+        }, "about the bank with its mini map");
+        about.requireView().findViewById(R.id.atmAll).performClick();
+        AddressesMapFragment map = await(() -> {
+            for (Fragment f : AppStartTest.activity.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == AddressesMapFragment.class && f.getView() != null) return (AddressesMapFragment) f;
+            }
+            return null;
+        }, "map");
+        // on the map: the head office and the ATM by it in one marker, the far ATM in its own
+        PlainMap.Plain plain = await(() -> PlainMap.on(map.requireView()), "map object");
+        PlainMap.PlainMarker far = await(() -> plain.marker(1, "Банкомат в ТЦ «Север»"), "markers");
+        PlainMap.PlainMarker near = plain.marker(2, "Головной офис");
+        // the near marker: its two points listed
+        ListView list = map.requireView().findViewById(R.id.panel_list);
+        assertTrue(plain.tap(near));
+        await(() -> list.isShown() && list.getAdapter().getCount() == 2
+                && text(map.requireView().findViewById(R.id.drag_title), "Объектов в группе: 2") ? true : null, "the group's points");
+        assertTrue(plain.tap(far));
+        PoiDetailFragment detail = await(() -> detail(map, "Выдача наличных в рублях и долларах"), "far ATM's details");
+        assertTrue(text(detail.requireView(), "Дмитровское ш., д. 89"));
+        assertTrue(text(detail.requireView(), "Сегодня: 10:00"));
+        // the route to it inside the app: a line from the user to the ATM
+        detail.requireView().findViewById(R.id.routeTo).performClick();
+        RouteFragment route = await(() -> {
+            RouteFragment f = screen(RouteFragment.class);
+            return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
+        }, "route's choice");
+        route.getDialog().findViewById(R.id.my_app).performClick();
+        await(() -> plain.route != null ? true : null, "route drawn");
+        assertEquals(List.of(new LatLng(55.7545, 37.6150), new LatLng(55.868, 37.547)), plain.route.getPoints());
+
+        // the search: the points of a street, one picked opens its details
+        map.requireView().findViewById(R.id.mapFragmentSearch).performClick();
+        MapSearchFragment search = shown(MapSearchFragment.class);
+        SearchView query = await(() -> (SearchView) CardJobsTest.find(AppStartTest.activity.getWindow().getDecorView(), SearchView.class), "search field");
+        query.setQuery("примерная", false);
+        ListView found = search.requireView().findViewById(R.id.content);
+        await(() -> found.isShown() && found.getAdapter().getCount() == 2 ? true : null, "points found");
+        found.performItemClick(null, pointAt(found, "Банкомат у офиса"), 0);
+        assertTrue(text(await(() -> detail(map, "Выдача и приём наличных, оплата услуг"), "found ATM's details").requireView(), "Круглосуточно"));
+        AppStartTest.activity.onBackPressed();
+
+        // the filter: the points open around the clock; terminals only: none, the app's message
+        filter(map, -1, R.id.round);
+        await(() -> list.isShown() && list.getAdapter().getCount() == 1 && text(list, "Банкомат у офиса") ? true : null, "open around the clock");
+        filter(map, R.id.terminals, R.id.no_matter);
+        await(() -> text(map.requireView().findViewById(R.id.empty_results), "Ничего не найдено. Измените фильтр")
+                && map.requireView().findViewById(R.id.empty_results).isShown() ? true : null, "none: the app's message");
+    }
+
+    /**
+     * P4: the "More" tab's partners: the online discounts' page; the discounts by card: their categories, one
+     * category's partners on the map, a marker's partner with its discount from the bank; the
+     * search (too short a word: the app's hint).
+     */
+    @Test
+    public void partnerDiscounts() throws Exception {
+        LoginTest.logIn();
+        AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
+        TabLayout tabs = shown(MoreFragment.class).requireView().findViewById(R.id.moreTabLayout);
+        await(() -> tabs.getTabCount() == 3 ? tabs : null, "three tabs");
+        ProfileJobsTest.tab(tabs, ProfileJobsTest.string(R.string.partners));
+        PartnersFragment partners = await(() -> {
+            PartnersFragment f = screen(PartnersFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? f : null;
+        }, "partners page");
+        RecyclerView links = partners.requireView().findViewById(R.id.linksList);
+        // the online discounts: the partners' page in the app's web view
+        WebView online = (WebView) ProfileJobsTest.open(links, R.string.discounts_online, WebViewFragment.class, null).requireView();
+        assertEquals("https://partners.example/#fbusiness", shadowOf(online).getLastLoadedUrl());
+        ProfileJobsTest.back(MoreFragment.class);
+        RecyclerView again = await(() -> {
+            PartnersFragment f = screen(PartnersFragment.class);
+            return f != null && f.isResumed() && f.getView() != null ? (RecyclerView) f.requireView().findViewById(R.id.linksList) : null;
+        }, "partners page again");
+        DiscountsFragment discounts = ProfileJobsTest.open(again, R.string.discounts_card, DiscountsFragment.class, null);
+        ListView categories = discounts.requireView().findViewById(R.id.content);
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3 && text(categories, "Кафе и рестораны") ? true : null, "categories");
+        categories.performItemClick(null, 1, 1);
+        DiscountMapFragment map = (DiscountMapFragment) discounts.getChildFragmentManager().findFragmentById(R.id.map_fragment);
+        PlainMap.Plain plain = await(() -> PlainMap.on(map.requireView()), "map object");
+        PlainMap.PlainMarker far = await(() -> map.requireView().isShown() && plain.markers.size() == 2 ? plain.marker(1, "Ресторан «Север»") : null, "the category's partners");
+        assertTrue(plain.tap(far));
+        await(() -> {
+            for (Fragment f : map.getChildFragmentManager().getFragments()) {
+                if (f instanceof PoiDetailFragment && f.requireView().isShown() && text(f.requireView(), "Скидка 15% на бизнес-ланч по будням")) return f;
+            }
+            return null;
+        }, "the partner's discount");
+        AppStartTest.activity.onBackPressed();
+
+        // the search: too short a word only brings the app's hint; a partner's name finds it
+        map.requireView().findViewById(R.id.searchButtonDiscountMap).performClick();
+        MapSearchFragment search = shown(MapSearchFragment.class);
+        SearchView query = await(() -> (SearchView) CardJobsTest.find(AppStartTest.activity.getWindow().getDecorView(), SearchView.class), "search field");
+        query.setQuery("се", false);
+        await(() -> search.requireView().findViewById(R.id.search_hint).isShown() ? true : null, "too short: the hint");
+        query.setQuery("север", false);
+        ListView found = search.requireView().findViewById(R.id.content);
+        await(() -> found.isShown() && found.getAdapter().getCount() == 1 ? true : null, "partner found");
+
+    }
+
+    /** The point's page the panel shows, once its description from the bank is there. */
+    private static PoiDetailFragment detail(AddressesMapFragment map, String description) {
+        for (Fragment f : map.getChildFragmentManager().getFragments()) {
+            if (f instanceof PoiDetailFragment && f.getView() != null && f.requireView().isShown() && text(f.requireView(), description)) return (PoiDetailFragment) f;
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the point of this name. */
+    private static int pointAt(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((InputPoint) list.getAdapter().getItem(i)).getName())) return i;
+        }
+        throw new AssertionError(name + " not in the list");
+    }
+
+    /** The map's filter: a kind of point switched on, a work time picked in its dialog, then applied. */
+    private static void filter(AddressesMapFragment map, int kind, int workTime) throws Exception {
+        map.requireView().findViewById(R.id.mapFragmentFilter).performClick();
+        MapFilterFragment filter = shown(MapFilterFragment.class);
+        if (kind != -1) filter.requireView().findViewById(kind).performClick();
+        if (workTime != -1) {
+            filter.requireView().findViewById(R.id.work_time).performClick();
+            ChooseWorkTimeDialog times = await(() -> {
+                ChooseWorkTimeDialog f = screen(ChooseWorkTimeDialog.class);
+                return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
+            }, "work time's choice");
+            times.getDialog().findViewById(workTime).performClick();
+        }
+        filter.requireView().findViewById(R.id.btn).performClick();
+    }
+}
