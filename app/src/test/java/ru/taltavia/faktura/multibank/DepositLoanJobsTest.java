@@ -230,14 +230,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
     public void depositProductsFilteredThenOneOpened() throws Exception {
         MainPageFragment page = LoginTest.logIn();
         // E1: the main page's "new product" tile, the showcase's deposit, its filter in dollars
-        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
-        assertTrue(tap(item(products, 0), null));
-        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Вклад");
-        View filter = await(() -> {
-            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "USD") ? f.requireView() : null;
-        }, "deposit filter");
-        clickRow(filter.findViewById(R.id.currencies_list), "USD");
+        View filter = depositFilter(page, "USD");
         // a sum under every dollar deposit's minimum: none found, the app says where to look
         ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("50");
         filter.findViewById(R.id.btn).performClick();
@@ -428,14 +421,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         MainPageFragment page = LoginTest.logIn();
         // E2: a rouble deposit whose contract the bank has signed paperless (BBO): the showcase's
         // deposit for 20 000 ₽, its form, the application sent; the app waits for the documents
-        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
-        assertTrue(tap(item(products, 0), null));
-        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Вклад");
-        View filter = await(() -> {
-            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "RUB") ? f.requireView() : null;
-        }, "deposit filter");
-        clickRow(filter.findViewById(R.id.currencies_list), "RUB");
+        View filter = depositFilter(page, "RUB");
         ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("20000");
         filter.findViewById(R.id.btn).performClick();
         RecyclerView found = await(() -> {
@@ -498,6 +484,19 @@ public class DepositLoanJobsTest extends StartedAppTest {
     }
 
     /** A request of the bank's web page (a form's fields posted, or the page read), as the page makes it. */
+    /** The main page's "new product" tile, the showcase's deposit, its filter in the currency. */
+    private static View depositFilter(MainPageFragment page, String currency) throws Exception {
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(products, 0), null));
+        clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Вклад");
+        View filter = await(() -> {
+            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), currency) ? f.requireView() : null;
+        }, "deposit filter");
+        clickRow(filter.findViewById(R.id.currencies_list), currency);
+        return filter;
+    }
+
     private static String pageRequest(String url, String form) throws Exception {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         if (form != null) {

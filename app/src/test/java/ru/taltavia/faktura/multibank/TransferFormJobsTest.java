@@ -170,14 +170,7 @@ public class TransferFormJobsTest extends StartedAppTest {
     @Test
     public void g12MoneyTransfer() throws Exception {
         PaymentJobsTest.logIn();
-        androidx.recyclerview.widget.RecyclerView tiles = PaymentJobsTest.openHub().requireView().findViewById(R.id.transfers_and_payments_grid);
-        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
-        idle(200);
-        itemShowing(tiles, "Золотая Корона").performClick();
-        ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment form = await(() -> {
-            ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment.class);
-            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
-        }, "money transfer");
+        ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment form = hubForm(PaymentJobsTest.openHub(), "Золотая Корона", ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment.class);
         View v = form.requireView();
         PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Накопительный счёт");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Рустам");
@@ -202,14 +195,7 @@ public class TransferFormJobsTest extends StartedAppTest {
     @Test
     public void g11CurrencyTransfer() throws Exception {
         PaymentJobsTest.logIn();
-        androidx.recyclerview.widget.RecyclerView tiles = PaymentJobsTest.openHub().requireView().findViewById(R.id.transfers_and_payments_grid);
-        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
-        idle(200);
-        itemShowing(tiles, "Валютный перевод").performClick();
-        ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment form = await(() -> {
-            ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment.class);
-            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
-        }, "currency transfer");
+        ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment form = hubForm(PaymentJobsTest.openHub(), "Валютный перевод", ru.taltavia.faktura.multibank.ui.fragment.CurrencyTransferFragment.class);
         View v = form.requireView();
         PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Валютный счёт");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Ганс Мюллер");
@@ -378,10 +364,7 @@ public class TransferFormJobsTest extends StartedAppTest {
     /** The hub's tile opens the frame with the partner's page: its offer, then its form sent, back on the hub. */
     static void b2pFrame(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub, String tile,
                          Class<? extends ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment> type, String page) throws Exception {
-        androidx.recyclerview.widget.RecyclerView tiles = hub.requireView().findViewById(R.id.transfers_and_payments_grid);
-        if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
-        idle(200);
-        itemShowing(tiles, tile).performClick();
+        hubTile(hub, tile);
         android.webkit.WebView web = (android.webkit.WebView) await(() -> {
             ru.taltavia.faktura.multibank.ui.fragment.C2cB2pWebViewFragment f = screen(type);
             return f != null && f.getClass() == type && f.getView() != null ? f : null;
@@ -454,14 +437,23 @@ public class TransferFormJobsTest extends StartedAppTest {
 
     /** The hub's tile with the name (the sixth tile shows them all) and the form it opens. */
     static TransferOtherFragment hubForm(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub, String name) throws Exception {
+        return hubForm(hub, name, TransferOtherFragment.class);
+    }
+
+    static <T extends androidx.fragment.app.Fragment> T hubForm(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub, String name, Class<T> type) throws Exception {
+        hubTile(hub, name);
+        return await(() -> {
+            T f = screen(type);
+            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
+        }, name);
+    }
+
+    /** Taps the hub's tile with the name (the sixth tile shows them all). */
+    static void hubTile(ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment hub, String name) throws Exception {
         androidx.recyclerview.widget.RecyclerView tiles = hub.requireView().findViewById(R.id.transfers_and_payments_grid);
         if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick();
         idle(200);
         itemShowing(tiles, name).performClick();
-        return await(() -> {
-            TransferOtherFragment f = screen(TransferOtherFragment.class);
-            return f != null && f.getView() != null && PaymentJobsTest.control(f.requireView(), "amount") != null ? f : null;
-        }, name);
     }
 
     /** Opens the bank field's search, types the BIC and taps the bank found. */
