@@ -46,22 +46,24 @@ public class LoyaltyJobsTest extends StartedAppTest {
             MainPageFragment p = screen(MainPageFragment.class);
             return p != null && p.isResumed() && p.getView() != null ? p : null;
         }, "main page again");
-        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
-        CardDetailFragment card = shown(CardDetailFragment.class);
-        ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
-        clickRow(recycler(actions.requireView()), "Бонусная программа");
+        cardAction(page, "Бонусная программа");
         await(() -> {
             LoyaltyFragment f = screen(LoyaltyFragment.class);
             return f != null && f.getView() != null && text(f.requireView(), "750") ? f : null;
         }, "bonus balance after the compensation");
     }
 
-    /** From the main page: the card's bonus history, the purchase's detail, "compensate", confirmed. */
-    private static void compensate(MainPageFragment page, String purchase) throws Exception {
+    /** From the main page: the card's screen, then its action with the name. */
+    static void cardAction(MainPageFragment page, String action) throws Exception {
         clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
         CardDetailFragment card = shown(CardDetailFragment.class);
         ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
-        clickRow(recycler(actions.requireView()), "Бонусная программа");
+        clickRow(recycler(actions.requireView()), action);
+    }
+
+    /** From the main page: the card's bonus history, the purchase's detail, "compensate", confirmed. */
+    private static void compensate(MainPageFragment page, String purchase) throws Exception {
+        cardAction(page, "Бонусная программа");
         LoyaltyFragment loyalty = await(() -> {
             LoyaltyFragment f = screen(LoyaltyFragment.class);
             return f != null && f.getView() != null && ((TabLayout) f.requireView().findViewById(R.id.tabLayout)).getTabCount() > 1 ? f : null;

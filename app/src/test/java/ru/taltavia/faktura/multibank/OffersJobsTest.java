@@ -28,8 +28,6 @@ import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyBonusesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyCategoriesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyFragment;
-import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
-import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.stories_fragment.StoriesFragment;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
 
@@ -95,10 +93,7 @@ public class OffersJobsTest extends StartedAppTest {
     @Test
     public void loyaltyBalanceAndCategories() throws Exception {
         MainPageFragment page = LoginTest.logIn();
-        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
-        CardDetailFragment card = shown(CardDetailFragment.class);
-        ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
-        clickRow(recycler(actions.requireView()), "Бонусная программа");
+        LoyaltyJobsTest.cardAction(page, "Бонусная программа");
         LoyaltyFragment loyalty = await(() -> {
             LoyaltyFragment f = screen(LoyaltyFragment.class);
             return f != null && f.getView() != null && text(f.requireView(), "250") ? f : null;
@@ -126,10 +121,7 @@ public class OffersJobsTest extends StartedAppTest {
     @Test
     public void onlineCashbackReceiptsAndCabinet() throws Exception {
         MainPageFragment page = LoginTest.logIn();
-        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
-        CardDetailFragment card = shown(CardDetailFragment.class);
-        ProductActionsFragment actions = await(() -> find(card.getChildFragmentManager(), ProductActionsFragment.class), "card actions");
-        clickRow(recycler(actions.requireView()), "Личный кабинет программы лояльности");
+        LoyaltyJobsTest.cardAction(page, "Личный кабинет программы лояльности");
         PersonalCabinetLoyaltyWebViewFragment cabinet = shown(PersonalCabinetLoyaltyWebViewFragment.class);
         WebView web = (WebView) cabinet.requireView();
         assertEquals("https://localhost:8443/web/loyalty-cabinet?card=C1", shadowOf(web).getLastLoadedUrl());
