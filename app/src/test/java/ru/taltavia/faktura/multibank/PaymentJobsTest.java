@@ -29,6 +29,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.template_groop_view_fragment.TemplateGroupViewFragment;
 
 /**
  * Area G's payments and transfers as ivanov runs them from the app's start against the bank
@@ -114,6 +116,55 @@ public class PaymentJobsTest extends StartedAppTest {
         shown(ConfirmExchangeTransferFragment.class).requireView().findViewById(R.id.btn).performClick();
         result("Обмен валюты");
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getOnlineRate -> 0")));
+    }
+
+    /**
+     * G1: the hub's template group opens its view with its template; an SBP transfer from the hub's
+     * SBP tile puts the number among the hub's recent contacts, and that contact opens the SBP form
+     * filled in for it (paid without a sum: the form's message).
+     */
+    @Test
+    public void hubTemplateGroupAndRecentSbpContact() throws Exception {
+        logIn();
+        PaymentsWithTemplatesFragment hub = openHub();
+        clickRow(hub.requireView().findViewById(R.id.templates_recycler), "Загородный дом");
+        TemplateGroupViewFragment group = shown(TemplateGroupViewFragment.class);
+        await(() -> text(group.requireView(), "Загородный дом")
+                && listShows(group.requireView().findViewById(R.id.templateGroupViewRecycler), "Интернет на даче") ? group : null, "the group's template");
+        AppStartTest.activity.onBackPressed();
+        await(() -> top() == hub && hub.isResumed() ? hub : null, "hub again");
+
+        clickRow(hub.requireView().findViewById(R.id.fps_recycler), "СБП");
+        PhoneTransferFragment entry = shown(PhoneTransferFragment.class);
+        ((TextboxControl) entry.requireView().findViewById(R.id.phoneTransferPhoneControl)).setText("9161234567");
+        entry.requireView().findViewById(R.id.phoneTransferButton).performClick();
+        FpsFragment fps = await(() -> {
+            FpsFragment f = screen(FpsFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "(по умолчанию)") ? f : null;
+        }, "SBP form");
+        ((TextboxControl) control(fps.requireView(), "amount")).setText("2000");
+        idle(300);
+        fps.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(fps.requireView(), "Мария Ивановна К.") ? fps : null, "name and fee");
+        fps.requireView().findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
+        }, "transfer result");
+
+        AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
+        PaymentsWithTemplatesFragment again = await(() -> {
+            PaymentsWithTemplatesFragment f = screen(PaymentsWithTemplatesFragment.class);
+            return f != null && top() == f && listShows(f.requireView().findViewById(R.id.fps_recycler), "916")
+                    && listShows(f.requireView().findViewById(R.id.templates_recycler), "Загородный дом") ? f : null;
+        }, "recent contact");
+        clickRow(again.requireView().findViewById(R.id.fps_recycler), "916");
+        FpsFragment filled = await(() -> {
+            FpsFragment f = screen(FpsFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "916") && text(f.requireView(), "(по умолчанию)") ? f : null;
+        }, "SBP form for the contact");
+        filled.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(filled.requireView(), "Поле не заполнено") ? filled : null, "no sum refused");
     }
 
     /**

@@ -160,7 +160,7 @@ final class Extra {
                 "Оплата по QR-коду СБП" + (c.p("tscName") == null ? "" : ", " + c.p("tscName")), 0));
         b.on("findUserByPhoneNumber", c -> {
             JsonObject user = Transfers.byPhone(b, c.need("phoneNumber"));
-            if (user == null) throw new Fail(SERVER_MESSAGE, "Получатель не найден");
+            if (user == null) return obj("fpsTransfer", obj("orderFormType", "TRANSFER_OTHER_OTHER_BANK_PHONE")); // not a client: SBP only
             // UserByPhoneNumberTO: the in-bank transfer with the client's name, and SBP to another bank
             return obj("insideBankTransfer", obj("name", Transfers.shortName(user)),
                     "fpsTransfer", obj("orderFormType", "TRANSFER_OTHER_OTHER_BANK_PHONE"));
