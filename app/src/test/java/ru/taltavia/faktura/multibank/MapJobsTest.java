@@ -169,7 +169,7 @@ public class MapJobsTest extends StartedAppTest {
         MapSearchFragment search = shown(MapSearchFragment.class);
         SearchView query = await(() -> (SearchView) CardJobsTest.find(AppStartTest.activity.getWindow().getDecorView(), SearchView.class), "search field");
         query.setQuery("се", false);
-        await(() -> search.requireView().findViewById(R.id.search_hint).isShown() ? true : null, "too short: the hint");
+        await(() -> search.requireView().findViewById(R.id.search_hint).isShown() && text(search.requireView().findViewById(R.id.search_hint), "не менее 3 символов") ? true : null, "too short: the hint");
         query.setQuery("север", false);
         ListView found = search.requireView().findViewById(R.id.content);
         await(() -> found.isShown() && found.getAdapter().getCount() == 1 ? true : null, "partner found");
