@@ -16,6 +16,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.request.IPayRequest;
 import ru.taltavia.faktura.multibank.model.ContextType;
 import ru.taltavia.faktura.multibank.model.Currency;
 import ru.taltavia.faktura.multibank.model.FormParams;
+import ru.taltavia.faktura.multibank.model.PaymentItem;
 import ru.taltavia.faktura.multibank.model.FpsSubscriptionForm;
 import ru.taltavia.faktura.multibank.model.Order;
 import ru.taltavia.faktura.multibank.model.OrderForm;
@@ -27,6 +28,7 @@ import ru.taltavia.faktura.multibank.model.forms.TemplateSettingsControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.pre_final_fragment.PreFinalServiceListFragment;
 import ru.taltavia.faktura.multibank.util.UtilsKt;
 import ru.taltavia.faktura.network.listener.RequestListener;
 import ru.taltavia.faktura.network.request.Request;
@@ -346,7 +348,7 @@ public abstract class PaymentFragment extends FormFragment implements
     }
 
     /**
-     * A payment is done: its result screen opens above the form.
+     * A payment is done: its result screen opens above the form (in a group payment, the next form).
      */
     public static class ConfirmPaymentListener extends OverContentRequestListener<DataDroidFragment> {
 
@@ -356,6 +358,12 @@ public abstract class PaymentFragment extends FormFragment implements
 
         @Override
         public void setBundle(Bundle resultData) {
+            // a payment held for a group payment: the next chosen item's form, after the last the group's list
+            if (fragment instanceof FormFragment && ((FormFragment) fragment).formFragmentViewModel.isGroupPayment()) {
+                PaymentItem next = ((FormFragment) fragment).formFragmentViewModel.getNextPaymentItem();
+                fragment.replaceLastFragment(next != null ? next.getFormFragment() : PreFinalServiceListFragment.newInstance());
+                return;
+            }
             fragment.addToBackStack(ConfirmedPaymentFragment.newInstance(resultData, fragment, true), null);
         }
     }

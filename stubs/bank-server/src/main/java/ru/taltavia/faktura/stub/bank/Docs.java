@@ -262,7 +262,7 @@ final class Docs {
         JsonObject view = obj("orderId", String.valueOf(orderId), "amount", sum, "commission", 0, "currency", b.currency("RUB"),
                 "name", name, "serviceId", c.p("serviceId") == null ? null : Long.valueOf(c.p("serviceId")),
                 "templateId", template == null ? null : template.get("id").getAsLong(), "message", null, "checked", true,
-                "disabled", false, "iconType", template == null ? "SERVICE" : String.valueOf(s(template, "iconType")), "color", null);
+                "disabled", false, "templateIcon", template == null ? null : obj("iconType", s(template, "iconType"), "color", null));
         JsonObject held = obj("groupId", c.p("groupPayId"), "method", c.method, "params", GSON.toJsonTree(c.p), "view", view);
         if (c.body != null) held.add("body", c.body);
         c.list("groupOrders").add(held);

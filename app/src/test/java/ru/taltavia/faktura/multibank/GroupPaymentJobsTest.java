@@ -1,0 +1,100 @@
+package ru.taltavia.faktura.multibank;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.detail_group_fragment.TemplateGroupPayFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.pre_final_fragment.PreFinalServiceListFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.template_groop_view_fragment.TemplateGroupViewFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFragment;
+
+/**
+ * The group payment jobs as ivanov runs them against the bank stand-in: I5 a group of two
+ * templates paid in one go (none picked: the app's message), each template's form confirmed in
+ * turn, the bank's list of the held payments paid, the new balance and the payments on the main page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GroupPaymentJobsTest extends StartedAppTest {
+
+    @Test
+    public void payTemplateGroup() throws Exception {
+        LoginTest.logIn();
+        // I5: a group of the savings transfer and the mobile top-up (5 000 and 500 from the salary card)
+        TemplateJobsTest.hubTemplates(true, "На накопительный");
+        AppStartTest.activity.findViewById(R.id.templates_show_all).performClick();
+        shown(TemplatesFragment.class).requireView().findViewById(R.id.templatesFragmentCreateGroupButton).performClick();
+        CreateTemplateGroupFragment create = shown(CreateTemplateGroupFragment.class);
+        TemplateJobsTest.check(create.requireView().findViewById(R.id.createTemplateGroupTemplatesList), "На накопительный", R.id.templateCheckbox);
+        TemplateJobsTest.check(create.requireView().findViewById(R.id.createTemplateGroupTemplatesList), "Мобильный телефон", R.id.templateCheckbox);
+        ((TextboxControl) create.requireView().findViewById(R.id.groupName)).setText("Счета");
+        create.requireView().findViewById(R.id.createTemplateFragmentCreateButton).performClick();
+        shown(CreateTemplateGroupDialogFragment.class).requireView().findViewById(R.id.createTemplateGroupFragmentCloseButton).performClick();
+        clickRow(shown(TemplatesFragment.class).requireView().findViewById(R.id.templatesFragmentList), "Счета");
+        TemplateGroupViewFragment group = shown(TemplateGroupViewFragment.class);
+        View checkout = group.requireView().findViewById(R.id.templateGroupButton);
+        await(() -> checkout.isEnabled() ? checkout : null, "the group's checkout").performClick();
+
+        // none picked: the app's message; then all of them
+        TemplateGroupPayFragment pay = shown(TemplateGroupPayFragment.class);
+        RecyclerView picks = pay.requireView().findViewById(R.id.templateGroupPayRecycler);
+        await(() -> listShows(picks, "На накопительный") && listShows(picks, "Мобильный телефон") ? pay : null, "the group's templates to pay");
+        pay.requireView().findViewById(R.id.templateGroupPayButton).performClick();
+        await(() -> windowsShow("Выберите хотя бы один шаблон") ? true : null, "none picked");
+        pay.requireView().findViewById(R.id.allOrClearButton).performClick();
+        await(() -> text(pay.requireView(), "Выбраны шаблоны: 2") ? pay : null, "all picked");
+        pay.requireView().findViewById(R.id.templateGroupPayButton).performClick();
+
+        // each template's form in turn, filled from its template, confirmed with "continue"
+        TransferInnerFragment savings = transferForm("the savings template's form");
+        await(() -> text(savings.requireView(), "Зарплатная карта") && text(savings.requireView(), "Накопительный счёт")
+                && String.valueOf(((TextboxControl) savings.getSumView()).getValue()).startsWith("5000")
+                && text(savings.requireView(), "Продолжить") ? savings : null, "filled from its template");
+        savings.requireView().findViewById(R.id.btn).performClick();
+        ServicePaymentFragment mobile = await(() -> {
+            ServicePaymentFragment f = screen(ServicePaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Продолжить") ? f : null;
+        }, "the mobile template's form");
+        mobile.requireView().findViewById(R.id.btn).performClick();
+
+        // the bank's list of the held payments, paid in one go
+        PreFinalServiceListFragment all = shown(PreFinalServiceListFragment.class);
+        RecyclerView held = all.requireView().findViewById(R.id.preFinalServiceListRecycler);
+        await(() -> listShows(held, "На накопительный") && listShows(held, "Мобильный телефон")
+                && text(all.requireView(), "5\u00a0500") ? all : null, "the group's payments");
+        all.requireView().findViewById(R.id.preFinalServiceListButton).performClick();
+        ConfirmedPaymentFragment done = await(() -> {
+            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Оплачено платежей: 2 из 2") ? f : null;
+        }, "group paid");
+        done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+
+        await(() -> screen(ConfirmedPaymentFragment.class) == null && screen(PreFinalServiceListFragment.class) == null
+                && pay.isResumed() ? pay : null, "back at the group's templates");
+
+        // read back on the main page: the salary card's 125 000,50 - 5 500, the transfer and the top-up in the history
+        AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "119\u00a0500,50")
+                    && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Перевод между своими счетами")
+                    && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Оплата услуг") ? p : null;
+        }, "new balance and the payments");
+    }
+}
