@@ -11,20 +11,28 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.List;
+
+import ru.taltavia.faktura.multibank.model.forms.SearchItemControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.fragment.get_services_by_address_fragment.GetServicesByAddressFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.ServicePaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupDialogFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.detail_group_fragment.TemplateGroupPayFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment.GroupPaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_service_fragment.GroupPaymentSaveTemplateDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.pre_final_fragment.PreFinalServiceListFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.template_groop_view_fragment.TemplateGroupViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFragment;
 
 /**
- * The group payment jobs as ivanov runs them against the bank stand-in: I5 a group of two
+ * The group payment jobs as ivanov runs them against the bank stand-in: I6 the services found at
+ * the home's address (none picked: the app asks to pick), both saved as a new group, read back
+ * with a template of each; I5 a group of two
  * templates paid in one go (none picked: the app's message), each template's form confirmed in
  * turn, the bank's list of the held payments paid, the new balance and the payments on the main page.
  */
@@ -34,7 +42,44 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
 public class GroupPaymentJobsTest extends StartedAppTest {
 
     @Test
-    public void payTemplateGroup() throws Exception {
+    public void a_groupFromServicesAtAddress() throws Exception {
+        LoginTest.logIn();
+        // I6: the services found at the home's address (G15's route)
+        clickRow(ServiceJobsTest.payments().requireView().findViewById(R.id.payments_recycler), "Услуги по адресу");
+        GetServicesByAddressFragment form = shown(GetServicesByAddressFragment.class);
+        View view = form.requireView();
+        ServiceJobsTest.pick(view, 0, "Моск", "Москва");
+        ServiceJobsTest.pick(view, 1, "Твер", "Тверская");
+        List<TextboxControl> fields = ServiceJobsTest.textboxes(view);
+        fields.get(fields.indexOf(fields.stream().filter(t -> t instanceof SearchItemControl).toArray()[1]) + 1).setText("10");
+        idle(300);
+        view.findViewById(R.id.btn).performClick();
+        GroupPaymentFragment found = shown(GroupPaymentFragment.class);
+        RecyclerView services = found.requireView().findViewById(R.id.groupPaymentRecycler);
+        // none picked yet: the app asks to pick services and offers no saving
+        await(() -> listShows(services, "ЖКУ Москва (ЕПД)") && listShows(services, "Домашний интернет «Сеть»")
+                && text(found.requireView(), "Выберите услуги") && !found.requireView().findViewById(R.id.groupPaymentSaveTemplate).isShown() ? found : null, "services of the home");
+
+        // both picked, saved as a new group
+        clickRow(services, "ЖКУ Москва (ЕПД)");
+        clickRow(services, "Домашний интернет «Сеть»");
+        View save = found.requireView().findViewById(R.id.groupPaymentSaveTemplate);
+        await(() -> save.isShown() ? save : null, "two picked").performClick();
+        GroupPaymentSaveTemplateDialog how = shown(GroupPaymentSaveTemplateDialog.class);
+        how.requireView().findViewById(R.id.groupSaveDialogCreateGroup).performClick();
+        CreateTemplateGroupDialogFragment created = shown(CreateTemplateGroupDialogFragment.class);
+        created.requireView().findViewById(R.id.createTemplateGroupFragmentCloseButton).performClick();
+
+        // read back: the bank's new group "Услуги по адресу" with a template of each service
+        clickRow(shown(TemplatesFragment.class).requireView().findViewById(R.id.templatesFragmentList), "Услуги по адресу");
+        TemplateGroupViewFragment group = shown(TemplateGroupViewFragment.class);
+        RecyclerView members = group.requireView().findViewById(R.id.templateGroupViewRecycler);
+        await(() -> text(group.requireView(), "Услуги по адресу") && listShows(members, "ЖКУ Москва (ЕПД)")
+                && listShows(members, "Домашний интернет «Сеть»") ? group : null, "the group's templates");
+    }
+
+    @Test
+    public void b_payTemplateGroup() throws Exception {
         LoginTest.logIn();
         // I5: a group of the savings transfer and the mobile top-up (5 000 and 500 from the salary card)
         TemplateJobsTest.hubTemplates(true, "На накопительный");

@@ -199,7 +199,7 @@ public class ServiceJobsTest extends StartedAppTest {
     }
 
     /** Opens the address part's chooser (the n-th field), searches and picks the value. */
-    private static void pick(View form, int n, String typed, String value) throws Exception {
+    static void pick(View form, int n, String typed, String value) throws Exception {
         SearchItemControl control = (SearchItemControl) textboxes(form).stream().filter(t -> t instanceof SearchItemControl).toArray()[n];
         control.findViewById(R.id.value).performClick();
         SearchItemFragment search = shown(SearchItemFragment.class);
@@ -208,7 +208,7 @@ public class ServiceJobsTest extends StartedAppTest {
         await(() -> screen(SearchItemFragment.class) == null && value.equals(control.getValue()) ? true : null, "chosen " + value);
     }
 
-    private static List<TextboxControl> textboxes(View view) {
+    static List<TextboxControl> textboxes(View view) {
         List<TextboxControl> all = new ArrayList<>();
         if (view instanceof TextboxControl) all.add((TextboxControl) view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.addAll(textboxes(((ViewGroup) view).getChildAt(i)));
@@ -288,7 +288,7 @@ public class ServiceJobsTest extends StartedAppTest {
         await(() -> text(view, "Поле не заполнено") ? true : null, "INN required");
     }
 
-    private static PaymentsWithTemplatesFragment payments() throws Exception {
+    static PaymentsWithTemplatesFragment payments() throws Exception {
         AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
         idle(300);
         // the first time, the QR payment's introduction covers the tab: closed with back

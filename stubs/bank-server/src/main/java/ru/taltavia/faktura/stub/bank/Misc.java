@@ -117,7 +117,7 @@ final class Misc {
                 JsonObject s = e.getAsJsonObject();
                 if (s.has("byAddress"))
                     found.add(obj("serviceId", s(s, "id"), "name", s(s, "name"), "providerName", s(s, "name"),
-                            "accNumber", s(s, "byAddress"), "icon", s(s.getAsJsonObject("pfmIcon"), "icon")));
+                            "accNumber", s(s, "byAddress"), "icon", s(s.getAsJsonObject("pfmIcon"), "icon"), "defaultTemplateName", s(s, "name")));
             }
             return obj("services", found);
         };
