@@ -285,7 +285,9 @@ public class SbpJobsTest extends StartedAppTest {
         ok.requireView().findViewById(R.id.actionButton).performClick();
         android.content.Intent site = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "back to the merchant");
         assertEquals("https://localhost:8443/web/shop/polka", site.getDataString());
-        SettingsProfileFragment settings = settings(await(() -> screen(MainPageFragment.class), "main page"));
+        // the main page put in the result's place, over the log-in's one (hidden under it)
+        SettingsProfileFragment settings = settings(await(() -> AppStartTest.activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainPageFragment && f.isVisible()).map(MainPageFragment.class::cast).findFirst().orElse(null), "main page"));
         sbpSetting(settings, "Привязки счёта");
         RecyclerView rows = shown(SubscriptionsListFragment.class).requireView().findViewById(R.id.recyclerView);
         await(() -> rows.isShown() && rows.getChildCount() > 0 ? itemShowing(rows, "Книжный «Полка»") : null, "binding listed");
