@@ -1,20 +1,31 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.slider.Slider;
+
+import java.util.Map;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
 import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
@@ -27,14 +38,21 @@ import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditDeliveryApplicationFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.credit_form_fragment.CreditFormFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.StranaExpressWebViewFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 
 /**
  * F5 a loan applied for from the new-product showcase (its questionnaire's wrong e-mail refused by
  * the form); F6 the approved card application from the main page's notice, received at an office
- * (none chosen: the form's message); against the bank stand-in (user ivanov, first bank).
+ * (none chosen: the form's message); F7 a payday loan from the main page's story tile: its
+ * calculator, the partner's page in the frame, the loan repaid in part from the notice at the next
+ * log-in (the sum wiped: the form's message); against the bank stand-in (user ivanov, first bank).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -125,6 +143,90 @@ public class CreditJobsTest extends StartedAppTest {
         clickRow(main.findViewById(R.id.recycler_notice), "Заявка на кредит на 150");
         CreditApplicationFragment again = cardApplication();
         await(() -> text(again.requireView(), "Дополнительный офис «Центральный»") ? again : null, "the card's office");
+    }
+
+    @Test
+    public void f7PaydayLoanTakenThenRepaid() throws Exception {
+        MainPageFragment page = LoginTest.logIn();
+        // F7: the main page's story tile of the payday loan opens its calculator, set by the bank's
+        // Remote Config (from 1 000 to 30 000 ₽, 10 000 preset, 60 days); 15 000 picked on its slider
+        clickRow(page.requireView().findViewById(R.id.stories_list), "Заём до зарплаты");
+        MoneyForPaydayCalculatorFragment calculator = shown(MoneyForPaydayCalculatorFragment.class);
+        View calc = await(() -> text(calculator.requireView().findViewById(R.id.moneySumMax), "30 000") ? calculator.requireView() : null, "the calculator");
+        assertTrue(text(calc.findViewById(R.id.moneySum), "10 000"));
+        ((Slider) calc.findViewById(R.id.moneySlider)).setValue(15000);
+        await(() -> text(calc.findViewById(R.id.moneyReturnSum), "15 000") ? true : null, "15 000 on the slider");
+        // the partner's page wants the camera (a passport's photo): the system's question, allowed
+        calc.findViewById(R.id.goToStranaExpressBtn).performClick();
+        ShadowActivity.PermissionsRequest ask = await(() -> shadowOf(AppStartTest.activity).getLastRequestedPermission(), "the camera asked for");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppStartTest.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // the partner's page in the frame, sent the sum, term and the client's phone; its form takes
+        // the loan (the page played as it sends it), its link leads back to the bank
+        WebView web = (WebView) shown(StranaExpressWebViewFragment.class).requireView();
+        String url = await(() -> shadowOf(web).getLastLoadedUrl(), "the partner's page");
+        Map<String, String> sent = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertTrue(sent.toString(), "https://localhost:8443/web/payday".equals(url) && "15000".equals(sent.get("amount")) && "60".equals(sent.get("term")));
+        String partner = pageRequest(url, sent, null);
+        assertTrue(partner, partner.contains("Получить заём"));
+        pageRequest("https://localhost:8443/json/takePaydayLoan", Map.of(), "phone=" + sent.get("phone") + "&amount=" + sent.get("amount"));
+        String back = partner.substring(partner.indexOf("<a href=\"") + 9, partner.indexOf("\" target"));
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, back));
+        shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true, null);
+
+        await(() -> {
+            MainPageFragment m = screen(MainPageFragment.class);
+            return screen(StranaExpressWebViewFragment.class) == null && m != null && m.isVisible() ? m : null;
+        }, "back on the main page");
+        // at the next log-in (the PIN) the main page's notice of the loan: its whole debt; a tap
+        // opens its repayment, the debt preset
+        View main = logInAgain();
+        RecyclerView notices = main.findViewById(R.id.recycler_notice);
+        await(() -> listShows(notices, "Заём до зарплаты") ? true : null, "the main page's notices");
+        if (!notices.isShown()) main.findViewById(R.id.card_first).performClick();
+        await(() -> notices.isShown() && text(notices, "Заём до зарплаты") ? true : null, "the loan's notice");
+        clickRow(notices, "Заём до зарплаты");
+        MoneyForPaydayPaymentFragment pay = shown(MoneyForPaydayPaymentFragment.class);
+        View form = pay.requireView().findViewById(R.id.form_layout);
+        TextboxControl sum = await(() -> DepositLoanJobsTest.showing(form, TextboxControl.class, "000.00"), "the repayment form");
+        // the sum wiped: the form says so; 5 000 paid, the notice then shows the rest of the debt
+        sum.setText("");
+        idle(300);
+        pay.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(form, "Поле не заполнено") ? true : null, "no sum");
+        sum.setText("5000");
+        idle(700);
+        pay.requireView().findViewById(R.id.btn).performClick();
+        shown(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        // at the next log-in the notice shows the rest of the debt
+        await(() -> screen(ConfirmedPaymentFragment.class) == null ? true : null, "the payment's screen closed");
+        View again = logInAgain();
+        await(() -> {
+            RecyclerView rest = again.findViewById(R.id.recycler_notice);
+            return rest.getAdapter() != null && (text(bound(rest), "10\u00A0000") || text(bound(rest), "10 000")) ? true : null;
+        }, "the debt after the payment");
+    }
+
+    /** The user logs out and in again with the PIN: the main page anew. */
+    private static View logInAgain() throws Exception {
+        AppStartTest.activity.onLogout(true, true);
+        LoginTest.typePin(shown(PinCodeFragment.class), "1234");
+        return await(() -> {
+            MainPageFragment m = screen(MainPageFragment.class);
+            return m != null && m.getView() != null ? m.requireView() : null;
+        }, "the main page after the PIN");
+    }
+
+    /** A request of the partner's page (a form's fields posted, or the page read with the headers the frame sends). */
+    private static String pageRequest(String url, Map<String, String> headers, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        headers.forEach(http::setRequestProperty);
+        if (form != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The applications the notice opens: one alone opens at once, among several the card's is picked. */

@@ -49,7 +49,7 @@ public final class Bank {
             "recoverLogin", "getUserByCard", "courses", "getCacheSettings", "getNetworkBanks", "actionUserPackageLog",
             "getCityFilials", "getBankPOIDescription", "rbiInformation", "rbiQuestionnaireForm",
             "rbiSendQuestionnaire", "rbiLogAction", "rbiGetInitTokenAndParams", "getInfoBlock", "changePassword", "getBankSecurityPolicy",
-            "getBanksLikeString", "getStories", "bannerList", "callBackForm", "callBackOrder", "ackPushMessage", "partnerFrame", "signPaperless");
+            "getBanksLikeString", "getStories", "bannerList", "callBackForm", "callBackOrder", "ackPushMessage", "partnerFrame", "signPaperless", "takePaydayLoan");
 
     /** Payments that a group payment collects first and makes on confirmation. */
     static final Set<String> GROUP_PAYABLE = Set.of("transferRequest", "transferToOtherAccount", "transferByPhoneNumber",

@@ -141,7 +141,13 @@ public final class BankServer {
                 // the app shortcuts the bank offers
                 + ",\"shortcut_list\":\"{\\\"list\\\":[\\\"fps_shortcut\\\",\\\"phone_shortcut\\\",\\\"qr_shortcut\\\"]}\""
                 // the partners' online discounts the bank offers
-                + ",\"show_discounts_online\":\"true\"}\n");
+                + ",\"show_discounts_online\":\"true\""
+                // the money-for-payday loan's calculator and the partner's page it opens (F7)
+                + ",\"money_for_payday\":" + new com.google.gson.JsonPrimitive("{\"response\":{\"object\":{"
+                + "\"url\":\"https://localhost:8443/web/payday\",\"backUrl\":\"https://android.lender.example\","
+                + "\"agreementText\":\"Согласие на передачу ООО «Страна Экспресс» имени, телефона и паспорта клиента для займа\","
+                + "\"amountFrom\":1000,\"amountTo\":30000,\"step\":1000,\"defaultAmount\":10000,\"gracePeriod\":30,"
+                + "\"loan_term\":60,\"theme\":\"light\",\"source\":\"bank\",\"interestRate\":0.8}}}") + "}\n");
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry(ALIAS, cert);
@@ -183,6 +189,9 @@ public final class BankServer {
                     content = ("<html><body><h1>Подписание документов</h1><form action=\"/json/signPaperless\" method=\"post\">"
                             + "<input type=\"hidden\" name=\"guid\" value=\"" + path.substring(15) + "\"><input name=\"code\" placeholder=\"Код из SMS\">"
                             + "<button>Подписать</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=UTF-8";
+                } else if (path.equals("/web/payday")) {
+                    content = Extra.paydayPage(ex.getRequestHeaders()).getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=UTF-8";
                 } else if (path.startsWith("/b2p/")) {
                     content = Extra.b2pPage(path).getBytes(StandardCharsets.UTF_8);

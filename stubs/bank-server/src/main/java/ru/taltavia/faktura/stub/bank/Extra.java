@@ -196,6 +196,17 @@ final class Extra {
                 + "<button type=\"submit\">Перевести</button></form></body></html>";
     }
 
+    /**
+     * The payday loan partner's page (F7) in the app's web frame: the sum and term the app sends in its request's
+     * headers; its form takes the loan for the client of the phone, its link leads back to the app.
+     */
+    static String paydayPage(com.sun.net.httpserver.Headers h) {
+        return "<html><body><h1>Заём до зарплаты</h1><form action=\"/json/takePaydayLoan\" method=\"post\">"
+                + "<input type=\"hidden\" name=\"phone\" value=\"" + nz(h.getFirst("phone")) + "\"><input name=\"amount\" value=\""
+                + nz(h.getFirst("amount")) + "\"> ₽ на " + nz(h.getFirst("term")) + " дней<button type=\"submit\">Получить заём</button></form>"
+                + "<a href=\"" + nz(h.getFirst("back-url")) + "\" target=\"_blank\">Вернуться в банк</a></body></html>";
+    }
+
     /** The card number's check digit (Luhn). */
     private static boolean luhn(String pan) {
         int sum = 0;

@@ -138,6 +138,7 @@ final class Payments {
         NAMES.put("TRANSFER_HOUSE_AND_UTILITIES", "Оплата ЖКУ");
         NAMES.put("BUDGET", "Бюджетный платёж");
         NAMES.put("TRANSFER_DP", "Денежный перевод «Золотая Корона»");
+        NAMES.put("BILLING_ITEM5", "Погашение кредита");
     }
 
     static JsonObject completed(Bank b, long orderId, String type, double amount, String currency, String message) {

@@ -135,6 +135,20 @@ final class Rest {
         });
         b.on("getExternalCreditUserForm", c -> obj("url", "https://localhost:8443/web/credit-form"));
         b.on("sendStranaExpressLoanData", c -> obj("phone", s(c.user.getAsJsonObject("profile"), "phone")));
+        // the payday loan partner's form (F7), sent from its page without the app's session: the loan
+        // for the client of the phone, its sum owed to the partner's service
+        b.on("takePaydayLoan", c -> {
+            String phone = c.need("phone").replaceAll("\\D", "");
+            for (JsonElement u : b.data.getAsJsonArray("users")) {
+                String own = String.valueOf(s(u.getAsJsonObject().getAsJsonObject("profile"), "phone")).replaceAll("\\D", "").replaceFirst("^[78]", "");
+                if (own.length() == 10 && phone.endsWith(own)) c.user = u.getAsJsonObject();
+            }
+            if (c.user == null) throw new Fail(NOT_FOUND, "Клиент не найден");
+            for (JsonElement e : Services.services(b))
+                if (e.getAsJsonObject().has("paydayLoan")) c.user.add("paydayLoan", obj("orderStatus", "PROCESSED", "debtSum", c.d("amount"), "serviceId", e.getAsJsonObject().get("id")));
+            c.message = "Заём выдан";
+            return new JsonObject();
+        });
         // the month's cashback category (P1): the first choice is active at once, a second one
         // replaces it from the next month; one change a month
         b.on("getLoyaltyCategories", c -> loyaltyCategories(b));

@@ -192,6 +192,9 @@ final class Services {
             JsonObject f = e.getAsJsonObject().deepCopy();
             if (template != null && template.has("params") && template.getAsJsonObject("params").has(s(f, "reqKey")))
                 f.addProperty("defValue", s(template.getAsJsonObject("params"), s(f, "reqKey")));
+            // the payday loan's repayment from the main page's notice (F7): its whole debt preset
+            if ("STRANA_EXPRESS_DEBT".equals(c.p("contextType")) && "orderSum".equals(s(f, "reqKey")) && c.user.has("paydayLoan"))
+                f.addProperty("defValue", new java.math.BigDecimal(s(c.user.getAsJsonObject("paydayLoan"), "debtSum")).stripTrailingZeros().toPlainString());
             fields.add(f);
         }
         return obj("billingForm", obj("serviceId", s(service, "id"), "serviceName", s(service, "name"), "submitButton", "Оплатить",
@@ -216,6 +219,8 @@ final class Services {
             if (s(f, "regexp") != null && s(values, s(f, "reqKey")) != null && !s(values, s(f, "reqKey")).replaceAll("\\D", "").matches(s(f, "regexp")))
                 throw new Fail(SERVER_MESSAGE, "Неверно заполнено поле «" + s(f, "name") + "»");
         }
+        // the payday loan's form names its sum orderSum (F7)
+        if (values.has("orderSum")) values.add("sum", values.remove("orderSum"));
         double amount;
         try {
             amount = Double.parseDouble(String.valueOf(s(values, "sum")).replace(',', '.').replace(" ", ""));
@@ -241,6 +246,9 @@ final class Services {
         JsonObject op = Payments.addOperation(b, c.user, from.productId, order, s(service, "orderFormType"), -(amount + commission),
                 from.currency, "Оплата услуг", s(service, "name") + (abonent == null ? "" : ", " + abonent), from, null);
         op.addProperty("payeeName", s(service, "name"));
+        // a payday loan's payment lessens its debt to the partner (F7)
+        JsonObject payday = c.user.getAsJsonObject("paydayLoan");
+        if (service.has("paydayLoan") && payday != null) payday.addProperty("debtSum", round(num(payday, "debtSum") - amount));
         op.add("pfmCategoryTO", byId(b.data.getAsJsonArray("pfmCategories"), "code", s(service, "pfmCategory")));
         if (c.p("templateName") != null) {
             JsonObject t = (JsonObject) Payments.saveTemplate(b, c, s(service, "orderFormType"), amount, from.currency);

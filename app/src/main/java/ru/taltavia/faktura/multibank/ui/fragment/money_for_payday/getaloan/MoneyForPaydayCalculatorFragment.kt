@@ -243,7 +243,7 @@ class MoneyForPaydayCalculatorFragment : Hilt_MoneyForPaydayCalculatorFragment()
         // LinkedHashMap keeps the insertion order below, so parameters reach the web view in a
         // fixed order.
         val bundleWebView: MutableMap<String, Any?> = LinkedHashMap()
-        bundleWebView["back-url"] = "https://android.app.example"
+        bundleWebView["back-url"] = StranaExpressWebViewFragment.BACK_URL
         bundleWebView["phone"] = StringUtils.formatStartSevenPhone(phoneForStranaExpress)
         bundleWebView["amount"] = binding.moneySlider.value.toInt().toString()
         bundleWebView["partner-id"] = bank?.regNumber

@@ -43,7 +43,7 @@ class StranaExpressWebViewFragment : BaseFragment(), LoansWebChromeHandler {
                 setDownloadListener { url, _, _, _, _ ->
                     this@StranaExpressWebViewFragment.loadUrl(se.getBase64StringFromBlobUrl(url))
                 }
-                postUrl(url!!, parameters)
+                postUrl(this@StranaExpressWebViewFragment.url!!, parameters)
             }
 
             webView
