@@ -45,6 +45,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.Credit
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.StranaExpressWebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment;
+import ru.taltavia.faktura.multibank.util.FakturaApp;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 
 /**
@@ -147,6 +148,7 @@ public class CreditJobsTest extends StartedAppTest {
 
     @Test
     public void f7PaydayLoanTakenThenRepaid() throws Exception {
+        FakturaApp.IS_STORIES_ALREADY_LOAD = false; // a new process: its stories not loaded yet
         MainPageFragment page = LoginTest.logIn();
         // F7: the main page's story tile of the payday loan opens its calculator, set by the bank's
         // Remote Config (from 1 000 to 30 000 ₽, 10 000 preset, 60 days); 15 000 picked on its slider
