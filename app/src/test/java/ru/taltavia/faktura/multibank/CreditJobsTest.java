@@ -37,6 +37,7 @@ import ru.taltavia.faktura.multibank.ui.dialog.SelectItemsFilteredDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditDeliveryApplicationFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.InsuranceScheduleFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
@@ -51,7 +52,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcas
 /**
  * F5 a loan applied for from the new-product showcase (its questionnaire's wrong e-mail refused by
  * the form); F6 the approved card application from the main page's notice, received at an office
- * (none chosen: the form's message); F7 a payday loan from the main page's story tile: its
+ * (none chosen: the form's message), then its insurance's payments; F7 a payday loan from the main page's story tile: its
  * calculator, the partner's page in the frame, the loan repaid in part from the notice at the next
  * log-in (the sum wiped: the form's message); against the bank stand-in (user ivanov, first bank).
  */
@@ -144,6 +145,10 @@ public class CreditJobsTest extends StartedAppTest {
         clickRow(main.findViewById(R.id.recycler_notice), "Заявка на кредит на 150");
         CreditApplicationFragment again = cardApplication();
         await(() -> text(again.requireView(), "Дополнительный офис «Центральный»") ? again : null, "the card's office");
+        // its insurance's terms and the schedule of its payments, by date
+        assertTrue(tap(again.requireView(), "Страховые взносы"));
+        RecyclerView insurance = recycler(shown(InsuranceScheduleFragment.class).requireView());
+        await(() -> insurance.getAdapter() != null && text(item(insurance, 1), "10.01.2027") && text(item(insurance, 2), "10.02.2027") ? true : null, "the insurance's payments");
     }
 
     @Test
