@@ -25,6 +25,8 @@ final class Services {
             JsonArray onMain = new JsonArray();
             for (JsonElement e : services(b)) {
                 JsonObject s = e.getAsJsonObject();
+                // the payday loan's partner is paid from its notice only (F7), not from the catalogue
+                if (s.has("paydayLoan")) continue;
                 JsonObject cat = obj("orderFormType", s(s, "orderFormType"));
                 if (!categories.contains(cat)) categories.add(cat);
                 if (s.has("onMain")) onMain.add(brief(s));
