@@ -1,10 +1,14 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -14,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.FixMethodOrder;
@@ -149,6 +155,19 @@ public class CreditJobsTest extends StartedAppTest {
         assertTrue(tap(again.requireView(), "Страховые взносы"));
         RecyclerView insurance = recycler(shown(InsuranceScheduleFragment.class).requireView());
         await(() -> insurance.getAdapter() != null && text(item(insurance, 1), "10.01.2027") && text(item(insurance, 2), "10.02.2027") ? true : null, "the insurance's payments");
+        // its documents: the bank's PDF of the application saved to the device's Downloads (on SDK 35
+        // no storage permission is asked), then opened from the snackbar
+        AppStartTest.activity.onBackPressed();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), saved);
+        await(() -> screen(InsuranceScheduleFragment.class) == null && tap(again.requireView(), "Получить документы") ? true : null, "the application's documents");
+        View decor = AppStartTest.activity.getWindow().getDecorView();
+        await(() -> text(decor, "Файл zayavka-601.pdf загружен") ? true : null, "the documents saved");
+        String pdf = saved.toString(StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("601") && pdf.contains("150000.0"));
+        decor.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(AppStartTest.activity).getNextStartedActivity().getAction());
     }
 
     @Test

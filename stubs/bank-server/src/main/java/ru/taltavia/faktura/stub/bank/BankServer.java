@@ -165,7 +165,7 @@ public final class BankServer {
                 Chat.serve(ex, bank);
                 return;
             }
-            if (!path.contains("/json/") && !path.endsWith("/file/upload/dsf")) {
+            if (!path.contains("/json/") && !path.endsWith("/file/upload/dsf") && !path.endsWith("/file/download")) {
                 // pictures, files and web pages the data file links to
                 byte[] content;
                 String type;

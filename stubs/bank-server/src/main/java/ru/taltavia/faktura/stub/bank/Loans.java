@@ -120,6 +120,15 @@ final class Loans {
             c.message = "Способ получения сохранён";
             return new JsonObject();
         });
+        // file/download of an application's documents (docType CREDIT_APPLICATION): its terms and state as a PDF
+        b.on("download", c -> {
+            if (!"CREDIT_APPLICATION".equals(c.p("docType"))) throw new Fail(NOT_FOUND, "Документ не найден");
+            JsonObject app = byId(c.list("applications"), "id", c.need("docId"));
+            if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
+            return c.raw(Accounts.pdf("Заявка № " + s(app, "id") + " от " + s(app, "date") + "\n" + s(app, "productName")
+                    + "\nСумма " + num(app, "amount") + " " + s(app.getAsJsonObject("currency"), "code") + ", срок " + s(app, "requestedPeriod")
+                    + "\n" + s(app.getAsJsonObject("state"), "name")), "application/pdf");
+        });
         b.on("cancelCreditApplication", c -> {
             JsonObject app = byId(c.list("applications"), "id", c.need("applicationId"));
             if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
