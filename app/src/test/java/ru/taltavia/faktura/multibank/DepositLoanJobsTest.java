@@ -259,11 +259,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         // under the minimum first: the form says so) from the dollar account, the application's
         // preview and its agreement, the bank's answer; the new deposit then among the products
         terms.requireView().findViewById(R.id.btn).performClick();
-        DepositOpenFormFragment open = shown(DepositOpenFormFragment.class);
-        View openForm = await(() -> inside(open.requireView(), DepositOpenFormCurrencyView.class) != null ? open.requireView() : null, "deposit form");
-        ((TextboxControl) inside(openForm.findViewById(R.id.form_layout), TextboxControl.class)).setText("367");
-        pick((ComboboxControl) inside(openForm.findViewById(R.id.form_layout), ComboboxControl.class), 1);
-        inside(openForm, DepositOpenFormCurrencyView.class).performClick();
+        View openForm = depositForm();
         DepositOpenFormTermFragment sum = shown(DepositOpenFormTermFragment.class);
         View sumForm = sum.requireView().findViewById(R.id.form_layout);
         TextboxControl amount = await(() -> (TextboxControl) inside(sumForm, TextboxControl.class), "deposit sum form");
@@ -431,11 +427,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         }, "rouble deposits");
         clickRow(found, "Вклад «Доходный»");
         shown(DepositProductTermFragment.class).requireView().findViewById(R.id.btn).performClick();
-        DepositOpenFormFragment open = shown(DepositOpenFormFragment.class);
-        View openForm = await(() -> inside(open.requireView(), DepositOpenFormCurrencyView.class) != null ? open.requireView() : null, "deposit form");
-        ((TextboxControl) inside(openForm.findViewById(R.id.form_layout), TextboxControl.class)).setText("367");
-        pick((ComboboxControl) inside(openForm.findViewById(R.id.form_layout), ComboboxControl.class), 1);
-        inside(openForm, DepositOpenFormCurrencyView.class).performClick();
+        View openForm = depositForm();
         DepositOpenFormTermFragment sum = shown(DepositOpenFormTermFragment.class);
         View sumForm = sum.requireView().findViewById(R.id.form_layout);
         TextboxControl amount = await(() -> (TextboxControl) inside(sumForm, TextboxControl.class), "deposit sum form");
@@ -483,7 +475,16 @@ public class DepositLoanJobsTest extends StartedAppTest {
         }, "the new deposit");
     }
 
-    /** A request of the bank's web page (a form's fields posted, or the page read), as the page makes it. */
+    /** The deposit's opening form: its period (367 days) and the office picked, then its sum's form opened. */
+    private static View depositForm() throws Exception {
+        DepositOpenFormFragment open = shown(DepositOpenFormFragment.class);
+        View openForm = await(() -> inside(open.requireView(), DepositOpenFormCurrencyView.class) != null ? open.requireView() : null, "deposit form");
+        ((TextboxControl) inside(openForm.findViewById(R.id.form_layout), TextboxControl.class)).setText("367");
+        pick((ComboboxControl) inside(openForm.findViewById(R.id.form_layout), ComboboxControl.class), 1);
+        inside(openForm, DepositOpenFormCurrencyView.class).performClick();
+        return openForm;
+    }
+
     /** The main page's "new product" tile, the showcase's deposit, its filter in the currency. */
     private static View depositFilter(MainPageFragment page, String currency) throws Exception {
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
