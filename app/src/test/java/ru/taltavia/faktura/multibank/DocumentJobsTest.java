@@ -156,10 +156,7 @@ public class DocumentJobsTest extends StartedAppTest {
         }, "documents to sign");
         await(() -> listShows(recycler(list.requireView()), "Договор") ? true : null, "the paperless package");
         clickRow(recycler(list.requireView()), "Дополнительное соглашение");
-        SignDocumentFragment sign = await(() -> {
-            SignDocumentFragment f = screen(SignDocumentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Изменение условий обслуживания") ? f : null;
-        }, "document to sign");
+        SignDocumentFragment sign = shown(SignDocumentFragment.class, "Изменение условий обслуживания", "document to sign");
         sign.requireView().findViewById(R.id.sign_doc_button).performClick();
         // a wrong code refused, then the code from the SMS
         code("000000");
@@ -187,10 +184,7 @@ public class DocumentJobsTest extends StartedAppTest {
             return text != null ? text.data : null;
         }, "notice text").contains("353-ФЗ"));
         tapPush("Ознакомьтесь с уведомлением", "https://links.example/linksPage/readDocument?documentId=353FZ-9&site=" + site);
-        await(() -> {
-            ErrorFragment f = screen(ErrorFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Что-то пошло не так") ? f : null;
-        }, "unknown notice");
+        shown(ErrorFragment.class, "Что-то пошло не так", "unknown notice");
     }
 
     /**
@@ -203,10 +197,7 @@ public class DocumentJobsTest extends StartedAppTest {
         assertTrue(tap(item(page.requireView().findViewById(R.id.finances_list), 0), null));
         clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Счёт");
         clickRow(shown(AccountProductsFragment.class).requireView().findViewById(R.id.fragmentAccountProductAccountsList), "Копилка");
-        AccountOpenFormFragment form = await(() -> {
-            AccountOpenFormFragment f = screen(AccountOpenFormFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Я согласен") ? f : null;
-        }, "account form");
+        AccountOpenFormFragment form = shown(AccountOpenFormFragment.class, "Я согласен", "account form");
         ((android.widget.Checkable) form.requireView().findViewById(R.id.agreement)).setChecked(true);
         form.requireView().findViewById(R.id.btn).performClick();
         ConfirmedDialog sent = await(() -> {
@@ -303,10 +294,7 @@ public class DocumentJobsTest extends StartedAppTest {
         here.setAccuracy(20);
         FakturaApp.setLastKnownLocation(here);
         photo.requireView().findViewById(R.id.img_send_all_data).performClick();
-        FinalPhotoForBankFragment done = await(() -> {
-            FinalPhotoForBankFragment f = screen(FinalPhotoForBankFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Ожидает обработки банком") ? f : null;
-        }, "photo sent");
+        FinalPhotoForBankFragment done = shown(FinalPhotoForBankFragment.class, "Ожидает обработки банком", "photo sent");
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains("sendFreeDoc -> 0")));
         done.requireView().findViewById(R.id.finalStateFotoButton).performClick();
         shown(MainPageFragment.class);

@@ -112,10 +112,7 @@ public class GroupPaymentJobsTest extends StartedAppTest {
                 && String.valueOf(((TextboxControl) savings.getSumView()).getValue()).startsWith("5000")
                 && text(savings.requireView(), "Продолжить") ? savings : null, "filled from its template");
         savings.requireView().findViewById(R.id.btn).performClick();
-        ServicePaymentFragment mobile = await(() -> {
-            ServicePaymentFragment f = screen(ServicePaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Продолжить") ? f : null;
-        }, "the mobile template's form");
+        ServicePaymentFragment mobile = shown(ServicePaymentFragment.class, "Продолжить", "the mobile template's form");
         mobile.requireView().findViewById(R.id.btn).performClick();
 
         // the bank's list of the held payments, paid in one go
@@ -124,10 +121,7 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         await(() -> listShows(held, "На накопительный") && listShows(held, "Мобильный телефон")
                 && text(all.requireView(), "5\u00a0500") ? all : null, "the group's payments");
         all.requireView().findViewById(R.id.preFinalServiceListButton).performClick();
-        ConfirmedPaymentFragment done = await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Оплачено платежей: 2 из 2") ? f : null;
-        }, "group paid");
+        ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Оплачено платежей: 2 из 2", "group paid");
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
 
         await(() -> screen(ConfirmedPaymentFragment.class) == null && screen(PreFinalServiceListFragment.class) == null

@@ -116,10 +116,7 @@ public class HistoryJobsTest extends StartedAppTest {
         revoke.requestRectangleOnScreen(new android.graphics.Rect(0, 0, revoke.getWidth(), revoke.getHeight()), true);
         await(() -> revoke.getGlobalVisibleRect(new android.graphics.Rect()) ? revoke : null, "revoke on the screen");
         revoke.performClick();
-        RevokeReasonFragment reason = await(() -> {
-            RevokeReasonFragment f = screen(RevokeReasonFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "не исполнен окончательно") ? f : null;
-        }, "revoke form");
+        RevokeReasonFragment reason = shown(RevokeReasonFragment.class, "не исполнен окончательно", "revoke form");
         reason.requireView().findViewById(R.id.revokeButton).performClick();
         await(() -> text(reason.requireView(), "Поле не заполнено") ? reason : null, "reason asked");
         ((EditText) reason.requireView().findViewById(R.id.reason)).setText("Ошибочный платёж");

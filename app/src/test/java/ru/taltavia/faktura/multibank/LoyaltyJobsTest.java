@@ -47,10 +47,7 @@ public class LoyaltyJobsTest extends StartedAppTest {
             return p != null && p.isResumed() && p.getView() != null ? p : null;
         }, "main page again");
         cardAction(page, "Бонусная программа");
-        await(() -> {
-            LoyaltyFragment f = screen(LoyaltyFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "750") ? f : null;
-        }, "bonus balance after the compensation");
+        shown(LoyaltyFragment.class, "750", "bonus balance after the compensation");
     }
 
     /** From the main page: the card's screen, then its action with the name. */

@@ -94,10 +94,7 @@ public class OffersJobsTest extends StartedAppTest {
     public void loyaltyBalanceAndCategories() throws Exception {
         MainPageFragment page = LoginTest.logIn();
         LoyaltyJobsTest.cardAction(page, "Бонусная программа");
-        LoyaltyFragment loyalty = await(() -> {
-            LoyaltyFragment f = screen(LoyaltyFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "250") ? f : null;
-        }, "bonus balance");
+        LoyaltyFragment loyalty = shown(LoyaltyFragment.class, "250", "bonus balance");
         LoyaltyBonusesFragment bonuses = shown(LoyaltyBonusesFragment.class);
         clickRow(recycler(bonuses.requireView()), "Выберите категорию");
         LoyaltyCategoriesFragment categories = shown(LoyaltyCategoriesFragment.class);
@@ -137,10 +134,7 @@ public class OffersJobsTest extends StartedAppTest {
             return f != null && f.isResumed() && f.getView() != null ? f : null;
         }, "partners page");
         clickRow(partners.requireView().findViewById(R.id.linksList), "Кешбэк");
-        AdmitadCashbackFragment cashback = await(() -> {
-            AdmitadCashbackFragment f = screen(AdmitadCashbackFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Начислено за чеки: 120 бонусов") ? f : null;
-        }, "receipts");
+        AdmitadCashbackFragment cashback = shown(AdmitadCashbackFragment.class, "Начислено за чеки: 120 бонусов", "receipts");
         RecyclerView receipts = cashback.requireView().findViewById(R.id.recycler);
         assertTrue(listShows(receipts, "11.12.2026"));
         clickRow(receipts, "05.12.2026");

@@ -138,19 +138,13 @@ public class PaymentJobsTest extends StartedAppTest {
         PhoneTransferFragment entry = shown(PhoneTransferFragment.class);
         ((TextboxControl) entry.requireView().findViewById(R.id.phoneTransferPhoneControl)).setText("9161234567");
         entry.requireView().findViewById(R.id.phoneTransferButton).performClick();
-        FpsFragment fps = await(() -> {
-            FpsFragment f = screen(FpsFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "(по умолчанию)") ? f : null;
-        }, "SBP form");
+        FpsFragment fps = shown(FpsFragment.class, "(по умолчанию)", "SBP form");
         ((TextboxControl) control(fps.requireView(), "amount")).setText("2000");
         idle(300);
         fps.requireView().findViewById(R.id.btn).performClick();
         await(() -> text(fps.requireView(), "Мария Ивановна К.") ? fps : null, "name and fee");
         fps.requireView().findViewById(R.id.btn).performClick();
-        await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
-        }, "transfer result");
+        shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "transfer result");
 
         AppStartTest.activity.findViewById(R.id.navigation_pay_page).performClick();
         PaymentsWithTemplatesFragment again = await(() -> {
@@ -187,10 +181,7 @@ public class PaymentJobsTest extends StartedAppTest {
             return d != null && d.getView() != null && d.requireView().findViewById(R.id.inside_bank_transfer).isShown() ? d : null;
         }, "in this bank or SBP");
         choice.requireView().findViewById(R.id.inside_bank_transfer).performClick();
-        TransferByPhoneFragment form = await(() -> {
-            TransferByPhoneFragment f = screen(TransferByPhoneFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Пётр П.") ? f : null;
-        }, "in-bank transfer by phone");
+        TransferByPhoneFragment form = shown(TransferByPhoneFragment.class, "Пётр П.", "in-bank transfer by phone");
         choose((AccountsControl) control(form.requireView(), "from"), "Накопительный счёт");
         ((TextboxControl) control(form.requireView(), "amount")).setText("900000");
         form.requireView().findViewById(R.id.btn).performClick();

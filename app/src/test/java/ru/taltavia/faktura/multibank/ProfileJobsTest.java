@@ -167,10 +167,7 @@ public class ProfileJobsTest extends StartedAppTest {
     public void moreTabAboutInfoAndPartners() throws Exception {
         LoginTest.logIn();
         AppStartTest.activity.findViewById(R.id.navigation_more_page).performClick();
-        AboutBankFragment about = await(() -> {
-            AboutBankFragment f = screen(AboutBankFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Банк") ? f : null;
-        }, "about the bank");
+        AboutBankFragment about = shown(AboutBankFragment.class, "Банк", "about the bank");
         about.requireView().findViewById(R.id.textViewSite).performClick();
         assertEquals("https://localhost:8443/", String.valueOf(shadowOf(AppStartTest.activity).getNextStartedActivity().getData()));
         TabLayout tabs = shown(MoreFragment.class).requireView().findViewById(R.id.moreTabLayout);
@@ -271,10 +268,7 @@ public class ProfileJobsTest extends StartedAppTest {
         ServiceJobsTest.control(form, "sum", TextboxControl.class).setText("300");
         idle(500);
         form.findViewById(R.id.btn).performClick();
-        ConfirmedPaymentFragment done = await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Платёж выполнен") ? f : null;
-        }, "payment done");
+        ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Платёж выполнен", "payment done");
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
         RateApplicationFragment rate = shown(RateApplicationFragment.class);
         rate.requireView().findViewById(R.id.rateApplicationFragmentDislikeButton).performClick();

@@ -180,10 +180,7 @@ public class QrJobsTest extends StartedAppTest {
         AppStartTest.activity.onBackPressed();
         scanner();
         camera("https://qr.nspk.ru/AD10000MERCH0001?type=02&bank=100000000001&sum=35000&cur=RUB");
-        await(() -> {
-            FpsTransferOrganizationFragment f = screen(FpsTransferOrganizationFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Пекарня «Колос»") ? f : null;
-        }, "merchant's form");
+        shown(FpsTransferOrganizationFragment.class, "Пекарня «Колос»", "merchant's form");
 
         // a link to a web site: the bank's dialog offers to open it
         AppStartTest.activity.onBackPressed();

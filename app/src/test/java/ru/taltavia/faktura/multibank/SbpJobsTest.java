@@ -85,10 +85,7 @@ public class SbpJobsTest extends StartedAppTest {
         // the name as SBP gives it and the fee, then the transfer
         await(() -> text(fps.requireView(), "Мария Ивановна К.") && textbox(fps, "комиссии").getVisibility() == View.VISIBLE ? fps : null, "name and fee");
         fps.requireView().findViewById(R.id.btn).performClick();
-        await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
-        }, "transfer result");
+        shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "transfer result");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransfer -> 0")));
     }
 
@@ -203,10 +200,7 @@ public class SbpJobsTest extends StartedAppTest {
         answer("Недостаточно средств");
         choose(control(form.findViewById(R.id.form_layout), AccountsControl.class, 0), "Зарплатная карта");
         form.findViewById(R.id.btn).performClick();
-        await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
-        }, "accepted");
+        shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "accepted");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": me2meAcceptTransfer -> 0")));
         openPush("https://links.example/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
         dialogShowing("уже обработан");
@@ -252,10 +246,7 @@ public class SbpJobsTest extends StartedAppTest {
     public void merchantLinkPaidAndBound() throws Exception {
         logIn();
         deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost:8443/sbp/AD10000NOSUCH01?type=02&sum=100000&cur=RUB")));
-        await(() -> {
-            PayByQrCodeFragment f = screen(PayByQrCodeFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Получатель платежа по QR-коду не найден") ? f : null;
-        }, "unknown merchant");
+        shown(PayByQrCodeFragment.class, "Получатель платежа по QR-коду не найден", "unknown merchant");
         deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost:8443/sbp/AD10000MERCH0001?type=02&sum=100000&cur=RUB")));
         FpsTransferOrganizationFragment pay = await(() -> {
             FpsTransferOrganizationFragment f = screen(FpsTransferOrganizationFragment.class);
@@ -264,19 +255,13 @@ public class SbpJobsTest extends StartedAppTest {
         assertTrue(textbox(pay, "Сумма").getValue().startsWith("1000"));
         idle(300);
         pay.requireView().findViewById(R.id.btn).performClick();
-        await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
-        }, "paid");
+        shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "paid");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransferOrg -> 0")));
         screen(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
         await(() -> screen(ConfirmedPaymentFragment.class) == null ? true : null, "done");
 
         deliver(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://localhost:8443/sbp/AB10000BIND0001?type=03")));
-        SbpSubscriptionFragment bind = await(() -> {
-            SbpSubscriptionFragment f = screen(SbpSubscriptionFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Книжный «Полка»") ? f : null;
-        }, "binding link");
+        SbpSubscriptionFragment bind = shown(SbpSubscriptionFragment.class, "Книжный «Полка»", "binding link");
         choose(ServiceJobsTest.control(bind.requireView(), "from", AccountsControl.class), "Зарплатная карта");
         bind.requireView().findViewById(R.id.btn).performClick();
         SubscriptionsOkFragment ok = shown(SubscriptionsOkFragment.class);

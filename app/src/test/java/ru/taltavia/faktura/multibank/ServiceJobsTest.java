@@ -261,10 +261,7 @@ public class ServiceJobsTest extends StartedAppTest {
         clickRow(list, "Мой автомобиль");
         ChargeSubscriptionFragment charges = shown(ChargeSubscriptionFragment.class);
         clickRow(charges.requireView().findViewById(R.id.chargeRecycler), "Штрафы ГИБДД");
-        ChargePaymentFragment pay = await(() -> {
-            ChargePaymentFragment f = screen(ChargePaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "500") ? f : null;
-        }, "charge form");
+        ChargePaymentFragment pay = shown(ChargePaymentFragment.class, "500", "charge form");
         idle(500);
         pay.requireView().findViewById(R.id.btn).performClick();
         done("Начисление оплачено");

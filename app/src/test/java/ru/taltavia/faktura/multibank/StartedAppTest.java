@@ -69,6 +69,14 @@ public abstract class StartedAppTest {
         }, type.getSimpleName());
     }
 
+    /** The fragment of type, once its view shows the text part (the step's name). */
+    static <T extends Fragment> T shown(Class<T> type, String part, String step) throws Exception {
+        return await(() -> {
+            T f = screen(type);
+            return f != null && f.getView() != null && text(f.requireView(), part) ? f : null;
+        }, step);
+    }
+
     /** Item i of the list, bound as its adapter does (null for a header the list keeps attached). */
     static View item(RecyclerView list, int i) {
         RecyclerView.Adapter adapter = list.getAdapter();

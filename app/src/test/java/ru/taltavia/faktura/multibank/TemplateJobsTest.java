@@ -58,10 +58,7 @@ public class TemplateJobsTest extends StartedAppTest {
         await(() -> text(transfer.requireView(), "Зарплатная карта") && text(transfer.requireView(), "Накопительный счёт")
                 && String.valueOf(((TextboxControl) transfer.getSumView()).getValue()).startsWith("5000") ? transfer : null, "filled from the template");
         transfer.requireView().findViewById(R.id.btn).performClick();
-        ConfirmedPaymentFragment done = await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
-        }, "template's transfer done");
+        ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "template's transfer done");
 
         // I2: saved as a template under a new name
         done.requireView().findViewById(R.id.confirmedPaymentFragmentFavoriteButton).performClick();

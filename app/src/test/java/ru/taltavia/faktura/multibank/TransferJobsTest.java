@@ -54,10 +54,7 @@ public class TransferJobsTest extends StartedAppTest {
         idle(700);
         form.findViewById(R.id.btn).performClick();
 
-        ConfirmedPaymentFragment done = await(() -> {
-            ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && text(f.requireView(), "Перевод выполнен") ? f : null;
-        }, "transfer result");
+        ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "transfer result");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": transferRequest -> 0")));
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
 
