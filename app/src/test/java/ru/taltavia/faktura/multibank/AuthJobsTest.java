@@ -329,8 +329,9 @@ public class AuthJobsTest extends StartedAppTest {
             MainPageFragment again = screen(MainPageFragment.class);
             return again != null && listShows(again.requireView().findViewById(R.id.finances_list), "000,50") ? again : null;
         }, "main page again");
-        // and none left in flight: a request that starts after the idle below would restart it
-        for (int before = -1; before != AppStartTest.bankLog.size(); idle(1000)) before = AppStartTest.bankLog.size();
+        // and none left in flight: a request that starts after the idle below would restart it (one
+        // answered late, on a loaded machine, may still start the next, so the log stays still for 3 s)
+        for (int before = -1; before != AppStartTest.bankLog.size(); idle(3000)) before = AppStartTest.bankLog.size();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
         shown(PinCodeFragment.class);
         assertTrue(screen(MainPageFragment.class) == null);
