@@ -92,8 +92,12 @@ public class AppStartTest {
     }
 
     @AfterClass
-    public static void stopBank() {
-        if (bank != null) bank.destroy();
+    public static void stopBank() throws InterruptedException {
+        // gone before the next class starts its own on the same port
+        if (bank != null) {
+            bank.destroy();
+            bank.waitFor();
+        }
     }
 
     /** The jar (or classes folder) on this JVM's class path that holds resource. */

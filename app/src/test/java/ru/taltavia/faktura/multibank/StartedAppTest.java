@@ -40,7 +40,7 @@ public abstract class StartedAppTest {
     }
 
     @AfterClass
-    public static void stopBank() {
+    public static void stopBank() throws InterruptedException {
         AppStartTest.stopBank();
     }
 
