@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.KeyguardManager;
-import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,22 +18,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
-
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -254,7 +243,6 @@ public class AuthJobsTest extends StartedAppTest {
      * push-activation screen with the code the bank sent.
      */
     @Test
-    @Config(shadows = {PlayServicesOnDevice.class, PushRegistration.class})
     public void temporaryPasswordChangedThenNewDeviceConfirmed() throws Exception {
         LoginFragment login = LoginTest.openLogin();
         ((TextboxControl) login.requireView().findViewById(R.id.login)).setText("petrov");
@@ -284,33 +272,6 @@ public class AuthJobsTest extends StartedAppTest {
         setPinAndChooseBank("2468");
         await(() -> screen(MainPageFragment.class), "main page after the device is confirmed");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": verifyPushToken -> 0")));
-    }
-
-    /** This device as one with Google Play services (Robolectric's has none): a plain stand-in. */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServicesOnDevice {
-        @Implementation
-        public int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
-
-    /** Firebase's push registration, a Google server not reached here: a stand-in giving this install a token. */
-    @Implements(FirebaseInstanceId.class)
-    public static class PushRegistration {
-        @Implementation
-        public static FirebaseInstanceId getInstance() {
-            return Shadow.newInstanceOf(FirebaseInstanceId.class);
-        }
-
-        @Implementation
-        public Task<InstanceIdResult> getInstanceId() {
-            String token = "push-" + android.provider.Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id");
-            return Tasks.forResult(new InstanceIdResult() {
-                public String getId() { return token; }
-                public String getToken() { return token; }
-            });
-        }
     }
 
     /**

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -220,11 +219,11 @@ public class DocumentJobsTest extends StartedAppTest {
     }
 
     /**
-     * K8 where the bank's notifications go (Google Play services stood in as in AuthJobsTest): this
-     * device, connected at log-in, chosen to receive them instead of the tablet; the tablet deleted.
+     * K8 where the bank's notifications go (Play services and the push token: the device's stand-ins
+     * in stubs/device-shadows): this device, connected at log-in, chosen to receive them instead of
+     * the tablet; the tablet deleted.
      */
     @Test
-    @Config(shadows = {AuthJobsTest.PlayServicesOnDevice.class, AuthJobsTest.PushRegistration.class})
     public void pushDevicesManaged() throws Exception {
         MainPageFragment page = LoginTest.logIn();
         page.requireView().findViewById(R.id.profileOrBackButton).performClick();

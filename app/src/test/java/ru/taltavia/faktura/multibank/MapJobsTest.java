@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.map.AddressesMapFragment;
@@ -45,6 +45,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragmen
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.AboutBankFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.more_fragment.about_bank_fragment.MiniMapFragment;
 import ru.taltavia.faktura.multibank.util.FakturaApp;
+import ru.taltavia.faktura.stub.device.PlainMap;
 
 /**
  * The map jobs as ivanov runs them against the bank stand-in, the map object played by
@@ -55,7 +56,6 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = PlainMap.class)
 public class MapJobsTest extends StartedAppTest {
 
     @Test
@@ -71,7 +71,7 @@ public class MapJobsTest extends StartedAppTest {
         // the page settled: its mini map shows the bank's points
         await(() -> {
             MiniMapFragment mini = screen(MiniMapFragment.class);
-            PlainMap.Plain plain = mini == null || mini.getView() == null ? null : PlainMap.on(mini.requireView());
+            PlainMap.Plain plain = mini == null || mini.getView() == null ? null : mapObject(mini.requireView());
             return plain != null && !plain.markers.isEmpty() ? true : null;
         }, "about the bank with its mini map");
         about.requireView().findViewById(R.id.atmAll).performClick();
@@ -82,9 +82,9 @@ public class MapJobsTest extends StartedAppTest {
             return null;
         }, "map");
         // on the map: the head office and the ATM by it in one marker, the far ATM in its own
-        PlainMap.Plain plain = await(() -> PlainMap.on(map.requireView()), "map object");
-        PlainMap.PlainMarker far = await(() -> plain.marker(1, "Банкомат в ТЦ «Север»"), "markers");
-        PlainMap.PlainMarker near = plain.marker(2, "Головной офис");
+        PlainMap.Plain plain = await(() -> mapObject(map.requireView()), "map object");
+        PlainMap.PlainMarker far = await(() -> marker(plain, 1, "Банкомат в ТЦ «Север»"), "markers");
+        PlainMap.PlainMarker near = marker(plain, 2, "Головной офис");
         // the near marker: its two points listed
         ListView list = map.requireView().findViewById(R.id.panel_list);
         assertTrue(plain.tap(near));
@@ -153,8 +153,8 @@ public class MapJobsTest extends StartedAppTest {
         await(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3 && text(categories, "Кафе и рестораны") ? true : null, "categories");
         categories.performItemClick(null, 1, 1);
         DiscountMapFragment map = (DiscountMapFragment) discounts.getChildFragmentManager().findFragmentById(R.id.map_fragment);
-        PlainMap.Plain plain = await(() -> PlainMap.on(map.requireView()), "map object");
-        PlainMap.PlainMarker far = await(() -> map.requireView().isShown() && plain.markers.size() == 2 ? plain.marker(1, "Ресторан «Север»") : null, "the category's partners");
+        PlainMap.Plain plain = await(() -> mapObject(map.requireView()), "map object");
+        PlainMap.PlainMarker far = await(() -> map.requireView().isShown() && plain.markers.size() == 2 ? marker(plain, 1, "Ресторан «Север»") : null, "the category's partners");
         assertTrue(plain.tap(far));
         await(() -> {
             for (Fragment f : map.getChildFragmentManager().getFragments()) {
@@ -174,6 +174,20 @@ public class MapJobsTest extends StartedAppTest {
         ListView found = search.requireView().findViewById(R.id.content);
         await(() -> found.isShown() && found.getAdapter().getCount() == 1 ? true : null, "partner found");
 
+    }
+
+    /** The map of the screen's MapView, once handed to the app. */
+    private static PlainMap.Plain mapObject(View screen) {
+        return PlainMap.of((MapView) CardJobsTest.find(screen, MapView.class));
+    }
+
+    /** The marker drawn for this many points, among them the one named so. */
+    private static PlainMap.PlainMarker marker(PlainMap.Plain map, int points, String name) {
+        for (PlainMap.PlainMarker marker : map.markers) {
+            List<?> group = (List<?>) marker.tag;
+            if (group.size() == points && group.stream().anyMatch(p -> name.equals(((InputPoint) p).getName()))) return marker;
+        }
+        return null;
     }
 
     /** The point's page the panel shows, once its description from the bank is there. */

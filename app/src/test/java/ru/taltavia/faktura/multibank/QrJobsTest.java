@@ -9,46 +9,23 @@ import static ru.taltavia.faktura.multibank.CardJobsTest.string;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.ContentResolver;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
-import com.google.mlkit.vision.barcode.BarcodeScanner;
-import com.google.mlkit.vision.barcode.BarcodeScanning;
-import com.google.mlkit.vision.barcode.common.Barcode;
-import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
-import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.EncodeHintType;
-import com.google.zxing.LuminanceSource;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.ReaderException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -56,10 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.MlCodeScaner;
@@ -80,12 +54,11 @@ import ru.taltavia.faktura.multibank.ui.fragment.qr_scanner_fragment.QrScannerFr
  * QR codes read by the app as ivanov shows them to it: C14 the ATM's code for a cash withdrawal,
  * G16 a GOST invoice from the gallery paid, an SBP code and a link to a web site from the camera.
  * The device's camera is Robolectric's (its preview frames handed to the app), the gallery a
- * picked picture's content URI; ML Kit's scanner is {@link ZxingBarcodeScanning}.
+ * picked picture's content URI; ML Kit's scanner is the device's stand-in ZxingBarcodeScanning.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {QrJobsTest.ZxingBarcodeScanning.class, QrJobsTest.MediaPictures.class})
 public class QrJobsTest extends StartedAppTest {
 
     /**
@@ -271,68 +244,5 @@ public class QrJobsTest extends StartedAppTest {
 
     private static BitMatrix qr(String code, int size) throws Exception {
         return new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
-    }
-
-    /**
-     * The platform's MediaStore.Images.Media.getBitmap (the picture decoded from the content
-     * resolver's stream), where Robolectric's shadow gives a blank 100x100 bitmap.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class MediaPictures {
-        @Implementation
-        public static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
-            try (InputStream input = cr.openInputStream(url)) {
-                return BitmapFactory.decodeStream(input);
-            }
-        }
-    }
-
-    /**
-     * STAND-IN for ML Kit's barcode scanner, whose model runs in Google Play services (not on this
-     * device): BarcodeScanning.getClient() gives a scanner that reads the QR code in the image (a
-     * picture's bitmap or a camera frame's NV21 bytes) with ZXing's QRCodeReader.
-     */
-    @Implements(BarcodeScanning.class)
-    public static class ZxingBarcodeScanning {
-        @Implementation
-        public static BarcodeScanner getClient() {
-            return (BarcodeScanner) Proxy.newProxyInstance(BarcodeScanner.class.getClassLoader(), new Class<?>[]{BarcodeScanner.class},
-                    (scanner, method, args) -> "process".equals(method.getName()) && args[0] instanceof InputImage ? read((InputImage) args[0]) : null);
-        }
-
-        private static Task<List<Barcode>> read(InputImage image) {
-            LuminanceSource source;
-            int width = image.getWidth(), height = image.getHeight();
-            if (image.getBitmapInternal() != null) {
-                int[] pixels = new int[width * height];
-                image.getBitmapInternal().getPixels(pixels, 0, width, 0, 0, width, height);
-                source = new RGBLuminanceSource(width, height, pixels);
-            } else {
-                ByteBuffer buffer = image.getByteBuffer().duplicate();
-                byte[] nv21 = new byte[buffer.remaining()];
-                buffer.get(nv21);
-                source = new PlanarYUVLuminanceSource(nv21, width, height, 0, 0, width, height, false);
-            }
-            try {
-                String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-                BarcodeSource found = (BarcodeSource) Proxy.newProxyInstance(BarcodeSource.class.getClassLoader(), new Class<?>[]{BarcodeSource.class},
-                        (barcode, method, args) -> {
-                            switch (method.getName()) {
-                                case "getRawValue":
-                                case "getDisplayValue":
-                                    return text;
-                                case "getFormat":
-                                    return Barcode.FORMAT_QR_CODE;
-                                case "getValueType":
-                                    return text.startsWith("http") ? Barcode.TYPE_URL : Barcode.TYPE_TEXT;
-                                default:
-                                    return null;
-                            }
-                        });
-                return Tasks.forResult(Collections.singletonList(new Barcode(found)));
-            } catch (ReaderException none) {
-                return Tasks.forResult(Collections.emptyList());
-            }
-        }
     }
 }

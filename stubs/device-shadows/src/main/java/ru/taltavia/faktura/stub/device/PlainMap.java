@@ -1,11 +1,10 @@
-package ru.taltavia.faktura.multibank;
+package ru.taltavia.faktura.stub.device;
 
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
-import android.view.View;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -40,8 +39,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowViewGroup;
 
-import ru.taltavia.faktura.multibank.map.InputPoint;
-
 /**
  * STAND-IN for Google Maps' renderer (play-services-maps 18.0.2), which loads from Google Play
  * services, not on this device: a Robolectric shadow of MapView whose getMapAsync hands the app a
@@ -74,16 +71,16 @@ public class PlainMap extends ShadowViewGroup {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, plain))));
     }
 
-    /** The map of the screen's MapView, once handed to the app. */
-    static Plain on(View screen) {
-        return MAPS.get((MapView) CardJobsTest.find(screen, MapView.class));
+    /** The map handed to the app by this MapView, once handed. */
+    public static Plain of(MapView view) {
+        return MAPS.get(view);
     }
 
     /** A marker the app added: its options and tag. */
-    static class PlainMarker implements InvocationHandler {
+    public static class PlainMarker implements InvocationHandler {
         final Plain map;
         final MarkerOptions options;
-        Object tag;
+        public Object tag;
         zzx self;
 
         PlainMarker(Plain map, MarkerOptions options) {
@@ -117,10 +114,10 @@ public class PlainMap extends ShadowViewGroup {
     }
 
     /** The map object behind the app's GoogleMap. */
-    static class Plain implements InvocationHandler {
-        final List<PlainMarker> markers = new ArrayList<>();
+    public static class Plain implements InvocationHandler {
+        public final List<PlainMarker> markers = new ArrayList<>();
         final MapView view;
-        PolylineOptions route;
+        public PolylineOptions route;
         LatLng target = new LatLng(0, 0);
         float zoom = 2;
         Object markerClick;
@@ -209,17 +206,8 @@ public class PlainMap extends ShadowViewGroup {
         }
 
         /** The user's tap on the marker: the app's marker click listener. */
-        boolean tap(PlainMarker marker) throws RemoteException {
+        public boolean tap(PlainMarker marker) throws RemoteException {
             return ((zzat) markerClick).zzb(marker.self);
-        }
-
-        /** The marker drawn for this many points, among them the one named so. */
-        PlainMarker marker(int points, String name) {
-            for (PlainMarker marker : markers) {
-                List<?> group = (List<?>) marker.tag;
-                if (group.size() == points && group.stream().anyMatch(p -> name.equals(((InputPoint) p).getName()))) return marker;
-            }
-            return null;
         }
     }
 
