@@ -178,10 +178,10 @@ public class CreditJobsTest extends StartedAppTest {
         // Remote Config (from 1 000 to 30 000 ₽, 10 000 preset, 60 days); 15 000 picked on its slider
         clickRow(page.requireView().findViewById(R.id.stories_list), "Заём до зарплаты");
         MoneyForPaydayCalculatorFragment calculator = shown(MoneyForPaydayCalculatorFragment.class);
-        View calc = await(() -> text(calculator.requireView().findViewById(R.id.moneySumMax), "30 000") ? calculator.requireView() : null, "the calculator");
-        assertTrue(text(calc.findViewById(R.id.moneySum), "10 000"));
+        View calc = await(() -> text(calculator.requireView().findViewById(R.id.moneySumMax), "30\u00A0000") ? calculator.requireView() : null, "the calculator");
+        assertTrue(text(calc.findViewById(R.id.moneySum), "10\u00A0000"));
         ((Slider) calc.findViewById(R.id.moneySlider)).setValue(15000);
-        await(() -> text(calc.findViewById(R.id.moneyReturnSum), "15 000") ? true : null, "15 000 on the slider");
+        await(() -> text(calc.findViewById(R.id.moneyReturnSum), "15\u00A0000") ? true : null, "15 000 on the slider");
         // the partner's page wants the camera (a passport's photo): the system's question, allowed
         calc.findViewById(R.id.goToStranaExpressBtn).performClick();
         ShadowActivity.PermissionsRequest ask = await(() -> shadowOf(AppStartTest.activity).getLastRequestedPermission(), "the camera asked for");

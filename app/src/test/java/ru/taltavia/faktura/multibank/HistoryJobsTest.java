@@ -78,11 +78,11 @@ public class HistoryJobsTest extends StartedAppTest {
             PfmFragment pfm = screen(PfmFragment.class);
             for (Fragment page : pfm == null ? java.util.List.<Fragment>of() : pfm.getChildFragmentManager().getFragments()) {
                 RecyclerView list = page instanceof PfmByPeriodFragment && page.getView() != null ? page.requireView().findViewById(R.id.category_list) : null;
-                if (list != null && itemShowing(list, "Transport") != null && itemShowing(list, "Supermarkets") != null) return list;
+                if (list != null && itemShowing(list, "Транспорт") != null && itemShowing(list, "Супермаркеты") != null) return list;
             }
             return null;
         }, "spending by category");
-        clickRow(legends, "Transport");
+        clickRow(legends, "Транспорт");
         PfmCategoryDetailFragment category = shown(PfmCategoryDetailFragment.class);
         await(() -> {
             PfmOperationsByCategoryFragment ops = find(category.getChildFragmentManager(), PfmOperationsByCategoryFragment.class);
@@ -105,9 +105,9 @@ public class HistoryJobsTest extends StartedAppTest {
         // J3: the operation's category changed from the chooser, kept by the bank
         detail.requireView().findViewById(R.id.pfm_category).performClick();
         PfmCategoriesBottomSheetDialog categories = shown(PfmCategoriesBottomSheetDialog.class);
-        clickRow(recycler(categories.requireView()), "Other expenses");
+        clickRow(recycler(categories.requireView()), "Прочие расходы");
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPfmCategory -> 0"))
-                && text(detail.requireView().findViewById(R.id.pfm_category), "Other expenses") ? detail : null, "category changed");
+                && text(detail.requireView().findViewById(R.id.pfm_category), "Прочие расходы") ? detail : null, "category changed");
 
         // J4: revoke it; without a reason the app asks for one
         View revoke = await(() -> detail.requireView().findViewById(R.id.revoke_btn).getVisibility() == View.VISIBLE
