@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -333,13 +334,20 @@ public class CardJobsTest extends StartedAppTest {
         }, "state screen with " + shown);
     }
 
-    /** Ticks the agreement and presses the button; waits for the bank's message on the screen. */
+    /**
+     * Ticks the agreement (the button disabled until then) and presses the button; waits for the
+     * bank's message on the screen, which no longer offers the button.
+     */
     private static void confirm(CardChangeStateFragment screen, String message) throws Exception {
         View view = screen.requireView();
+        View button = view.findViewById(R.id.btn_block);
+        assertFalse(button.isEnabled());
         view.findViewById(R.id.layout_checkbox).performClick();
         assertTrue(((CheckBox) view.findViewById(R.id.checkbox)).isChecked());
-        view.findViewById(R.id.btn_block).performClick();
+        assertTrue(button.isEnabled());
+        button.performClick();
         await(() -> text(view.findViewById(R.id.empty_text), message) ? true : null, message);
+        assertFalse(button.isShown());
     }
 
     static <T extends Fragment> void clickRow(T page, String part) throws Exception {

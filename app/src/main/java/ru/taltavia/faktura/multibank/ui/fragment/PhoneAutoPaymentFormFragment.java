@@ -136,7 +136,7 @@ public class PhoneAutoPaymentFormFragment extends FormFragment implements Mobile
         }
         TextboxControl control = formLayout.addTextbox(field, this);
         control.setName(name);
-        String hint = formField.createAmountHint(R.string.from_to_value, requireContext());
+        String hint = formField.createAmountHint(R.string.autopay_amount_hint, requireContext());
         if (hint != null) {
             control.setHint(hint);
         }
