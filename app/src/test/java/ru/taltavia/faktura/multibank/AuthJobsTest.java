@@ -23,6 +23,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -84,6 +85,8 @@ public class AuthJobsTest extends StartedAppTest {
         View become = view.findViewById(R.id.ebsButton);
         await(() -> listShows(links, "Кредиты") && listShows(links, "Вклады") && become.getVisibility() == View.VISIBLE ? links : null, "greeting links");
         view.findViewById(R.id.peekContainer).performClick();
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(view.findViewById(R.id.fragmentLinks));
+        await(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED ? true : null, "greeting sheet open");
         for (String[] link : new String[][]{{"Вклады", "deposits"}, {"Карты", "cards"}}) {
             clickRow(links, link[0]);
             WebViewFragment page = shown(WebViewFragment.class);
