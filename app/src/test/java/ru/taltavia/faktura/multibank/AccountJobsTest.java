@@ -140,7 +140,21 @@ public class AccountJobsTest extends StartedAppTest {
         RecyclerView products = page.requireView().findViewById(R.id.finances_list);
         assertTrue(tap(item(products, 0), null));
         clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Счёт");
-        clickRow(shown(AccountProductsFragment.class).requireView().findViewById(R.id.fragmentAccountProductAccountsList), "Копилка");
+        RecyclerView accountProducts = shown(AccountProductsFragment.class).requireView().findViewById(R.id.fragmentAccountProductAccountsList);
+        // the current account's terms follow the currency picked: in dollars, each line once
+        clickRow(accountProducts, "Текущий счёт");
+        View current = await(() -> {
+            AccountOpenFormFragment f = screen(AccountOpenFormFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Я согласен") ? f.requireView() : null;
+        }, "current account form");
+        clickRow((RecyclerView) current.findViewById(R.id.currencies_list), "$");
+        ViewGroup terms = current.findViewById(R.id.additional_terms);
+        await(() -> text(terms, "$") ? true : null, "terms in dollars");
+        int credit = 0;
+        for (int i = 0; i < terms.getChildCount(); i++) if (text(terms.getChildAt(i), "С кредитными средствами")) credit++;
+        assertEquals(1, credit);
+        ProfileJobsTest.back(AccountProductsFragment.class);
+        clickRow(accountProducts, "Копилка");
         AccountOpenFormFragment form = shown(AccountOpenFormFragment.class);
         View formView = await(() -> text(form.requireView(), "Я согласен") ? form.requireView() : null, "account form");
         formView.findViewById(R.id.btn).performClick();
