@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -73,6 +75,8 @@ public class AuthJobsTest extends StartedAppTest {
         View become = view.findViewById(R.id.ebsButton);
         await(() -> listShows(links, "Кредиты") && listShows(links, "Вклады") && become.getVisibility() == View.VISIBLE ? links : null, "greeting links");
         view.findViewById(R.id.peekContainer).performClick();
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(view.findViewById(R.id.fragmentLinks));
+        await(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED ? true : null, "greeting sheet open");
         for (String[] link : new String[][]{{"Вклады", "deposits"}, {"Карты", "cards"}}) {
             clickRow(links, link[0]);
             WebViewFragment page = shown(WebViewFragment.class);
