@@ -1483,11 +1483,9 @@ public class TransferInnerFragment extends PaymentFragment implements Courses.Co
 			HideEmptyTextView additionalInfoView = ((NestedScrollView) getView().findViewById(R.id.scroll)).
 					findViewById(R.id.additionalInfoBlock);
 			String defaultContent = UtilsKt.getStringFromRemote(R.string.currency_exchange_hint);
-			// Only an exchange between two currencies shows the hint; the default hint is shown
-			// unless the server's top block already contains it, which avoids showing it twice.
-			if (!isCurrencyDifferent()) {
-				additionalInfoView.setText("");
-			} else if (infoBlock == null) {
+			// The default hint is shown unless the server's top block already contains it, which
+			// avoids showing the same text twice.
+			if (infoBlock == null) {
 				additionalInfoView.setText(defaultContent);
 			} else if (TextUtils.isEmpty(infoBlock.getTopInfoBlock())) {
 				additionalInfoView.setText(defaultContent);
