@@ -102,12 +102,25 @@ public class PaymentJobsTest extends StartedAppTest {
         }
         assertTrue(opened.toString(), opened.size() >= 6);
 
-        // G3: 100 dollars into the salary card at the online rate, confirmed on its own screen
+        // G3: roubles into dollars over the savings account's balance: the rate as the bank quotes it
+        // (92,50 ₽ for a dollar) on the confirmation, the bank's refusal in the app's dialog
         RecyclerView services = hub.requireView().findViewById(R.id.service_recycler);
         int exchange = 0;
         while (!dump(item(services, exchange)).contains("бмен")) exchange++;
         item(services, exchange).performClick();
         TransferInnerFragment form = transferForm("exchange form");
+        choose(form.requireView().findViewById(R.id.account_from), "Накопительный счёт");
+        choose(form.requireView().findViewById(R.id.account_to), "Валютный счёт");
+        ((TextboxControl) form.getSumView()).setText("9000000");
+        idle(700);
+        form.requireView().findViewById(R.id.btn).performClick();
+        ConfirmExchangeTransferFragment over = shown(ConfirmExchangeTransferFragment.class, "92,50", "the rate of a dollar");
+        over.requireView().findViewById(R.id.btn).performClick();
+        dismissMessage("Недостаточно средств");
+        AppStartTest.activity.onBackPressed();
+        await(() -> top() == form ? form : null, "the exchange form again");
+
+        // 100 dollars into the savings account at the online rate, confirmed on its own screen
         choose(form.requireView().findViewById(R.id.account_from), "Валютный счёт");
         choose(form.requireView().findViewById(R.id.account_to), "Накопительный счёт");
         ((TextboxControl) form.getSumView()).setText("100");

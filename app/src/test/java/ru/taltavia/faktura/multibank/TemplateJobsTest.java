@@ -16,10 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.taltavia.faktura.multibank.model.CategoryType;
+import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.CreateTemplateNameDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.MonthDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferOtherFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupDialogFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupFragment;
@@ -37,8 +41,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
 
 /**
  * The template jobs as ivanov runs them against the bank stand-in: I1 the transfer "На
- * накопительный" paid from the payments hub's templates (its form comes filled in), I2 the finished
- * payment saved as a new template, which the hub then lists; I3 that template's settings behind
+ * накопительный" paid from the payments hub's templates (its form comes filled in), I2 a transfer to
+ * another bank saved from its result as a new template, which the hub then lists and I1 opens filled
+ * in with that transfer's details (its sum without the fee) and pays; I3 that template's settings behind
  * its form's pencil (an empty name refused by the bank), renamed, given a monthly autopay on days
  * picked in the month's dialog, read back from the bank, then deleted; I4 a group of two templates
  * made on the all-templates screen (without a name: the form's message), viewed, renamed,
@@ -58,9 +63,20 @@ public class TemplateJobsTest extends StartedAppTest {
         await(() -> text(transfer.requireView(), "Зарплатная карта") && text(transfer.requireView(), "Накопительный счёт")
                 && String.valueOf(((TextboxControl) transfer.getSumView()).getValue()).startsWith("5000") ? transfer : null, "filled from the template");
         transfer.requireView().findViewById(R.id.btn).performClick();
-        ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "template's transfer done");
+        ConfirmedPaymentFragment paid = shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "template's transfer done");
 
-        // I2: saved as a template under a new name
+        // I2: a transfer to another bank by account number (1 200 and its fee), its result saved as a template
+        paid.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        android.view.View o = TransferFormJobsTest.byAccountNumber(shown(MainPageFragment.class), CategoryType.OTHER, R.string.other_bank).requireView();
+        PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(o, "from"), "Накопительный счёт");
+        ((TextboxControl) PaymentJobsTest.control(o, "payeeAccountNumber")).setText("40817810300000000444");
+        TransferFormJobsTest.bank(o, "044525593", "Альфа-Банк");
+        ((TextboxControl) PaymentJobsTest.control(o, "payeeName")).setText("Кузнецова Мария");
+        ((TextboxControl) PaymentJobsTest.control(o, "amount")).setText("1200");
+        idle(300);
+        o.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод в другой банк");
+        ConfirmedPaymentFragment done = screen(ConfirmedPaymentFragment.class);
         done.requireView().findViewById(R.id.confirmedPaymentFragmentFavoriteButton).performClick();
         CreateTemplateNameDialog name = await(() -> {
             CreateTemplateNameDialog d = screen(CreateTemplateNameDialog.class);
@@ -71,7 +87,16 @@ public class TemplateJobsTest extends StartedAppTest {
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": saveTemplateByOrderId -> 0"))
                 && text(done.requireView(), "Копилка") ? done : null, "saved as a template");
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
-        hubTemplates(false, "Копилка");
+        // I1 from it: its form filled in with the transfer's details and its sum without the fee, paid
+        clickRow(hubTemplates(false, "Копилка"), "Копилка");
+        android.view.View again = await(() -> {
+            TransferOtherFragment f = screen(TransferOtherFragment.class);
+            return f != null && f.getView() != null && text(f.requireView(), "Накопительный счёт") && text(f.requireView(), "40817810300000000444")
+                    && text(f.requireView(), "Альфа-Банк") && text(f.requireView(), "Кузнецова Мария")
+                    && String.valueOf(((TextboxControl) PaymentJobsTest.control(f.requireView(), "amount")).getValue()).startsWith("1200") ? f.requireView() : null;
+        }, "filled from the saved template");
+        again.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод в другой банк");
     }
 
     @Test

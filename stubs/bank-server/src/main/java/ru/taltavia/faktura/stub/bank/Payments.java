@@ -113,8 +113,8 @@ final class Payments {
         to.add(sumTo);
         long orderId = b.nextId();
         String type = from.currency.equals(to.currency) ? "TRANSFER_OWN_INSIDE_BANK" : "TRANSFER_CUR";
-        addOperation(b, c.user, from.productId, orderId, type, -sum, from.currency, "Перевод между своими счетами",
-                "Перевод на " + to.name, from, to);
+        keepOrder(c, addOperation(b, c.user, from.productId, orderId, type, -sum, from.currency, "Перевод между своими счетами",
+                "Перевод на " + to.name, from, to));
         addOperation(b, c.user, to.productId, orderId, type, sumTo, to.currency, "Перевод между своими счетами",
                 "Перевод с " + from.name, from, to);
         if (c.p("templateName") != null) saveTemplate(b, c, type, sum, from.currency);
@@ -153,6 +153,14 @@ final class Payments {
                 "sum", round(sum), "currency", b.currency(currency), "params", GSON.toJsonTree(c.p));
         c.list("templates").add(t);
         return obj("id", s(t, "id"), "templateId", s(t, "id"), "state", "SUCCESSES", "message", "Шаблон сохранён");
+    }
+
+    /** Keeps the order's details (its request without the code) on its debit, for a template saved from it. */
+    static void keepOrder(Call c, JsonObject debit) {
+        JsonObject order = GSON.toJsonTree(c.p).getAsJsonObject();
+        order.remove("verificationCode");
+        order.remove("templateName");
+        debit.add("order", order);
     }
 
     /** Writes an operation to the user's history; negative amounts are debits. */

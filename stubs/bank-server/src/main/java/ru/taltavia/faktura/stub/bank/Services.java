@@ -172,10 +172,13 @@ final class Services {
         // a form of the app's own (a transfer: orderFormType, no service) gets only its settings
         if (serviceId == null && c.p("orderFormType") != null) {
             JsonObject own = obj("canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
-            // a transfer's template comes filled in: its accounts and sum (I1)
-            if (template != null && template.has("params"))
-                own.add("orderForm", obj("from", s(template.getAsJsonObject("params"), "from"), "to", s(template.getAsJsonObject("params"), "to"),
+            // a transfer's template comes filled in: its accounts, payee, bank and sum (I1)
+            if (template != null && template.has("params")) {
+                JsonObject p = template.getAsJsonObject("params");
+                own.add("orderForm", obj("from", s(p, "from"), "to", s(p, "to"), "toAccNumber", s(p, "payeeAccountNumber"), "toName", s(p, "payeeName"),
+                        "toBank", byId(b.data.getAsJsonArray("otherBanks"), "bic", s(p, "payeeBankId")), "purpose", s(p, "purpose"),
                         "sum", num(template, "sum"), "currency", template.get("currency")));
+            }
             // a SWIFT transfer's form: the payer in Latin letters from the profile, the currencies the bank sends in
             if ("TRANSFER_CUR".equals(c.p("orderFormType"))) {
                 JsonObject profile = c.user.getAsJsonObject("profile");
@@ -258,6 +261,7 @@ final class Services {
             byId(c.list("templates"), "id", s(t, "id")).add("params", values);
         }
         JsonObject r = Payments.completed(b, order, s(service, "orderFormType"), amount, from.currency, "Платёж выполнен");
+        r.addProperty("type", s(service, "name"));
         r.addProperty("commission", commission);
         r.addProperty("abonent", abonent);
         return r;

@@ -73,8 +73,10 @@ final class Transfers {
             JsonObject user = byPhone(b, phone);
             boolean own = "100000000999".equals(c.p("payeeBankId"));
             JsonObject[] payee = own && user != null ? new JsonObject[]{user, defaultAccount(user)} : null;
+            // the payee as SBP names it (PAM): a client of this bank, else the person of the other bank
+            JsonObject person = byId(b.data.getAsJsonArray("fpsPersons"), "phone", phone.replaceAll("\\D", "").replaceFirst("^[78](\\d{10})$", "$1"));
             JsonObject r = (JsonObject) send(b, c, "TRANSFER_OTHER_OTHER_BANK_PHONE", payee, phone,
-                    user == null ? "Получатель" : shortName(user), "Перевод через СБП", 0);
+                    user != null ? shortName(user) : person != null ? s(person, "pam") : "Получатель", "Перевод через СБП", 0);
             r.addProperty("id", s(r, "orderId"));
             return r;
         });
@@ -83,9 +85,11 @@ final class Transfers {
             String orderId = c.need("orderId");
             JsonObject op = byId(c.list("operations"), "orderId", orderId);
             if (op == null) throw new Fail(NOT_FOUND, "Операция не найдена");
+            // the template keeps the order's details and its sum without the fee (I1)
             JsonObject t = obj("id", b.nextId(), "orderId", Long.parseLong(orderId), "orderFormType", s(op, "orderFormType"),
-                    "name", c.need("templateName"), "sum", Math.abs(num(op, "amount")), "currency", op.get("currency"),
+                    "name", c.need("templateName"), "sum", round(Math.abs(num(op, "amount")) - num(op, "commissionAmount")), "currency", op.get("currency"),
                     "accNumber", s(op, "payeeAccountNumber"), "accOwner", s(op, "payeeName"));
+            if (op.has("order")) t.add("params", op.get("order").deepCopy());
             c.list("templates").add(t);
             return obj("state", "SUCCESSES", "message", "Шаблон «" + s(t, "name") + "» сохранён", "orderId", s(t, "orderId"));
         });
@@ -136,7 +140,10 @@ final class Transfers {
             Payments.Holder to = Payments.holder(c, c.need("to"));
             double sumFrom = c.p("sumFrom") != null ? c.d("sumFrom") : Payments.convert(b, c.d("sumTo"), to.currency, from.currency);
             double sumTo = round(Payments.convert(b, sumFrom, from.currency, to.currency));
-            return obj("sumFrom", round(sumFrom), "sumTo", sumTo, "fromValue", 1, "toValue", round(sumTo / sumFrom * 10000) / 10000.0,
+            // the rate as a bank quotes it: one unit of the dearer currency against the other's price
+            double rate = Payments.convert(b, 1, from.currency, to.currency);
+            return obj("sumFrom", round(sumFrom), "sumTo", sumTo, "fromValue", rate < 1 ? Math.round(10000 / rate) / 10000.0 : 1,
+                    "toValue", rate < 1 ? 1 : Math.round(rate * 10000) / 10000.0,
                     "fromCurrency", b.currency(from.currency), "toCurrency", b.currency(to.currency),
                     "calculatedSum", sumTo, "calculatedCurrency", b.currency(to.currency),
                     "rateComment", "Курс действителен 60 секунд", "exchangeRateExpireTime", 60);
@@ -163,8 +170,11 @@ final class Transfers {
         Payments.Holder to = new Payments.Holder();
         to.number = payeeAccount;
         to.name = payeeName;
-        Payments.addOperation(b, c.user, from.productId, order, type, -(amount + commission), from.currency,
+        JsonObject debit = Payments.addOperation(b, c.user, from.productId, order, type, -(amount + commission), from.currency,
                 "Перевод " + (payeeName == null ? "" : payeeName), purpose, from, to);
+        debit.addProperty("commissionAmount", commission);
+        debit.add("commissionCurrency", b.currency(from.currency));
+        Payments.keepOrder(c, debit);
         if (payee != null) {
             double credit = round(Payments.convert(b, amount, from.currency, Products.currencyCode(payee[1])));
             Products.addBalance(payee[1], credit);
