@@ -85,8 +85,11 @@ public class SbpJobsTest extends StartedAppTest {
         // the name as SBP gives it and the fee, then the transfer
         await(() -> text(fps.requireView(), "Мария Ивановна К.") && textbox(fps, "комиссии").getVisibility() == View.VISIBLE ? fps : null, "name and fee");
         fps.requireView().findViewById(R.id.btn).performClick();
-        shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "transfer result");
+        // the result and the main page's last operations name the payee as the form did
+        shown(ConfirmedPaymentFragment.class, "Мария Ивановна К.", "transfer result").requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransfer -> 0")));
+        await(() -> screen(MainPageFragment.class) != null && screen(MainPageFragment.class).getView() != null
+                && listShows(screen(MainPageFragment.class).requireView().findViewById(R.id.recent_operation_list), "Мария Ивановна К.") ? true : null, "the transfer among the last operations");
     }
 
     /**
