@@ -68,7 +68,7 @@ public class ChatJobsTest extends StartedAppTest {
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": callBackOrder -> 0")) && windowsShow("Заявка на обратный звонок принята") ? true : null, "call-back ordered");
         ((AlertDialog) screen(ConfirmedDialog.class).getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
 
-        // L3: feedback, its reply address typed, first without its message
+        // L3: feedback to the client's own address from the bank, first without its message
         AboutBankFragment again = await(() -> {
             AboutBankFragment f = screen(AboutBankFragment.class);
             return f != null && f.isResumed() && screen(CallbackFragment.class) == null ? f : null;
@@ -76,12 +76,11 @@ public class ChatJobsTest extends StartedAppTest {
         again.requireView().findViewById(R.id.textViewFeedback).performClick();
         FeedbackFragment feedback = await(() -> {
             FeedbackFragment f = screen(FeedbackFragment.class);
-            return f != null && f.getView() != null && ((TextboxControl) f.requireView().findViewById(R.id.emailClient)).getText().toString().contains("@") ? f : null;
+            return f != null && f.getView() != null && ((TextboxControl) f.requireView().findViewById(R.id.emailClient)).getText().toString().equals("ivanov@mail.test") ? f : null;
         }, "feedback form");
         View form = feedback.requireView();
         form.findViewById(R.id.branch_spinner).findViewById(R.id.name_big).performClick();
         idle(100);
-        ((TextboxControl) form.findViewById(R.id.emailClient)).setText("ivanov@mail.test");
         ((TextboxControl) form.findViewById(R.id.subject)).setText("Приложение");
         form.findViewById(R.id.sendBtn).performClick();
         await(() -> text(form.findViewById(R.id.message), "Поле не заполнено") ? true : null, "message asked");

@@ -25,6 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.ui.fragment.BannerDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyBonusesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyCategoriesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyFragment;
@@ -40,7 +41,8 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
 public class OffersJobsTest extends StartedAppTest {
 
     /**
-     * O1: the story tapped on the main page opens, plays to its end and the next one follows.
+     * O1: the story tapped on the main page opens, plays to its end and the next one follows; its
+     * last frame's button opens the app's new-products showcase by the app's own link.
      */
     @Test
     public void storiesPlayOneAfterAnother() throws Exception {
@@ -58,6 +60,20 @@ public class OffersJobsTest extends StartedAppTest {
             }
             return null;
         }, "next story");
+        // that story opened from the main page: a tap on its right side shows its next frame, with the button
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(StoriesFragment.class) == null ? true : null, "stories closed");
+        clickRow(stories, "Новые продукты");
+        ViewPager again = (ViewPager) shown(StoriesFragment.class).requireView();
+        View next = await(() -> {
+            for (int i = 0; i < again.getChildCount(); i++) if (text(again.getChildAt(i), "Карта за 5 минут")) return again.getChildAt(i);
+            return null;
+        }, "the new products' story");
+        await(() -> {
+            if (!text(next, "Вклады и счета")) next.findViewById(R.id.skip).performClick();
+            return text(next, "Вклады и счета") && next.findViewById(R.id.button).isShown() ? next : null;
+        }, "the story's button").findViewById(R.id.button).performClick();
+        shown(ProductShowcaseFragment.class);
     }
 
     /**

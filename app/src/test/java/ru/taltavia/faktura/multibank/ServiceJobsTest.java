@@ -231,6 +231,7 @@ public class ServiceJobsTest extends StartedAppTest {
         idle(500);
         form.findViewById(R.id.btn).performClick();
         done("Платёж выполнен");
+        PaymentJobsTest.result("Билайн"); // named by the number's operator
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": formParamsElfPayService -> 0")));
 
         // the home internet from the utilities' catalogue

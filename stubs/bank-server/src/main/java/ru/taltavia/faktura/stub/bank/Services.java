@@ -217,6 +217,9 @@ final class Services {
                 if (s(f, "reqKey") != null) values.addProperty(s(f, "reqKey"), s(f, "value"));
             }
         }
+        // a mobile top-up goes to the operator of its number
+        JsonObject operator = "BILLING_ITEM1".equals(s(service, "orderFormType")) && s(values, "phone") != null ? operator(b, s(values, "phone")) : null;
+        if (operator != null) service = byId(services(b), "id", s(operator, "id"));
         for (JsonElement e : service.getAsJsonArray("fields")) {
             JsonObject f = e.getAsJsonObject();
             if (f.has("required") && f.get("required").getAsBoolean() && s(values, s(f, "reqKey")) == null)
