@@ -125,8 +125,13 @@ final class Accounts {
             String currency = c.p("currency");
             // the filter's sum: a deposit whose term takes it
             double sum = c.p("sum") == null ? 0 : c.d("sum");
+            // the filter's term (DepositProductsFilter.Period) in days: a deposit whose terms take it
+            int days = java.util.Arrays.asList("ANY", "ON_CALL", "ONE_MONTH", "TWO_MONTHS", "THREE_MONTH", "SIX_MONTH", "NINE_MONTHS",
+                    "ONE_YEAR", "ONE_YEAR_AND_HALF", "TWO_YEARS", "THREE_YEARS", "FIVE_YEARS").indexOf(String.valueOf(c.p("period")));
+            days = days < 1 ? -1 : new int[]{0, 0, 31, 61, 91, 181, 274, 367, 548, 730, 1095, 1826}[days];
             for (JsonElement e : b.data.getAsJsonArray("depositProducts")) {
                 JsonObject p = e.getAsJsonObject();
+                if (days >= 0 && (days < num(p, "minPeriod") || days > num(p, "maxPeriod"))) continue;
                 boolean match = false;
                 for (JsonElement t : p.getAsJsonArray("terms"))
                     match |= (currency == null || currency.equals(s(t.getAsJsonObject().getAsJsonObject("currency"), "code")))

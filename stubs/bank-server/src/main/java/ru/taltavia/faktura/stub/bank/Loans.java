@@ -165,7 +165,8 @@ final class Loans {
                 "hasSchedule", true, "hidden", false, "repayAccount", s(account, "number"), "repayAccountId", account.get("id").getAsLong(),
                 "clientName", s(c.user.getAsJsonObject("profile"), "name"), "paymentAmount", annuity, "lastUpdateDate", now(DAY),
                 "outstandingDebt", obj("amount", amount, "principalAmount", amount, "interestAmount", 0),
-                "nextPayment", obj("dateS", first.format(D), "amount", annuity));
+                "nextPayment", obj("dateS", first.format(D)));
+        nextPayment(loan, loan.getAsJsonObject("nextPayment"));
         c.list("loans").add(loan);
         Products.addBalance(account, amount);
         Payments.addOperation(b, c.user, "AC_" + s(account, "id"), b.nextId(), "CREDIT_PAYMENT", amount, "RUB",
@@ -183,19 +184,18 @@ final class Loans {
         return l;
     }
 
-    /** Annuity schedule from the next payment date to maturity over the current debt. */
+    /** The schedule to maturity: the next payment as the loan shows it, then the loan's annuity on the debt left (the last one takes the rest). */
     static JsonObject schedule(JsonObject loan) {
         JsonArray list = new JsonArray();
+        JsonObject next = loan.getAsJsonObject("nextPayment");
         double debt = num(loan, "fullAmount");
         double monthRate = num(loan, "interestRate") / 1200;
-        LocalDate date = LocalDate.parse(s(loan.getAsJsonObject("nextPayment"), "dateS"), D);
+        LocalDate date = LocalDate.parse(s(next, "dateS"), D);
         LocalDate end = LocalDate.parse(s(loan, "maturityDateS"), D);
-        int n = Math.max(1, (int) java.time.temporal.ChronoUnit.MONTHS.between(date, end) + 1);
-        double annuity = round(debt * monthRate / (1 - Math.pow(1 + monthRate, -n)));
         double plannedPrincipal = 0, plannedInterest = 0;
-        for (int i = 0; i < n && debt > 0.005; i++, date = date.plusMonths(1)) {
-            double interest = round(debt * monthRate);
-            double principal = round(Math.min(debt, annuity - interest));
+        for (int i = 0; debt > 0.005 && !date.isAfter(end); i++, date = date.plusMonths(1)) {
+            double interest = i == 0 ? num(next, "interestAmount") : round(debt * monthRate);
+            double principal = i == 0 ? num(next, "principalAmount") : date.equals(end) ? debt : round(Math.min(debt, num(loan, "annuity") - interest));
             debt = round(debt - principal);
             plannedPrincipal += principal;
             plannedInterest += interest;
@@ -208,6 +208,15 @@ final class Loans {
                 round(num(loan, "amount") - num(loan, "fullAmount")), "actualInterestAmount", 0));
     }
 
+    /** The next payment's interest on the debt and its principal, the rest of the annuity. */
+    static void nextPayment(JsonObject loan, JsonObject next) {
+        double debt = num(loan, "fullAmount"), interest = round(debt * num(loan, "interestRate") / 1200);
+        double principal = round(Math.min(debt, num(loan, "annuity") - interest));
+        next.addProperty("interestAmount", interest);
+        next.addProperty("principalAmount", principal);
+        next.addProperty("amount", round(interest + principal));
+    }
+
     private static JsonElement pay(Bank b, Call c) throws Fail {
         JsonObject loan = loan(c, c.need("loanId"));
         Payments.Holder from = Payments.holder(c, c.need("from"));
@@ -216,15 +225,21 @@ final class Loans {
         if (amount > num(loan, "fullAmount")) throw new Fail(SERVER_MESSAGE, "Сумма больше задолженности по кредиту");
         if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
         from.add(-amount);
-        loan.addProperty("fullAmount", round(num(loan, "fullAmount") - amount));
-        JsonObject debt = loan.getAsJsonObject("outstandingDebt");
-        if (debt != null) {
-            debt.addProperty("amount", num(loan, "fullAmount"));
-            debt.addProperty("principalAmount", round(Math.max(0, num(debt, "principalAmount") - amount)));
-        }
+        // the next payment's interest is paid first, the rest lessens the debt
         JsonObject next = loan.getAsJsonObject("nextPayment");
-        if (next != null && amount >= num(next, "amount")) {
+        double interest = Math.min(amount, num(next, "interestAmount")), debt = round(num(loan, "fullAmount") - (amount - interest));
+        loan.addProperty("fullAmount", debt);
+        loan.getAsJsonObject("outstandingDebt").addProperty("amount", debt);
+        loan.getAsJsonObject("outstandingDebt").addProperty("principalAmount", debt);
+        if (amount < num(next, "amount")) {
+            // a part of the next payment: the sum due less by it
+            next.addProperty("amount", round(num(next, "amount") - amount));
+            next.addProperty("interestAmount", round(num(next, "interestAmount") - interest));
+            next.addProperty("principalAmount", round(num(next, "principalAmount") - (amount - interest)));
+        } else {
+            // the next payment made: the one after it, the annuity on the debt left
             next.addProperty("dateS", LocalDate.parse(s(next, "dateS"), D).plusMonths(1).format(D));
+            nextPayment(loan, next);
         }
         if (num(loan, "fullAmount") <= 0) loan.addProperty("closeDateS", now(DAY));
         long order = b.nextId();
