@@ -60,7 +60,7 @@ public class CardServiceJobsTest extends StartedAppTest {
 
     /**
      * The card's settings one after another: C4 a new PIN (three digits not taken), C5 operations
-     * abroad allowed and the day's purchases limit raised (over its maximum first: refused), C8 its details sent by SMS, C9 the cheaper SMS-informing tariff.
+     * abroad allowed and the day's purchases limit raised (over its maximum first: refused), the cash limit changed alone and read back, C8 its details sent by SMS, C9 the cheaper SMS-informing tariff.
      */
     @Test
     public void cardSettings() throws Exception {
@@ -99,10 +99,21 @@ public class CardServiceJobsTest extends StartedAppTest {
         limits.requireView().findViewById(R.id.btn).performClick();
         await(() -> string(R.string.settings_successfully_saved).equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "limits saved");
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setCardLimitsAndTransactionalScheme -> 0")));
+        // the cash limit changed alone: saving enabled by it, sent, read back
+        ((TextView) DepositLoanJobsTest.last(limits.requireView(), LimitLineControl.class).findViewById(R.id.selectedLimit)).setText("75000");
+        limits.requireView().requestLayout(); // the keyboard closed: the screen laid out again, which checks for changes
+        View save = await(() -> limits.requireView().findViewById(R.id.btn).isEnabled() ? limits.requireView().findViewById(R.id.btn) : null, "saving enabled");
+        save.performClick();
+        await(() -> AppStartTest.bankLog.stream().filter(l -> l.contains(": setCardLimitsAndTransactionalScheme -> 0")).count() == 2 ? true : null, "cash limit saved");
 
         AppStartTest.activity.onBackPressed();
         CardDetailFragment card = detail;
         await(() -> screen(CardLimitsFragment.class) == null && card.isResumed() ? true : null, "back from limits");
+        CardJobsTest.clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.account_detail_limits));
+        await(() -> screen(CardLimitsFragment.class) != null && screen(CardLimitsFragment.class).getView() != null
+                && text(DepositLoanJobsTest.last(screen(CardLimitsFragment.class).requireView(), LimitLineControl.class), "75000") ? true : null, "cash limit read back");
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(CardLimitsFragment.class) == null && card.isResumed() ? true : null, "back from limits again");
         RecyclerView actions = recycler(page(detail, 0, ProductActionsFragment.class).requireView());
         tapLast(actions, string(R.string.card_details));
         dialogShowing("Реквизиты карты отправлены в SMS").dismiss();

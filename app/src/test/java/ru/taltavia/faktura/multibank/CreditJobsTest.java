@@ -93,12 +93,12 @@ public class CreditJobsTest extends StartedAppTest {
         // the questionnaire: the client's data from the bank, four steps; a wrong e-mail refused
         CreditFormFragment form = shown(CreditFormFragment.class);
         View steps = await(() -> text(form.requireView(), "Иванов Иван Иванович") ? form.requireView() : null, "the questionnaire's personal data");
-        TextboxControl email = await(() -> DepositLoanJobsTest.showing(steps, TextboxControl.class, "ivanov@mail.example"), "e-mail");
+        TextboxControl email = await(() -> DepositLoanJobsTest.showing(steps, TextboxControl.class, "ivanov@mail.test"), "e-mail");
         email.setText("ivanov@mail");
         idle(300);
         steps.findViewById(R.id.btn).performClick();
         await(() -> "Проверьте заполнение заявки".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "wrong e-mail refused");
-        email.setText("ivanov@mail.example");
+        email.setText("ivanov@mail.test");
         idle(300);
         for (String step : new String[]{"ул. Примерная", "ООО «Ромашка»", "У меня нет совместно проживающих"}) {
             steps.findViewById(R.id.btn).performClick();

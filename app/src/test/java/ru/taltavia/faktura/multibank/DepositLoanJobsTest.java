@@ -135,12 +135,14 @@ public class DepositLoanJobsTest extends StartedAppTest {
         AppStartTest.activity.onBackPressed();
         idle(300);
 
-        // F1: back to the products, the loan's debt and next payment, its schedule, its terms
+        // F1: back to the products, the loan's debt and next payment (the same in the list), its schedule, its terms
         open(page, "Потребительский кредит");
+        View row = itemShowing(screen(FinancesFragment.class).requireView().findViewById(R.id.recycler), "Потребительский кредит");
+        assertTrue(row == null ? "no row" : PaymentJobsTest.dump(row), row != null && text(row, "315\u00A0000"));
         LoanDetailFragment loan = shown(LoanDetailFragment.class);
         View v = loan.requireView();
-        assertTrue(text(v.findViewById(R.id.loanDetailFragmentMainSum), "315"));
-        assertTrue(text(v.findViewById(R.id.loanDetailFragmentNextPaymentSum), "900"));
+        assertTrue(text(v.findViewById(R.id.loanDetailFragmentMainSum), "315\u00A0000"));
+        assertTrue(text(v.findViewById(R.id.loanDetailFragmentNextPaymentSum), "14\u00A0258,96"));
         assertTrue(text(v, "15.12.2026"));
         action(R.string.loans_detail_schedule);
         LoanScheduleFragment schedule = shown(LoanScheduleFragment.class);
@@ -153,7 +155,8 @@ public class DepositLoanJobsTest extends StartedAppTest {
             DetailSchedulePaymentDialog d = screen(DetailSchedulePaymentDialog.class);
             return d != null && d.getDialog() != null ? d : null;
         }, "the payment's parts");
-        assertTrue(text(payment.getDialog().getWindow().getDecorView(), "4\u00A0773,33")); // interest: 320 000 x 17.9% / 12
+        // the next payment's own sum, its interest 315 000 x 17.9% / 12
+        assertTrue(text(payment.getDialog().getWindow().getDecorView(), "14\u00A0258,96") && text(payment.getDialog().getWindow().getDecorView(), "4\u00A0698,75"));
         payment.dismiss();
 
         AppStartTest.activity.onBackPressed();
@@ -198,20 +201,20 @@ public class DepositLoanJobsTest extends StartedAppTest {
     public void loanPaidFromTheSavingsAccount() throws Exception {
         MainPageFragment page = LoginTest.logIn();
         // F2: the loan's next payment from the savings account, its sum preset; sent first with
-        // the sum wiped (the form says so); the debt then less by the payment
+        // the sum wiped (the form says so); a part of it paid: the debt and the sum due less by it
         open(page, "Потребительский кредит");
         shown(LoanDetailFragment.class);
         idle(1000);
         screen(LoanDetailFragment.class).requireView().findViewById(R.id.loanDetailFragmentPayButton).performClick();
         PayLoanFragment pay = shown(PayLoanFragment.class);
         View payForm = pay.requireView().findViewById(R.id.form_layout);
-        TextboxControl paySum = await(() -> showing(payForm, TextboxControl.class, "14 900"), "loan payment form");
+        TextboxControl paySum = await(() -> showing(payForm, TextboxControl.class, "14 258.96"), "loan payment form");
         choose(showing(payForm, AccountsControl.class, "Откуда"), "Накопительный счёт");
         paySum.setText("");
         idle(300);
         pay.requireView().findViewById(R.id.btn).performClick();
         await(() -> text(payForm, "Поле не заполнено") ? true : null, "payment sum missing");
-        paySum.setText("14900");
+        paySum.setText("5000");
         idle(700);
         pay.requireView().findViewById(R.id.btn).performClick();
         shown(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
@@ -222,8 +225,9 @@ public class DepositLoanJobsTest extends StartedAppTest {
         open(page, "Потребительский кредит");
         await(() -> {
             LoanDetailFragment l = screen(LoanDetailFragment.class);
-            return l != null && l.getView() != null && text(l.requireView().findViewById(R.id.loanDetailFragmentMainSum), "300") ? l : null;
-        }, "the debt after the payment");
+            return l != null && l.getView() != null && text(l.requireView().findViewById(R.id.loanDetailFragmentMainSum), "314\u00A0698,75")
+                    && text(l.requireView().findViewById(R.id.loanDetailFragmentNextPaymentSum), "9\u00A0258,96") ? l : null;
+        }, "the debt and the sum due after the payment");
     }
 
     @Test
@@ -243,8 +247,22 @@ public class DepositLoanJobsTest extends StartedAppTest {
             DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
             return screen(DepositProductsFragment.class) == null && f != null && f.getView() != null ? f.requireView() : null;
         }, "back on the filter");
+        // for three months: the dollar deposit's term starts at six, none found either
         ((EditText) inside(again.findViewById(R.id.amount), EditText.class)).setText("500");
+        showing(again.findViewById(R.id.chip_group_period), TextView.class, "3 месяца").performClick();
         again.findViewById(R.id.btn).performClick();
+        await(() -> {
+            DepositProductsFragment l = screen(DepositProductsFragment.class);
+            return l != null && l.getView() != null && text(l.requireView(), "Все предложения можно посмотреть") ? true : null;
+        }, "no dollar deposit for three months");
+        AppStartTest.activity.onBackPressed();
+        View year = await(() -> {
+            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
+            return screen(DepositProductsFragment.class) == null && f != null && f.getView() != null ? f.requireView() : null;
+        }, "back on the filter again");
+        ((EditText) inside(year.findViewById(R.id.amount), EditText.class)).setText("500");
+        showing(year.findViewById(R.id.chip_group_period), TextView.class, "12 месяцев").performClick();
+        year.findViewById(R.id.btn).performClick();
         RecyclerView found = await(() -> {
             DepositProductsFragment l = screen(DepositProductsFragment.class);
             RecyclerView r = l != null && l.getView() != null ? l.requireView().findViewById(R.id.recycler) : null;
@@ -532,7 +550,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
     }
 
     /** The last view of the type inside the view (a form's own controls follow its labels). */
-    private static <T> T last(View view, Class<T> type) {
+    static <T> T last(View view, Class<T> type) {
         T found = type.isInstance(view) ? type.cast(view) : null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             T t = last(((ViewGroup) view).getChildAt(i), type);
