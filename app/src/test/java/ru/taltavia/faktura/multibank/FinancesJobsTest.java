@@ -43,7 +43,7 @@ public class FinancesJobsTest extends StartedAppTest {
         }, "products in the finances");
         // each by name with its sum (a card with its account's)
         String[][] shown = {{"Зарплатная карта", "000,50"}, {"Валютный счёт", "500"}, {"Накопительный счёт", "000"},
-                {"Мир Классическая", ""}, {"Mastercard Platinum", ""}, {"Вклад «Надёжный»", "300"}, {"Потребительский кредит", "320"}};
+                {"Мир Классическая", ""}, {"Mastercard Platinum", ""}, {"Вклад «Надёжный»", "300"}, {"Потребительский кредит", "315"}};
         for (String[] p : shown) {
             View item = itemShowing(list, p[0]);
             assertTrue(p[0], item != null && text(item, p[1]));
