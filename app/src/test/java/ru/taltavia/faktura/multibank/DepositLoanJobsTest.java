@@ -238,28 +238,12 @@ public class DepositLoanJobsTest extends StartedAppTest {
         // a sum under every dollar deposit's minimum: none found, the app says where to look
         ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("50");
         filter.findViewById(R.id.btn).performClick();
-        await(() -> {
-            DepositProductsFragment l = screen(DepositProductsFragment.class);
-            return l != null && l.getView() != null && text(l.requireView(), "Все предложения можно посмотреть") ? true : null;
-        }, "no deposit for 50 $");
-        AppStartTest.activity.onBackPressed();
-        View again = await(() -> {
-            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
-            return screen(DepositProductsFragment.class) == null && f != null && f.getView() != null ? f.requireView() : null;
-        }, "back on the filter");
+        View again = noneFoundThenBack("no deposit for 50 $");
         // for three months: the dollar deposit's term starts at six, none found either
         ((EditText) inside(again.findViewById(R.id.amount), EditText.class)).setText("500");
         showing(again.findViewById(R.id.chip_group_period), TextView.class, "3 месяца").performClick();
         again.findViewById(R.id.btn).performClick();
-        await(() -> {
-            DepositProductsFragment l = screen(DepositProductsFragment.class);
-            return l != null && l.getView() != null && text(l.requireView(), "Все предложения можно посмотреть") ? true : null;
-        }, "no dollar deposit for three months");
-        AppStartTest.activity.onBackPressed();
-        View year = await(() -> {
-            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
-            return screen(DepositProductsFragment.class) == null && f != null && f.getView() != null ? f.requireView() : null;
-        }, "back on the filter again");
+        View year = noneFoundThenBack("no dollar deposit for three months");
         ((EditText) inside(year.findViewById(R.id.amount), EditText.class)).setText("500");
         showing(year.findViewById(R.id.chip_group_period), TextView.class, "12 месяцев").performClick();
         year.findViewById(R.id.btn).performClick();
@@ -501,6 +485,19 @@ public class DepositLoanJobsTest extends StartedAppTest {
         pick((ComboboxControl) inside(openForm.findViewById(R.id.form_layout), ComboboxControl.class), 1);
         inside(openForm, DepositOpenFormCurrencyView.class).performClick();
         return openForm;
+    }
+
+    /** The deposit products found none (the app says where to look); back on their filter. */
+    private static View noneFoundThenBack(String step) throws Exception {
+        await(() -> {
+            DepositProductsFragment l = screen(DepositProductsFragment.class);
+            return l != null && l.getView() != null && text(l.requireView(), "Все предложения можно посмотреть") ? true : null;
+        }, step);
+        AppStartTest.activity.onBackPressed();
+        return await(() -> {
+            DepositProductsFilterFragment f = screen(DepositProductsFilterFragment.class);
+            return screen(DepositProductsFragment.class) == null && f != null && f.getView() != null ? f.requireView() : null;
+        }, "back on the filter after " + step);
     }
 
     /** The main page's "new product" tile, the showcase's deposit, its filter in the currency. */
