@@ -235,6 +235,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         MainPageFragment page = LoginTest.logIn();
         // E1: the main page's "new product" tile, the showcase's deposit, its filter in dollars
         View filter = depositFilter(page, "USD");
+        assertTrue(text(filter.findViewById(R.id.btn), "Найти"));
         // a sum under every dollar deposit's minimum: none found, the app says where to look
         ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("50");
         filter.findViewById(R.id.btn).performClick();
@@ -260,6 +261,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         // E2: the deposit opened from its terms: the form's period and office, its dollar sum (one
         // under the minimum first: the form says so) from the dollar account, the application's
         // preview and its agreement, the bank's answer; the new deposit then among the products
+        assertTrue(text(terms.requireView().findViewById(R.id.btn), "Открыть вклад"));
         terms.requireView().findViewById(R.id.btn).performClick();
         View openForm = depositForm();
         DepositOpenFormTermFragment sum = shown(DepositOpenFormTermFragment.class);
