@@ -147,6 +147,7 @@ public class SbpJobsTest extends StartedAppTest {
         IntraSettingsFragment intra = shown(IntraSettingsFragment.class);
         AccountsControl intraAccount = intra.requireView().findViewById(R.id.intraSettingsAccount);
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": intraSetDefAccForm -> 0")) ? intraAccount : null, "intra accounts");
+        assertFalse(intra.requireView().findViewById(R.id.intraSettingsButton).isEnabled());
         choose(intraAccount, "Накопительный счёт");
         intra.requireView().findViewById(R.id.intraSettingsButton).performClick();
         answer("будут зачисляться на выбранный счёт");

@@ -1,5 +1,7 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertFalse;
+
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
@@ -164,6 +166,7 @@ public class TemplateJobsTest extends StartedAppTest {
         all.requireView().findViewById(R.id.templatesFragmentCreateGroupButton).performClick();
         CreateTemplateGroupFragment create = shown(CreateTemplateGroupFragment.class);
         RecyclerView choice = create.requireView().findViewById(R.id.createTemplateGroupTemplatesList);
+        assertFalse(create.requireView().findViewById(R.id.createTemplateFragmentCreateButton).isEnabled());
         check(choice, "На накопительный", R.id.templateCheckbox);
         check(choice, "Мобильный телефон", R.id.templateCheckbox);
         create.requireView().findViewById(R.id.createTemplateFragmentCreateButton).performClick();
