@@ -176,7 +176,10 @@ public class CardServiceJobsTest extends StartedAppTest {
         clickRow(await(() -> recycler(finances.requireView()), "finances"), "Брокерский счёт");
     }
 
-    /** C11: a virtual card issued with 500 ₽ from the salary account (more than the bank's maximum first: refused). */
+    /**
+     * C11: a virtual card issued with 1 250 ₽ from the salary account (more than the bank's maximum first: refused),
+     * typed into the focused sum field: the first tap settles it (its fee and total), the second sends it.
+     */
     @Test
     public void issueVirtualCard() throws Exception {
         ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
@@ -194,8 +197,12 @@ public class CardServiceJobsTest extends StartedAppTest {
         amount.requestRectangleOnScreen(new android.graphics.Rect(0, 0, amount.getWidth(), amount.getHeight()), true);
         picture("virtual card over the maximum");
         assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("vCardIssue ")));
-        amount.setText("500");
+        amount.getEditText().requestFocus();
+        amount.setText("1250");
         idle(200);
+        button.performClick();
+        TextboxControl total = textbox(form.requireView(), string(R.string.virtual_card_total));
+        await(() -> !amount.getEditText().isFocused() && total.getValue().startsWith("1250") ? true : null, "fee and total of 1 250");
         button.performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": vCardIssue -> 0")) ? true : null, "virtual card issued");
         confirmed("Заявка отправлена");
