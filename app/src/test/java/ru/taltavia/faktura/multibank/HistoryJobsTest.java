@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -48,7 +49,10 @@ public class HistoryJobsTest extends StartedAppTest {
         RecyclerView feed = feed(OperationsFragment.class, "Метро", "ИП Петров", "Зачисление зарплаты");
 
         // J1: the filter by sum; from 2000 to 100 is refused with the app's message
-        screen(OperationsFragment.class).requireView().findViewById(R.id.settingsButton).performClick();
+        View bar = screen(OperationsFragment.class).requireView();
+        assertTrue(bar.findViewById(R.id.search).isShown() && bar.findViewById(R.id.search).getHeight() > 0);
+        assertTrue(bar.findViewById(R.id.settingsButton).isShown() && bar.findViewById(R.id.settingsButton).getHeight() > 0);
+        bar.findViewById(R.id.settingsButton).performClick();
         View form = shown(PfmFilterFragment.class).requireView();
         ((TextboxControl) form.findViewById(R.id.sum_from)).setText("2000");
         ((TextboxControl) form.findViewById(R.id.sum_to)).setText("100");
@@ -63,6 +67,8 @@ public class HistoryJobsTest extends StartedAppTest {
         // the search from the feed's field
         screen(OperationsFragment.class).requireView().findViewById(R.id.search).performClick();
         PfmSearchFragment search = shown(PfmSearchFragment.class);
+        ((EditText) search.requireView().findViewById(R.id.search)).setText("зоопарк");
+        await(() -> search.requireView().findViewById(R.id.empty).isShown() && text(search.requireView().findViewById(R.id.empty), "Ничего не найдено") ? true : null, "nothing found");
         ((EditText) search.requireView().findViewById(R.id.search)).setText("петров");
         feed(PfmSearchFragment.class, "ИП Петров");
     }
