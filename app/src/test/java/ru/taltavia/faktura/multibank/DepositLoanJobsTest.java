@@ -312,6 +312,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         }, "sum on closing");
         AppStartTest.activity.onBackPressed();
         await(() -> screen(DepositCloseCalculatorFragment.class) == null ? true : null, "back on the close form");
+        assertTrue("Закрытие вклада".contentEquals(AppStartTest.activity.getToolbar().getTitle()));
         choose(last(closeForm.findViewById(R.id.form_layout), AccountsControl.class), "Валютный счёт");
         closeForm.findViewById(R.id.btn).performClick();
         await(() -> {

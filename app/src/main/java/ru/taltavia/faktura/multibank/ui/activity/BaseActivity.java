@@ -25,6 +25,7 @@ import ru.taltavia.faktura.multibank.datamanager.Session;
 import ru.taltavia.faktura.multibank.model.LoginResponse;
 import ru.taltavia.faktura.multibank.model.User;
 import ru.taltavia.faktura.multibank.ui.FragmentHelper;
+import ru.taltavia.faktura.multibank.ui.TitleInterface;
 import ru.taltavia.faktura.multibank.ui.activity.base_activity.BaseActivityHiltViewModel;
 import ru.taltavia.faktura.multibank.ui.fragment.EnterModeFragment;
 import ru.taltavia.faktura.multibank.ui.view.FakturaToolbar;
@@ -328,6 +329,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (top != null) {
                 updateCurrentScreenTag(FragmentHelper.getTag(top));
                 checkFragmentBehaviour(top);
+                if (top instanceof TitleInterface) ((TitleInterface) top).setTitle();
             }
         } else if (needLogout && baseActivityViewModel.isLogged()) {
             onLogout(true, true);
