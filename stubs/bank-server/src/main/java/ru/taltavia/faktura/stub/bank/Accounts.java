@@ -80,7 +80,18 @@ final class Accounts {
             Products.addBalance(a, -rest);
             a.addProperty("closeDateS", now(DAY));
             a.addProperty("hidden", true);
-            addDoc(b, c, "ACCOUNT_CLOSE", "Закрытие счёта " + s(a, "number"), s(a, "number"));
+            JsonObject doc = addDoc(b, c, "ACCOUNT_CLOSE", "Закрытие счёта " + s(a, "number"), s(a, "number"));
+            // its application as AccountCloseDocView reads it: the account, and where its rest went (cashless: to an own account)
+            JsonObject bank = b.data.getAsJsonArray("banks").get(0).getAsJsonObject();
+            doc.addProperty("accountCloseBankId", 1);
+            doc.addProperty("accNumber", s(a, "number"));
+            doc.add("currency", a.get("currency"));
+            doc.addProperty("cashless", to != null);
+            if (to != null) {
+                doc.addProperty("payeeAccount", Payments.holder(c, to).number);
+                doc.addProperty("payeeBank", s(bank, "name") + ", БИК " + s(bank, "bic"));
+                doc.addProperty("payeeName", s(c.user.getAsJsonObject("profile"), "name"));
+            }
             return obj("message", "Счёт закрыт");
         });
         b.on("getStatementAsPdf", c -> {
@@ -103,7 +114,14 @@ final class Accounts {
             }
             return c.raw(pdf(text.toString()), "application/pdf");
         });
-        b.on("getDocumentAsPdf", c -> c.raw(pdf("Документ " + c.p("docId")), "application/pdf"));
+        b.on("getDocumentAsPdf", c -> {
+            // an operation's payment order or receipt (J3): the operation of the order
+            JsonObject op = "PAYMENT".equals(c.p("docType")) || "CHEQUE".equals(c.p("docType")) ? byId(c.list("operations"), "orderId", c.p("docId")) : null;
+            if (op == null) return c.raw(pdf("Документ " + c.p("docId")), "application/pdf");
+            return c.raw(pdf(("CHEQUE".equals(c.p("docType")) ? "Чек" : "Платёжное поручение") + " № " + s(op, "orderId") + "\n" + s(op, "operDate")
+                    + "\n" + s(op, "details") + ": " + s(op, "purpose") + (s(op, "payeeName") == null ? "" : "\nПолучатель: " + s(op, "payeeName"))
+                    + "\nСумма: " + Math.abs(num(op, "amount")) + " " + s(op.getAsJsonObject("currency"), "code")), "application/pdf");
+        });
         b.on("sendStatementAsPdfByEmail", c -> {
             String email = c.need("email");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(SERVER_MESSAGE, "Неверный адрес электронной почты");
@@ -113,9 +131,13 @@ final class Accounts {
         b.on("sendPrintedFormByEmail", c -> {
             String email = c.need("email");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(SERVER_MESSAGE, "Неверный адрес электронной почты");
-            // the document is named by its kind's key on the deposit's application screens (D5)
-            String doc = c.p("docId") != null ? c.p("docId") : c.p("depositOpenDocId") != null ? c.p("depositOpenDocId") : c.need("depositCloseDocId");
-            b.addMessage(c.user, "EMAIL", "Документ " + doc + " отправлен на " + email);
+            // the document is named by its kind's key on the application screens (D5): depositOpenDocId,
+            // accountCloseDocId, cardReissueDocId …
+            String id = c.p("docId");
+            for (String k : c.p.keySet()) if (id == null && k.endsWith("DocId")) id = c.p(k);
+            if (id == null) throw new Fail(INVALID_PARAMETERS, "Не задан документ");
+            JsonObject doc = Docs.doc(c, id);
+            b.addMessage(c.user, "EMAIL", "Документ «" + s(doc, "subject") + "» отправлен на " + email);
             return new JsonObject();
         });
 

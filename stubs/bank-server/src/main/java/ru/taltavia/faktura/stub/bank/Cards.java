@@ -62,7 +62,9 @@ final class Cards {
         b.on("changeCardPin", c -> changePin(c));
         b.on("cardReissueForm", c -> {
             Products.card(c, c.need("product"));
-            return b.data.get("cardReissueForm");
+            JsonObject form = b.data.getAsJsonObject("cardReissueForm").deepCopy();
+            form.add("cities", cityNames(b));
+            return form;
         });
         b.on("sendCardReissueApplication", c -> {
             JsonObject card = Products.card(c, c.need("product"));
@@ -74,7 +76,12 @@ final class Cards {
                 card.addProperty("canUnlock", false);
             }
             card.addProperty("cardReissueEnabled", false);
-            addApplication(b, c, "CARD_REISSUE", "Перевыпуск карты " + s(card, "num"));
+            JsonObject doc = addApplication(b, c, "CARD_REISSUE", "Перевыпуск карты " + s(card, "num"), s(card, "name"));
+            // the application as CardReissueDocView reads it: the card's account, the bank, the old card blocked
+            JsonObject bank = b.data.getAsJsonArray("banks").get(0).getAsJsonObject();
+            doc.addProperty("accountNumber", s(Products.account(c, c.need("product")), "number"));
+            doc.addProperty("bank", s(bank, "name") + ", БИК " + s(bank, "bic"));
+            doc.addProperty("blockCard", c.b("abilityBlockCard"));
             c.message = "Заявка на перевыпуск карты принята";
             return new JsonObject();
         });
@@ -104,7 +111,7 @@ final class Cards {
             return new JsonObject();
         });
         b.on("tariffInformation", c -> obj("url", s(b.data, "tariffUrl")));
-        b.on("getCardIssueProducts", c -> obj("products", b.data.get("cardProducts"), "cities", b.data.getAsJsonObject("cardReissueForm").get("cities")));
+        b.on("getCardIssueProducts", c -> obj("products", b.data.get("cardProducts"), "cities", cityNames(b)));
         b.on("issueCard", c -> issueCard(b, c));
         b.on("vCardIssueForm", c -> {
             JsonArray accounts = new JsonArray();
@@ -131,6 +138,13 @@ final class Cards {
             b.checkCode(c.user, "cardDetails", c.p("verificationCode"));
             return obj("encryptedCardDetails", jwe(c.need("cliPub"), obj("pan", s(card, "pan"), "expDate", expDate(card)).toString()));
         });
+    }
+
+    /** The cities of the bank's offices as the reissue and card order forms read them: their names. */
+    private static JsonArray cityNames(Bank b) {
+        JsonArray names = new JsonArray();
+        for (JsonElement e : b.data.getAsJsonObject("cardReissueForm").getAsJsonArray("cities")) names.add(s(e.getAsJsonObject(), "name"));
+        return names;
     }
 
     private static JsonElement setLimits(Call c) throws Fail {
@@ -276,7 +290,11 @@ final class Cards {
         JsonObject card = newCard(b, c, account, s(product, "name"), c.p("cardType") == null ? "MIR" : c.p("cardType"), digital ? "WORK" : "NOT_ACTIVATED");
         card.addProperty("digitalCard", digital);
         card.addProperty("digitalCardAttributesEnabled", digital);
-        addApplication(b, c, "CARD_ISSUE", "Выпуск карты «" + s(product, "name") + "»");
+        JsonObject doc = addApplication(b, c, "CARD_ISSUE", "Выпуск карты «" + s(product, "name") + "»", s(product, "name"));
+        JsonObject bank = b.data.getAsJsonArray("banks").get(0).getAsJsonObject();
+        doc.addProperty("subject", "Выпуск карты");
+        doc.addProperty("bankBic", s(bank, "bic"));
+        doc.addProperty("bankName", s(bank, "name"));
         c.message = digital ? "Цифровая карта выпущена" : "Заявка на выпуск карты принята. Карта будет доставлена в выбранное отделение";
         return obj("productId", "AC_" + s(account, "id") + "#" + s(card, "auxInfoCode"));
     }
@@ -332,11 +350,13 @@ final class Cards {
         return card;
     }
 
-    static JsonObject addApplication(Bank b, Call c, String kind, String name) {
+    /** An application and its document (numbered as the application, naming the card); the document is returned. */
+    static JsonObject addApplication(Bank b, Call c, String kind, String name, String cardName) {
         JsonObject a = obj("id", b.nextId(), "kind", kind, "name", name, "dateS", now(DAY),
                 "state", obj("name", "Принята", "code", "processed", "dateS", now(DAY_TIME)));
         c.list("requests").add(a);
-        Accounts.addDoc(b, c, kind, name, null);
-        return a;
+        JsonObject doc = Accounts.addDoc(b, c, kind, name, s(a, "id"));
+        doc.addProperty("cardName", cardName);
+        return doc;
     }
 }

@@ -131,11 +131,6 @@ final class Docs {
             d.addProperty("unread", false);
             return d;
         });
-        b.on("getDocView", c -> {
-            JsonObject d = doc(c, c.need("docId"));
-            d.addProperty("unread", false);
-            return d;
-        });
         Bank.Handler docView = c -> {
             JsonObject d = doc(c, c.need("docId"));
             d.addProperty("unread", false);
@@ -147,7 +142,8 @@ final class Docs {
             if (!v.has("currency")) v.add("currency", b.currency("RUB"));
             return v;
         };
-        for (String m : new String[]{"getAccountOpenDocView", "getAccountCloseDocView", "getDepositOpenDocView", "getDepositCloseDocView",
+        // getDocView: a card issue's application (CardIssueDocView)
+        for (String m : new String[]{"getDocView", "getAccountOpenDocView", "getAccountCloseDocView", "getDepositOpenDocView", "getDepositCloseDocView",
                 "getLoanEarlyRepaymentDocView", "getCardLockDocView", "getCardUnlockDocView", "getCardReissueDocView", "getVCardIssueDocView"}) {
             b.on(m, docView);
         }

@@ -46,7 +46,8 @@ final class Extra {
             // a link to another site: the app offers to open it (MOVING_THIRD_PARTY_SITE)
             if (q.isEmpty() && qr.matches("https?://.*")) throw new Fail(23, "Ссылка ведёт на сторонний сайт", obj("title", "Переход на сторонний сайт",
                     "text", "QR-код ведёт на сайт " + qr.replaceAll("https?://([^/]*).*", "$1") + ". Перейти?", "share", qr, "buttons", GSON.toJsonTree(new String[]{"SHARE", "CLOSE"})));
-            if (q.isEmpty() && !qr.startsWith("https://qr.nspk.ru/")) throw new Fail(QR_CODE_NOT_FOUND, "QR-код не распознан");
+            // a text that is no payment (PayByQrCodeFragment shows the bank's text over the scanner)
+            if (q.isEmpty() && !qr.startsWith("https://qr.nspk.ru/")) throw new Fail(SERVER_MESSAGE, "QR-код не содержит данных для оплаты");
             JsonObject service = null;
             for (JsonElement e : Services.services(b))
                 if (q.containsKey("PayeeINN") && q.get("PayeeINN").equals(s(e.getAsJsonObject(), "inn"))) service = e.getAsJsonObject();

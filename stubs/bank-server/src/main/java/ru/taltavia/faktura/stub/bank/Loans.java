@@ -56,7 +56,15 @@ final class Loans {
             JsonObject req = obj("id", b.nextId(), "kind", "LOAN_EARLY_REPAY", "loanId", s(loan, "id"), "amount", amount,
                     "full", full, "date", c.p("date"), "mode", c.p("mode"), "dateS", now(DAY));
             c.list("requests").add(req);
-            Accounts.addDoc(b, c, "LOAN_EARLY_REPAY", "Заявление на досрочное погашение кредита " + s(loan, "displayNumber"), s(loan, "displayNumber"));
+            JsonObject doc = Accounts.addDoc(b, c, "LOAN_EARLY_REPAY", "Заявление на досрочное погашение кредита " + s(loan, "displayNumber"), s(req, "id"));
+            // the application as LoanEarlyRepaymentDocView reads it: the loan, its contract and the sum
+            doc.addProperty("loanName", s(loan, "productName"));
+            doc.addProperty("loanEarlyRepaymentType", full ? "FULL" : "PARTIAL");
+            doc.addProperty("loanNumber", s(loan, "displayNumber"));
+            doc.addProperty("loanOpenDate", s(loan, "openDateS"));
+            doc.addProperty("amount", amount);
+            doc.add("currency", loan.get("currency"));
+            doc.addProperty("comment", s(req, "date") == null ? null : "Дата погашения: " + s(req, "date"));
             c.message = "Заявление на досрочное погашение принято";
             return new JsonObject();
         });

@@ -139,6 +139,8 @@ final class Payments {
         NAMES.put("BUDGET", "Бюджетный платёж");
         NAMES.put("TRANSFER_DP", "Денежный перевод «Золотая Корона»");
         NAMES.put("BILLING_ITEM5", "Погашение кредита");
+        NAMES.put("FPS_TRANSFER_ORG", "Оплата через СБП");
+        NAMES.put("TRANSFER_OWN_OTHER_BANK_PHONE", "Перевод своих средств через СБП");
     }
 
     static JsonObject completed(Bank b, long orderId, String type, double amount, String currency, String message) {
@@ -222,6 +224,8 @@ final class Payments {
             // the operation's icon is its category's (an id with "pfm" takes the category's colour)
             if (!op.has("pfmIconObject") && op.has("pfmCategoryTO"))
                 op.add("pfmIconObject", obj("icon", s(op.getAsJsonObject("pfmCategoryTO"), "icon")));
+            // a payment's documents (J3): its payment order and receipt
+            if (!op.has("printedFormInfo") && amount < 0) op.add("printedFormInfo", obj("paymentAvailable", true, "chequeAvailable", true));
             if (page.size() < count) page.add(op);
             if (amount < 0) expense -= amount; else income += amount;
             currency = op.get("currency");

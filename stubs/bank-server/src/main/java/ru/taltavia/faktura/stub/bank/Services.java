@@ -179,6 +179,17 @@ final class Services {
                         "toBank", byId(b.data.getAsJsonArray("otherBanks"), "bic", s(p, "payeeBankId")), "purpose", s(p, "purpose"),
                         "sum", num(template, "sum"), "currency", template.get("currency")));
             }
+            // an operation repeated from its details (J3): the form filled in from it, its request where the bank kept one
+            JsonObject op = template == null && c.p("pfmOperationId") != null ? byId(c.list("operations"), "pfmOperationId", c.p("pfmOperationId")) : null;
+            if (op != null) {
+                JsonObject o = op.has("order") ? op.getAsJsonObject("order") : new JsonObject();
+                String bic = s(o, "payeeBankId") != null ? s(o, "payeeBankId") : s(op, "payeeBankBic");
+                own.add("orderForm", obj("from", s(o, "from") != null ? s(o, "from") : s(op, "productId"), "to", s(o, "to"),
+                        "toAccNumber", s(o, "payeeAccountNumber") != null ? s(o, "payeeAccountNumber") : s(op, "payeeAccountNumber"),
+                        "toName", s(op, "payeeName"), "toInn", s(o, "payeeInn") != null ? s(o, "payeeInn") : s(op, "payeeInn"),
+                        "toBank", byId(b.data.getAsJsonArray("otherBanks"), "bic", bic), "purpose", s(o, "purpose") != null ? s(o, "purpose") : s(op, "purpose"),
+                        "sum", Math.abs(num(op, "amount")), "currency", op.get("currency")));
+            }
             // a SWIFT transfer's form: the payer in Latin letters from the profile, the currencies the bank sends in
             if ("TRANSFER_CUR".equals(c.p("orderFormType"))) {
                 JsonObject profile = c.user.getAsJsonObject("profile");
