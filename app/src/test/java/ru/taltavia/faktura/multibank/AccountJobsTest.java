@@ -38,6 +38,7 @@ import ru.taltavia.faktura.multibank.util.PeriodUtils;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SendStatementByEmailDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.AccountDocFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.AccountOpenFormFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.AccountPropsFragment;
@@ -199,6 +200,15 @@ public class AccountJobsTest extends StartedAppTest {
             return d != null && d.getDialog() != null ? (TextView) inside(d.getDialog().getWindow().getDecorView(), "Статус заявки") : null;
         }, "closing sent");
         assertEquals(1, AppStartTest.bankLog.stream().filter(l -> l.contains("closeAccount -> 0")).count());
+        screen(ConfirmedDialog.class).dismiss();
+        // K7: its closing application, the rest sent to the salary card's account; D5 sent by e-mail
+        AccountDocFragment doc = DocumentJobsTest.document(CardJobsTest.string(R.string.application_for_closing_of_account), AccountDocFragment.class, "40817810000000000001");
+        AlertDialog mail = DepositLoanJobsTest.mailDialog(doc);
+        TextView address = mail.findViewById(R.id.other_email);
+        address.performClick();
+        address.setText("ivanov@work.example");
+        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendPrintedFormByEmail -> 0")) ? true : null, "closing application sent");
     }
 
     /** A dialog fragment showing the text, or null. */

@@ -39,6 +39,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.Product
 import ru.taltavia.faktura.multibank.ui.dialog.ChangeProductNameDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SelectItemsFilteredDialog;
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
+import ru.taltavia.faktura.multibank.ui.fragment.CardIssueDocFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardIssueFormFragment;
 import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
 import ru.taltavia.faktura.multibank.ui.fragment.CardChangeStateFragment;
@@ -190,9 +191,12 @@ public class CardJobsTest extends StartedAppTest {
         codeword.setText("Ромашка");
         SelectDepartmentControl office = (SelectDepartmentControl) find(form.requireView(), SelectDepartmentControl.class);
         pick(office.getCity(), "Москва");
+        assertEquals("Москва", office.getCity().getValue());
         pick(office.getDepartment(), "Головной офис");
         button.performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": issueCard -> 0")) ? true : null, "card ordered");
+        // K7: its application among the documents, naming the card
+        DocumentJobsTest.document("Visa Gold №", CardIssueDocFragment.class, "Visa Gold");
     }
 
     static ProductShowcaseFragment showcase(MainPageFragment page) throws Exception {

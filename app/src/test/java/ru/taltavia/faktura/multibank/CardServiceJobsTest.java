@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static ru.taltavia.faktura.multibank.CardJobsTest.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.card_webview.CardWebViewFragmen
 import ru.taltavia.faktura.multibank.ui.fragment.AccountProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardChangePinFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardLimitsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.CardReissueDocFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CardReissueFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFilterFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
@@ -150,10 +152,13 @@ public class CardServiceJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("sendCardReissueApplication")));
         choose(form.requireView(), "Карта повреждена");
         pick(office.getCity(), "Москва");
+        assertEquals("Москва", office.getCity().getValue());
         pick(office.getDepartment(), "Головной офис");
         button.performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendCardReissueApplication -> 0")) ? true : null, "reissue sent");
         confirmed("Заявка");
+        // K7: its application among the documents, naming the card
+        DocumentJobsTest.document("Заявка на перевыпуск карты Mastercard Platinum №", CardReissueDocFragment.class, "Mastercard Platinum");
     }
 
     /** B6: the showcase opened from the main page's tile, each of its routes to its own screen and back; a brokerage account opened, found among the products. */

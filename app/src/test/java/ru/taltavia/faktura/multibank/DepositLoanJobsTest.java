@@ -49,6 +49,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.DepositPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DpLoanWebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanEarlyRepaymentFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.loan_early_repayment_doc_fragment.LoanEarlyRepaymentDocFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.LoanScheduleFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
@@ -195,6 +196,8 @@ public class DepositLoanJobsTest extends StartedAppTest {
             return d != null && d.getDialog() != null ? d : null;
         }, "early repayment asked for").dismiss();
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendEarlyRepayment -> 0")));
+        // K7: its application among the documents, with the sum to repay
+        DocumentJobsTest.document(CardJobsTest.string(R.string.full_repayment_title_detail), LoanEarlyRepaymentDocFragment.class, "315\u00a0000");
     }
 
     @Test
@@ -339,14 +342,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
 
         // D5: its printed form sent by e-mail from the document's menu; a wrong address refused
         // in the dialog
-        doc.requireView().findViewById(R.id.menu_container).performClick();
-        java.lang.reflect.Field popup = AbstractDocFragment.class.getDeclaredField("popupMenu");
-        popup.setAccessible(true);
-        ((PopupMenu) popup.get(doc)).getMenu().performIdentifierAction(R.id.send_btn, 0);
-        AlertDialog mail = (AlertDialog) await(() -> {
-            SendPrintedFormByEmailDialog d = screen(SendPrintedFormByEmailDialog.class);
-            return d != null && d.getDialog() != null ? d : null;
-        }, "e-mail dialog").requireDialog();
+        AlertDialog mail = mailDialog(doc);
         TextView address = mail.findViewById(R.id.other_email);
         address.performClick();
         address.setText("ivanov@work");
@@ -355,6 +351,18 @@ public class DepositLoanJobsTest extends StartedAppTest {
         address.setText("ivanov@work.example");
         mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendPrintedFormByEmail -> 0")) ? true : null, "printed form sent");
+    }
+
+    /** D5: the document's menu, its item to send it by e-mail: the e-mail dialog. */
+    static AlertDialog mailDialog(AbstractDocFragment doc) throws Exception {
+        doc.requireView().findViewById(R.id.menu_container).performClick();
+        java.lang.reflect.Field popup = AbstractDocFragment.class.getDeclaredField("popupMenu");
+        popup.setAccessible(true);
+        ((PopupMenu) popup.get(doc)).getMenu().performIdentifierAction(R.id.send_btn, 0);
+        return (AlertDialog) await(() -> {
+            SendPrintedFormByEmailDialog d = screen(SendPrintedFormByEmailDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "e-mail dialog").requireDialog();
     }
 
     @Test

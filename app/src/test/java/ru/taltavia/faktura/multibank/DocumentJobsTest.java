@@ -334,6 +334,25 @@ public class DocumentJobsTest extends StartedAppTest {
         idle(100);
     }
 
+    /**
+     * K7 from the main page: the notification centre's document listed with the text, opened; its
+     * screen once it shows the part, with no "null" or "NaN" in it.
+     */
+    static <T extends Fragment> T document(String listed, Class<T> type, String part) throws Exception {
+        for (int i = 0; i < 8 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        screen(MainPageFragment.class).requireView().findViewById(R.id.notification).performClick();
+        clickRow(recycler(docsShowing(listed).requireView()), listed);
+        T doc = await(() -> {
+            T f = screen(type);
+            return f != null && f.getView() != null && f.isResumed() && text(f.requireView(), part) ? f : null;
+        }, "document " + listed);
+        assertFalse(text(doc.requireView(), "null") || text(doc.requireView(), "NaN"));
+        return doc;
+    }
+
     private static DocListFragment docsShowing(String part) throws Exception {
         return await(() -> {
             DocListFragment d = screen(DocListFragment.class);

@@ -135,5 +135,16 @@ public class GroupPaymentJobsTest extends StartedAppTest {
                     && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Перевод между своими счетами")
                     && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Оплата услуг") ? p : null;
         }, "new balance and the payments");
+
+        // the data's group "Загородный дом": its template (the home's internet) paid in one go too
+        clickRow(TemplateJobsTest.hubTemplates(false, "Загородный дом"), "Загородный дом");
+        View homeCheckout = shown(TemplateGroupViewFragment.class, "Загородный дом", "the data's group").requireView().findViewById(R.id.templateGroupButton);
+        await(() -> homeCheckout.isEnabled() ? homeCheckout : null, "its checkout").performClick();
+        TemplateGroupPayFragment home = shown(TemplateGroupPayFragment.class, "Интернет на даче", "its template to pay");
+        home.requireView().findViewById(R.id.allOrClearButton).performClick();
+        home.requireView().findViewById(R.id.templateGroupPayButton).performClick();
+        shown(ServicePaymentFragment.class, "Продолжить", "its form").requireView().findViewById(R.id.btn).performClick();
+        shown(PreFinalServiceListFragment.class, "Интернет на даче", "its held payment").requireView().findViewById(R.id.preFinalServiceListButton).performClick();
+        shown(ConfirmedPaymentFragment.class, "Оплачено платежей: 1 из 1", "the group paid");
     }
 }

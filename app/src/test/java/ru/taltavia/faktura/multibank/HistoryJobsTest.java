@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import ru.taltavia.faktura.multibank.ui.dialog.PfmDocumentsBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.pfmCategories_bottomsheet.PfmCategoriesBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmByPeriodFragment;
@@ -25,6 +26,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationsByCategoryFragment
 import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmFilterFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmSearchFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferOtherFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.pdf_document_fragment.PdfDocumentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeReasonFragment;
 
@@ -108,6 +111,16 @@ public class HistoryJobsTest extends StartedAppTest {
         clickRow(recycler(categories.requireView()), "Прочие расходы");
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPfmCategory -> 0"))
                 && text(detail.requireView().findViewById(R.id.pfm_category), "Прочие расходы") ? detail : null, "category changed");
+        // its receipt (the documents button) and "Повторить", the payee's form filled in from it
+        detail.requireView().findViewById(R.id.send_btn).performClick();
+        shown(PfmDocumentsBottomSheetDialog.class).requireView().findViewById(R.id.pfmReceipt).performClick();
+        shown(PdfDocumentFragment.class, CardJobsTest.string(R.string.pfm_receipt), "receipt");
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getDocumentAsPdf -> 0")) ? true : null, "receipt's PDF");
+        AppStartTest.activity.onBackPressed();
+        await(() -> detail.isResumed() ? detail : null, "back at the operation").requireView().findViewById(R.id.repeat_btn).performClick();
+        shown(TransferOtherFragment.class, "40802810400000001234", "repeated");
+        AppStartTest.activity.onBackPressed();
+        await(() -> detail.isResumed() ? detail : null, "back at the operation");
 
         // J4: revoke it; without a reason the app asks for one
         View revoke = await(() -> detail.requireView().findViewById(R.id.revoke_btn).getVisibility() == View.VISIBLE

@@ -43,6 +43,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CashWithdrawalByQrCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferOtherFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.fps_organization_fragment.FpsTransferOrganizationFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.PayByQrCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.payments_with_templates.PaymentsWithTemplatesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.QrErrorDialog;
@@ -153,7 +154,24 @@ public class QrJobsTest extends StartedAppTest {
         AppStartTest.activity.onBackPressed();
         scanner();
         camera("https://qr.nspk.ru/AD10000MERCH0001?type=02&bank=100000000001&sum=35000&cur=RUB");
-        shown(FpsTransferOrganizationFragment.class, "Пекарня «Колос»", "merchant's form");
+        FpsTransferOrganizationFragment merchant = shown(FpsTransferOrganizationFragment.class, "Пекарня «Колос»", "merchant's form");
+        idle(300);
+        merchant.requireView().findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Оплата через СБП");
+
+        // a code with plain text: the bank's word over the scanner
+        AppStartTest.activity.onBackPressed();
+        scanner();
+        camera("Просто текст");
+        View said = shown(PayByQrCodeFragment.class, "QR-код не содержит данных для оплаты", "plain text refused").requireView().findViewById(R.id.empty_text);
+        View bar = AppStartTest.activity.getToolbar();
+        idle(300);
+        await(() -> {
+            int[] at = new int[2], top = new int[2];
+            said.getLocationInWindow(at);
+            bar.getLocationInWindow(top);
+            return at[1] >= top[1] + bar.getHeight() ? true : null;
+        }, "the bank's word below the toolbar");
 
         // a link to a web site: the bank's dialog offers to open it
         AppStartTest.activity.onBackPressed();

@@ -204,6 +204,7 @@ public class SbpJobsTest extends StartedAppTest {
         choose(control(form.findViewById(R.id.form_layout), AccountsControl.class, 0), "Зарплатная карта");
         form.findViewById(R.id.btn).performClick();
         shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "accepted");
+        PaymentJobsTest.result("Перевод своих средств через СБП");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": me2meAcceptTransfer -> 0")));
         openPush("https://links.example/linksPage/me2meTransfer?sbpRequestId=A5001100000000000000000000000001");
         dialogShowing("уже обработан");
@@ -259,6 +260,7 @@ public class SbpJobsTest extends StartedAppTest {
         idle(300);
         pay.requireView().findViewById(R.id.btn).performClick();
         shown(ConfirmedPaymentFragment.class, "Перевод выполнен", "paid");
+        PaymentJobsTest.result("Оплата через СБП");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransferOrg -> 0")));
         screen(ConfirmedPaymentFragment.class).requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
         await(() -> screen(ConfirmedPaymentFragment.class) == null ? true : null, "done");

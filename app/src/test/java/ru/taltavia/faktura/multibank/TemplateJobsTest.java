@@ -20,6 +20,7 @@ import ru.taltavia.faktura.multibank.model.CategoryType;
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.CreateTemplateNameDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
 import ru.taltavia.faktura.multibank.ui.dialog.MonthDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
@@ -77,13 +78,20 @@ public class TemplateJobsTest extends StartedAppTest {
         o.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Перевод в другой банк");
         ConfirmedPaymentFragment done = screen(ConfirmedPaymentFragment.class);
-        done.requireView().findViewById(R.id.confirmedPaymentFragmentFavoriteButton).performClick();
-        CreateTemplateNameDialog name = await(() -> {
-            CreateTemplateNameDialog d = screen(CreateTemplateNameDialog.class);
-            return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
-        }, "template name asked");
-        ((TextboxControl) name.getDialog().findViewById(R.id.created_template_name)).setText("Копилка");
-        ((AlertDialog) name.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // saved with no name: the bank refuses the parameter, the app's message says so
+        for (String typed : new String[]{"", "Копилка"}) {
+            done.requireView().findViewById(R.id.confirmedPaymentFragmentFavoriteButton).performClick();
+            CreateTemplateNameDialog name = await(() -> {
+                CreateTemplateNameDialog d = screen(CreateTemplateNameDialog.class);
+                return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
+            }, "template name asked");
+            ((TextboxControl) name.getDialog().findViewById(R.id.created_template_name)).setText(typed);
+            ((AlertDialog) name.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            if (typed.isEmpty()) {
+                await(() -> AccountJobsTest.dialogShowing(CardJobsTest.string(R.string.server_error_code_100)), "no name refused");
+                screen(SimpleDialogFragment.class).dismiss();
+            }
+        }
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": saveTemplateByOrderId -> 0"))
                 && text(done.requireView(), "Копилка") ? done : null, "saved as a template");
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
