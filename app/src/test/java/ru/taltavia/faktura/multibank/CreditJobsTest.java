@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
+import ru.taltavia.faktura.multibank.ui.FragmentHelper;
 import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.SearchByItemsControl;
 import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
@@ -142,10 +143,9 @@ public class CreditJobsTest extends StartedAppTest {
         // the application again from the main page's notice: the bank's new state names the office
         await(() -> screen(CreditDeliveryApplicationFragment.class) == null ? true : null, "back from the delivery");
         idle(500);
-        for (int i = 0; i < 6 && screen(CreditApplicationsFragment.class) != null; i++) {
-            AppStartTest.activity.onBackPressed();
-            idle(300);
-        }
+        // still logged in, back on the main page the notice was tapped on
+        assertTrue(tree(AppStartTest.activity.getSupportFragmentManager()), screen(PinCodeFragment.class) == null
+                && FragmentHelper.getLastInBackStack(AppStartTest.activity) instanceof MainPageFragment);
         View main = shown(MainPageFragment.class).requireView();
         if (!main.findViewById(R.id.recycler_notice).isShown()) main.findViewById(R.id.card_first).performClick();
         clickRow(main.findViewById(R.id.recycler_notice), "Заявка на кредит на 150");

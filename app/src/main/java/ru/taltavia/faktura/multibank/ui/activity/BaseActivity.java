@@ -50,6 +50,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean needLogout = false;
     private boolean hasTopMargin = false;
     private ArrayList<Pair<View, String>> sharedViewsParams;
+    /** True from a screen's closing by back until the main thread's next message: the page beneath is not yet shown. */
+    private boolean screenClosing = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -323,6 +325,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         if (fragmentManager.getBackStackEntryCount() > 0) {
+            screenClosing = toolBar.post(() -> screenClosing = false);
             fragmentManager.popBackStackImmediate();
             final Fragment top = FragmentHelper.getLastInBackStack(fragmentManager);
             if (top != null) {
@@ -330,7 +333,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 checkFragmentBehaviour(top);
             }
         } else if (needLogout && baseActivityViewModel.isLogged()) {
-            onLogout(true, true);
+            // only the user's back on the main page logs out, not one more of the steps back that closed
+            // the screens above it just now (a confirmation's "Да" going back three steps)
+            if (!screenClosing) {
+                onLogout(true, true);
+            }
         } else {
             superOnBackPressed();
         }
