@@ -113,8 +113,11 @@ public class ProfileJobsTest extends StartedAppTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://localhost:8443/web/npd?backUrl="));
         shadowOf(web).getWebViewClient().onLoadResource(web, "https://localhost:8443/web/npd/tax");
         assertEquals("getDataToMobileApp()", shadowOf(web).getLastEvaluatedJavascript());
-        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"inn\":\"770000000001\",\"sum\":\"1200\"}");
-        shown(BudgetFragment.class);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"inn\":\"500100732259\",\"sum\":\"845.50\"}");
+        // the tax form filled in by the bank: the tax office, the cabinet's INN in the purpose and its sum
+        View tax = shown(BudgetFragment.class).requireView();
+        await(() -> text(PaymentJobsTest.control(tax, "purpose"), "ИНН 500100732259") && text(PaymentJobsTest.control(tax, "amount"), "845.50")
+                && text(PaymentJobsTest.control(tax, "payeeInn"), "7727406020") ? true : null, "the tax form filled in");
         back(SelfEmployedWebViewFragment.class);
         back(ProfileFragment.class);
 

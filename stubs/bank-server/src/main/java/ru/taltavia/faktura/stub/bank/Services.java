@@ -187,6 +187,15 @@ final class Services {
                 own.add("currencyTransferForm", obj("payerName", s(profile, "enName"), "rawPayerAddress", true,
                         "payerAddressInRaw", s(profile, "enAddress"), "engOnly", true, "interestCurrencies", currencies));
             }
+            // the self-employed cabinet's tax (M2): the tax office's requisites, the purpose with the payer's INN and the sum it hands on
+            if ("professionalTax".equals(c.p("advancedFormType")) && c.p("additionalInfo") != null) {
+                JsonElement info = com.google.gson.JsonParser.parseString(c.p("additionalInfo"));
+                JsonObject tax = (info.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(info.getAsString()) : info).getAsJsonObject();
+                own.add("orderForm", obj("toName", "Казначейство России (ФНС России)", "toInn", "7727406020", "toKpp", "770801001",
+                        "toAccNumber", "03100643000000018500", "toBank", obj("id", "004525987", "name", "ОКЦ № 7 ГУ Банка России по ЦФО", "ks", "40102810545370000003"),
+                        "toKbk104", byId(b.data.getAsJsonArray("kbk"), "id", "18210506000011000110"), "toOktmo105", b.data.getAsJsonArray("oktmo").get(0),
+                        "purpose", "Налог на профессиональный доход, ИНН " + s(tax, "inn"), "sum", Double.parseDouble(s(tax, "sum").replace(',', '.'))));
+            }
             return own;
         }
         JsonObject service = byId(services(b), "id", serviceId);
