@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 import com.google.android.material.tabs.TabLayout;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.ui.fragment.BannerDetailFragment;
@@ -129,7 +131,7 @@ public class OffersJobsTest extends StartedAppTest {
     /**
      * P3 online cashback: the card's partner loyalty cabinet (its document opened outside the
      * app); from the "More" tab's partners, the receipts with the bonuses approved for them and a
-     * receipt's details. A receipt's QR is not scanned here: the scanner is the camera with ML Kit.
+     * receipt's details, a receipt's QR code scanned and the receipt listed.
      */
     @Test
     public void onlineCashbackReceiptsAndCabinet() throws Exception {
@@ -153,6 +155,12 @@ public class OffersJobsTest extends StartedAppTest {
         AdmitadCashbackFragment cashback = shown(AdmitadCashbackFragment.class, "Начислено за чеки: 120 бонусов", "receipts");
         RecyclerView receipts = cashback.requireView().findViewById(R.id.recycler);
         assertTrue(listShows(receipts, "11.12.2026"));
+        // a receipt's QR code before the camera: taken by the bank, then listed with the others
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()); // as its manifest provider does
+        cashback.requireView().findViewById(R.id.btn).performClick();
+        QrJobsTest.camera("t=20261214T1530&s=1250.00&fn=9960440300123456&i=4821&fp=2819037645&n=1");
+        await(() -> cashback.isVisible() && listShows(receipts, "14.12.2026") && listShows(receipts, "15:30") && listShows(receipts, "11.12.2026") ? true : null, "the receipt taken and listed");
         clickRow(receipts, "05.12.2026");
         AdmitadChequeFragment receipt = shown(AdmitadChequeFragment.class);
         assertTrue(text(receipt.requireView(), "Кешбэк начислен") && text(receipt.requireView(), "05.12.2026 14:20"));

@@ -210,7 +210,7 @@ public class QrJobsTest extends StartedAppTest {
     }
 
     /** The code held before the camera: one preview frame (NV21) with it, as the device hands it on. */
-    private static void camera(String code) throws Exception {
+    static void camera(String code) throws Exception {
         Field field = MlCodeScaner.class.getDeclaredField("camera");
         field.setAccessible(true);
         Field scanner = QrScannerFragment.class.getDeclaredField("codeScanner");

@@ -188,6 +188,23 @@ final class Rest {
             for (JsonElement e : c.list("admitadCheques")) approved += num(e.getAsJsonObject(), "amountRepayment");
             return obj("cheques", c.list("admitadCheques"), "accruedBonusText", "Начислено за чеки: " + Math.round(approved) + " бонусов");
         });
+        // a receipt's QR code scanned (t=<date>T<time>&s=<sum>&fn=…&i=…&fp=…): the receipt taken for checking, first in the list
+        b.on("admitadQrCodeCashBack", c -> {
+            java.util.regex.Matcher t = java.util.regex.Pattern.compile("t=(\\d{4})(\\d\\d)(\\d\\d)T(\\d\\d)(\\d\\d)").matcher(c.need("qrCode")),
+                    s = java.util.regex.Pattern.compile("(?:^|&)s=(\\d+(?:\\.\\d+)?)").matcher(c.need("qrCode"));
+            if (!t.find() || !s.find() || !c.need("qrCode").contains("fp=")) throw new Fail(SERVER_MESSAGE, "QR-код не является кассовым чеком");
+            String date = t.group(3) + "." + t.group(2) + "." + t.group(1) + " " + t.group(4) + ":" + t.group(5);
+            double amount = Double.parseDouble(s.group(1));
+            for (JsonElement e : c.list("admitadCheques"))
+                if (date.equals(s(e.getAsJsonObject(), "date")) && amount == num(e.getAsJsonObject(), "amount")) throw new Fail(SERVER_MESSAGE, "Этот чек уже принят");
+            JsonArray cheques = new JsonArray();
+            cheques.add(obj("date", date, "status", obj("code", "PROCESSED", "comment", "Чек на проверке"), "amount", amount,
+                    "amountForRepayment", round(amount * 0.05), "amountRepayment", 0.0));
+            cheques.addAll(c.list("admitadCheques"));
+            c.user.add("admitadCheques", cheques);
+            c.message = "Чек принят, кешбэк начислим после проверки";
+            return new JsonObject();
+        });
         b.on("getPersonalLoyaltyCabinetInfo", c -> obj("url", "https://localhost:8443/web/loyalty-cabinet?card=" + s(Products.card(c, c.need("cardId")), "auxInfoCode")));
         // checks and logs with nothing to report (the SBP incident check's object is a boolean: none)
         b.on("fpsCheckFramosIncidents", c -> GSON.toJsonTree(false));
