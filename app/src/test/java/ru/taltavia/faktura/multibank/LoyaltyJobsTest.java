@@ -10,6 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.ui.fragment.BonusOperationsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyBonusesFragment;
+import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
+import org.robolectric.shadows.ShadowToast;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
+import ru.taltavia.faktura.multibank.ui.FragmentHelper;
 import ru.taltavia.faktura.multibank.ui.fragment.CompensationFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment;
@@ -41,13 +47,32 @@ public class LoyaltyJobsTest extends StartedAppTest {
             return p != null && p.isResumed() && p.getView() != null && p.getView().isShown() ? p : null;
         }, "main page"), "-500");
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": loyaltyCashback -> 0")) && windowsShow("Компенсация выполнена") ? true : null, "purchase compensated");
-        AppStartTest.activity.onBackPressed();
+        screen(ConfirmedDialog.class).requireDialog().findViewById(android.R.id.button1).performClick();
         MainPageFragment page = await(() -> {
             MainPageFragment p = screen(MainPageFragment.class);
             return p != null && p.isResumed() && p.getView() != null ? p : null;
         }, "main page again");
         cardAction(page, "Бонусная программа");
-        shown(LoyaltyFragment.class, "750", "bonus balance after the compensation");
+        LoyaltyFragment loyalty = shown(LoyaltyFragment.class, "750", "bonus balance after the compensation");
+        // the programme's "Перевод бонусов": 250 of them to the savings account, the bonuses lower and the account credited
+        LoyaltyBonusesFragment bonuses = await(() -> find(loyalty.getChildFragmentManager(), LoyaltyBonusesFragment.class), "bonus actions");
+        clickRow(bonuses.requireView().findViewById(R.id.recycler), "Перевод бонусов");
+        TransferInnerFragment transfer = transferForm("bonus transfer form");
+        TransferJobsTest.choose(transfer.requireView().findViewById(R.id.account_to), "Накопительный счёт");
+        ((TextboxControl) transfer.getSumView()).setText("250");
+        idle(700);
+        transfer.requireView().findViewById(R.id.btn).performClick();
+        await(() -> screen(TransferInnerFragment.class) == null && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Бонусы переведены") ? true : null, "bonuses transferred");
+        // read back: the credit of 250 among the main page's operations, the programme's balance 500
+        while (!(FragmentHelper.getLastInBackStack(AppStartTest.activity) instanceof MainPageFragment)) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        page.onRefresh();
+        await(() -> listShows(page.requireView().findViewById(R.id.recent_operation_list), "Перевод бонусов")
+                && listShows(page.requireView().findViewById(R.id.recent_operation_list), "250") ? true : null, "the account credited");
+        cardAction(page, "Бонусная программа");
+        shown(LoyaltyFragment.class, "500", "bonus balance after the transfer");
     }
 
     /** From the main page: the card's screen, then its action with the name. */

@@ -72,7 +72,7 @@ public class TransferJobsTest extends StartedAppTest {
     }
 
     /** Opens the account chooser of the control as a tap does and taps the product with the name. */
-    private static void choose(AccountsControl control, String name) throws Exception {
+    static void choose(AccountsControl control, String name) throws Exception {
         control.findViewById(R.id.container).performClick();
         ControlBottomSheetDialog chooser = await(() -> {
             ControlBottomSheetDialog d = screen(ControlBottomSheetDialog.class);

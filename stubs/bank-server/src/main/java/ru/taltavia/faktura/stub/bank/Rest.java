@@ -182,6 +182,24 @@ final class Rest {
                     "Компенсация бонусами", "Компенсация покупки: " + s(op, "payeeName"), null, null);
             return new JsonObject();
         });
+        // bonuses transferred to an own account (P2, the own transfer's bonus mode): a bonus a rouble, up to the card's available bonuses
+        b.on("getLoyaltyBonusValidator", c -> {
+            JsonObject total = byId(c.list("bonusTotals"), "loyaltyId", s(Products.card(c, c.need("cardId")), "loyaltyId"));
+            return obj("minAmount", 1, "maxAmount", total == null ? 0 : num(total, "availableAmount"));
+        });
+        b.on("loyaltyBonusTransfer", c -> {
+            JsonObject total = byId(c.list("bonusTotals"), "loyaltyId", s(Products.card(c, c.need("fromCardId")), "loyaltyId"));
+            double amount = c.d("amount");
+            if (total == null || amount < 1 || num(total, "availableAmount") < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно бонусов для перевода");
+            Payments.Holder to = Payments.holder(c, c.need("toCardId"));
+            total.addProperty("amount", round(num(total, "amount") - amount));
+            total.addProperty("availableAmount", round(num(total, "availableAmount") - amount));
+            to.add(amount);
+            Payments.addOperation(b, c.user, to.productId, b.nextId(), "LOYALTY_CASHBACK", amount, to.currency,
+                    "Перевод бонусов", "Перевод бонусов на счёт " + to.number, null, null);
+            c.message = "Бонусы переведены: " + Math.round(amount) + " ₽ зачислены на счёт";
+            return new JsonObject();
+        });
         // online cashback (P3): the user's receipts and the bonuses approved for them; a card's partner cabinet
         b.on("admitadChequeList", c -> {
             double approved = 0;
