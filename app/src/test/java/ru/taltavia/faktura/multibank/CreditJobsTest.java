@@ -113,8 +113,9 @@ public class CreditJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendCreditUserForm -> 0")));
     }
 
+    /** F6, named to run before F5 (by name): F5's application would make the notice open a list of two. */
     @Test
-    public void f6CardApplicationReceivedAtAnOffice() throws Exception {
+    public void cardApplicationReceivedAtAnOffice() throws Exception {
         MainPageFragment page = LoginTest.logIn();
         // F6: the main page's notice of the approved card application (a tap opens the notices,
         // the next the application), the applications listed, the card's to be received at an office
