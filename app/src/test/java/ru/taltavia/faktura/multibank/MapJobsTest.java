@@ -33,6 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import ru.taltavia.faktura.multibank.map.AddressesMapFragment;
 import ru.taltavia.faktura.multibank.map.DiscountMapFragment;
 import ru.taltavia.faktura.multibank.map.InputPoint;
+import ru.taltavia.faktura.multibank.map.MapFragment;
 import ru.taltavia.faktura.multibank.map.MapFilterFragment;
 import ru.taltavia.faktura.multibank.map.MapSearchFragment;
 import ru.taltavia.faktura.multibank.map.RouteFragment;
@@ -125,8 +126,8 @@ public class MapJobsTest extends StartedAppTest {
 
     /**
      * P4: the "More" tab's partners: the online discounts' page; the discounts by card: their categories, one
-     * category's partners on the map, a marker's partner with its discount from the bank; the
-     * search (too short a word: the app's hint).
+     * category's partners on the map, a marker's partner with its discount from the bank; the one partner
+     * of another category, its card from its marker and from its row; the search (too short a word: the app's hint).
      */
     @Test
     public void partnerDiscounts() throws Exception {
@@ -155,6 +156,7 @@ public class MapJobsTest extends StartedAppTest {
         DiscountMapFragment map = (DiscountMapFragment) discounts.getChildFragmentManager().findFragmentById(R.id.map_fragment);
         PlainMap.Plain plain = await(() -> mapObject(map.requireView()), "map object");
         PlainMap.PlainMarker far = await(() -> map.requireView().isShown() && plain.markers.size() == 2 ? marker(plain, 1, "Ресторан «Север»") : null, "the category's partners");
+        frames(1000);
         assertTrue(plain.tap(far));
         await(() -> {
             for (Fragment f : map.getChildFragmentManager().getFragments()) {
@@ -162,6 +164,27 @@ public class MapJobsTest extends StartedAppTest {
             }
             return null;
         }, "the partner's discount");
+        assertTrue(plain.tap(marker(plain, 1, "Кофейня «Зерно»")));
+        frames(1000);
+        onScreen(await(() -> detail(map, "Скидка 10% на всё меню"), "the coffee shop's discount"));
+        AppStartTest.activity.onBackPressed();
+        // "Одежда и обувь", one partner: its card from its marker, then from its row of the panel's list
+        // (the panel slides between them as the window draws, as a user waits for it)
+        categories.performItemClick(null, 2, 2);
+        PlainMap.PlainMarker shop = await(() -> map.requireView().isShown() && plain.markers.size() == 1 ? marker(plain, 1, "Магазин «Обувь»") : null, "the one partner");
+        frames(1000);
+        assertTrue(plain.tap(shop));
+        frames(1000);
+        onScreen(await(() -> detail(map, "Скидка 5% на новую коллекцию"), "its card from the marker"));
+        map.requireView().findViewById(R.id.backButtonDiscountMap).performClick();
+        frames(1000);
+        map.requireView().findViewById(R.id.drag_title).performClick();
+        frames(1000);
+        ListView rows = map.requireView().findViewById(R.id.panel_list);
+        await(() -> rows.isShown() && rows.getChildCount() == 1 ? true : null, "its row");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        frames(1000);
+        onScreen(await(() -> detail(map, "Скидка 5% на новую коллекцию"), "its card from the row"));
         AppStartTest.activity.onBackPressed();
 
         // the search: too short a word only brings the app's hint; a partner's name finds it
@@ -170,10 +193,25 @@ public class MapJobsTest extends StartedAppTest {
         SearchView query = await(() -> (SearchView) CardJobsTest.find(AppStartTest.activity.getWindow().getDecorView(), SearchView.class), "search field");
         query.setQuery("се", false);
         await(() -> search.requireView().findViewById(R.id.search_hint).isShown() && text(search.requireView().findViewById(R.id.search_hint), "не менее 3 символов") ? true : null, "too short: the hint");
-        query.setQuery("север", false);
+        query.setQuery("обувь", false);
         ListView found = search.requireView().findViewById(R.id.content);
         await(() -> found.isShown() && found.getAdapter().getCount() == 1 ? true : null, "partner found");
 
+    }
+
+    /** The card's discount is within the window, not slid out of sight. */
+    private static void onScreen(PoiDetailFragment card) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(card.requireView().getGlobalVisibleRect(seen) && seen.height() > 0);
+    }
+
+    /** The app's frames for this long: the window drawn each 16 ms, which runs its views' scrolls (the panel's slide). */
+    private static void frames(long ms) throws Exception {
+        View root = AppStartTest.activity.getWindow().getDecorView();
+        for (long t = 0; t < ms; t += 16) {
+            idle(16);
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The map of the screen's MapView, once handed to the app. */
@@ -191,7 +229,7 @@ public class MapJobsTest extends StartedAppTest {
     }
 
     /** The point's page the panel shows, once its description from the bank is there. */
-    private static PoiDetailFragment detail(AddressesMapFragment map, String description) {
+    private static PoiDetailFragment detail(MapFragment map, String description) {
         for (Fragment f : map.getChildFragmentManager().getFragments()) {
             if (f instanceof PoiDetailFragment && f.getView() != null && f.requireView().isShown() && text(f.requireView(), description)) return (PoiDetailFragment) f;
         }
