@@ -64,7 +64,7 @@ public class LoyaltyJobsTest extends StartedAppTest {
         transfer.requireView().findViewById(R.id.btn).performClick();
         await(() -> screen(TransferInnerFragment.class) == null && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Бонусы переведены") ? true : null, "bonuses transferred");
         // read back: the credit of 250 among the main page's operations, the programme's balance 500
-        while (!(FragmentHelper.getLastInBackStack(AppStartTest.activity) instanceof MainPageFragment)) {
+        for (int i = 0; i < 6 && !(FragmentHelper.getLastInBackStack(AppStartTest.activity) instanceof MainPageFragment); i++) {
             AppStartTest.activity.onBackPressed();
             idle(300);
         }
