@@ -197,7 +197,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         }, "early repayment asked for").dismiss();
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendEarlyRepayment -> 0")));
         // K7: its application among the documents, with the sum to repay
-        DocumentJobsTest.document(CardJobsTest.string(R.string.full_repayment_title_detail), LoanEarlyRepaymentDocFragment.class, "315\u00a0000");
+        DocumentJobsTest.document("Полное досрочное погашение кредита \"Потребительский кредит\" №", LoanEarlyRepaymentDocFragment.class, "315\u00a0000");
     }
 
     @Test
@@ -332,7 +332,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         }
         page.requireView().findViewById(R.id.notification).performClick();
         shown(NotificationsFragment.class);
-        String application = "Заявка на открытие вклада Вклад «Валютный»";
+        String application = "Заявка на открытие вклада Вклад «Валютный» №";
         DocListFragment docs = await(() -> {
             DocListFragment d = screen(DocListFragment.class);
             return d != null && d.getView() != null && d.isResumed() && listShows(recycler(d.requireView()), application) ? d : null;
