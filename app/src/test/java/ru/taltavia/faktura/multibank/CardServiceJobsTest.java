@@ -157,8 +157,9 @@ public class CardServiceJobsTest extends StartedAppTest {
         button.performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendCardReissueApplication -> 0")) ? true : null, "reissue sent");
         confirmed("Заявка");
-        // K7: its application among the documents, naming the card
-        DocumentJobsTest.document("Заявка на перевыпуск карты Mastercard Platinum №", CardReissueDocFragment.class, "Mastercard Platinum");
+        // K7: its application among the documents, naming the card and the office chosen
+        CardReissueDocFragment doc = DocumentJobsTest.document("Заявка на перевыпуск карты Mastercard Platinum №", CardReissueDocFragment.class, "Головной офис");
+        assertTrue(text(doc.requireView(), "г. Москва, ул. Примерная, д. 1"));
     }
 
     /** B6: the showcase opened from the main page's tile, each of its routes to its own screen and back; a brokerage account opened, found among the products. */

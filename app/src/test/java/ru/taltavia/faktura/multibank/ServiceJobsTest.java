@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,10 @@ public class ServiceJobsTest extends StartedAppTest {
         await(() -> list.isShown() && list.getChildCount() > 0 && listShows(list, "USD") ? true : null, "rates");
         assertTrue(listShows(list, "EUR"));
         assertTrue(listShows(list, "90,65") || listShows(list, "90.65"));
+        // roubles for a dollar, the exchange offered by its word (a logged-in user)
+        assertFalse(listShows(list, "$"));
+        View convert = courses.requireView().findViewById(R.id.convert);
+        assertTrue(convert.isShown() && text(convert, CardJobsTest.string(R.string.currency_exchange)));
     }
 
     @Test
@@ -259,6 +264,7 @@ public class ServiceJobsTest extends StartedAppTest {
         RecyclerView list = subscriptions.requireView().findViewById(R.id.recycler);
         // G18: the car's fine found by its subscription, paid
         await(() -> list.getAdapter() != null && listShows(list, "Мой автомобиль") ? true : null, "subscriptions");
+        assertTrue(listShows(list, "СТС 77АА123456"));
         clickRow(list, "Мой автомобиль");
         ChargeSubscriptionFragment charges = shown(ChargeSubscriptionFragment.class);
         clickRow(charges.requireView().findViewById(R.id.chargeRecycler), "Штрафы ГИБДД");

@@ -82,6 +82,9 @@ final class Cards {
             doc.addProperty("accountNumber", s(Products.account(c, c.need("product")), "number"));
             doc.addProperty("bank", s(bank, "name") + ", БИК " + s(bank, "bic"));
             doc.addProperty("blockCard", c.b("abilityBlockCard"));
+            // the office chosen to take the new card at (CardReissueDocView's officeTO)
+            JsonObject office = byId(b.data.getAsJsonArray("offices"), "id", c.p("officeId"));
+            if (office != null) doc.add("officeTO", office.deepCopy());
             c.message = "Заявка на перевыпуск карты принята";
             return new JsonObject();
         });

@@ -183,9 +183,18 @@ final class Payments {
             op.addProperty("payeeAccountNumber", payee.number);
         }
         list(user, "operations").asList().add(0, op);
-        b.addMessage(user, "PUSH", (amount < 0 ? "Списание " : "Зачисление ") + Math.abs(round(amount)) + " " + currency + ". " + purpose,
+        b.addMessage(user, "PUSH", (amount < 0 ? "Списание " : "Зачисление ") + money(b, Math.abs(round(amount)), currency) + ". " + purpose,
                 amount < 0 ? "FINANCE_DEBIT" : "FINANCE_CREDIT");
         return op;
+    }
+
+    /** A sum as the bank writes it to the client: 615 ₽, 6 420,75 ₽, 120,50 $. */
+    static String money(Bank b, double amount, String currency) {
+        java.text.DecimalFormatSymbols symbols = new java.text.DecimalFormatSymbols();
+        symbols.setGroupingSeparator(' ');
+        symbols.setDecimalSeparator(',');
+        String digits = new java.text.DecimalFormat(amount % 1 == 0 ? "#,##0" : "#,##0.00", symbols).format(amount);
+        return digits + " " + s(b.currency(currency), "shortName");
     }
 
     // ---------------------------------------------------------------- history

@@ -91,8 +91,12 @@ final class Services {
                 // the form's fields come as {"fields": {reqKey: value}} in the request object
                 JsonObject ro = c.body != null && c.body.has("requestObject") ? c.body.getAsJsonObject("requestObject") : new JsonObject();
                 String abonentId = c.p("abonentId") != null ? c.p("abonentId") : s(ro.getAsJsonObject("fields"), "abonentId");
+                // the app shows the document's type before its number (Subscription.formatAbonent): the service's, as the bank names it
+                JsonObject service = byId(b.data.getAsJsonArray("chargeServices"), "serviceCode", c.need("serviceCode"));
+                if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
                 c.list("notificationSubscriptions").add(obj("subscriptionId", String.valueOf(b.nextId()), "abonentId", abonentId,
-                        "abonentName", c.p("abonentName") == null ? "Подписка" : c.p("abonentName"), "abonentTypeId", c.p("serviceCode"), "accruedAmount", 0));
+                        "abonentName", c.p("abonentName") == null ? "Подписка" : c.p("abonentName"), "serviceCode", s(service, "serviceCode"),
+                        "abonentTypeId", s(service, "abonentTypeId"), "accruedAmount", 0));
             }
             return notifications(b, c);
         });
@@ -306,7 +310,7 @@ final class Services {
             JsonObject service = e.getAsJsonObject().deepCopy();
             JsonArray subscriptions = new JsonArray();
             for (JsonElement sub : c.list("notificationSubscriptions"))
-                if (s(service, "serviceCode").equals(s(sub.getAsJsonObject(), "abonentTypeId"))) subscriptions.add(sub);
+                if (s(service, "serviceCode").equals(s(sub.getAsJsonObject(), "serviceCode"))) subscriptions.add(sub);
             service.add("subscriptions", subscriptions);
             services.add(service);
         }

@@ -129,9 +129,10 @@ final class Transfers {
             for (String cur : r.keySet()) {
                 if (cur.equals("RUB")) continue;
                 double cb = num(r, cur);
-                rates.add(obj("currency", b.currency(cur), "code", cur, "cb", cb, "values", GSON.toJsonTree(new JsonObject[]{
-                        obj("currency", "RUB", "buy", round(cb * 0.98), "sale", round(cb * 1.02), "unit", 1, "cashless", true),
-                        obj("currency", "RUB", "buy", round(cb * 0.97), "sale", round(cb * 1.03), "unit", 1, "cashless", false)})));
+                // a row's currency is the one its prices are in (roubles), its code and its values' currency the one priced
+                rates.add(obj("currency", b.currency("RUB"), "code", cur, "cb", cb, "values", GSON.toJsonTree(new JsonObject[]{
+                        obj("currency", cur, "buy", round(cb * 0.98), "sale", round(cb * 1.02), "unit", 1, "cashless", true),
+                        obj("currency", cur, "buy", round(cb * 0.97), "sale", round(cb * 1.03), "unit", 1, "cashless", false)})));
             }
             return obj("rates", rates);
         });
