@@ -2,18 +2,28 @@ package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -36,7 +46,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeRe
  * The history jobs as ivanov runs them against the bank stand-in: J1 the operations feed from the
  * tab bar, its filter by sum (a range from more to less refused) and the search; J2 the month's
  * spending by category and one category's operations; J3 an operation's details with its category
- * changed; J4 its revoke (refused without a reason).
+ * changed and its receipt (the bank's PDF shown, saved, shared); J4 its revoke (refused without a reason).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -117,11 +127,24 @@ public class HistoryJobsTest extends StartedAppTest {
         clickRow(recycler(categories.requireView()), "Прочие расходы");
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPfmCategory -> 0"))
                 && text(detail.requireView().findViewById(R.id.pfm_category), "Прочие расходы") ? detail : null, "category changed");
-        // its receipt (the documents button) and "Повторить", the payee's form filled in from it
+        // its receipt from the documents sheet's worded row: the bank's PDF shown, saved to the
+        // device's Downloads and shared; then "Повторить", the payee's form filled in from it
         detail.requireView().findViewById(R.id.send_btn).performClick();
-        shown(PfmDocumentsBottomSheetDialog.class).requireView().findViewById(R.id.pfmReceipt).performClick();
-        shown(PdfDocumentFragment.class, CardJobsTest.string(R.string.pfm_receipt), "receipt");
-        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": getDocumentAsPdf -> 0")) ? true : null, "receipt's PDF");
+        View sheet = shown(PfmDocumentsBottomSheetDialog.class).requireView();
+        assertTrue(text(sheet.findViewById(R.id.pfmPaymentOrder), "Платёжное поручение") && tap(sheet, "Квитанция"));
+        View receipt = shown(PdfDocumentFragment.class, CardJobsTest.string(R.string.pfm_receipt), "receipt").requireView();
+        PDFView pdf = receipt.findViewById(R.id.pdfDocumentPdfView);
+        await(() -> pdf.getPageCount() == 1 && receipt.findViewById(R.id.downloadPdfButton).isEnabled() ? pdf : null, "the receipt's PDF shown");
+        idle(500); // its page drawn on the viewer's renderer thread
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), saved);
+        receipt.findViewById(R.id.downloadPdfButton).performClick();
+        await(() -> text(AppStartTest.activity.getWindow().getDecorView(), "Файл document_9503.pdf загружен") ? true : null, "receipt saved");
+        assertTrue(saved.toString(StandardCharsets.ISO_8859_1).contains("9503"));
+        receipt.findViewById(R.id.sharePdfDocumentButton).performClick();
+        Intent shared = shadowOf(AppStartTest.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(Intent.ACTION_SEND.equals(shared.getAction()) && shared.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         AppStartTest.activity.onBackPressed();
         await(() -> detail.isResumed() ? detail : null, "back at the operation").requireView().findViewById(R.id.repeat_btn).performClick();
         shown(TransferOtherFragment.class, "40802810400000001234", "repeated");

@@ -323,9 +323,9 @@ final class Accounts {
         return d;
     }
 
-    /** A one-page PDF with the text (Latin-1 Helvetica; other letters are written as '?'). */
+    /** A one-page PDF with the text (Latin-1 Helvetica, large enough to read on a phone; other letters are written as '?'). */
     static byte[] pdf(String text) {
-        StringBuilder stream = new StringBuilder("BT /F1 10 Tf 40 800 Td 14 TL");
+        StringBuilder stream = new StringBuilder("BT /F1 16 Tf 40 790 Td 22 TL");
         for (String line : text.split("\n")) {
             stream.append(" (").append(latin(line).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
         }
@@ -358,7 +358,8 @@ final class Accounts {
         StringBuilder b = new StringBuilder();
         for (char ch : s.toCharArray()) {
             int i = CYR.indexOf(Character.toLowerCase(ch));
-            if (i < 0) b.append(ch < 256 ? ch : '?');
+            if (ch == '№') b.append("No.");
+            else if (i < 0) b.append(ch < 256 ? ch : '?');
             else if (Character.isUpperCase(ch) && !LAT[i].isEmpty()) b.append(Character.toUpperCase(LAT[i].charAt(0))).append(LAT[i].substring(1));
             else b.append(LAT[i]);
         }
