@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.slider.Slider;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +39,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
 import ru.taltavia.faktura.multibank.ui.FragmentHelper;
-import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.SearchByItemsControl;
 import ru.taltavia.faktura.multibank.model.forms.SelectDepartmentControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -50,6 +53,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.credit_form_fragment.CreditFormFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.CreditProductsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.credit_products_fragment.bki.BkiPdfFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.StranaExpressWebViewFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.payoffaloan.MoneyForPaydayPaymentFragment;
@@ -57,7 +61,8 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 
 /**
- * F5 a loan applied for from the new-product showcase (its questionnaire's wrong e-mail refused by
+ * F5 a loan applied for from the new-product showcase (its consent to the credit bureau read as the
+ * bank's PDF from its link; its questionnaire's wrong e-mail refused by
  * the form); F6 the approved card application from the main page's notice, received at an office
  * (none chosen: the form's message), then its insurance's payments; F7 a payday loan from the main page's story tile: its
  * calculator, the partner's page in the frame, the loan repaid in part from the notice at the next
@@ -77,9 +82,16 @@ public class CreditJobsTest extends StartedAppTest {
         assertTrue(tap(item(tiles, 0), null));
         clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Заявка на кредит");
         CreditProductsFragment products = shown(CreditProductsFragment.class);
-        View choice = await(() -> text(products.requireView(), "До 3 000 000") ? products.requireView() : null, "credit products");
-        ComboboxControl product = choice.findViewById(R.id.creditProductsFragmentProduct);
-        DepositLoanJobsTest.pick(product, 0);
+        View offer = await(() -> text(products.requireView(), "До 3 000 000") ? products.requireView() : null, "credit products");
+        DepositLoanJobsTest.pick(offer.findViewById(R.id.creditProductsFragmentProduct), 0);
+        // its consent to the credit bureau's request: the bank's PDF from the link in its words, then ticked
+        TextView words = DepositLoanJobsTest.showing(offer, TextView.class, "бюро кредитных историй");
+        ((Spanned) words.getText()).getSpans(0, words.length(), ClickableSpan.class)[0].onClick(words);
+        PDFView consent = (PDFView) shown(BkiPdfFragment.class).requireView();
+        await(() -> consent.getPageCount() == 1 ? consent : null, "the consent's PDF shown");
+        AppStartTest.activity.onBackPressed();
+        View choice = await(() -> products.isResumed() && text(products.requireView(), "бюро кредитных историй") ? products.requireView() : null, "back at the loan");
+        ((CheckboxControl) DepositLoanJobsTest.showing(choice, CheckboxControl.class, "бюро кредитных историй")).setChecked(true);
         DepositLoanJobsTest.pick(choice.findViewById(R.id.creditProductsFragmentTerm), 2);
         ((TextboxControl) choice.findViewById(R.id.creditProductsFragmentAmount)).setText("400000");
         ((TextboxControl) choice.findViewById(R.id.total_income)).setText("120000");

@@ -281,7 +281,8 @@ public class DepositLoanJobsTest extends StartedAppTest {
         await(() -> screen(DepositOpenFormTermFragment.class) == null && text(openForm, "500") ? true : null, "the sum on the form");
         openForm.findViewById(R.id.btn).performClick();
         DepositOpenFinishFragment preview = shown(DepositOpenFinishFragment.class);
-        View finish = await(() -> text(preview.requireView(), "Я ознакомлен с условиями вклада") ? preview.requireView() : null, "application preview");
+        View finish = await(() -> text(preview.requireView(), "Я ознакомлен с условиями вклада")
+                && ((com.github.barteksc.pdfviewer.PDFView) preview.requireView().findViewById(R.id.pdfView)).getPageCount() == 1 ? preview.requireView() : null, "application preview");
         assertTrue(!finish.findViewById(R.id.btn).isEnabled());
         ((CompoundButton) inside(finish.findViewById(R.id.depositPreviewAgreement), CompoundButton.class)).setChecked(true);
         finish.findViewById(R.id.btn).performClick();

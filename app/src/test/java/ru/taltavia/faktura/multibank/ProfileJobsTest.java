@@ -181,9 +181,8 @@ public class ProfileJobsTest extends StartedAppTest {
             return f != null && f.isResumed() && f.getView() != null ? f : null;
         }, "info page");
         info.requireView().findViewById(R.id.infoFragmentBankRates).performClick();
-        shown(PdfLinkFragment.class);
-        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "tariffs.pdf");
-        await(() -> pdf.length() > 0 ? pdf : null, "tariffs fetched");
+        com.github.barteksc.pdfviewer.PDFView tariffs = shown(PdfLinkFragment.class).requireView().findViewById(R.id.content);
+        await(() -> tariffs.getPageCount() == 1 ? tariffs : null, "tariffs shown");
         back(MoreFragment.class);
 
         tab(tabs, string(R.string.partners));

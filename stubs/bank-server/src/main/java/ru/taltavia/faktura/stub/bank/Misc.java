@@ -133,10 +133,17 @@ final class Misc {
         b.on("getServicesByGroupAddress", byAddress);
         b.on("ackPushMessage", c -> new JsonObject());
         b.on("loyaltyInfo", c -> new JsonObject());
-        // the document to be signed, as the app shows it (a PDF in base64) with its agreement (E2)
-        b.on("getDocumentPreviewAsPdf", c -> obj("fileName", "preview.pdf", "url", "https://localhost:8443/files/preview.pdf",
-                "pdf", java.util.Base64.getEncoder().encodeToString(Accounts.pdf("Zayavlenie na otkrytie vklada " + nz(c.p("productId")))),
-                "agreement", "Я ознакомлен с условиями вклада и согласен с ними"));
+        // the document to be signed, as the app shows it (a PDF in base64) with its agreement (E2, docType
+        // DEPOSIT_OPEN); for a loan's agreement's docType (F5) the client's consent to the credit bureau's request
+        b.on("getDocumentPreviewAsPdf", c -> {
+            boolean deposit = c.body == null || !c.body.has("docType") || "DEPOSIT_OPEN".equals(c.body.get("docType").getAsString());
+            JsonObject loan = deposit ? null : byId(b.data.getAsJsonArray("creditProducts"), "id", c.p("productId"));
+            String text = loan == null ? "Zayavlenie na otkrytie vklada " + nz(c.p("productId"))
+                    : "Согласие на запрос в бюро кредитных историй\n" + s(c.user.getAsJsonObject("profile"), "name") + "\nПродукт: " + s(loan, "name");
+            return obj("fileName", "preview.pdf", "url", "https://localhost:8443/files/preview.pdf",
+                    "pdf", java.util.Base64.getEncoder().encodeToString(Accounts.pdf(text)),
+                    "agreement", "Я ознакомлен с условиями вклада и согласен с ними");
+        });
     }
 
     private static String nz(String s) {
