@@ -215,7 +215,7 @@ public class SbpJobsTest extends StartedAppTest {
      * H8 the SBPay app hands a registration token to the bank app (its link): the salary card
      * linked (the button waits for an account), SBPay confirms, the app hands the result back to
      * SBPay (an intent, as the SBPay app can't be had here); then the account unlinked in the
-     * SBP settings' SBPay item.
+     * SBP settings' SBPay item: gone from the list, the empty state's words, its close button.
      */
     @Test
     public void sbpayRegistrationThenUnlink() throws Exception {
@@ -239,7 +239,11 @@ public class SbpJobsTest extends StartedAppTest {
         View delete = itemShowing(accounts, "Зарплатная карта");
         assertTrue(tap(delete, null));
         await(() -> text(linked.requireView().getRootView(), "Счёт отключён от SBPay") ? linked : null, "unlinked");
-        await(() -> linked.requireView().findViewById(R.id.noFpsSbpayAccountManagementBlock).isShown() ? linked : null, "no linked accounts");
+        View none = await(() -> linked.requireView().findViewById(R.id.noFpsSbpayAccountManagementBlock).isShown()
+                ? linked.requireView().findViewById(R.id.noFpsSbpayAccountManagementBlock) : null, "no linked accounts");
+        assertTrue(!accounts.isShown() && text(none, "Нет счетов, подключённых к SBPay"));
+        none.findViewById(R.id.sbpayManagementFragmentNoAccountsCloseButton).performClick();
+        await(() -> screen(FpsSbpayAccountManagementFragment.class) == null ? true : null, "closed");
     }
 
     /**

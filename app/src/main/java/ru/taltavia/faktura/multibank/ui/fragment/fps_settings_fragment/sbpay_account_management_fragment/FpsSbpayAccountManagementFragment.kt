@@ -91,6 +91,7 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
             binding = FpsSbpayAccountManagementFragmentBinding.inflate(inflater, container, false)
         }
         binding.fpsSettingsBackButton.setOnClickListener { onBackPressed() }
+        binding.sbpayManagementFragmentNoAccountsCloseButton.setOnClickListener { onBackPressed() }
         setToolbarParam()
 
         // A new ViewState is created for each view and bound to the current root, which restores
