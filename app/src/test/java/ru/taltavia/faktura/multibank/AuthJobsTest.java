@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
+import ru.taltavia.faktura.multibank.api.datadroid.RequestManager;
 import ru.taltavia.faktura.multibank.datamanager.FingerprintModule;
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -295,8 +297,10 @@ public class AuthJobsTest extends StartedAppTest {
             return again != null && listShows(again.requireView().findViewById(R.id.finances_list), "000,50") ? again : null;
         }, "main page again");
         // and none left in flight: a request that starts after the idle below would restart it (one
-        // answered late, on a loaded machine, may still start the next, so the log stays still for 3 s)
-        for (int before = -1; before != AppStartTest.bankLog.size(); idle(3000)) before = AppStartTest.bankLog.size();
+        // answered late, on a loaded machine, may still start the next, so the log stays still for 3 s
+        // and the app waits on no request)
+        java.util.Map<?, ?> inFlight = ReflectionHelpers.getField(RequestManager.from(), "mRequestReceiverMap");
+        for (int before = -1; before != AppStartTest.bankLog.size() || !inFlight.isEmpty(); idle(3000)) before = AppStartTest.bankLog.size();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
         shown(PinCodeFragment.class);
         assertTrue(screen(MainPageFragment.class) == null);
