@@ -260,6 +260,13 @@ public class DepositLoanJobsTest extends StartedAppTest {
         DepositProductTermFragment terms = shown(DepositProductTermFragment.class);
         assertTrue(text(terms.requireView(), "Вклад в долларах США"));
         assertTrue(text(terms.requireView(), "3.5%") || text(terms.requireView(), "3,5%"));
+        // its terms' document: the link opens the bank's PDF of the deposit's terms
+        TextView document = terms.requireView().findViewById(R.id.detail_terms);
+        assertTrue(document.isShown() && text(document, "Вклад «Валютный»"));
+        document.performClick();
+        com.github.barteksc.pdfviewer.PDFView pdf = shown(ru.taltavia.faktura.multibank.ui.fragment.pdf_link_fragment.PdfLinkFragment.class).requireView().findViewById(R.id.content);
+        await(() -> pdf.getPageCount() == 1 ? pdf : null, "the deposit's terms' PDF");
+        ProfileJobsTest.back(DepositProductTermFragment.class);
 
         // E2: the deposit opened from its terms: the form's period and office, its dollar sum (one
         // under the minimum first: the form says so) from the dollar account, the application's

@@ -109,8 +109,8 @@ final class Accounts {
                 String day = s(op, "operDate").substring(0, 10);
                 if (from != null && from.length() >= 10 && Payments.compareDays(day, from) < 0
                         || to != null && to.length() >= 10 && Payments.compareDays(day, to) > 0) continue;
-                text.append("\n").append(s(op, "operDate")).append("  ").append(num(op, "amount")).append(" ")
-                        .append(s(op.getAsJsonObject("currency"), "code")).append("  ").append(s(op, "purpose"));
+                text.append("\n").append(s(op, "operDate")).append("  ").append(Payments.money(b, num(op, "amount"), s(op.getAsJsonObject("currency"), "code")))
+                        .append("  ").append(s(op, "purpose"));
             }
             return c.raw(pdf(text.toString()), "application/pdf");
         });
@@ -120,7 +120,7 @@ final class Accounts {
             if (op == null) return c.raw(pdf("Документ " + c.p("docId")), "application/pdf");
             return c.raw(pdf(("CHEQUE".equals(c.p("docType")) ? "Чек" : "Платёжное поручение") + " № " + s(op, "orderId") + "\n" + s(op, "operDate")
                     + "\n" + s(op, "details") + ": " + s(op, "purpose") + (s(op, "payeeName") == null ? "" : "\nПолучатель: " + s(op, "payeeName"))
-                    + "\nСумма: " + Math.abs(num(op, "amount")) + " " + s(op.getAsJsonObject("currency"), "code")), "application/pdf");
+                    + "\nСумма: " + Payments.money(b, Math.abs(num(op, "amount")), s(op.getAsJsonObject("currency"), "code"))), "application/pdf");
         });
         b.on("sendStatementAsPdfByEmail", c -> {
             String email = c.need("email");
@@ -323,6 +323,45 @@ final class Accounts {
         return d;
     }
 
+    /** A document under /files/: a deposit's terms and the tariffs written from the bank's data, another file by its name. */
+    static byte[] file(Bank b, String name) {
+        StringBuilder t = new StringBuilder();
+        JsonObject dep = name.matches("deposit-\\d+\\.pdf") ? byId(b.data.getAsJsonArray("depositProducts"), "id", name.replaceAll("\\D", "")) : null;
+        if (dep != null) {
+            t.append("Условия: ").append(s(dep, "name")).append("\n").append(s(dep, "description"))
+                    .append("\nСрок: от ").append((long) num(dep, "minPeriod")).append(" до ").append((long) num(dep, "maxPeriod")).append(" дней");
+            for (JsonElement e : dep.getAsJsonArray("terms")) {
+                JsonObject term = e.getAsJsonObject();
+                String cur = s(term.getAsJsonObject("currency"), "code");
+                t.append("\n\nВалюта: ").append(s(term.getAsJsonObject("currency"), "name")).append(" (").append(cur).append(")")
+                        .append("\nСумма: от ").append(Payments.money(b, num(term, "minDepositAmount"), cur))
+                        .append(" до ").append(Payments.money(b, num(term, "maxDepositAmount"), cur));
+                for (JsonElement i : term.getAsJsonArray("amountIntervals")) {
+                    JsonObject in = i.getAsJsonObject();
+                    t.append("\nСтавки при сумме от ").append(Payments.money(b, num(in, "minAmount"), cur)).append(":");
+                    for (JsonElement p : in.getAsJsonArray("periods"))
+                        t.append("\n  от ").append((long) num(p.getAsJsonObject(), "start")).append(" до ").append((long) num(p.getAsJsonObject(), "end"))
+                                .append(" дней: ").append(String.valueOf(num(p.getAsJsonObject(), "rate")).replace('.', ',').replaceAll(",0$", "")).append(" % годовых");
+                }
+            }
+        } else if (b.data.has("tariffUrl") && s(b.data, "tariffUrl").endsWith("/files/" + name)) {
+            t.append("Тарифы банка\n\nКарты, обслуживание в год:");
+            for (JsonElement e : b.data.getAsJsonArray("cardProducts")) {
+                JsonObject p = e.getAsJsonObject();
+                t.append("\n").append(s(p, "name")).append(": ").append(Payments.money(b, num(p, "serviceCost"), "RUB"));
+                if (s(p, "smsInforming") != null) t.append("\n  СМС: ").append(s(p, "smsInforming"));
+            }
+            t.append("\n\nСМС-информирование, в месяц:");
+            for (JsonElement e : b.data.getAsJsonArray("smsTariffs")) {
+                JsonObject p = e.getAsJsonObject();
+                t.append("\n").append(s(p, "serviceName")).append(": ").append(Payments.money(b, num(p, "cost"), "RUB"));
+            }
+        } else {
+            t.append("Bank: ").append(name);
+        }
+        return pdf(t.toString());
+    }
+
     /** A one-page PDF with the text (Latin-1 Helvetica, large enough to read on a phone; other letters are written as '?'). */
     static byte[] pdf(String text) {
         StringBuilder stream = new StringBuilder("BT /F1 16 Tf 40 790 Td 22 TL");
@@ -359,6 +398,7 @@ final class Accounts {
         for (char ch : s.toCharArray()) {
             int i = CYR.indexOf(Character.toLowerCase(ch));
             if (ch == '№') b.append("No.");
+            else if (ch == '₽' || ch == '€') b.append(ch == '₽' ? "RUB" : "EUR");
             else if (i < 0) b.append(ch < 256 ? ch : '?');
             else if (Character.isUpperCase(ch) && !LAT[i].isEmpty()) b.append(Character.toUpperCase(LAT[i].charAt(0))).append(LAT[i].substring(1));
             else b.append(LAT[i]);

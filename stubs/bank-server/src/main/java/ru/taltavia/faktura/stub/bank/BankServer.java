@@ -177,7 +177,7 @@ public final class BankServer {
                     content = png.toByteArray();
                     type = "image/png";
                 } else if (path.startsWith("/files/")) {
-                    content = Accounts.pdf("Bank: " + path.substring(7));
+                    content = Accounts.file(bank, path.substring(7));
                     type = "application/pdf";
                 } else if (path.equals("/web/mpi")) {
                     Map<String, String> q = new LinkedHashMap<>();

@@ -134,7 +134,7 @@ final class Loans {
             JsonObject app = byId(c.list("applications"), "id", c.need("docId"));
             if (app == null) throw new Fail(NOT_FOUND, "Заявка не найдена");
             return c.raw(Accounts.pdf("Заявка № " + s(app, "id") + " от " + s(app, "date") + "\n" + s(app, "productName")
-                    + "\nСумма " + num(app, "amount") + " " + s(app.getAsJsonObject("currency"), "code") + ", срок " + s(app, "requestedPeriod")
+                    + "\nСумма " + Payments.money(b, num(app, "amount"), s(app.getAsJsonObject("currency"), "code")) + ", срок " + s(app, "requestedPeriod")
                     + "\n" + s(app.getAsJsonObject("state"), "name")), "application/pdf");
         });
         b.on("cancelCreditApplication", c -> {

@@ -213,7 +213,7 @@ final class Products {
 
     /** Changes an account's balance: the sums the app shows and the cards' available amounts. */
     static void addBalance(JsonObject account, double delta) {
-        for (String k : new String[]{"showSum", "detailSum", "availableWhenPay"}) {
+        for (String k : new String[]{"showSum", "detailSum", "availableWhenPay", "creditWhenPay"}) {
             if (account.has(k)) account.addProperty(k, round(num(account, k) + delta));
         }
         for (JsonElement l : list(account, "limits")) {
