@@ -116,7 +116,7 @@ public class AccountJobsTest extends StartedAppTest {
         statement.findViewById(R.id.downloadPdfButton).performClick();
         await(() -> text(AppStartTest.activity.getWindow().getDecorView(), "Файл statement.pdf загружен") ? true : null, "PDF saved");
         String pdf = saved.toString(StandardCharsets.ISO_8859_1);
-        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("40817810000000000001") && pdf.contains("85000.0") && pdf.contains("-2350.4"));
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("40817810000000000001") && pdf.contains("85 000 RUB") && pdf.contains("-2 350,40 RUB"));
 
         statement.findViewById(R.id.sendByEmailButton).performClick();
         AlertDialog dialog = (AlertDialog) await(() -> screen(SendStatementByEmailDialog.class), "e-mail dialog").requireDialog();

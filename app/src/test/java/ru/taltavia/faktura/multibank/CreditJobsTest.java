@@ -178,7 +178,7 @@ public class CreditJobsTest extends StartedAppTest {
         View decor = AppStartTest.activity.getWindow().getDecorView();
         await(() -> text(decor, "Файл zayavka-601.pdf загружен") ? true : null, "the documents saved");
         String pdf = saved.toString(StandardCharsets.ISO_8859_1);
-        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("601") && pdf.contains("150000.0"));
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("601") && pdf.contains("150 000 RUB"));
         decor.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(AppStartTest.activity).getNextStartedActivity().getAction());
     }
