@@ -296,11 +296,14 @@ public class AuthJobsTest extends StartedAppTest {
             MainPageFragment again = screen(MainPageFragment.class);
             return again != null && listShows(again.requireView().findViewById(R.id.finances_list), "000,50") ? again : null;
         }, "main page again");
-        // and none left in flight: a request that starts after the idle below would restart it (one
+        // and none left to do: a request that starts after the idle below would restart it (one
         // answered late, on a loaded machine, may still start the next, so the log stays still for 3 s
-        // and the app waits on no request)
+        // and the app waits on no request), and the screen laid out: the pay promos' broadcast turns
+        // the banners to a random page, and the layout that shows it (with the clock's next step)
+        // loads its picture
         java.util.Map<?, ?> inFlight = ReflectionHelpers.getField(RequestManager.from(), "mRequestReceiverMap");
-        for (int before = -1; before != AppStartTest.bankLog.size() || !inFlight.isEmpty(); idle(3000)) before = AppStartTest.bankLog.size();
+        View window = AppStartTest.activity.getWindow().getDecorView();
+        for (int before = -1; before != AppStartTest.bankLog.size() || !inFlight.isEmpty() || window.isLayoutRequested(); idle(3000)) before = AppStartTest.bankLog.size();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
         shown(PinCodeFragment.class);
         assertTrue(screen(MainPageFragment.class) == null);
