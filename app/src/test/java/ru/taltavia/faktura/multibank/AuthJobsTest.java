@@ -300,10 +300,10 @@ public class AuthJobsTest extends StartedAppTest {
         // answered late, on a loaded machine, may still start the next, so the log stays still for 3 s
         // and the app waits on no request), and the screen laid out: the pay promos' broadcast turns
         // the banners to a random page, and the layout that shows it (with the clock's next step)
-        // loads its picture
+        // loads its picture (a minute at most)
         java.util.Map<?, ?> inFlight = ReflectionHelpers.getField(RequestManager.from(), "mRequestReceiverMap");
         View window = AppStartTest.activity.getWindow().getDecorView();
-        for (int before = -1; before != AppStartTest.bankLog.size() || !inFlight.isEmpty() || window.isLayoutRequested(); idle(3000)) before = AppStartTest.bankLog.size();
+        for (int before = -1, rounds = 0; (before != AppStartTest.bankLog.size() || !inFlight.isEmpty() || window.isLayoutRequested()) && rounds++ < 20; idle(3000)) before = AppStartTest.bankLog.size();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
         shown(PinCodeFragment.class);
         assertTrue(screen(MainPageFragment.class) == null);

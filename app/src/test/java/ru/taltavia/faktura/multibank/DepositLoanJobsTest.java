@@ -330,7 +330,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
             ConfirmedDialog d = screen(ConfirmedDialog.class);
             return d != null && d.getDialog() != null ? d : null;
         }, "deposit closed").dismiss();
-        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": closeDeposit -> 0") && l.contains("USD")));
+        assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": closeDeposit -> 0") && l.contains("$ зачислены")));
 
         // E3: the deposit's opening application among the bank's documents (the notification
         // centre's list), its sum and period
@@ -391,7 +391,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
         ((TextboxControl) takeOff.getSumView()).setText("60000");
         idle(700);
         form.findViewById(R.id.btn).performClick();
-        await(() -> AccountJobsTest.dialogShowing("Со вклада можно снять не больше 50000.00"), "take-off over the available refused");
+        await(() -> AccountJobsTest.dialogShowing("Со вклада можно снять не больше 50 000 ₽"), "take-off over the available refused");
         screen(SimpleDialogFragment.class).dismiss();
         ((TextboxControl) takeOff.getSumView()).setText("20000");
         idle(700);

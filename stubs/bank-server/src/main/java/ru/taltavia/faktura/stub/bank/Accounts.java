@@ -310,7 +310,7 @@ final class Accounts {
         Payments.addOperation(b, c.user, to.productId, b.nextId(), "DEPOSIT_WITHDRAWAL", credit, to.currency,
                 "Закрытие вклада", "Возврат средств вклада «" + s(dep, "productName") + "»", null, to);
         addDoc(b, c, "DEPOSIT_CLOSE", "Закрытие вклада «" + s(dep, "productName") + "»", s(dep, "number")).addProperty("depositName", s(dep, "productName"));
-        c.message = "Вклад закрыт. " + credit + " " + to.currency + " зачислены на счёт " + to.number;
+        c.message = "Вклад закрыт. " + Payments.money(b, credit, to.currency) + " зачислены на счёт " + to.number;
         return new JsonObject();
     }
 

@@ -107,7 +107,7 @@ final class Payments {
             return saveTemplate(b, c, "TRANSFER_OWN_INSIDE_BANK", sum, from.currency);
         }
         if (from.deposit && from.node.has("availableWithdrawalAmount") && num(from.node, "availableWithdrawalAmount") < sum)
-            throw new Fail(SERVER_MESSAGE, "Со вклада можно снять не больше " + String.format(java.util.Locale.ROOT, "%.2f", num(from.node, "availableWithdrawalAmount")) + " " + from.currency);
+            throw new Fail(SERVER_MESSAGE, "Со вклада можно снять не больше " + money(b, num(from.node, "availableWithdrawalAmount"), from.currency));
         if (from.available() < sum) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
         from.add(-sum);
         to.add(sumTo);
