@@ -87,9 +87,10 @@ public class CreditJobsTest extends StartedAppTest {
         // its consent to the credit bureau's request: the bank's PDF from the link in its words, then ticked
         TextView words = DepositLoanJobsTest.showing(offer, TextView.class, "бюро кредитных историй");
         ((Spanned) words.getText()).getSpans(0, words.length(), ClickableSpan.class)[0].onClick(words);
-        PDFView consent = (PDFView) shown(BkiPdfFragment.class).requireView();
+        View bki = shown(BkiPdfFragment.class).requireView();
+        PDFView consent = bki.findViewById(R.id.bkiPdfView);
         await(() -> consent.getPageCount() == 1 ? consent : null, "the consent's PDF shown");
-        AppStartTest.activity.onBackPressed();
+        bki.findViewById(R.id.bkiBackButton).performClick();
         View choice = await(() -> products.isResumed() && text(products.requireView(), "бюро кредитных историй") ? products.requireView() : null, "back at the loan");
         ((CheckboxControl) DepositLoanJobsTest.showing(choice, CheckboxControl.class, "бюро кредитных историй")).setChecked(true);
         DepositLoanJobsTest.pick(choice.findViewById(R.id.creditProductsFragmentTerm), 2);

@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.github.barteksc.pdfviewer.PDFView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.databinding.FragmnetPdfBkiBinding
 import ru.taltavia.faktura.multibank.model.PreviewDocument
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
+import ru.taltavia.faktura.multibank.ui.view.ViewState
 
 /**
  * The consent to the credit bureau request (BKI) as the bank prepared it, shown as PDF before the
@@ -20,25 +21,33 @@ import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
  */
 class BkiPdfFragment : BaseFragment() {
 
-    private var pdfView: PDFView? = null
+    private var binding: FragmnetPdfBkiBinding? = null
+
+    private lateinit var viewState: ViewState
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = PDFView(inflater.context, null)
-        pdfView = view
-        return view
+        val binding = FragmnetPdfBkiBinding.inflate(inflater, container, false)
+        this.binding = binding
+        viewState = ViewState(R.id.content, R.id.progressViewState, R.id.emptyViewState, R.id.empty_text,
+            binding.root, savedInstanceState, true, R.drawable.ic_error)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding?.bkiBackButton?.setOnClickListener { onBackPressed() }
         val document = arguments?.getParcelable<PreviewDocument>(PREVIEW_DOCUMENT) ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val bytes = withContext(Dispatchers.IO) { Base64.decode(document.pdf, Base64.DEFAULT) }
-            pdfView?.fromBytes(bytes)?.load()
+            binding?.bkiPdfView?.fromBytes(bytes)
+                ?.onLoad { viewState.setContentShow() }
+                ?.onError { viewState.setErrorShow(R.string.network_error) }
+                ?.load()
         }
     }
 
     override fun onDestroyView() {
-        pdfView = null
+        binding = null
         super.onDestroyView()
     }
 
