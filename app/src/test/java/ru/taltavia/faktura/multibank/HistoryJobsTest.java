@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -45,7 +46,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.revoke_reason_fragment.RevokeRe
 /**
  * The history jobs as ivanov runs them against the bank stand-in: J1 the operations feed from the
  * tab bar, its filter by sum (a range from more to less refused) and the search; J2 the month's
- * spending by category and one category's operations; J3 an operation's details with its category
+ * spending by category, the previous month by its arrow (no spending: its words) and back, and one category's operations; J3 an operation's details with its category
  * changed and its receipt (the bank's PDF shown, saved, shared); J4 its revoke (refused without a reason).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,18 @@ public class HistoryJobsTest extends StartedAppTest {
             }
             return null;
         }, "spending by category");
+        // the previous month by its arrow: November, no spending, the words for it; back by the other arrow
+        PfmFragment pfm = screen(PfmFragment.class);
+        ViewPager pager = pfm.requireView().findViewById(R.id.tag_position);
+        int december = pager.getCurrentItem();
+        View left = await(() -> month(pager), "this month's page").findViewById(R.id.left);
+        assertTrue(left.isShown() && left.getWidth() > 0 && left.getHeight() > 0);
+        left.performClick();
+        View november = await(() -> pager.getCurrentItem() == december - 1 && month(pager) != null && text(month(pager), "Нет расходов") ? month(pager) : null, "November, no spending");
+        View right = november.findViewById(R.id.right);
+        assertTrue(right.isShown() && right.getWidth() > 0 && right.getHeight() > 0);
+        right.performClick();
+        await(() -> pager.getCurrentItem() == december && month(pager) != null && text(month(pager), "Транспорт") ? pager : null, "back to December");
         clickRow(legends, "Транспорт");
         PfmCategoryDetailFragment category = shown(PfmCategoryDetailFragment.class);
         await(() -> {
@@ -108,6 +121,11 @@ public class HistoryJobsTest extends StartedAppTest {
             RecyclerView list = ops == null || ops.getView() == null ? null : ops.requireView().findViewById(R.id.recycler_view);
             return list != null && itemShowing(list, "ГУП «Метро»") != null && itemShowing(list, "ООО «Продукты»") == null ? list : null;
         }, "the category's operations");
+    }
+
+    /** The page of the pager's current month (its adapter keeps the pages it shows). */
+    private static View month(ViewPager pager) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
     @Test

@@ -235,9 +235,13 @@ public class SbpJobsTest extends StartedAppTest {
         sbpSetting(settings, "SBPay");
         FpsSbpayAccountManagementFragment linked = shown(FpsSbpayAccountManagementFragment.class);
         RecyclerView accounts = linked.requireView().findViewById(R.id.sbpayAccountsList);
-        await(() -> itemShowing(accounts, "Зарплатная карта"), "linked account");
-        View delete = itemShowing(accounts, "Зарплатная карта");
-        assertTrue(tap(delete, null));
+        // the row the list shows, its unlink control tapped where the user sees it
+        View row = await(() -> {
+            for (int i = 0; i < accounts.getChildCount(); i++) if (text(accounts.getChildAt(i), "Зарплатная карта")) return accounts.getChildAt(i);
+            return null;
+        }, "linked account");
+        View unlink = row.findViewById(R.id.sbpayCloseButton);
+        assertTrue(unlink.isShown() && unlink.getWidth() > 0 && unlink.getHeight() > 0 && unlink.performClick());
         await(() -> text(linked.requireView().getRootView(), "Счёт отключён от SBPay") ? linked : null, "unlinked");
         View none = await(() -> linked.requireView().findViewById(R.id.noFpsSbpayAccountManagementBlock).isShown()
                 ? linked.requireView().findViewById(R.id.noFpsSbpayAccountManagementBlock) : null, "no linked accounts");
