@@ -321,7 +321,14 @@ public class DepositLoanJobsTest extends StartedAppTest {
             DepositCloseCalculatorFragment c = screen(DepositCloseCalculatorFragment.class);
             return c != null && c.getView() != null && text(c.requireView(), "Расчёт на") && text(c.requireView(), "500") ? c : null;
         }, "sum on closing");
-        AppStartTest.activity.onBackPressed();
+        // back by the bar's arrow, as the user goes back
+        ru.taltavia.faktura.multibank.ui.view.FakturaToolbar bar = AppStartTest.activity.getToolbar();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton && ((android.widget.ImageButton) bar.getChildAt(i)).getDrawable() == bar.getNavigationIcon()) {
+                bar.getChildAt(i).performClick();
+                break;
+            }
+        }
         await(() -> screen(DepositCloseCalculatorFragment.class) == null ? true : null, "back on the close form");
         assertTrue("Закрытие вклада".contentEquals(AppStartTest.activity.getToolbar().getTitle()));
         choose(last(closeForm.findViewById(R.id.form_layout), AccountsControl.class), "Валютный счёт");
