@@ -67,6 +67,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bb
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 import ru.taltavia.faktura.multibank.ui.view.DepositOpenFormCurrencyView;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.DepositDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.card_detail_fragment.LoanInfoFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.LoanDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
@@ -145,6 +146,15 @@ public class DepositLoanJobsTest extends StartedAppTest {
         assertTrue(text(v.findViewById(R.id.loanDetailFragmentMainSum), "315\u00A0000"));
         assertTrue(text(v.findViewById(R.id.loanDetailFragmentNextPaymentSum), "14\u00A0258,96"));
         assertTrue(text(v, "15.12.2026"));
+        // its information: the debt's block opens by a tap on its header, shows its principal, closes by another
+        v.findViewById(R.id.loanDetailFragmentCreditInfoImage).performClick();
+        ViewGroup blocks = shown(LoanInfoFragment.class).requireView().findViewById(R.id.linear);
+        View debtParts = blocks.getChildAt(0).findViewById(R.id.inner_layout);
+        assertTrue(!debtParts.isShown() && tap(blocks.getChildAt(0), "Общая задолженность"));
+        await(() -> debtParts.isShown() && text(debtParts, "315\u00A0000") ? debtParts : null, "the loan's debt opened");
+        assertTrue(tap(blocks.getChildAt(0), "Общая задолженность") && !debtParts.isShown());
+        AppStartTest.activity.onBackPressed();
+        idle(300);
         action(R.string.loans_detail_schedule);
         LoanScheduleFragment schedule = shown(LoanScheduleFragment.class);
         RecyclerView rows = schedule.requireView().findViewById(R.id.content);
