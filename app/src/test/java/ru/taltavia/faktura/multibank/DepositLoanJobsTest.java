@@ -212,6 +212,12 @@ public class DepositLoanJobsTest extends StartedAppTest {
         PayLoanFragment pay = shown(PayLoanFragment.class);
         View payForm = pay.requireView().findViewById(R.id.form_layout);
         TextboxControl paySum = await(() -> showing(payForm, TextboxControl.class, "14 258.96"), "loan payment form");
+        // the form's header: its title beside the back arrow
+        await(() -> {
+            TextView t = pay.requireView().findViewById(R.id.title_pay);
+            return t.isShown() && t.getHeight() > 0 && "Погашение кредита".contentEquals(t.getText())
+                    && pay.requireView().findViewById(R.id.payBackButton).isShown() ? t : null;
+        }, "the form's title in its header");
         choose(showing(payForm, AccountsControl.class, "Откуда"), "Накопительный счёт");
         paySum.setText("");
         idle(300);

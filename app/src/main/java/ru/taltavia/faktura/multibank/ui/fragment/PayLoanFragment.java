@@ -12,6 +12,7 @@ import ru.taltavia.faktura.multibank.datamanager.NoValidFormException;
 import ru.taltavia.faktura.multibank.model.Loan;
 import ru.taltavia.faktura.multibank.model.LoanPayment;
 import ru.taltavia.faktura.multibank.model.Order;
+import ru.taltavia.faktura.multibank.model.PaymentToolbarParams;
 import ru.taltavia.faktura.multibank.model.forms.AccountComboboxType;
 import ru.taltavia.faktura.multibank.model.forms.Field;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -45,6 +46,12 @@ public class PayLoanFragment extends PaymentFragment {
     @Override
     protected String getTitleName() {
         return getString(R.string.loan_repayment);
+    }
+
+    @Override
+    protected PaymentToolbarParams getToolbarParams() {
+        return new PaymentToolbarParams(getTitleName(), null, R.drawable.ic_payment_loan,
+                android.R.color.white, R.color.payment_form_appbar_background_color, false, null);
     }
 
     @Override

@@ -222,6 +222,8 @@ public abstract class PaymentFragment extends FormFragment implements
             params.setTemplate((Template) order);
         }
         super.setToolbarParam(params);
+        // The header's back arrow leaves the form, as the back key does.
+        view.findViewById(R.id.payBackButton).setOnClickListener(v -> onBackPressed());
     }
 
     /**
