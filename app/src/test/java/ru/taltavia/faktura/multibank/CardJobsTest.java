@@ -126,6 +126,11 @@ public class CardJobsTest extends StartedAppTest {
     @Test
     public void activateCard() throws Exception {
         CardDetailFragment detail = openCard(LoginTest.logIn(), "Visa Gold");
+        // its status in white words on the status line's dark band, not on the white header
+        TextView status = detail.requireView().findViewById(R.id.productDetailStatusCardText);
+        assertTrue(status.isShown() && "Карта не активирована".equals(status.getText().toString()));
+        assertEquals(0xFFFFFFFF, status.getCurrentTextColor());
+        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) status.getBackground()).getColor());
         clickRow(page(detail, 0, ProductActionsFragment.class), string(R.string.action_activate_card));
         done(string(R.string.status_card_activated));
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": activateCard -> 0")));
