@@ -199,7 +199,7 @@ public class TransferFormJobsTest extends StartedAppTest {
         View v = form.requireView();
         PaymentJobsTest.choose((AccountsControl) PaymentJobsTest.control(v, "from"), "Валютный счёт");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Ганс Мюллер");
-        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("DE89370400440532013000");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("DE89 3704 0044");
         search(v, "payeeCountryId", "Герм", "Германия");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeCity")).setText("Berlin");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeStreet")).setText("Unter den Linden 5");
@@ -209,6 +209,8 @@ public class TransferFormJobsTest extends StartedAppTest {
         idle(300);
         v.findViewById(R.id.btn).performClick();
         await(() -> text(PaymentJobsTest.control(v, "payeeName"), "латинские буквы") ? true : null, "Cyrillic name refused");
+        await(() -> text(PaymentJobsTest.control(v, "payeeAccountNumber"), "Допустимы латинские буквы, цифры и символы / - .") ? true : null, "spaces in the account refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeAccountNumber")).setText("DE89370400440532013000");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Hans Muller");
         v.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Валютный перевод");
