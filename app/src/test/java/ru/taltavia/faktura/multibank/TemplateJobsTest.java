@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
@@ -123,6 +124,9 @@ public class TemplateJobsTest extends StartedAppTest {
         screen(androidx.fragment.app.DialogFragment.class).dismiss();
         name.setText("Накопления");
         ((TextboxControl) settings.requireView().findViewById(R.id.sms_code)).setText("НАК");
+        // both fields by their labels
+        assertEquals("Название шаблона", String.valueOf(((com.google.android.material.textfield.TextInputLayout) name.findViewById(R.id.input_layout)).getHint()));
+        assertEquals("Код шаблона для оплаты по СМС", String.valueOf(((com.google.android.material.textfield.TextInputLayout) settings.requireView().findViewById(R.id.sms_code).findViewById(R.id.input_layout)).getHint()));
 
         // the autopay: monthly on the 15th and the 28th, days picked in the month's dialog
         settings.requireView().findViewById(R.id.autopay).performClick();
@@ -155,7 +159,7 @@ public class TemplateJobsTest extends StartedAppTest {
         clickRow(hubTemplates(false, "Накопления"), "Накопления");
         TemplateSettingsFragment saved = templateSettings();
         await(() -> text(saved.requireView(), "Автоплатёж включён") && text(saved.requireView(), next)
-                && text(saved.requireView(), "НАК") ? saved : null, "saved settings");
+                && text(saved.requireView().findViewById(R.id.sms_code_hint), "Для оплаты отправьте «НАК» на номер 900") ? saved : null, "saved settings");
 
         // deleted: gone from the hub's templates
         saved.requireView().findViewById(R.id.deleteTemplateButton).performClick();
