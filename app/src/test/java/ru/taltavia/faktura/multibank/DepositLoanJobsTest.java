@@ -533,7 +533,9 @@ public class DepositLoanJobsTest extends StartedAppTest {
     private static View noneFoundThenBack(String step) throws Exception {
         await(() -> {
             DepositProductsFragment l = screen(DepositProductsFragment.class);
-            return l != null && l.getView() != null && text(l.requireView(), "Все предложения можно посмотреть") ? true : null;
+            // the empty view's words shown (not left inside the hidden list)
+            View words = l != null && l.getView() != null ? l.requireView().findViewById(R.id.subTitle) : null;
+            return words != null && words.isShown() && text(words, "Все предложения можно посмотреть") ? true : null;
         }, step);
         AppStartTest.activity.onBackPressed();
         return await(() -> {
