@@ -75,7 +75,8 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         TemplateGroupViewFragment group = shown(TemplateGroupViewFragment.class);
         RecyclerView members = group.requireView().findViewById(R.id.templateGroupViewRecycler);
         await(() -> text(group.requireView(), "Услуги по адресу") && listShows(members, "ЖКУ Москва (ЕПД)")
-                && listShows(members, "Домашний интернет «Сеть»") ? group : null, "the group's templates");
+                && listShows(members, "Домашний интернет «Сеть»")
+                && !group.requireView().findViewById(R.id.templateGroupProgress).isShown() ? group : null, "the group's templates");
     }
 
     @Test

@@ -134,6 +134,7 @@ public class ServiceJobsTest extends StartedAppTest {
         }, "auto-payment form");
         View view = form.requireView();
         MobileServiceControl mobile = find(view, MobileServiceControl.class);
+        assertFalse(mobile.findViewById(R.id.progress_in_field).isShown()); // no ring before a number is typed
         idle(700); // a user types once the form has settled (the operator list's first selection clears the field's error)
         TextboxControl phone = mobile.findViewById(R.id.phone);
         phone.setText("9991234567");

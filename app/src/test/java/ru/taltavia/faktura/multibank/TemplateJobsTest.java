@@ -190,13 +190,17 @@ public class TemplateJobsTest extends StartedAppTest {
         TemplateGroupViewFragment group = shown(TemplateGroupViewFragment.class);
         RecyclerView members = group.requireView().findViewById(R.id.templateGroupViewRecycler);
         await(() -> text(group.requireView(), "Дом") && listShows(members, "На накопительный") && listShows(members, "Мобильный телефон") ? group : null, "the group's templates");
+        // loaded: no loading ring left over the group (I4)
+        assertFalse(group.requireView().findViewById(R.id.templateGroupProgress).isShown());
 
         // renamed in its settings
         group.requireView().findViewById(R.id.templateGroupEditButton).performClick();
         GroupSettingsFragment settings = shown(GroupSettingsFragment.class);
+        assertFalse(settings.requireView().findViewById(R.id.progressSettingsGroup).isShown());
         ((TextboxControl) settings.requireView().findViewById(R.id.groupName)).setText("Дача");
         settings.requireView().findViewById(R.id.groupSettingSaveButton).performClick();
-        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": editTemplateGroup -> 0")) ? settings : null, "renamed");
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": editTemplateGroup -> 0"))
+                && !settings.requireView().findViewById(R.id.progressSettingsGroup).isShown() ? settings : null, "renamed");
 
         // recoloured: the bank's second colour picked
         settings.requireView().findViewById(R.id.changeColorItem).performClick();
@@ -213,6 +217,7 @@ public class TemplateJobsTest extends StartedAppTest {
         // its templates edited: the mobile one taken out
         shown(GroupSettingsFragment.class).requireView().findViewById(R.id.editGroupItem).performClick();
         EditTemplatesGroupFragment edit = shown(EditTemplatesGroupFragment.class);
+        assertFalse(edit.requireView().findViewById(R.id.templateGroupProgress).isShown());
         check(edit.requireView().findViewById(R.id.editTemplateGroupTemplatesList), "Мобильный телефон", R.id.templateCheckbox);
         edit.requireView().findViewById(R.id.editTemplateGroupButton).performClick();
         EditGroupSuccessBottomSheetDialog edited = shown(EditGroupSuccessBottomSheetDialog.class);
@@ -226,7 +231,8 @@ public class TemplateJobsTest extends StartedAppTest {
         TemplateGroupViewFragment dacha = shown(TemplateGroupViewFragment.class);
         RecyclerView left = dacha.requireView().findViewById(R.id.templateGroupViewRecycler);
         await(() -> text(dacha.requireView(), "Дача") && listShows(left, "На накопительный") && !listShows(left, "Мобильный телефон")
-                && ((android.graphics.drawable.ColorDrawable) dacha.requireView().findViewById(R.id.templateGroupAppBar).getBackground()).getColor() == 0xFF2196F3 ? dacha : null, "the group read back");
+                && ((android.graphics.drawable.ColorDrawable) dacha.requireView().findViewById(R.id.templateGroupAppBar).getBackground()).getColor() == 0xFF2196F3
+                && !dacha.requireView().findViewById(R.id.templateGroupProgress).isShown() ? dacha : null, "the group read back");
 
         // deleted (its templates kept): the list without it
         dacha.requireView().findViewById(R.id.templateGroupEditButton).performClick();
