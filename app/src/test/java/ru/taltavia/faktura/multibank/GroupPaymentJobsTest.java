@@ -1,5 +1,7 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +36,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
  * the home's address (none picked: the app asks to pick), both saved as a new group, read back
  * with a template of each; I5 a group of two
  * templates paid in one go (none picked: the app's message), each template's form confirmed in
- * turn, the bank's list of the held payments paid, the new balance and the payments on the main page.
+ * turn, the bank's list of the held payments paid, the new balance and the payments on the main page;
+ * the address group's housing row, its fee confirmed and taken, the history naming the payments by their kind.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -145,6 +148,31 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         home.requireView().findViewById(R.id.templateGroupPayButton).performClick();
         shown(ServicePaymentFragment.class, "Продолжить", "its form").requireView().findViewById(R.id.btn).performClick();
         shown(PreFinalServiceListFragment.class, "Интернет на даче", "its held payment").requireView().findViewById(R.id.preFinalServiceListButton).performClick();
-        shown(ConfirmedPaymentFragment.class, "Оплачено платежей: 1 из 1", "the group paid");
+        shown(ConfirmedPaymentFragment.class, "Оплачено платежей: 1 из 1", "the group paid").requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+
+        // the address group (a_): its housing row alone, 4 286,90 with the service's 1 %; the fee confirmed is the one taken
+        clickRow(TemplateJobsTest.hubTemplates(false, "Услуги по адресу"), "Услуги по адресу");
+        View addressCheckout = shown(TemplateGroupViewFragment.class, "Услуги по адресу", "the address group").requireView().findViewById(R.id.templateGroupButton);
+        await(() -> addressCheckout.isEnabled() ? addressCheckout : null, "its checkout").performClick();
+        TemplateGroupPayFragment address = shown(TemplateGroupPayFragment.class, "ЖКУ Москва (ЕПД)", "its templates to pay");
+        TemplateJobsTest.check(address.requireView().findViewById(R.id.templateGroupPayRecycler), "ЖКУ Москва (ЕПД)", R.id.logo);
+        address.requireView().findViewById(R.id.templateGroupPayButton).performClick();
+        View housing = shown(ServicePaymentFragment.class, "Продолжить", "the housing form").requireView();
+        ServiceJobsTest.control(housing, "sum", TextboxControl.class).setText("4286.90");
+        idle(500);
+        housing.findViewById(R.id.btn).performClick();
+        View fee = shown(PreFinalServiceListFragment.class, "ЖКУ Москва (ЕПД)", "its held payment").requireView();
+        await(() -> text(fee.findViewById(R.id.preFinalServiceListCommission), "42,87")
+                && text(fee.findViewById(R.id.preFinalServiceListTotal), "4\u00a0286,90") ? fee : null, "its fee confirmed").findViewById(R.id.preFinalServiceListButton).performClick();
+        shown(ConfirmedPaymentFragment.class, "Оплачено платежей: 1 из 1", "the housing paid").requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
+        // read back: the salary card's 118 800,50 less 4 286,90 and 42,87; the history names the payments by their kind
+        AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
+        await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "114\u00a0470,73") ? p : null;
+        }, "the fee taken as confirmed");
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        RecyclerView feed = HistoryJobsTest.feed(ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment.class, "Коммунальные услуги", "Домашний интернет");
+        assertTrue(text(itemShowing(feed, "Коммунальные услуги"), "329,77") && text(itemShowing(feed, "Домашний интернет"), "700"));
     }
 }

@@ -58,7 +58,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
  * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
  * listed and deleted; G14 the payment bot by INN; G13 a mobile top-up and a home internet
- * payment from the payments tab's catalogue; G15 services by address; G18 the car's fine found by its
+ * payment from the payments tab's catalogue, the fines' form from theirs; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
  */
@@ -239,21 +239,34 @@ public class ServiceJobsTest extends StartedAppTest {
         PaymentJobsTest.result("Билайн"); // named by the number's operator
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": formParamsElfPayService -> 0")));
 
-        // the home internet from the utilities' catalogue
-        clickRow(payments().requireView().findViewById(R.id.payments_recycler), "Коммунальные услуги");
-        ChooseServiceFragment choose = shown(ChooseServiceFragment.class);
-        ExpandableListView list = find(choose.requireView(), ExpandableListView.class);
-        View row = await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), "Сеть")) return list.getChildAt(i);
-            return null;
-        }, "services of the category");
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        // the home internet from its category's catalogue
+        fromCategory("Домашний интернет", "Сеть");
         View internet = form("account");
         control(internet, "account", TextboxControl.class).setText("5550123");
         control(internet, "sum", TextboxControl.class).setText("1000");
         idle(500);
         internet.findViewById(R.id.btn).performClick();
         done("Платёж выполнен");
+        // the fines' category holds the traffic police's fines, their form by the UIN
+        fromCategory("Штрафы", "Штрафы ГИБДД");
+        form("uin");
+    }
+
+    /** The payments tab's category (past the grid's first five, behind the sixth tile that opens them), its catalogue's service tapped. */
+    private static void fromCategory(String category, String service) throws Exception {
+        RecyclerView grid = payments().requireView().findViewById(R.id.payments_recycler);
+        await(() -> grid.getChildCount() > 0 ? grid : null, "the payment categories");
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (grid.getChildAt(i).findViewById(R.id.more_item_icon).isShown()) grid.getChildAt(i).performClick();
+        idle(100);
+        clickRow(grid, category);
+        ChooseServiceFragment choose = shown(ChooseServiceFragment.class);
+        ExpandableListView list = find(choose.requireView(), ExpandableListView.class);
+        View row = await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), service)) return list.getChildAt(i);
+            return null;
+        }, "services of the category");
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     @Test

@@ -164,8 +164,8 @@ public class TransferFormJobsTest extends StartedAppTest {
 
     /**
      * G12: the hub's "Золотая Корона" tile, the recipient (a name without a surname refused by
-     * the form first), his phone, Uzbekistan and Tashkent found, 10 000 from the savings account
-     * with the fee the bank counts.
+     * the form first), his phone, Uzbekistan and Tashkent found, 4 300 from the savings account
+     * with the fee the bank quotes (its least, 50) and then takes.
      */
     @Test
     public void g12MoneyTransfer() throws Exception {
@@ -177,14 +177,17 @@ public class TransferFormJobsTest extends StartedAppTest {
         ((TextboxControl) PaymentJobsTest.control(v, "payeePhoneNumber")).setText("+998901234567");
         search(v, "countryCode", "Узб", "Узбекистан");
         search(v, "cityCode", "Таш", "Ташкент");
-        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("10000");
+        ((TextboxControl) PaymentJobsTest.control(v, "amount")).setText("4300");
         idle(1500);
+        await(() -> text(PaymentJobsTest.control(v, "commissionAmount"), "50.00") ? true : null, "fee quoted");
         v.findViewById(R.id.btn).performClick();
         await(() -> text(PaymentJobsTest.control(v, "payeeName"), "Проверьте значение") ? true : null, "name refused");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Рустам Ахмедов");
         v.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Золотая Корона");
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": transferDp -> 0")));
+        // the fee taken is the one quoted
+        assertTrue(text(screen(ru.taltavia.faktura.multibank.ui.fragment.confirmed_payment_fragment.ConfirmedPaymentFragment.class).requireView(), "Комиссия 50"));
     }
 
     /**

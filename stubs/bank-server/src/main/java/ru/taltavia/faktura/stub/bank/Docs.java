@@ -68,7 +68,7 @@ final class Docs {
             JsonObject ro = requestObject(c);
             boolean cancel = ro.has("cancel") && ro.get("cancel").getAsBoolean();
             JsonArray chosen = ro.has("listOrders") ? ro.getAsJsonArray("listOrders") : new JsonArray();
-            double total = 0;
+            double total = 0, fees = 0;
             int done = 0;
             JsonArray results = new JsonArray();
             for (JsonElement e : c.list("groupOrders").deepCopy()) {
@@ -92,6 +92,7 @@ final class Docs {
                 results.add(view);
                 if (resp.get("result").getAsInt() == 0) {
                     total += num(view, "amount");
+                    fees += num(view, "commission");
                     done++;
                 }
             }
@@ -99,7 +100,7 @@ final class Docs {
                 c.message = "Групповой платёж отменён";
                 return obj("dataOrders", new JsonArray());
             }
-            return obj("dataOrders", results, "completedOperation", obj("amount", round(total), "currency", b.currency("RUB"),
+            return obj("dataOrders", results, "completedOperation", obj("amount", round(total), "commission", round(fees), "currency", b.currency("RUB"),
                     "state", done == results.size() ? "SUCCESSES" : "FAILED", "message", "Оплачено платежей: " + done + " из " + results.size()));
         });
         b.on("getPfmStats", c -> {
@@ -252,10 +253,23 @@ final class Docs {
         } catch (NumberFormatException e) {
             throw new Fail(SERVER_MESSAGE, "Введите сумму");
         }
+        // the row's fee is the one its payment takes: the method's own quote (its commissionType answer)
+        java.util.Map<String, String> quote = new java.util.HashMap<>(c.p);
+        quote.put("commissionType", "GROUP");
+        Call q = b.new Call(c.method, quote, c.body);
+        q.session = c.session;
+        q.user = c.user;
+        double commission = 0;
+        try {
+            JsonElement fee = b.methods.get(c.method).run(q);
+            if (fee != null && fee.isJsonObject() && fee.getAsJsonObject().has("commission")) commission = num(fee.getAsJsonObject(), "commission");
+        } catch (Fail f) {
+            // refused (or answered with a step of its own): the payment itself says why on confirmation
+        }
         long orderId = b.nextId();
         JsonObject template = c.p("templateId") == null ? null : byId(c.list("templates"), "id", c.p("templateId"));
         String name = template != null ? s(template, "name") : "Платёж";
-        JsonObject view = obj("orderId", String.valueOf(orderId), "amount", sum, "commission", 0, "currency", b.currency("RUB"),
+        JsonObject view = obj("orderId", String.valueOf(orderId), "amount", sum, "commission", commission, "currency", b.currency("RUB"),
                 "name", name, "serviceId", c.p("serviceId") == null ? null : Long.valueOf(c.p("serviceId")),
                 "templateId", template == null ? null : template.get("id").getAsLong(), "message", null, "checked", true,
                 "disabled", false, "templateIcon", template == null ? null : obj("iconType", s(template, "iconType"), "color", null));

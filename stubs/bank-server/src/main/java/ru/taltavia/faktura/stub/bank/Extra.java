@@ -101,13 +101,13 @@ final class Extra {
         });
         b.on("getDpCommission", c -> {
             double amount = c.d("amount");
-            double commission = round(Math.max(50, amount * 0.01));
+            double commission = dpCommission(amount);
             return obj("commissionAmount", commission, "commissionCurrency", b.currency("RUB"), "totalAmount", round(amount + commission), "totalCurrency", b.currency("RUB"));
         });
         b.on("transferDp", c -> {
             if (c.p("countryCode") == null) throw new Fail(SERVER_MESSAGE, "Выберите страну получателя");
             JsonObject r = (JsonObject) Transfers.send(b, c, "TRANSFER_DP", null, c.p("payeePhoneNumber"), c.p("payeeName"),
-                    "Денежный перевод в " + c.p("countryCode"), 0.01);
+                    "Денежный перевод в " + c.p("countryCode"), Extra::dpCommission);
             JsonObject op = c.list("operations").get(0).getAsJsonObject();
             op.add("dp", obj("payeeName", c.p("payeeName"), "payeePhoneNumber", c.p("payeePhoneNumber"), "canChangeRequisites", true,
                     "state", "Ожидает выплаты", "code", String.valueOf(1000000000L + b.nextId())));
@@ -177,6 +177,11 @@ final class Extra {
         });
         b.on("getNdsValues", c -> obj("items", GSON.toJsonTree(new JsonObject[]{obj("id", "0", "name", "Без НДС"),
                 obj("id", "10", "name", "НДС 10%"), obj("id", "20", "name", "НДС 20%")})));
+    }
+
+    /** A Zolotaya Korona transfer's fee: 1 %, at least 50 ₽; quoted by getDpCommission and taken by transferDp. */
+    static double dpCommission(double amount) {
+        return round(Math.max(50, amount * 0.01));
     }
 
     /** The MPI page the app's card web view loads: the card number, sent to the back URL the app gave. */

@@ -231,6 +231,7 @@ final class Loans {
         double amount = c.d("amount");
         if (amount <= 0) throw new Fail(SERVER_MESSAGE, "Введите сумму");
         if (amount > num(loan, "fullAmount")) throw new Fail(SERVER_MESSAGE, "Сумма больше задолженности по кредиту");
+        if (c.p("commissionType") != null) return obj("commission", 0, "currency", b.currency(from.currency));
         if (from.available() < amount) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
         from.add(-amount);
         // the next payment's interest is paid first, the rest lessens the debt

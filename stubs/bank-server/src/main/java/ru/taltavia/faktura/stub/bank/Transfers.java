@@ -157,10 +157,16 @@ final class Transfers {
      */
     static JsonElement send(Bank b, Call c, String type, JsonObject[] payee, String payeeAccount, String payeeName,
                             String purpose, double commissionRate) throws Fail {
+        return send(b, c, type, payee, payeeAccount, payeeName, purpose, a -> commissionRate == 0 ? 0 : round(Math.max(30, a * commissionRate)));
+    }
+
+    /** The same with the fee its kind counts from the sum (the fee it quotes is the one it takes). */
+    static JsonElement send(Bank b, Call c, String type, JsonObject[] payee, String payeeAccount, String payeeName,
+                            String purpose, java.util.function.DoubleUnaryOperator fee) throws Fail {
         Payments.Holder from = Payments.holder(c, c.need("from"));
         double amount = c.p("amount") != null ? c.d("amount") : c.d("sum");
         if (amount <= 0) throw new Fail(SERVER_MESSAGE, "Введите сумму");
-        double commission = commissionRate == 0 ? 0 : round(Math.max(30, amount * commissionRate));
+        double commission = fee.applyAsDouble(amount);
         if (c.p("commissionType") != null) return obj("commission", commission, "currency", b.currency(from.currency));
         if (c.b("onlySaveTemplate")) return Payments.saveTemplate(b, c, type, amount, from.currency);
         if (payee != null && payee[1] == from.node) throw new Fail(SERVER_MESSAGE, "Счета списания и зачисления совпадают");
