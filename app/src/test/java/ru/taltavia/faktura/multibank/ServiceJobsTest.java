@@ -58,7 +58,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
  * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
  * listed and deleted; G14 the payment bot by INN; G13 a mobile top-up and a home internet
- * payment from the payments tab's catalogue, the fines' form from theirs; G15 services by address; G18 the car's fine found by its
+ * payment from the payments tab's catalogue, a fine from theirs, named by its kind in the history; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
  */
@@ -250,7 +250,15 @@ public class ServiceJobsTest extends StartedAppTest {
         done("Платёж выполнен");
         // the fines' category holds the traffic police's fines, their form by the UIN
         fromCategory("Штрафы", "Штрафы ГИБДД");
-        form("uin");
+        View fine = form("uin");
+        control(fine, "uin", TextboxControl.class).setText("18810177230000123456");
+        control(fine, "sum", TextboxControl.class).setText("1000");
+        idle(500);
+        fine.findViewById(R.id.btn).performClick();
+        done("Платёж выполнен");
+        // the history names the fine by its kind
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        HistoryJobsTest.feed(ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment.class, "Штрафы");
     }
 
     /** The payments tab's category (past the grid's first five, behind the sixth tile that opens them), its catalogue's service tapped. */
