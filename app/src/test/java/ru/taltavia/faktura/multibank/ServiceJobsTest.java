@@ -241,28 +241,19 @@ public class ServiceJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": formParamsElfPayService -> 0")));
 
         // the home internet from its category's catalogue
-        fromCategory("Домашний интернет", "Сеть");
-        View internet = form("account");
-        control(internet, "account", TextboxControl.class).setText("5550123");
-        control(internet, "sum", TextboxControl.class).setText("1000");
-        idle(500);
-        internet.findViewById(R.id.btn).performClick();
-        done("Платёж выполнен");
+        payFromCategory("Домашний интернет", "Сеть", "account", "5550123");
         // the fines' category holds the traffic police's fines, their form by the UIN
-        fromCategory("Штрафы", "Штрафы ГИБДД");
-        View fine = form("uin");
-        control(fine, "uin", TextboxControl.class).setText("18810177230000123456");
-        control(fine, "sum", TextboxControl.class).setText("1000");
-        idle(500);
-        fine.findViewById(R.id.btn).performClick();
-        done("Платёж выполнен");
+        payFromCategory("Штрафы", "Штрафы ГИБДД", "uin", "18810177230000123456");
         // the history names the fine by its kind
         AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         HistoryJobsTest.feed(ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment.class, "Штрафы");
     }
 
-    /** The payments tab's category (past the grid's first five, behind the sixth tile that opens them), its catalogue's service tapped. */
-    private static void fromCategory(String category, String service) throws Exception {
+    /**
+     * The payments tab's category (past the grid's first five, behind the sixth tile that opens them), its catalogue's
+     * service tapped, its form's field filled in and 1 000 paid.
+     */
+    private static void payFromCategory(String category, String service, String field, String value) throws Exception {
         RecyclerView grid = payments().requireView().findViewById(R.id.payments_recycler);
         await(() -> grid.getChildCount() > 0 ? grid : null, "the payment categories");
         for (int i = 0; i < grid.getChildCount(); i++)
@@ -276,6 +267,12 @@ public class ServiceJobsTest extends StartedAppTest {
             return null;
         }, "services of the category");
         list.performItemClick(row, list.getPositionForView(row), 0);
+        View form = form(field);
+        control(form, field, TextboxControl.class).setText(value);
+        control(form, "sum", TextboxControl.class).setText("1000");
+        idle(500);
+        form.findViewById(R.id.btn).performClick();
+        done("Платёж выполнен");
     }
 
     @Test
