@@ -270,6 +270,7 @@ public class AuthJobsTest extends StartedAppTest {
         // A10: the new device is confirmed for push; sent without the code, the bank asks for it
         // in the code dialog, where a wrong code is refused first
         PushActivateFragment push = shown(PushActivateFragment.class);
+        assertEquals("Код из СМС", ((TextboxControl) push.requireView().findViewById(R.id.verification_code)).getLabel());
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changePassword -> 11")));
         push.requireView().findViewById(R.id.btn).performClick();
         code("111111");

@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -60,6 +61,7 @@ public class LoginTest extends StartedAppTest {
         signIn(login, "Qwerty123");
         ConfirmDialog code = await(() -> screen(ConfirmDialog.class), "code asked");
         Dialog dialog = code.getDialog();
+        assertEquals("Код из СМС", String.valueOf(((TextView) dialog.findViewById(R.id.code)).getHint()));
         ((TextView) dialog.findViewById(R.id.code)).setText("123456");
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
 
