@@ -107,6 +107,11 @@ public class CreditJobsTest extends StartedAppTest {
         // the questionnaire: the client's data from the bank, four steps; a wrong e-mail refused
         CreditFormFragment form = shown(CreditFormFragment.class);
         View steps = await(() -> text(form.requireView(), "Иванов Иван Иванович") ? form.requireView() : null, "the questionnaire's personal data");
+        // the step row shows all four steps by name
+        for (String name : new String[]{"Личные данные", "Адреса", "Работа и доход", "Семья и расходы"}) {
+            TextView step = DepositLoanJobsTest.showing(steps.findViewById(R.id.step_view), TextView.class, name);
+            assertTrue(name, step.isShown() && step.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
         TextboxControl email = await(() -> DepositLoanJobsTest.showing(steps, TextboxControl.class, "ivanov@mail.test"), "e-mail");
         email.setText("ivanov@mail");
         idle(300);
