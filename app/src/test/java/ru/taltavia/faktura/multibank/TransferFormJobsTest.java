@@ -182,6 +182,9 @@ public class TransferFormJobsTest extends StartedAppTest {
         await(() -> text(PaymentJobsTest.control(v, "commissionAmount"), "50.00") ? true : null, "fee quoted");
         v.findViewById(R.id.btn).performClick();
         await(() -> text(PaymentJobsTest.control(v, "payeeName"), "Проверьте значение") ? true : null, "name refused");
+        ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Рустам Ахмедов2");
+        v.findViewById(R.id.btn).performClick();
+        await(() -> text(PaymentJobsTest.control(v, "payeeName"), "Допустимы русские и латинские буквы, пробел, апостроф и дефис") ? true : null, "a digit refused");
         ((TextboxControl) PaymentJobsTest.control(v, "payeeName")).setText("Рустам Ахмедов");
         v.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Золотая Корона");
