@@ -257,8 +257,12 @@ public class ServiceJobsTest extends StartedAppTest {
         RecyclerView grid = payments().requireView().findViewById(R.id.payments_recycler);
         await(() -> grid.getChildCount() > 0 ? grid : null, "the payment categories");
         for (int i = 0; i < grid.getChildCount(); i++)
-            if (grid.getChildAt(i).findViewById(R.id.more_item_icon).isShown()) grid.getChildAt(i).performClick();
-        idle(100);
+            if (grid.getChildAt(i).findViewById(R.id.more_item_icon).isShown()) {
+                // the sixth tile, which opens the rest, shows its arrow alone: no category's picture
+                assertFalse(i != 5 || grid.getChildAt(i).findViewById(R.id.image).isShown());
+                grid.getChildAt(i).performClick();
+            }
+        await(() -> listShows(grid, category) ? grid : null, "the section opened");
         clickRow(grid, category);
         ChooseServiceFragment choose = shown(ChooseServiceFragment.class);
         ExpandableListView list = find(choose.requireView(), ExpandableListView.class);
