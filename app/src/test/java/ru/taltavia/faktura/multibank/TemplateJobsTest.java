@@ -48,7 +48,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
  * накопительный" paid from the payments hub's templates (its form comes filled in), I2 a transfer to
  * another bank saved from its result as a new template, which the hub then lists and I1 opens filled
  * in with that transfer's details (its sum without the fee) and pays; I3 that template's settings behind
- * its form's pencil (an empty name refused by the bank), renamed, given a monthly autopay on days
+ * its form's pencil (a wrong SMS code and an empty name refused by their fields, nothing sent), renamed, given a monthly autopay on days
  * picked in the month's dialog, read back from the bank, then deleted; I4 a group of two templates
  * made on the all-templates screen (without a name: the form's message), viewed, renamed,
  * recoloured, one template taken out of it, read back, then deleted with its templates kept.
@@ -116,14 +116,18 @@ public class TemplateJobsTest extends StartedAppTest {
         // I3: the template's form, its pencil to the template's settings
         clickRow(hubTemplates(true, "На накопительный"), "На накопительный");
         TemplateSettingsFragment settings = templateSettings();
-        // an empty name refused by the bank
+        // a wrong code, then an empty name, refused by their fields: nothing sent to the bank
         TextboxControl name = settings.requireView().findViewById(R.id.created_template_name);
+        TextboxControl code = settings.requireView().findViewById(R.id.sms_code);
+        code.setText("7ДОМ");
+        settings.requireView().findViewById(R.id.btn).performClick();
+        await(() -> text(code, "Неверный код из СМС") ? true : null, "wrong code refused");
+        code.setText("НАК");
         name.setText(" ");
         settings.requireView().findViewById(R.id.btn).performClick();
-        await(() -> windowsShow("Введите название шаблона") ? true : null, "empty name refused");
-        screen(androidx.fragment.app.DialogFragment.class).dismiss();
+        await(() -> text(name, "Поле не заполнено") ? true : null, "empty name refused");
+        assertFalse(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": updateTemplate")) || "Настройки сохранены".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         name.setText("Накопления");
-        ((TextboxControl) settings.requireView().findViewById(R.id.sms_code)).setText("НАК");
         // both fields by their labels
         assertEquals("Название шаблона", String.valueOf(((com.google.android.material.textfield.TextInputLayout) name.findViewById(R.id.input_layout)).getHint()));
         assertEquals("Код шаблона для оплаты по СМС", String.valueOf(((com.google.android.material.textfield.TextInputLayout) settings.requireView().findViewById(R.id.sms_code).findViewById(R.id.input_layout)).getHint()));

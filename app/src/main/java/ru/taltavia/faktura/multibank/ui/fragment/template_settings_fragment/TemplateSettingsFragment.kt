@@ -187,8 +187,9 @@ class TemplateSettingsFragment : FormFragment(), RegularPayFragment.AutoPaySetti
 
     override fun validate(): Boolean {
         // Names are trimmed before validation, so values made only of spaces are checked as empty.
+        // The settings control is checked itself: a FreeDocFormLayout skips a control without a value.
         binding.templateSettings.trimNames()
-        return super.validate()
+        return super.validate() && binding.templateSettings.validate()
     }
 
     override fun setAutoPaySettings(autoPay: AutoPay?) {
