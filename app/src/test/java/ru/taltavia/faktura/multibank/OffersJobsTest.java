@@ -131,7 +131,7 @@ public class OffersJobsTest extends StartedAppTest {
     /**
      * P3 online cashback: the card's partner loyalty cabinet (its document opened outside the
      * app); from the "More" tab's partners, the receipts with the bonuses approved for them and a
-     * receipt's details, a receipt's QR code scanned and the receipt listed.
+     * receipt's details, a receipt's QR code scanned and the receipt listed, the receipt's bar with its white arrow after the scanner.
      */
     @Test
     public void onlineCashbackReceiptsAndCabinet() throws Exception {
@@ -164,5 +164,8 @@ public class OffersJobsTest extends StartedAppTest {
         clickRow(receipts, "05.12.2026");
         AdmitadChequeFragment receipt = shown(AdmitadChequeFragment.class);
         assertTrue(text(receipt.requireView(), "Кешбэк начислен") && text(receipt.requireView(), "05.12.2026 14:20"));
+        // its bar (the activity's) has its white arrow back, not the scanner's arrow in the bar's own green
+        android.graphics.drawable.Drawable up = AppStartTest.activity.getToolbar().getNavigationIcon();
+        assertTrue(up != null && up.isVisible() && up.getColorFilter() == null);
     }
 }

@@ -202,6 +202,10 @@ public class QrScannerFragment extends Hilt_QrScannerFragment implements FullScr
         super.onDestroyView();
         // Resets the loader flag so a recreated view does not start with the loader showing.
         qrScannerFragmentViewModel.hideLoader();
+        // The activity's bar gets back its white arrow: setColorArrowBack's accent arrow is the bar's own green.
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        if (activity != null && activity.getSupportActionBar() != null)
+            activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_white_arrow_back);
     }
 
     @Override
