@@ -62,7 +62,7 @@ public class CardServiceJobsTest extends StartedAppTest {
 
     /**
      * The card's settings one after another: C4 a new PIN (three digits not taken), C5 operations
-     * abroad allowed and the day's purchases limit raised (over its maximum first: refused), the cash limit changed alone and read back, C8 its details sent by SMS, C9 the cheaper SMS-informing tariff.
+     * abroad allowed and the day's purchases limit raised (over its maximum first: refused), the cash limit changed alone and read back, C8 its details sent by SMS, C9 the cheaper SMS-informing tariff (switched off, then on again).
      */
     @Test
     public void cardSettings() throws Exception {
@@ -120,6 +120,22 @@ public class CardServiceJobsTest extends StartedAppTest {
         tapLast(actions, string(R.string.card_details));
         dialogShowing("Реквизиты карты отправлены в SMS").dismiss();
 
+        economySwitch(detail).performClick();
+        done(string(R.string.sms_informing_enabled));
+        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeCardSmsRatePlan -> 0")));
+        // switched off, then on again from the row of the card opened anew, which still offers it
+        economySwitch(backToCard("Мир Классическая")).performClick();
+        done(string(R.string.sms_informing_disabled));
+        for (int i = 0; i < 8 && !screen(MainPageFragment.class).isVisible(); i++) {
+            AppStartTest.activity.onBackPressed();
+            idle(300);
+        }
+        economySwitch(fromFinances(screen(MainPageFragment.class), "Мир Классическая", CardDetailFragment.class)).performClick();
+        done(string(R.string.sms_informing_enabled));
+    }
+
+    /** C9: the card's SMS informing opened from its settings' row; the switch of its "Эконом" tariff. */
+    private static View economySwitch(CardDetailFragment detail) throws Exception {
         CardJobsTest.clickRow(page(detail, 2, ProductSettingsFragment.class), string(R.string.sms_notification));
         RecyclerView plans = await(() -> {
             SmsInformingFragment f = screen(SmsInformingFragment.class);
@@ -131,12 +147,10 @@ public class CardServiceJobsTest extends StartedAppTest {
             for (int i = 0; i < plans.getChildCount(); i++) if (text(plans.getChildAt(i), "Эконом")) return plans.getChildAt(i);
             return null;
         }, "economy tariff row");
-        economy.findViewById(R.id.ratePlanSwitch).performClick();
-        done(string(R.string.sms_informing_enabled));
-        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": changeCardSmsRatePlan -> 0")));
+        return economy.findViewById(R.id.ratePlanSwitch);
     }
 
-    /** C6: the Mastercard reissued as damaged, to be taken at the head office (sent with no office first: refused). */
+    /** C6: the Mastercard reissued as damaged, to be taken at the head office, the current card blocked (sent with no office first: refused). */
     @Test
     public void reissueCard() throws Exception {
         CardDetailFragment detail = fromFinances(LoginTest.logIn(), "Mastercard Platinum", CardDetailFragment.class);
@@ -154,12 +168,15 @@ public class CardServiceJobsTest extends StartedAppTest {
         pick(office.getCity(), "Москва");
         assertEquals("Москва", office.getCity().getValue());
         pick(office.getDepartment(), "Головной офис");
+        CardJobsTest.find(form.requireView(), androidx.appcompat.widget.SwitchCompat.class).performClick(); // the current card blocked
         button.performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendCardReissueApplication -> 0")) ? true : null, "reissue sent");
         confirmed("Заявка");
         // K7: its application among the documents, naming the card and the office chosen
         CardReissueDocFragment doc = DocumentJobsTest.document("Заявка на перевыпуск карты Mastercard Platinum №", CardReissueDocFragment.class, "Головной офис");
-        assertTrue(text(doc.requireView(), "г. Москва, ул. Примерная, д. 1"));
+        assertTrue(text(doc.requireView(), "г. Москва, ул. Примерная, д. 1") && !text(doc.requireView(), string(R.string.no)));
+        CardDetailFragment old = fromFinances(screen(MainPageFragment.class), "Mastercard Platinum", CardDetailFragment.class);
+        assertEquals("Карта заблокирована", ((TextView) old.requireView().findViewById(R.id.productDetailStatusCardText)).getText().toString());
     }
 
     /** B6: the showcase opened from the main page's tile, each of its routes to its own screen and back; a brokerage account opened, found among the products. */

@@ -638,7 +638,7 @@ public class DepositLoanJobsTest extends StartedAppTest {
     }
 
     /** Clicks the first action of the open product screen's action page named by the string. */
-    private static void action(int name) throws Exception {
+    static void action(int name) throws Exception {
         String label = AppStartTest.activity.getString(name);
         await(() -> {
             ProductActionsFragment actions = screen(ProductActionsFragment.class);

@@ -16,12 +16,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
 import ru.taltavia.faktura.multibank.ui.adapter.FinancesAdapter;
 import ru.taltavia.faktura.multibank.ui.dialog.ObjectsFilterDialog;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositPropsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 
 /**
  * B2 as the user runs it from the main page, against the bank stand-in (stubs/bank-server, user
- * ivanov): all his products on the finances screen, then its filter showing the closed deposit.
+ * ivanov): all his products on the finances screen, then its filter showing the closed deposit, and its terms.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -64,5 +65,10 @@ public class FinancesJobsTest extends StartedAppTest {
         View closed = await(() -> itemShowing(list, "Вклад «Сезонный»"), "closed deposit shown");
         assertTrue(text(closed, "Вклад закрыт"));
         assertTrue(itemShowing(list, "Надёжный") != null && itemShowing(list, "Зарплатная карта") != null);
+        // its terms: its account in its currency, the sum it was opened with, its interest paid
+        clickRow(list, "Вклад «Сезонный»");
+        DepositLoanJobsTest.action(R.string.product_detail_terms);
+        View terms = shown(DepositPropsFragment.class).requireView();
+        assertTrue(text(terms, "42305810000000000012 (RUB)") && text(terms, "100\u00A0000") && text(terms, "6\u00A0016,44"));
     }
 }

@@ -145,6 +145,8 @@ public class HistoryJobsTest extends StartedAppTest {
         clickRow(recycler(categories.requireView()), "Прочие расходы");
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPfmCategory -> 0"))
                 && text(detail.requireView().findViewById(R.id.pfm_category), "Прочие расходы") ? detail : null, "category changed");
+        // its header in the category's colour, dark enough for its white words
+        assertTrue(((android.graphics.drawable.ColorDrawable) detail.requireView().findViewById(R.id.frame).getBackground()).getColor() == 0xFF616161);
         // its receipt from the documents sheet's worded row: the bank's PDF shown, saved to the
         // device's Downloads and shared; then "Повторить", the payee's form filled in from it
         detail.requireView().findViewById(R.id.send_btn).performClick();

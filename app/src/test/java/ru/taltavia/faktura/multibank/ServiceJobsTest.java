@@ -233,6 +233,14 @@ public class ServiceJobsTest extends StartedAppTest {
             SimpleDialogFragment d = screen(SimpleDialogFragment.class);
             return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Введите сумму") ? d : null;
         }, "sum required").dismiss();
+        // over the operator's maximum: the bank's limit as it writes sums
+        control(form, "sum", TextboxControl.class).setText("20000");
+        idle(500);
+        form.findViewById(R.id.btn).performClick();
+        await(() -> {
+            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Сумма от 1 до 15 000 ₽") ? d : null;
+        }, "sum over the maximum").dismiss();
         control(form, "sum", TextboxControl.class).setText("1000");
         idle(500);
         form.findViewById(R.id.btn).performClick();

@@ -248,7 +248,7 @@ final class Accounts {
         for (JsonElement e : p.getAsJsonArray("terms"))
             if (currency.equals(s(e.getAsJsonObject().getAsJsonObject("currency"), "code"))) term = e.getAsJsonObject();
         if (term == null) throw new Fail(SERVER_MESSAGE, "Вклад не открывается в этой валюте");
-        if (amount < num(term, "minDepositAmount")) throw new Fail(SERVER_MESSAGE, "Сумма меньше минимальной: " + num(term, "minDepositAmount"));
+        if (amount < num(term, "minDepositAmount")) throw new Fail(SERVER_MESSAGE, "Сумма меньше минимальной: " + Payments.money(b, num(term, "minDepositAmount"), currency));
         Payments.Holder from = Payments.holder(c, s(t, "accountForOpen"));
         double debit = round(Payments.convert(b, amount, currency, from.currency));
         if (from.available() < debit) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");

@@ -135,8 +135,9 @@ public final class Bank {
             }
         }
 
+        /** A flag as the app sends it: "true", or "1" (the card reissue's abilityBlockCard). */
         boolean b(String name) {
-            return "true".equalsIgnoreCase(p.get(name));
+            return "true".equalsIgnoreCase(p.get(name)) || "1".equals(p.get(name));
         }
 
         /** The reply is this content instead of the JSON envelope. */

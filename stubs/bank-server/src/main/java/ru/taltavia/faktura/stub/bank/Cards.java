@@ -58,7 +58,7 @@ final class Cards {
             if (!card.has("securities")) card.add("securities", b.data.get("cardSecurities").deepCopy());
             return obj("transSchemesAvailable", true, "securities", card.get("securities"));
         });
-        b.on("setCardLimitsAndTransactionalScheme", c -> setLimits(c));
+        b.on("setCardLimitsAndTransactionalScheme", c -> setLimits(b, c));
         b.on("changeCardPin", c -> changePin(c));
         b.on("cardReissueForm", c -> {
             Products.card(c, c.need("product"));
@@ -102,15 +102,18 @@ final class Cards {
             JsonObject card = Products.card(c, c.need("product"));
             JsonArray tariffs = b.data.getAsJsonArray("smsTariffs");
             String current = s(card, "smsTariff") == null ? s(tariffs.get(0).getAsJsonObject(), "code") : s(card, "smsTariff");
+            // the tariffs it may change to: the others (the app lists the current one first itself)
+            JsonArray others = new JsonArray();
+            for (JsonElement t : tariffs) if (!current.equals(s(t.getAsJsonObject(), "code"))) others.add(t);
             return obj("phoneNumber", s(c.user.getAsJsonObject("profile"), "phone"),
-                    "currentTariff", byId(tariffs, "code", current), "possibleTariffs", tariffs);
+                    "currentTariff", byId(tariffs, "code", current), "possibleTariffs", others);
         });
         b.on("changeCardSmsRatePlan", c -> {
             JsonObject card = Products.card(c, c.need("product"));
             if (byId(b.data.getAsJsonArray("smsTariffs"), "code", c.need("rateCode")) == null)
                 throw new Fail(INVALID_PARAMETERS, "Неизвестный тариф");
+            // switched on or off by the tariff (cardSmsSettings' currentTariff); the card keeps offering its row
             card.addProperty("smsTariff", c.p("rateCode"));
-            card.addProperty("smsNotification", !"NONE".equals(c.p("rateCode")));
             return new JsonObject();
         });
         b.on("tariffInformation", c -> obj("url", s(b.data, "tariffUrl")));
@@ -150,7 +153,7 @@ final class Cards {
         return names;
     }
 
-    private static JsonElement setLimits(Call c) throws Fail {
+    private static JsonElement setLimits(Bank b, Call c) throws Fail {
         JsonObject body = c.body != null && c.body.has("requestObject") ? c.body.getAsJsonObject("requestObject") : c.body;
         if (body == null) throw new Fail(INVALID_PARAMETERS, "Нет параметров");
         JsonObject card = Products.card(c, s(body, "product"));
@@ -179,7 +182,7 @@ final class Cards {
                 if (limit == null) throw new Fail(NOT_FOUND, "Лимит не найден");
                 double value = num(l, "value");
                 if (value < 0 || limit.has("maxLimitValue") && value > num(limit, "maxLimitValue"))
-                    throw new Fail(SERVER_MESSAGE, "Лимит не может превышать " + num(limit, "maxLimitValue"));
+                    throw new Fail(SERVER_MESSAGE, "Лимит не может превышать " + Payments.money(b, num(limit, "maxLimitValue"), s(limit.getAsJsonObject("currency"), "code")));
                 limit.addProperty("setLimitValue", value);
                 limit.addProperty("availableAmount", Math.max(0, value - num(limit, "currentValue")));
             }

@@ -87,7 +87,8 @@ final class Loans {
             if (p == null) throw new Fail(NOT_FOUND, "Кредитный продукт не найден");
             double amount = c.d("amount");
             if (amount < num(p, "minAmount") || amount > num(p, "maxAmount"))
-                throw new Fail(SERVER_MESSAGE, "Сумма кредита от " + num(p, "minAmount") + " до " + num(p, "maxAmount"));
+                throw new Fail(SERVER_MESSAGE, "Сумма кредита от " + Payments.money(b, num(p, "minAmount"), s(p.getAsJsonObject("currency"), "code"))
+                        + " до " + Payments.money(b, num(p, "maxAmount"), s(p.getAsJsonObject("currency"), "code")));
             JsonObject period = c.body != null && c.body.has("period") ? c.body.getAsJsonObject("period") : null;
             int months = period == null ? 36 : (int) num(period, "duration");
             double rate = 19.9;
