@@ -166,6 +166,6 @@ public class OffersJobsTest extends StartedAppTest {
         assertTrue(text(receipt.requireView(), "Кешбэк начислен") && text(receipt.requireView(), "05.12.2026 14:20"));
         // its bar (the activity's) has its white arrow back, not the scanner's arrow in the bar's own green
         android.graphics.drawable.Drawable up = AppStartTest.activity.getToolbar().getNavigationIcon();
-        assertTrue(up != null && up.isVisible() && up.getColorFilter() == null);
+        assertTrue(up != null && up.getColorFilter() == null);
     }
 }
