@@ -237,10 +237,8 @@ public class ServiceJobsTest extends StartedAppTest {
         control(form, "sum", TextboxControl.class).setText("20000");
         idle(500);
         form.findViewById(R.id.btn).performClick();
-        await(() -> {
-            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
-            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Сумма от 1 до 15 000 ₽") ? d : null;
-        }, "sum over the maximum").dismiss();
+        await(() -> AccountJobsTest.dialogShowing("Сумма от 1 до 15 000 ₽"), "sum over the maximum");
+        screen(SimpleDialogFragment.class).dismiss();
         control(form, "sum", TextboxControl.class).setText("1000");
         idle(500);
         form.findViewById(R.id.btn).performClick();
