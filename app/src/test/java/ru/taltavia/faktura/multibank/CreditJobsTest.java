@@ -102,6 +102,15 @@ public class CreditJobsTest extends StartedAppTest {
         choose(point.getCity(), "Москва");
         choose(point.getDepartment(), "Головной офис");
         idle(300);
+        // a sum out of the product's range refused on this screen, in its box; the sum grouped
+        TextboxControl sum = choice.findViewById(R.id.creditProductsFragmentAmount);
+        for (String[] out : new String[][]{{"30000", "не меньше 50 000"}, {"3500000", "не больше 3 000 000"}}) {
+            sum.setText(out[0]);
+            choice.findViewById(R.id.btn).performClick();
+            await(() -> text(sum, out[1]) && screen(CreditFormFragment.class) == null ? true : null, "loan of " + out[0] + " refused");
+        }
+        sum.setText("400000");
+        assertTrue(text(sum, "400 000"));
         choice.findViewById(R.id.btn).performClick();
 
         // the questionnaire: the client's data from the bank, four steps; a wrong e-mail refused

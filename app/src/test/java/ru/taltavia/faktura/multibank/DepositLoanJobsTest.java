@@ -199,6 +199,15 @@ public class DepositLoanJobsTest extends StartedAppTest {
         action(R.string.loans_detail_early_repayment);
         LoanEarlyRepaymentFragment early = shown(LoanEarlyRepaymentFragment.class);
         View earlyForm = await(() -> text(early.requireView(), "Долг погашается полностью") ? early.requireView() : null, "early repayment form");
+        // a partial one with its sum empty: refused in its labelled box, nothing sent
+        earlyForm.findViewById(R.id.partial).performClick();
+        TextboxControl repaid = await(() -> text(earlyForm, "в дату платежа") ? (TextboxControl) earlyForm.findViewById(R.id.amount) : null, "partial repayment");
+        repaid.setText("");
+        earlyForm.findViewById(R.id.btn).performClick();
+        await(() -> text(repaid, "Поле не заполнено") && "Сумма погашения".contentEquals(((TextInputLayout) inside(repaid, TextInputLayout.class)).getHint()) ? true : null, "empty repayment sum refused");
+        assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("sendEarlyRepayment")));
+        earlyForm.findViewById(R.id.full).performClick();
+        await(() -> text(earlyForm, "Долг погашается полностью") ? true : null, "full repayment again");
         idle(500);
         earlyForm.findViewById(R.id.btn).performClick();
         await(() -> {
