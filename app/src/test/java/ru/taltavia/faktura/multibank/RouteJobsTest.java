@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import ru.taltavia.faktura.multibank.ui.activity.MainActivity;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.ChatFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.ContactsFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.courses_fragment.CoursesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.DeepLinkErrorFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
@@ -89,6 +91,14 @@ public class RouteJobsTest extends StartedAppTest {
 
         app.newIntent(link("noSuchPage"));
         assertTrue(text(shown(DeepLinkErrorFragment.class).requireView(), "Раздел по ссылке недоступен"));
+
+        // the rates by their link on a cold start: the screen hides the main page under it
+        AppStartTest.activity.onLogout(true, true);
+        AppStartTest.activity.finish();
+        AppStartTest.activity = Robolectric.buildActivity(MainActivity.class, link("exchangeRates")).setup().get();
+        LoginTest.typePin(shown(PinCodeFragment.class), "1234");
+        android.graphics.drawable.Drawable rates = shown(CoursesFragment.class).requireView().getBackground();
+        assertTrue(rates != null && rates.getOpacity() == PixelFormat.OPAQUE);
     }
 
     private static Intent link(String page) {
