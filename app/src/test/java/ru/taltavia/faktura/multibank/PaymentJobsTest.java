@@ -86,6 +86,11 @@ public class PaymentJobsTest extends StartedAppTest {
         for (int list : new int[]{R.id.transfers_and_payments_grid, R.id.payments_recycler}) {
             RecyclerView tiles = hub.requireView().findViewById(list);
             if (tiles.getAdapter().getItemCount() == 6) item(tiles, 5).performClick(); // the sixth tile shows them all
+            idle(300);
+            for (int i = 0; i < tiles.getChildCount(); i++) { // each name whole, none cut short by "…"
+                android.text.Layout name = ((android.widget.TextView) tiles.getChildAt(i).findViewById(R.id.name)).getLayout();
+                assertTrue(dump(tiles.getChildAt(i)), name.getEllipsisCount(name.getLineCount() - 1) == 0);
+            }
             for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
                 View tile = item(tiles, i);
                 String name = dump(tile);
