@@ -321,6 +321,9 @@ public class ServiceJobsTest extends StartedAppTest {
         find(view, TextboxControl.class).setText("Мои налоги");
         view.findViewById(R.id.btn).performClick();
         await(() -> text(view, "Поле не заполнено") ? true : null, "INN required");
+        java.util.ArrayList<View> refusal = new java.util.ArrayList<>();
+        view.findViewsWithText(refusal, "Поле не заполнено", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) refusal.get(0)).getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
     }
 
     static PaymentsWithTemplatesFragment payments() throws Exception {
