@@ -124,6 +124,9 @@ public class ServiceJobsTest extends StartedAppTest {
         RecyclerView services = payments().requireView().findViewById(R.id.service_recycler);
         // the collapsed grid's sixth place is its "more" icon: tapped, the grid shows all its services
         await(() -> services.getChildCount() >= 6 && services.getChildAt(5).performClick() ? true : null, "all services");
+        // each of the bank's services shows its picture from the bank
+        for (String tile : new String[]{"МТС", "Билайн", "ЖКУ Москва"}) await(() -> java.util.stream.IntStream.range(0, services.getChildCount()).mapToObj(services::getChildAt)
+                .anyMatch(t -> text(t, tile) && ((android.widget.ImageView) t.findViewById(R.id.image)).getDrawable() != null) ? true : null, tile + "'s picture");
         clickRow(services, "Автоплатежи");
         // no auto-payment yet: its form opens; a number of no known operator first
         PhoneAutoPaymentFormFragment form = await(() -> {

@@ -169,7 +169,9 @@ public final class BankServer {
                 // pictures, files and web pages the data file links to
                 byte[] content;
                 String type;
-                if (path.startsWith("/img/")) {
+                // its own pictures, and the services' icons the app asks in the web service's folder
+                // (mobws/<version>/img/pfm/<icon>, ImageWorker.loadCategoryIcon)
+                if (path.startsWith("/img/") || path.matches("/mobws/[^/]+/img/pfm/[^/]+")) {
                     java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
                     for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) img.setRGB(x, y, 0x2E7D32);
                     java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
