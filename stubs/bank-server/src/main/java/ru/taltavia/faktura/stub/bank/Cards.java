@@ -293,7 +293,8 @@ final class Cards {
         String currency = c.p("currency") == null ? "RUB" : c.p("currency");
         boolean digital = c.b("digitalCard");
         JsonObject account = newAccount(b, c, s(product, "name"), currency, "40817");
-        JsonObject card = newCard(b, c, account, s(product, "name"), c.p("cardType") == null ? "MIR" : c.p("cardType"), digital ? "WORK" : "NOT_ACTIVATED");
+        String type = c.p("cardType") != null ? c.p("cardType") : s(list(product, "cardTypes").get(0).getAsJsonObject(), "code");
+        JsonObject card = newCard(b, c, account, s(product, "name"), type, digital ? "WORK" : "NOT_ACTIVATED");
         card.addProperty("digitalCard", digital);
         card.addProperty("digitalCardAttributesEnabled", digital);
         JsonObject doc = addApplication(b, c, "CARD_ISSUE", "Выпуск карты «" + s(product, "name") + "»", s(product, "name"));
@@ -341,7 +342,10 @@ final class Cards {
 
     static JsonObject newCard(Bank b, Call c, JsonObject account, String name, String type, String status) {
         String last4 = String.format("%04d", b.nextId() % 10000);
-        JsonObject card = obj("auxInfoCode", "C" + b.nextId(), "typeId", type, "num", "2200 00** **** " + last4, "name", name,
+        // the number begins as its payment system's cards do (МИР 2200–2204, Visa 4, Mastercard 51–55, UnionPay 62)
+        String bin = java.util.Map.of("VISA", "427600", "MASTERCARD", "546900", "UNIONPAY", "622600").getOrDefault(type, "220000");
+        JsonObject card = obj("auxInfoCode", "C" + b.nextId(), "typeId", type, "num", bin.substring(0, 4) + " " + bin.substring(4) + "** **** " + last4,
+                "pan", bin + "00" + last4 + last4, "name", name,
                 "status", status, "cardHolderName", s(c.user.getAsJsonObject("profile"), "enName").toUpperCase(),
                 "expireDateS", "31.12.2031", "expireDateForCard", "12/31", "canLock", "WORK".equals(status), "canUnlock", false,
                 "virtual", false, "hidden", false, "changePinEnabled", true, "showLimitsAndTransScheme", true,
