@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationsByCategoryFragment
 import ru.taltavia.faktura.multibank.ui.fragment.PfmOperationDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmFilterFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmSearchFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.TransferDpFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferOtherFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.pdf_document_fragment.PdfDocumentFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment;
@@ -187,6 +189,21 @@ public class HistoryJobsTest extends StartedAppTest {
             PfmOperationDetailFragment f = screen(PfmOperationDetailFragment.class);
             return f != null && f.isResumed() && text(f.requireView(), "Отзыв исполнен") && text(f.requireView(), "Ошибочный платёж") ? f : null;
         }, "operation revoked");
+
+        // J3: the supermarket purchase repeated: the organisation's form filled in from the bank's operation, paid again
+        // once the utility question is answered; the transfer abroad's repeat names its payee's phone, country and city
+        for (int i = 0; i < 4 && feedShowing(OperationsFragment.class, "Супермаркеты") == null; i++, idle(500)) AppStartTest.activity.onBackPressed();
+        clickRow(feed(OperationsFragment.class, "Супермаркеты"), "Супермаркеты");
+        shown(PfmOperationDetailFragment.class, "Продукты", "the purchase").requireView().findViewById(R.id.repeat_btn).performClick();
+        View form = shown(TransferOtherFragment.class, "7707123458", "the purchase repeated").requireView();
+        assertEquals("40702810900000004521", ((TextboxControl) PaymentJobsTest.control(form, "payeeAccountNumber")).getValue());
+        TransferFormJobsTest.pick(PaymentJobsTest.control(form, "houseAndUtility"), CardJobsTest.string(R.string.no));
+        form.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Платёж организации");
+        for (int i = 0; i < 4 && feedShowing(OperationsFragment.class, "Рустам Ахмедов") == null; i++, idle(500)) AppStartTest.activity.onBackPressed();
+        clickRow(feed(OperationsFragment.class, "Рустам Ахмедов"), "Рустам Ахмедов");
+        shown(PfmOperationDetailFragment.class, "Рустам Ахмедов", "the transfer abroad").requireView().findViewById(R.id.repeat_btn).performClick();
+        assertTrue(text(shown(TransferDpFragment.class, "Ташкент", "the transfer abroad repeated").requireView(), "Узбекистан"));
     }
 
     /** Waits for the resumed feed of type to list each of the texts; returns its list. */

@@ -94,8 +94,7 @@ final class Extra {
             JsonObject cities = b.data.getAsJsonObject("dpCities");
             for (JsonElement e : c.p("countryCode") != null && cities.has(c.p("countryCode")) ? cities.getAsJsonArray(c.p("countryCode")) : b.data.getAsJsonArray("countries")) {
                 JsonObject o = e.getAsJsonObject();
-                if (s(o, "name").toLowerCase().contains(q))
-                    items.add(obj("code", s(o, "id"), "name", s(o, "name"), "currencies", GSON.toJsonTree(new JsonObject[]{b.currency("RUB"), b.currency("USD")})));
+                if (s(o, "name").toLowerCase().contains(q)) items.add(dpPlace(b, o));
             }
             return obj("items", items);
         });
@@ -177,6 +176,11 @@ final class Extra {
         });
         b.on("getNdsValues", c -> obj("items", GSON.toJsonTree(new JsonObject[]{obj("id", "0", "name", "Без НДС"),
                 obj("id", "10", "name", "НДС 10%"), obj("id", "20", "name", "НДС 20%")})));
+    }
+
+    /** A country or city of the transfers abroad as the app reads it (its code, name and the currencies paid out there), or null. */
+    static JsonObject dpPlace(Bank b, JsonObject o) {
+        return o == null ? null : obj("code", s(o, "id"), "name", s(o, "name"), "currencies", GSON.toJsonTree(new JsonObject[]{b.currency("RUB"), b.currency("USD")}));
     }
 
     /** A Zolotaya Korona transfer's fee: 1 %, at least 50 ₽; quoted by getDpCommission and taken by transferDp. */

@@ -188,11 +188,21 @@ final class Services {
             if (op != null) {
                 JsonObject o = op.has("order") ? op.getAsJsonObject("order") : new JsonObject();
                 String bic = s(o, "payeeBankId") != null ? s(o, "payeeBankId") : s(op, "payeeBankBic");
-                own.add("orderForm", obj("from", s(o, "from") != null ? s(o, "from") : s(op, "productId"), "to", s(o, "to"),
+                // its sum without the fee; a transfer abroad's payee phone, country, city and currency from its request
+                JsonObject form = obj("from", s(o, "from") != null ? s(o, "from") : s(op, "productId"), "to", s(o, "to"),
                         "toAccNumber", s(o, "payeeAccountNumber") != null ? s(o, "payeeAccountNumber") : s(op, "payeeAccountNumber"),
                         "toName", s(op, "payeeName"), "toInn", s(o, "payeeInn") != null ? s(o, "payeeInn") : s(op, "payeeInn"),
+                        "toKpp", s(o, "payeeKpp") != null ? s(o, "payeeKpp") : s(op, "payeeKpp"), "nds", s(o, "nds") != null ? s(o, "nds") : s(op, "nds"),
                         "toBank", byId(b.data.getAsJsonArray("otherBanks"), "bic", bic), "purpose", s(o, "purpose") != null ? s(o, "purpose") : s(op, "purpose"),
-                        "sum", Math.abs(num(op, "amount")), "currency", op.get("currency")));
+                        "sum", round(Math.abs(num(op, "amount")) - num(op, "commissionAmount")), "currency", op.get("currency"));
+                if (op.has("dp")) {
+                    JsonObject cities = b.data.getAsJsonObject("dpCities");
+                    form.addProperty("toPhoneNumber", s(op.getAsJsonObject("dp"), "payeePhoneNumber"));
+                    form.add("toCountry", Extra.dpPlace(b, byId(b.data.getAsJsonArray("countries"), "id", s(o, "countryCode"))));
+                    form.add("toCity", Extra.dpPlace(b, s(o, "countryCode") != null && cities.has(s(o, "countryCode")) ? byId(cities.getAsJsonArray(s(o, "countryCode")), "id", s(o, "cityCode")) : null));
+                    form.add("toCurrency", s(o, "currency") == null ? null : b.currency(s(o, "currency")));
+                }
+                own.add("orderForm", form);
             }
             // a SWIFT transfer's form: the payer in Latin letters from the profile, the currencies the bank sends in
             if ("TRANSFER_CUR".equals(c.p("orderFormType"))) {
