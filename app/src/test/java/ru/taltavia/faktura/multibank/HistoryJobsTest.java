@@ -192,15 +192,15 @@ public class HistoryJobsTest extends StartedAppTest {
 
         // J3: the supermarket purchase repeated: the organisation's form filled in from the bank's operation, paid again
         // once the utility question is answered; the transfer abroad's repeat names its payee's phone, country and city
-        for (int i = 0; i < 4 && feedShowing(OperationsFragment.class, "Супермаркеты") == null; i++, idle(500)) AppStartTest.activity.onBackPressed();
-        clickRow(feed(OperationsFragment.class, "Супермаркеты"), "Супермаркеты");
+        AppStartTest.activity.onBackPressed();
+        clickRow(feed(OperationsFragment.class, "Компенсация операции"), "Компенсация операции");
         shown(PfmOperationDetailFragment.class, "Продукты", "the purchase").requireView().findViewById(R.id.repeat_btn).performClick();
         View form = shown(TransferOtherFragment.class, "7707123458", "the purchase repeated").requireView();
         assertEquals("40702810900000004521", ((TextboxControl) PaymentJobsTest.control(form, "payeeAccountNumber")).getValue());
         TransferFormJobsTest.pick(PaymentJobsTest.control(form, "houseAndUtility"), CardJobsTest.string(R.string.no));
         form.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Платёж организации");
-        for (int i = 0; i < 4 && feedShowing(OperationsFragment.class, "Рустам Ахмедов") == null; i++, idle(500)) AppStartTest.activity.onBackPressed();
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         clickRow(feed(OperationsFragment.class, "Рустам Ахмедов"), "Рустам Ахмедов");
         shown(PfmOperationDetailFragment.class, "Рустам Ахмедов", "the transfer abroad").requireView().findViewById(R.id.repeat_btn).performClick();
         assertTrue(text(shown(TransferDpFragment.class, "Ташкент", "the transfer abroad repeated").requireView(), "Узбекистан"));
