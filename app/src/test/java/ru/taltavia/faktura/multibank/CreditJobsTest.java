@@ -109,6 +109,14 @@ public class CreditJobsTest extends StartedAppTest {
             choice.findViewById(R.id.btn).performClick();
             await(() -> text(sum, out[1]) && screen(CreditFormFragment.class) == null ? true : null, "loan of " + out[0] + " refused");
         }
+        // a zero sum refused in the sum's own words, a zero income in the income's
+        TextboxControl income = choice.findViewById(R.id.total_income);
+        sum.setText("0");
+        income.setText("0");
+        choice.findViewById(R.id.btn).performClick();
+        await(() -> text(income, "Укажите общий среднемесячный доход") && screen(CreditFormFragment.class) == null ? true : null, "zero income refused");
+        assertTrue("the zero sum in its own words", text(sum, "Значение должно быть не меньше 0.01") && !text(sum, "Укажите общий среднемесячный доход"));
+        income.setText("120000");
         sum.setText("400000");
         assertTrue(text(sum, "400 000"));
         choice.findViewById(R.id.btn).performClick();

@@ -37,8 +37,14 @@ public class LoginTest extends StartedAppTest {
 
     @Test
     public void passwordAndCodeThenPinThenMainPageThenPinLogIn() throws Exception {
-        logIn();
+        MainPageFragment page = logIn();
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setPin -> 0")));
+        // B1: the new-product tile's words readable on the tile as drawn
+        View tile = item(page.requireView().findViewById(R.id.finances_list), 0);
+        int words = ((TextView) tile.findViewById(R.id.title)).getCurrentTextColor();
+        int under = ((android.graphics.drawable.GradientDrawable) tile.findViewById(R.id.itemNewProductBigContainer).getBackground().getCurrent()).getColor().getDefaultColor();
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(words, under);
+        assertTrue("the new product's words at " + contrast + " : 1", contrast >= 4.5);
 
         // A4: after log-out, the PIN logs in
         AppStartTest.activity.onLogout(true, true);

@@ -249,9 +249,7 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
 
         totalIncomeDescription = formLayout.findViewById(R.id.total_income_description);
         totalIncome = formLayout.findViewById(R.id.total_income);
-        // SUM_VALIDATOR is a shared constant, and setMessage changes it in place. amountView adds
-        // the same instance later, so amount errors show this income message too.
-        Validator totalIncomeValidator = Validator.SUM_VALIDATOR;
+        Validator totalIncomeValidator = Validator.minValue(0.01d);
         totalIncomeValidator.setMessage(UtilsKt.getStringFromRemote(R.string.specify_total_average_monthly_income));
         totalIncome.addValidator(totalIncomeValidator);
 
