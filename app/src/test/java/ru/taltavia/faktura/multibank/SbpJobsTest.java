@@ -182,10 +182,13 @@ public class SbpJobsTest extends StartedAppTest {
         sum.setText("5000");
         idle(300);
         form.findViewById(R.id.me2MeRequestFragmentFragmentButton).performClick();
-        await(() -> {
+        View result = await(() -> {
             ConfirmedPaymentFragment f = screen(ConfirmedPaymentFragment.class);
-            return f != null && f.getView() != null && f.isResumed() ? f : null;
+            return f != null && f.getView() != null && f.isResumed() ? f.requireView() : null;
         }, "pull result");
+        // the sum and the fee, as other transfers' results show them
+        assertTrue(text(result.findViewById(R.id.confirmedPaymentFragmentCompletedOperationAmount), "5 000")
+                && text(result.findViewById(R.id.confirmedPaymentFragmentCompletedOperationCommission), "Комиссия не взимается"));
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": me2meRequest -> 0")));
     }
 

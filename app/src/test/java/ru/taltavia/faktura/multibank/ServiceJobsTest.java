@@ -242,6 +242,12 @@ public class ServiceJobsTest extends StartedAppTest {
         form.findViewById(R.id.btn).performClick();
         await(() -> AccountJobsTest.dialogShowing("Сумма от 1 до 15 000 ₽"), "sum over the maximum");
         screen(SimpleDialogFragment.class).dismiss();
+        // under 1: the same words
+        control(form, "sum", TextboxControl.class).setText("0,50");
+        idle(500);
+        form.findViewById(R.id.btn).performClick();
+        await(() -> AccountJobsTest.dialogShowing("Сумма от 1 до 15 000 ₽"), "sum under 1");
+        screen(SimpleDialogFragment.class).dismiss();
         control(form, "sum", TextboxControl.class).setText("1000");
         idle(500);
         form.findViewById(R.id.btn).performClick();

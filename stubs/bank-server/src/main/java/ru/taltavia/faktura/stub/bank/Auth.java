@@ -30,7 +30,7 @@ final class Auth {
         b.on("loginByPin", c -> loginByPin(b, c));
         b.on("setPin", c -> {
             String pin = c.need("pin");
-            if (!pin.matches("\\d{4,6}")) throw new Fail(SERVER_MESSAGE, "PIN-код должен состоять из 4 цифр");
+            if (!pin.matches("\\d{4}")) throw new Fail(SERVER_MESSAGE, "PIN-код должен состоять из 4 цифр");
             if (c.session.device == null) throw new Fail(INSTANCE_ID_NOT_FOUND, "Устройство не зарегистрировано");
             c.session.device.addProperty("pin", pin);
             c.session.device.addProperty("pinTries", 0);

@@ -61,7 +61,7 @@ final class Sbp {
         b.on("me2meRequestForm", c -> obj("payerBanks", b.data.get("fpsBanks")));
         b.on("me2meRequest", c -> {
             double amount = c.d("amount");
-            if (amount <= 0 || amount > 1000000) throw new Fail(SERVER_MESSAGE, "Сумма от 0,01 до 1 000 000 ₽");
+            if (amount < 0.01 || amount > 1000000) throw new Fail(SERVER_MESSAGE, "Сумма от 0,01 до 1 000 000 ₽");
             JsonObject bank = byId(b.data.getAsJsonArray("fpsBanks"), "id", c.need("payerBankId"));
             if (bank == null) throw new Fail(NOT_FOUND, "Банк не найден");
             Payments.Holder to = Payments.holder(c, sbp(c).has("account") ? s(sbp(c), "account") : Accounts.ownAccounts(c, null).get(0).getAsString());
@@ -69,7 +69,7 @@ final class Sbp {
             long order = b.nextId();
             Payments.addOperation(b, c.user, to.productId, order, "TRANSFER_OWN_OTHER_BANK_PHONE", amount, to.currency,
                     "Перевод себе из " + s(bank, "name"), c.p("comment") == null ? "Пополнение через СБП" : c.p("comment"), null, to);
-            return obj("orderId", order, "state", "SUCCESSES", "message", "Средства из " + s(bank, "name") + " зачислены");
+            return Payments.completed(b, order, "TRANSFER_OWN_OTHER_BANK_PHONE", amount, to.currency, "Средства из " + s(bank, "name") + " зачислены");
         });
         b.on("me2meSetDefAccForm", c -> obj("banks", b.data.get("fpsBanks"), "selectedBanks", sbp(c).get("me2meBanks"),
                 "selectedAccount", s(sbp(c), "me2meAccount")));

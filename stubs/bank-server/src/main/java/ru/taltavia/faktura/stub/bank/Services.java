@@ -279,7 +279,7 @@ final class Services {
             saved.add("params", values);
             return t;
         }
-        if (amount <= 0 || amount > num(service, "maxSum")) throw new Fail(SERVER_MESSAGE, "Сумма от 1 до " + Payments.money(b, num(service, "maxSum"), "RUB"));
+        if (amount < 1 || amount > num(service, "maxSum")) throw new Fail(SERVER_MESSAGE, "Сумма от 1 до " + Payments.money(b, num(service, "maxSum"), "RUB"));
         if (from.available() < amount + commission) throw new Fail(SERVER_MESSAGE, "Недостаточно средств на счёте списания");
         from.add(-(amount + commission));
         long order = b.nextId();
