@@ -100,7 +100,14 @@ public class CreditJobsTest extends StartedAppTest {
         // the service point: the city, then one of its offices the bank lists
         SelectDepartmentControl point = (SelectDepartmentControl) DepositLoanJobsTest.inside(choice, SelectDepartmentControl.class);
         choose(point.getCity(), "Москва");
-        choose(point.getDepartment(), "Головной офис");
+        // each office's name and address on lines of their own, the address under the name
+        await(() -> tap(point.getDepartment(), null) ? true : null, "offices");
+        RecyclerView offices = recycler(shown(SelectItemsFilteredDialog.class).requireView());
+        View office = await(() -> shownRow(offices, "Головной офис"), "the offices listed");
+        View officeName = office.findViewById(android.R.id.text1), address = office.findViewById(android.R.id.text2);
+        assertTrue("the office's address under its name", address.isShown() && address.getTop() >= officeName.getBottom());
+        clickRow(offices, "Головной офис");
+        await(() -> screen(SelectItemsFilteredDialog.class) == null && text(point.getDepartment(), "Головной офис") ? true : null, "chosen Головной офис");
         idle(300);
         // a sum out of the product's range refused on this screen, in its box; the sum grouped
         TextboxControl sum = choice.findViewById(R.id.creditProductsFragmentAmount);

@@ -66,6 +66,7 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         // both picked, saved as a new group
         clickRow(services, "ЖКУ Москва (ЕПД)");
         clickRow(services, "Домашний интернет «Сеть»");
+        await(() -> marked(services, "ЖКУ Москва (ЕПД)", R.id.select) && marked(services, "Домашний интернет «Сеть»", R.id.select) ? services : null, "each picked service marked");
         View save = found.requireView().findViewById(R.id.groupPaymentSaveTemplate);
         await(() -> save.isShown() ? save : null, "two picked").performClick();
         GroupPaymentSaveTemplateDialog how = shown(GroupPaymentSaveTemplateDialog.class);

@@ -132,6 +132,8 @@ public class SbpJobsTest extends StartedAppTest {
         RecyclerView banks = recycler(shown(SearchBankFragment.class).requireView());
         clickRow(banks, "Т-Банк");
         clickRow(banks, "Альфа-Банк");
+        // the two chosen banks marked, the other not
+        await(() -> marked(banks, "Т-Банк", R.id.selectIcon) && marked(banks, "Альфа-Банк", R.id.selectIcon) && !shownRow(banks, "Сбербанк").findViewById(R.id.selectIcon).isShown() ? banks : null, "two banks marked");
         back(Me2MeSetDefAccountFragment.class);
         await(() -> ((RecyclerView) pulls.findViewById(R.id.me2MeSetDefAccountFragmentBanksList)).getAdapter().getItemCount() == 2 ? me2me : null, "two banks");
         pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();

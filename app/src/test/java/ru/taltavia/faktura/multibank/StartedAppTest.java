@@ -155,6 +155,18 @@ public abstract class StartedAppTest {
         idle(100);
     }
 
+    /** The row the list shows (laid out) that holds the text, or null. */
+    static View shownRow(RecyclerView list, String part) {
+        for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), part)) return list.getChildAt(i);
+        return null;
+    }
+
+    /** Whether the row the list shows with the text shows its mark (the view mark) with a size. */
+    static boolean marked(RecyclerView list, String part, int mark) {
+        View row = shownRow(list, part);
+        return row != null && row.findViewById(mark).isShown() && row.findViewById(mark).getHeight() > 0;
+    }
+
     /** The fragment of type anywhere in MainActivity's fragments, or null. */
     static <T> T screen(Class<T> type) {
         return find(AppStartTest.activity.getSupportFragmentManager(), type);
