@@ -198,6 +198,21 @@ public class CardJobsTest extends StartedAppTest {
         pick(office.getCity(), "Москва");
         assertEquals("Москва", office.getCity().getValue());
         pick(office.getDepartment(), "Головной офис");
+        // the offices again: the chosen one's row stands apart from the others, its words readable
+        assertTrue(tap(office.getDepartment(), null));
+        RecyclerView offices = recycler(shown(SelectItemsFilteredDialog.class).requireView());
+        View chosen = await(() -> itemShowing(offices, "Головной офис"), "the chosen office marked");
+        View other = null;
+        for (int i = 0; other == null && i < offices.getAdapter().getItemCount(); i++) {
+            if (!text(item(offices, i), "Головной офис")) other = item(offices, i);
+        }
+        int under = ((android.graphics.drawable.GradientDrawable) chosen.getBackground().getCurrent()).getColor().getDefaultColor();
+        int rest = ((android.graphics.drawable.GradientDrawable) other.getBackground().getCurrent()).getColor().getDefaultColor();
+        double apart = androidx.core.graphics.ColorUtils.calculateContrast(under, rest);
+        double words = androidx.core.graphics.ColorUtils.calculateContrast(((TextView) chosen.findViewById(android.R.id.text1)).getCurrentTextColor(), under);
+        assertTrue("the chosen row at " + apart + " : 1 to the others, its words at " + words + " : 1", under != rest && apart >= 1.3 && words >= 4.5);
+        clickRow(offices, "Головной офис");
+        await(() -> screen(SelectItemsFilteredDialog.class) == null ? true : null, "picked again");
         button.performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": issueCard -> 0")) ? true : null, "card ordered");
         // K7: its application among the documents, naming the card

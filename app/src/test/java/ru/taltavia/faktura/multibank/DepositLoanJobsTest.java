@@ -263,6 +263,18 @@ public class DepositLoanJobsTest extends StartedAppTest {
         MainPageFragment page = LoginTest.logIn();
         // E1: the main page's "new product" tile, the showcase's deposit, its filter in dollars
         View filter = depositFilter(page, "USD");
+        // B6: the chosen currency's sign on its round background, no wider than it is high, readable
+        RecyclerView currencies = filter.findViewById(R.id.currencies_list);
+        idle(300);
+        View dollar = await(() -> {
+            for (int i = 0; i < currencies.getChildCount(); i++) if (text(currencies.getChildAt(i), "USD")) return currencies.getChildAt(i);
+            return null;
+        }, "the chosen currency");
+        TextView sign = dollar.findViewById(R.id.productVerticalCurrency);
+        double signOnDisc = androidx.core.graphics.ColorUtils.calculateContrast(sign.getCurrentTextColor(),
+                ((android.graphics.drawable.GradientDrawable) sign.getBackground()).getColor().getDefaultColor());
+        assertTrue("the sign " + sign.getWidth() + " × " + sign.getHeight() + ", at " + signOnDisc + " : 1 on its disc",
+                sign.getHeight() > 0 && sign.getWidth() <= sign.getHeight() && signOnDisc >= 4.5);
         assertTrue(text(filter.findViewById(R.id.btn), "Найти"));
         // a sum under every dollar deposit's minimum: none found, the app says where to look
         ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("50");
@@ -463,6 +475,20 @@ public class DepositLoanJobsTest extends StartedAppTest {
         RecyclerView currencies = await(() -> (RecyclerView) after.requireView().findViewById(R.id.productDetailRecyclerCurrencies), "the deposit's currencies");
         clickRow(currencies, "$");
         await(() -> text(after.requireView().findViewById(R.id.main_sum), "2\u00A0100") || text(after.requireView().findViewById(R.id.main_sum), "2 100") ? true : null, "dollars after the exchange");
+        // E3: the chosen currency's disc stands out from what the list sits on and the others' do
+        // less, each sign readable on its disc
+        idle(300);
+        double chosenApart = 0, otherApart = 0;
+        for (int i = 0; i < currencies.getChildCount(); i++) {
+            TextView sign = currencies.getChildAt(i).findViewById(R.id.currency);
+            int behind = colourBehind(sign), disc = androidx.core.graphics.ColorUtils.compositeColors(
+                    ((android.graphics.drawable.GradientDrawable) sign.getBackground()).getColor().getDefaultColor(), behind);
+            double readable = androidx.core.graphics.ColorUtils.calculateContrast(sign.getCurrentTextColor(), disc);
+            assertTrue(sign.getText() + " at " + readable + " : 1 on its disc", readable >= 4.5);
+            if (text(sign, "$")) chosenApart = androidx.core.graphics.ColorUtils.calculateContrast(disc, behind);
+            else otherApart = Math.max(otherApart, androidx.core.graphics.ColorUtils.calculateContrast(disc, behind));
+        }
+        assertTrue("the chosen disc at " + chosenApart + " : 1 to the list's ground, the others' at " + otherApart, chosenApart > otherApart && chosenApart >= 3);
     }
 
     @Test
@@ -587,6 +613,17 @@ public class DepositLoanJobsTest extends StartedAppTest {
         (row.findViewById(R.id.swipeable_content) != null ? row.findViewById(R.id.swipeable_content) : row).performClick();
         await(() -> screen(ControlBottomSheetDialog.class) == null && control.getPayProduct() != null
                 && text(control, name) ? control : null, "chosen " + name);
+    }
+
+    /** The opaque colour a view is drawn on: its nearest card or background with a colour. */
+    private static int colourBehind(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            View v = (View) p;
+            int colour = v instanceof androidx.cardview.widget.CardView ? ((androidx.cardview.widget.CardView) v).getCardBackgroundColor().getDefaultColor()
+                    : v.getBackground() instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor() : 0;
+            if (android.graphics.Color.alpha(colour) == 255) return colour;
+        }
+        return android.graphics.Color.WHITE;
     }
 
     /** The first view of the type inside the view that shows the text. */
