@@ -53,8 +53,16 @@ public class LoginTest extends StartedAppTest {
             return p != null && p.getView() != null ? p : null;
         }, "PIN log-in");
         typePin(pin, "1234");
-        await(() -> screen(MainPageFragment.class), "main page after the PIN");
+        MainPageFragment again = await(() -> screen(MainPageFragment.class), "main page after the PIN");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": loginByPin -> 0")));
+        // B1 again: the bar as green as at the first log-in (the payday story tile pales only itself), "Поиск" readable on it
+        android.graphics.drawable.Drawable bg = await(() -> again.getView() == null ? null : again.requireView().findViewById(R.id.appBar).getBackground(), "the main page's bar");
+        int bar = bg instanceof com.google.android.material.shape.MaterialShapeDrawable ? ((com.google.android.material.shape.MaterialShapeDrawable) bg).getFillColor().getDefaultColor()
+                : ((android.graphics.drawable.GradientDrawable) bg).getColor().getDefaultColor();
+        bar = androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(bar, android.graphics.Color.alpha(bar) * bg.getAlpha() / 255), android.graphics.Color.WHITE);
+        assertEquals(Integer.toHexString(AppStartTest.activity.getResources().getColor(R.color.toolbar_bg)), Integer.toHexString(bar));
+        int hint = ((TextView) again.requireView().findViewById(R.id.search)).getCurrentHintTextColor();
+        assertTrue("Поиск at " + androidx.core.graphics.ColorUtils.calculateContrast(hint, bar) + " : 1", androidx.core.graphics.ColorUtils.calculateContrast(hint, bar) >= 4.5);
     }
 
     /**

@@ -201,6 +201,12 @@ public class PaymentJobsTest extends StartedAppTest {
         choice.requireView().findViewById(R.id.inside_bank_transfer).performClick();
         TransferByPhoneFragment form = shown(TransferByPhoneFragment.class, "Пётр П.", "in-bank transfer by phone");
         choose((AccountsControl) control(form.requireView(), "from"), "Накопительный счёт");
+        // the account box's "Доступно …", its kopecks too, readable on the box
+        android.widget.TextView sum = control(form.requireView(), "from").findViewById(R.id.sum);
+        int box = ((android.graphics.drawable.GradientDrawable) control(form.requireView(), "from").findViewById(R.id.swipeable_content).getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(sum.getText().toString(), androidx.core.graphics.ColorUtils.calculateContrast(sum.getCurrentTextColor(), box) >= 4.5);
+        for (android.text.style.ForegroundColorSpan part : ((android.text.Spanned) sum.getText()).getSpans(0, sum.length(), android.text.style.ForegroundColorSpan.class))
+            assertTrue(Integer.toHexString(part.getForegroundColor()), androidx.core.graphics.ColorUtils.calculateContrast(part.getForegroundColor(), box) >= 4.5);
         ((TextboxControl) control(form.requireView(), "amount")).setText("900000");
         form.requireView().findViewById(R.id.btn).performClick();
         dismissMessage("Недостаточно средств");

@@ -2,6 +2,7 @@ package ru.taltavia.faktura.multibank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
@@ -200,6 +201,9 @@ public class TemplateJobsTest extends StartedAppTest {
         await(() -> text(group.requireView(), "Дом") && listShows(members, "На накопительный") && listShows(members, "Мобильный телефон") ? group : null, "the group's templates");
         // loaded: no loading ring left over the group (I4)
         assertFalse(group.requireView().findViewById(R.id.templateGroupProgress).isShown());
+        // its white title readable on the colour the app picked for it
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) group.requireView().findViewById(R.id.templateGroupTitle)).getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) group.requireView().findViewById(R.id.templateGroupAppBar).getBackground()).getColor()) >= 4.5);
 
         // renamed in its settings
         group.requireView().findViewById(R.id.templateGroupEditButton).performClick();
@@ -239,8 +243,11 @@ public class TemplateJobsTest extends StartedAppTest {
         TemplateGroupViewFragment dacha = shown(TemplateGroupViewFragment.class);
         RecyclerView left = dacha.requireView().findViewById(R.id.templateGroupViewRecycler);
         await(() -> text(dacha.requireView(), "Дача") && listShows(left, "На накопительный") && !listShows(left, "Мобильный телефон")
-                && ((android.graphics.drawable.ColorDrawable) dacha.requireView().findViewById(R.id.templateGroupAppBar).getBackground()).getColor() == 0xFF2196F3
+                && ((android.graphics.drawable.ColorDrawable) dacha.requireView().findViewById(R.id.templateGroupAppBar).getBackground()).getColor() == 0xFF1565C0
                 && !dacha.requireView().findViewById(R.id.templateGroupProgress).isShown() ? dacha : null, "the group read back");
+        // its white title readable on the bank's colour
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) dacha.requireView().findViewById(R.id.templateGroupTitle)).getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) dacha.requireView().findViewById(R.id.templateGroupAppBar).getBackground()).getColor()) >= 4.5);
 
         // deleted (its templates kept): the list without it
         dacha.requireView().findViewById(R.id.templateGroupEditButton).performClick();
