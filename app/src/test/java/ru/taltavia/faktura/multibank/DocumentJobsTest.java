@@ -106,6 +106,10 @@ public class DocumentJobsTest extends StartedAppTest {
         // another offer hidden for good
         clickRow(recycler(docsShowing("Кредитная карта").requireView()), "Кредитная карта");
         FreeDocDetailFragment hidden = detail("Кредитная карта");
+        // the offer's screen settled: the app waits on no request (the last screen's question about
+        // unread documents answered, so the way back asks anew)
+        java.util.Map<?, ?> inFlight = org.robolectric.util.ReflectionHelpers.getField(ru.taltavia.faktura.multibank.api.datadroid.RequestManager.from(), "mRequestReceiverMap");
+        await(() -> inFlight.isEmpty() ? true : null, "offer settled");
         hidden.requireView().findViewById(R.id.fragmentFreeDocDetailDontShowButton).performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": dontShowOffer -> 0")) ? true : null, "offer hidden");
         // the screen goes back by itself, asking the bank for unread documents on its way
@@ -281,7 +285,9 @@ public class DocumentJobsTest extends StartedAppTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(AppStartTest.activity).receiveResult(shadowOf(AppStartTest.activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains("dsf -> 0")) && photo.requireView().findViewById(R.id.img_send_all_data).isEnabled() ? true : null, "photo taken, uploaded");
+        // uploaded: the bank has the photo and the screen its answer (the photo's name it sends), no request left
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains("dsf -> 0")) && photo.getRequestList().isEmpty()
+                && photo.requireView().findViewById(R.id.img_send_all_data).isEnabled() ? true : null, "photo taken, uploaded");
         ((EditText) photo.requireView().findViewById(R.id.send_message)).setText("Паспорт, разворот с фото");
         // the place not known yet: the app's own message, nothing sent
         photo.requireView().findViewById(R.id.img_send_all_data).performClick();
@@ -360,13 +366,18 @@ public class DocumentJobsTest extends StartedAppTest {
         }, "documents with " + part);
     }
 
-    /** The bank's word that it got the answer, answered with "yes", which goes back. */
+    /**
+     * The bank's word that it got the answer, answered with "yes", which goes back: the dialog's button
+     * hands the tap on through the main thread, so the step ends once the dialog (closed with the way
+     * back) is gone.
+     */
     private static void confirmed(String step) throws Exception {
         ConfirmedDialog done = await(() -> {
             ConfirmedDialog d = screen(ConfirmedDialog.class);
             return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Обращение отправлено в банк") ? d : null;
         }, step);
         ((AlertDialog) done.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        await(() -> screen(ConfirmedDialog.class) == null ? true : null, step + ", back");
     }
 
     private static FreeDocDetailFragment detail(String part) throws Exception {
