@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
@@ -65,7 +66,8 @@ import ru.taltavia.faktura.multibank.util.FakturaApp;
 /**
  * The document jobs as ivanov runs them from the main page against the bank stand-in: K1 the
  * notification centre (the bank's documents and offers, the message history), K2 a document read,
- * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused); K6 an
+ * an offer accepted and another hidden, K4 a letter to the bank (an empty one refused) and a
+ * balance certificate for an account chosen in its sheet, without a comment; K6 an
  * agreement signed online; K7 the document of an opened account; K8 the devices that receive the
  * bank's notifications; K9 the bank's pushes (a text, links) and K3 the 353-FZ notice a link opens;
  * K5 a photo sent to the bank (in the Expo bank's app).
@@ -121,21 +123,7 @@ public class DocumentJobsTest extends StartedAppTest {
         }, "back in the centre");
 
         // K4: a letter to the bank from the centre's "new application" button
-        again.requireView().findViewById(R.id.create_new_statement).performClick();
-        FreeDocTypesFragment types = shown(FreeDocTypesFragment.class);
-        ExpandableListView list = await(() -> {
-            ExpandableListView l = types.requireView().findViewById(R.id.exp_list);
-            return l.getExpandableListAdapter() != null ? l : null;
-        }, "letter types");
-        list.expandGroup(0);
-        idle(100);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), "Свободное обращение")) list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-        }
-        FreeDocActionFragment letter = await(() -> {
-            FreeDocActionFragment f = screen(FreeDocActionFragment.class);
-            return f != null && f.getView() != null && f.formLayout.getValidateControl("comment") != null ? f : null;
-        }, "letter form");
+        FreeDocActionFragment letter = letter(again, "Свободное обращение", "comment");
         // an empty letter: the form asks for its text, nothing goes to the bank
         letter.requireView().findViewById(R.id.btn).performClick();
         await(() -> text(letter.requireView(), "Поле не заполнено") ? true : null, "letter text asked");
@@ -144,6 +132,34 @@ public class DocumentJobsTest extends StartedAppTest {
         confirmed("letter sent");
         DocListFragment sent = docsShowing("Свободное обращение");
         assertTrue(listShows(recycler(sent.requireView()), "Свободное обращение"));
+        // a balance certificate: its account chosen in the "Счёт" sheet, no comment (the form doesn't require one)
+        FreeDocActionFragment certificate = letter(again, "Запрос справки об остатке", "account");
+        TransferJobsTest.choose((AccountsControl) certificate.formLayout.getValidateControl("account"), "Накопительный счёт");
+        certificate.requireView().findViewById(R.id.btn).performClick();
+        confirmed("certificate asked");
+        // listed first, the newest: the list at its top shows it
+        RecyclerView listed = recycler(docsShowing("Запрос справки об остатке").requireView());
+        listed.scrollToPosition(0);
+        await(() -> device(listed, "Запрос справки об остатке"), "certificate listed");
+    }
+
+    /** The letter form of the type, opened from the centre's "new application" button, once it has the field. */
+    private static FreeDocActionFragment letter(NotificationsFragment centre, String type, String field) throws Exception {
+        centre.requireView().findViewById(R.id.create_new_statement).performClick();
+        FreeDocTypesFragment types = shown(FreeDocTypesFragment.class);
+        ExpandableListView list = await(() -> {
+            ExpandableListView l = types.requireView().findViewById(R.id.exp_list);
+            return l.getExpandableListAdapter() != null ? l : null;
+        }, "letter types");
+        list.expandGroup(0);
+        idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), type)) list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        }
+        return await(() -> {
+            FreeDocActionFragment f = screen(FreeDocActionFragment.class);
+            return f != null && f.getView() != null && f.formLayout.getValidateControl(field) != null ? f : null;
+        }, "letter form " + type);
     }
 
     @Test

@@ -179,22 +179,34 @@ final class Docs {
         b.on("getFreeDocForm", c -> {
             JsonObject type = byId(b.data.getAsJsonArray("freeDocTypes"), "id", c.need("typeId"));
             if (type == null) throw new Fail(NOT_FOUND, "Тип обращения не найден");
-            return obj("struct", obj("code", "root", "name", s(type, "name"), "type", "STRING"), "fields", type.get("fields"));
+            // an account field offers the client's open accounts (the app lists those whose ids it gives)
+            JsonArray fields = type.getAsJsonArray("fields").deepCopy();
+            for (JsonElement f : fields) if ("ACCOUNT".equals(s(f.getAsJsonObject(), "type"))) f.getAsJsonObject().add("values", Accounts.ownAccounts(c, null));
+            return obj("struct", obj("code", "root", "name", s(type, "name"), "type", "STRING"), "fields", fields);
         });
         b.on("sendFreeDoc", c -> {
             String comment = c.p("comment");
             JsonObject offer = c.p("offerId") != null ? doc(c, c.p("offerId"))
                     : c.p("onlineOfferId") != null ? byId(c.list("freeDocs"), "onlineOfferId", c.p("onlineOfferId")) : null;
+            JsonObject type = c.p("docTypeId") == null ? null : byId(b.data.getAsJsonArray("freeDocTypes"), "id", c.p("docTypeId"));
             if (offer != null) {
                 offer.addProperty("answered", true);
                 offer.addProperty("unread", false);
-            } else if ((comment == null || comment.isBlank()) && c.p("file") == null && c.p("photoDoc") == null) {
+            } else if (type == null && (comment == null || comment.isBlank()) && c.p("file") == null && c.p("photoDoc") == null) {
                 throw new Fail(SERVER_MESSAGE, "Введите текст обращения");
+            }
+            // a letter of a type: the fields its form requires filled, an account one of the client's
+            for (JsonElement e : offer == null && type != null ? type.getAsJsonArray("fields") : new JsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                String v = c.p(s(f, "code"));
+                if ((v == null || v.isBlank()) && f.has("required") && f.get("required").getAsBoolean())
+                    throw new Fail(SERVER_MESSAGE, "comment".equals(s(f, "code")) ? "Введите текст обращения" : "Заполните поле «" + s(f, "name") + "»");
+                if ("ACCOUNT".equals(s(f, "type")) && v != null && !Accounts.ownAccounts(c, null).contains(new com.google.gson.JsonPrimitive(v)))
+                    throw new Fail(NOT_FOUND, "Счёт не найден");
             }
             // K5: a photo for the bank comes with the name of a photo the bank holds and the place it was taken
             if (c.b("photoDoc") && (c.p("file") == null || !c.list("uploads").contains(new com.google.gson.JsonPrimitive(c.p("file"))) || c.p("latitude") == null))
                 throw new Fail(SERVER_MESSAGE, "Фото не получено");
-            JsonObject type = c.p("docTypeId") == null ? null : byId(b.data.getAsJsonArray("freeDocTypes"), "id", c.p("docTypeId"));
             JsonObject d = obj("id", b.nextId(), "kind", "FREE_DOC", "fromBank", false, "date", now(DAY), "number", String.valueOf(b.nextId()),
                     "subject", offer != null ? "Ответ на предложение: " + s(offer, "subject") : type != null ? s(type, "name") : "Обращение в банк",
                     "content", comment, "unread", false, "hasAttach", c.p("file") != null || c.p("photoDoc") != null,
