@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.taltavia.faktura.multibank.model.CategoryType;
 import ru.taltavia.faktura.multibank.model.forms.AccountsControl;
+import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.CreateTemplateNameDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
@@ -50,7 +52,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
  * another bank saved from its result as a new template, which the hub then lists and I1 opens filled
  * in with that transfer's details (its sum without the fee) and pays; I3 that template's settings behind
  * its form's pencil (a wrong SMS code and an empty name refused by their fields, nothing sent), renamed, given a monthly autopay on days
- * picked in the month's dialog, read back from the bank, then deleted; I4 a group of two templates
+ * picked in the month's dialog, read back from the bank, made weekly on Вт and Пт (its next dates from the
+ * bank on those days), then deleted; I4 a group of two templates
  * made on the all-templates screen (without a name: the form's message), viewed, renamed,
  * recoloured, one template taken out of it, read back, then deleted with its templates kept.
  */
@@ -166,6 +169,27 @@ public class TemplateJobsTest extends StartedAppTest {
         await(() -> text(saved.requireView(), "Автоплатёж включён") && text(saved.requireView(), next)
                 && text(saved.requireView().findViewById(R.id.sms_code_hint), "Для оплаты отправьте «НАК» на номер 900") ? saved : null, "saved settings");
 
+        // the autopay made weekly on Вт and Пт: each next date from the bank on a chosen day of the week
+        saved.requireView().findViewById(R.id.autopay).performClick();
+        RegularPayFragment weekly = shown(RegularPayFragment.class);
+        ComboboxControl type = weekly.requireView().findViewById(R.id.periodType);
+        android.widget.Spinner types = type.findViewById(R.id.value);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) if (text(types.getAdapter().getView(i, null, types), "Еженедельно")) DepositLoanJobsTest.pick(type, i);
+        android.view.View week = weekly.requireView().findViewById(R.id.weekControl);
+        await(() -> week.isShown() ? week : null, "weekly schedule");
+        java.util.List<Integer> dayIds = java.util.List.of(R.id.monday, R.id.tuesday, R.id.wednesday, R.id.thursday, R.id.friday, R.id.saturday, R.id.sunday);
+        java.util.Set<DayOfWeek> chosen = java.util.EnumSet.of(DayOfWeek.TUESDAY, DayOfWeek.FRIDAY);
+        for (int i = 0; i < 7; i++) {
+            android.view.View d = week.findViewById(dayIds.get(i));
+            if (d.isActivated() != chosen.contains(DayOfWeek.of(i + 1))) d.performClick();
+        }
+        // the upcoming dates as the bank gives them for these days
+        weekly.requireView().findViewById(R.id.upcomingPaymentsLinear).performClick();
+        await(() -> onDays(weekly.requireView().findViewById(R.id.nextPaymentsBlock), "", chosen) ? weekly : null, "upcoming dates on Вт and Пт");
+        weekly.requireView().findViewById(R.id.btn).performClick();
+        await(() -> screen(RegularPayFragment.class) == null && text(saved.requireView(), "Автоплатёж включён")
+                && onDays(saved.requireView(), "Следующий автоплатёж", chosen) ? saved : null, "weekly autopay on");
+
         // deleted: gone from the hub's templates
         saved.requireView().findViewById(R.id.deleteTemplateButton).performClick();
         await(() -> "Шаблон удалён".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) ? true : null, "template deleted");
@@ -259,6 +283,22 @@ public class TemplateJobsTest extends StartedAppTest {
         TemplatesFragment rest = shown(TemplatesFragment.class);
         RecyclerView restList = rest.requireView().findViewById(R.id.templatesFragmentList);
         await(() -> itemShowing(restList, "Дача") == null && itemShowing(restList, "На накопительный") != null ? restList : null, "group deleted");
+    }
+
+    /** Whether the view shows dates (dd.MM.yyyy) in words with the text and each falls on one of the days of the week. */
+    static boolean onDays(android.view.View view, String part, java.util.Set<DayOfWeek> days) {
+        java.util.List<LocalDate> dates = new java.util.ArrayList<>();
+        dates(view, part, dates);
+        return !dates.isEmpty() && dates.stream().allMatch(d -> days.contains(d.getDayOfWeek()));
+    }
+
+    private static void dates(android.view.View view, String part, java.util.List<LocalDate> dates) {
+        if (view instanceof android.widget.TextView && view.isShown() && text(view, part)) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d\\d\\.\\d\\d\\.\\d{4}").matcher(((android.widget.TextView) view).getText());
+            while (m.find()) dates.add(LocalDate.parse(m.group(), DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            dates(((android.view.ViewGroup) view).getChildAt(i), part, dates);
     }
 
     /** Waits for the list's row that shows the text (else the item bound as its adapter does) and ticks its check box. */

@@ -330,7 +330,8 @@ final class Services {
 
     /**
      * A template's next autopayments (I3): the first three days from today within the schedule's
-     * period that its type names (MONTH: days of the month, WEEK: days of the week, DAY: every day).
+     * period that its type names (MONTH: days of the month, WEEK: days of the week as the app's
+     * WeekDaysControl numbers them, Monday 1 to Sunday 7; DAY: every day).
      */
     static JsonObject nextAutoPayments(JsonObject settings) throws Fail {
         JsonObject ap = settings.has("autoPay") && settings.get("autoPay").isJsonObject() ? settings.getAsJsonObject("autoPay") : new JsonObject();
@@ -349,7 +350,7 @@ final class Services {
         JsonArray dates = new JsonArray();
         for (int i = 0; i < 400 && dates.size() < 3 && (end == null || !day.getTime().after(end)); i++, day.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
             if (type.equals("DAY") || type.equals("MONTH") && days.contains(day.get(java.util.Calendar.DAY_OF_MONTH))
-                    || type.equals("WEEK") && days.contains(day.get(java.util.Calendar.DAY_OF_WEEK))) dates.add(f.format(day.getTime()));
+                    || type.equals("WEEK") && days.contains((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1)) dates.add(f.format(day.getTime()));
         }
         return obj("dates", dates, "message", dates.isEmpty() ? "В выбранный период платежей нет" : null);
     }
