@@ -52,8 +52,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
  * another bank saved from its result as a new template, which the hub then lists and I1 opens filled
  * in with that transfer's details (its sum without the fee) and pays; I3 that template's settings behind
  * its form's pencil (a wrong SMS code and an empty name refused by their fields, nothing sent), renamed, given a monthly autopay on days
- * picked in the month's dialog, read back from the bank, made weekly on Вт and Пт (its next dates from the
- * bank on those days), then deleted; I4 a group of two templates
+ * picked in the month's dialog, read back from the bank, made weekly on Вт and Пт (its unchosen days drawn
+ * alike, its next dates from the bank on those days), then deleted; I4 a group of two templates
  * made on the all-templates screen (without a name: the form's message), viewed, renamed,
  * recoloured, one template taken out of it, read back, then deleted with its templates kept.
  */
@@ -169,7 +169,8 @@ public class TemplateJobsTest extends StartedAppTest {
         await(() -> text(saved.requireView(), "Автоплатёж включён") && text(saved.requireView(), next)
                 && text(saved.requireView().findViewById(R.id.sms_code_hint), "Для оплаты отправьте «НАК» на номер 900") ? saved : null, "saved settings");
 
-        // the autopay made weekly on Вт and Пт: each next date from the bank on a chosen day of the week
+        // the autopay made weekly on Вт and Пт: the unchosen days all drawn alike (one of them tapped
+        // on and off again), and each next date from the bank on a chosen day of the week
         saved.requireView().findViewById(R.id.autopay).performClick();
         RegularPayFragment weekly = shown(RegularPayFragment.class);
         ComboboxControl type = weekly.requireView().findViewById(R.id.periodType);
@@ -183,6 +184,11 @@ public class TemplateJobsTest extends StartedAppTest {
             android.view.View d = week.findViewById(dayIds.get(i));
             if (d.isActivated() != chosen.contains(DayOfWeek.of(i + 1))) d.performClick();
         }
+        week.findViewById(R.id.wednesday).performClick();
+        week.findViewById(R.id.wednesday).performClick();
+        java.util.Set<Integer> unchosen = new java.util.HashSet<>();
+        for (int i = 0; i < 7; i++) if (!chosen.contains(DayOfWeek.of(i + 1))) unchosen.add(((android.widget.TextView) week.findViewById(dayIds.get(i))).getCurrentTextColor());
+        assertEquals("the unchosen days' colours " + unchosen, 1, unchosen.size());
         // the upcoming dates as the bank gives them for these days
         weekly.requireView().findViewById(R.id.upcomingPaymentsLinear).performClick();
         await(() -> onDays(weekly.requireView().findViewById(R.id.nextPaymentsBlock), "", chosen) ? weekly : null, "upcoming dates on Вт and Пт");
