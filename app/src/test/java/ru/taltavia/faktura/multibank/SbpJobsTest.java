@@ -136,6 +136,8 @@ public class SbpJobsTest extends StartedAppTest {
         await(() -> marked(banks, "Т-Банк", R.id.selectIcon) && marked(banks, "Альфа-Банк", R.id.selectIcon) && !shownRow(banks, "Сбербанк").findViewById(R.id.selectIcon).isShown() ? banks : null, "two banks marked");
         back(Me2MeSetDefAccountFragment.class);
         await(() -> ((RecyclerView) pulls.findViewById(R.id.me2MeSetDefAccountFragmentBanksList)).getAdapter().getItemCount() == 2 ? me2me : null, "two banks");
+        // both banks' tiles side by side within the screen
+        await(() -> sideBySide(pulls.findViewById(R.id.me2MeSetDefAccountFragmentBanksList), 2) ? me2me : null, "two bank tiles");
         pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();
         await(() -> pulls.findViewById(R.id.me2MeSetDefAccountFragmentAccountError).isShown() ? me2me : null, "no account refused");
         choose(pulls.findViewById(R.id.me2MeSetDefAccountFragmentFragmentAccount), "Зарплатная карта");
@@ -357,6 +359,20 @@ public class SbpJobsTest extends StartedAppTest {
             return d != null && d.getView() != null && text(d.requireView(), item) ? d : null;
         }, "SBP settings menu");
         assertTrue(tap(menu.requireView().findViewById(R.id.items_container), item));
+    }
+
+    /** Whether the list shows n tiles in a row, each whole within the screen and mostly clear of the one before it. */
+    private static boolean sideBySide(RecyclerView list, int n) {
+        java.util.List<View> tiles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) tiles.add(list.getChildAt(i));
+        tiles.sort(java.util.Comparator.comparingInt(View::getLeft));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < tiles.size(); i++) {
+            View tile = tiles.get(i);
+            if (tile.getWidth() == 0 || !tile.getGlobalVisibleRect(shown) || shown.width() != tile.getWidth() || shown.height() != tile.getHeight()) return false;
+            if (i > 0 && tile.getLeft() < tiles.get(i - 1).getLeft() + tiles.get(i - 1).getWidth() / 2) return false;
+        }
+        return tiles.size() == n;
     }
 
     private static <T extends androidx.fragment.app.Fragment> void back(Class<T> to) throws Exception {
