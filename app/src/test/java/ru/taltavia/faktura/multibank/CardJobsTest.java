@@ -211,6 +211,11 @@ public class CardJobsTest extends StartedAppTest {
         double apart = androidx.core.graphics.ColorUtils.calculateContrast(under, rest);
         double words = androidx.core.graphics.ColorUtils.calculateContrast(((TextView) chosen.findViewById(android.R.id.text1)).getCurrentTextColor(), under);
         assertTrue("the chosen row at " + apart + " : 1 to the others, its words at " + words + " : 1", under != rest && apart >= 1.3 && words >= 4.5);
+        // its address (the line under the name) as readable on the chosen row as on the others
+        TextView address = chosen.findViewById(android.R.id.text2), otherAddress = other.findViewById(android.R.id.text2);
+        double line2 = androidx.core.graphics.ColorUtils.calculateContrast(address.getCurrentTextColor(), under);
+        double otherLine2 = androidx.core.graphics.ColorUtils.calculateContrast(otherAddress.getCurrentTextColor(), rest);
+        assertTrue("the chosen office's address at " + line2 + " : 1, another's at " + otherLine2 + " : 1", address.length() > 0 && line2 >= 4.5 && otherLine2 >= 4.5);
         clickRow(offices, "Головной офис");
         await(() -> screen(SelectItemsFilteredDialog.class) == null ? true : null, "picked again");
         button.performClick();
