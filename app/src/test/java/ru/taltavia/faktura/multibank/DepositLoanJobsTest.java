@@ -314,6 +314,9 @@ public class DepositLoanJobsTest extends StartedAppTest {
         DepositOpenFormTermFragment sum = shown(DepositOpenFormTermFragment.class);
         View sumForm = sum.requireView().findViewById(R.id.form_layout);
         TextboxControl amount = await(() -> (TextboxControl) inside(sumForm, TextboxControl.class), "deposit sum form");
+        // the deposit's 3.5% named as its interest rate on the form and its sum's form, not an exchange rate
+        View currency = inside(openForm, DepositOpenFormCurrencyView.class);
+        assertTrue(text(currency, "Ставка") && !text(currency, "Курс") && text(sum.requireView(), "Ваша ставка: 3") && !text(sum.requireView(), "курс"));
         choose((AccountsControl) inside(sumForm, AccountsControl.class), "Валютный счёт");
         amount.setText("50");
         idle(300);
