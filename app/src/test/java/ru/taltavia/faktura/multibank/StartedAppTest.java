@@ -137,8 +137,7 @@ public abstract class StartedAppTest {
     static void clickRow(RecyclerView list, String part) throws Exception {
         boolean[] scrolled = {false};
         await(() -> {
-            View item = null;
-            for (int i = 0; item == null && i < list.getChildCount(); i++) if (text(list.getChildAt(i), part)) item = list.getChildAt(i);
+            View item = shownRow(list, part);
             if (item == null && list.isLaidOut() && !list.isLayoutRequested()) {
                 for (int i = 0; !scrolled[0] && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                     View bound = item(list, i);
