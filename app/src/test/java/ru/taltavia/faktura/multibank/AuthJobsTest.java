@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
-import ru.taltavia.faktura.multibank.api.datadroid.RequestManager;
 import ru.taltavia.faktura.multibank.datamanager.FingerprintModule;
 import ru.taltavia.faktura.multibank.model.forms.CheckboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -302,7 +300,7 @@ public class AuthJobsTest extends StartedAppTest {
         // and the app waits on no request), and the screen laid out: the pay promos' broadcast turns
         // the banners to a random page, and the layout that shows it (with the clock's next step)
         // loads its picture (a minute at most)
-        java.util.Map<?, ?> inFlight = ReflectionHelpers.getField(RequestManager.from(), "mRequestReceiverMap");
+        java.util.Map<?, ?> inFlight = requestsInFlight();
         View window = AppStartTest.activity.getWindow().getDecorView();
         for (int before = -1, rounds = 0; (before != AppStartTest.bankLog.size() || !inFlight.isEmpty() || window.isLayoutRequested()) && rounds++ < 20; idle(3000)) before = AppStartTest.bankLog.size();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));

@@ -110,8 +110,7 @@ public class DocumentJobsTest extends StartedAppTest {
         FreeDocDetailFragment hidden = detail("Кредитная карта");
         // the offer's screen settled: the app waits on no request (the last screen's question about
         // unread documents answered, so the way back asks anew)
-        java.util.Map<?, ?> inFlight = org.robolectric.util.ReflectionHelpers.getField(ru.taltavia.faktura.multibank.api.datadroid.RequestManager.from(), "mRequestReceiverMap");
-        await(() -> inFlight.isEmpty() ? true : null, "offer settled");
+        await(() -> requestsInFlight().isEmpty() ? true : null, "offer settled");
         hidden.requireView().findViewById(R.id.fragmentFreeDocDetailDontShowButton).performClick();
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": dontShowOffer -> 0")) ? true : null, "offer hidden");
         // the screen goes back by itself, asking the bank for unread documents on its way

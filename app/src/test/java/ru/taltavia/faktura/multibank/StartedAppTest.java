@@ -197,6 +197,11 @@ public abstract class StartedAppTest {
         return false;
     }
 
+    /** The app's requests still waiting for the bank's answer (RequestManager's receivers by request). */
+    static java.util.Map<?, ?> requestsInFlight() {
+        return org.robolectric.util.ReflectionHelpers.getField(ru.taltavia.faktura.multibank.api.datadroid.RequestManager.from(), "mRequestReceiverMap");
+    }
+
     static boolean text(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
         if (view instanceof android.view.ViewGroup) {
