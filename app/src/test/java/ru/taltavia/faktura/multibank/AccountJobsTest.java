@@ -47,6 +47,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.account_close.AccountCloseFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.AccountDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.statement.StatementFragment;
@@ -80,6 +81,12 @@ public class AccountJobsTest extends StartedAppTest {
             return d != null && d.getView() != null ? d : null;
         }, "account detail");
         assertTrue(text(detail.requireView(), "Зарплатная карта") && text(detail.requireView(), "000,50"));
+        // one of its cards opened from the account's row of cards, then back by the card's back
+        // button: the account's tabs show its own actions again (its requisites and statement below)
+        RecyclerView cards = detail.requireView().findViewById(R.id.recycler_much_card_block);
+        assertTrue(await(() -> cards.getChildCount() > 0 ? cards.getChildAt(0) : null, "the account's cards").performClick());
+        CardJobsTest.resumed().requireView().findViewById(R.id.productDetailBackButton).performClick();
+        await(() -> detail.isVisible() && screen(CardDetailFragment.class) == null ? true : null, "back on the account from its card");
 
         // D1: the requisites, and their text shared
         clickAction("Реквизиты счёта");

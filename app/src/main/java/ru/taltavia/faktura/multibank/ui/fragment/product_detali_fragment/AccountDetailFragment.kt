@@ -121,6 +121,15 @@ class AccountDetailFragment :
         return view
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // shown again after a screen over it (a card's screen writes its own lists into the shared ones)
+        if (!hidden) {
+            createAccountActions()
+            createAccountSettings(false)
+        }
+    }
+
     override fun onScreenView() {
         Analytics.onScreenView("screen_account", null)
     }

@@ -1008,6 +1008,15 @@ class CardDetailFragment : ProductDetailFragment(),
         return card
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // shown again after a screen over it (the account's screen writes its own lists into the shared ones)
+        if (!hidden) {
+            createCardActions(cashBackUrl != null)
+            createCardSettings(false)
+        }
+    }
+
     override fun onScreenView() {
         Analytics.onScreenView("screen_card", null)
     }
