@@ -71,6 +71,24 @@ public class CardJobsTest extends StartedAppTest {
         View top = detail.requireView();
         assertEquals("Мир Классическая", ((TextView) top.findViewById(R.id.text_name)).getText().toString());
         assertTrue(((TextView) top.findViewById(R.id.main_sum)).getText().toString(), text(top.findViewById(R.id.main_sum), "000,50"));
+        // C1: the card's account, the first tile of the row of the account's cards, opened by a
+        // touch where the tile shows; back on the card by the account's back button
+        RecyclerView row = top.findViewById(R.id.recycler_much_card_block);
+        View tile = await(() -> row.getChildCount() > 1 ? row.getChildAt(0) : null, "the account's tile");
+        assertTrue(tile.getWidth() + "x" + tile.getHeight(), tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        float x = at[0] + tile.getWidth() / 2f, y = at[1] + tile.getHeight() / 2f;
+        View window = AppStartTest.activity.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AccountDetailFragment account = await(() -> {
+            AccountDetailFragment a = screen(AccountDetailFragment.class);
+            return a != null && a.isVisible() && text(a.requireView(), "Зарплатная карта") ? a : null;
+        }, "the card's account");
+        account.requireView().findViewById(R.id.productDetailBackButton).performClick();
+        await(() -> top.isShown() && screen(AccountDetailFragment.class) == null ? true : null, "back on the card");
 
         // C1: the info and the tariff codes of the card, each on its own screen
         clickRow(page(detail, 0, ProductActionsFragment.class), "Дополнительная информация");
