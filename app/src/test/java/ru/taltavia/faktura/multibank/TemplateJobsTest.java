@@ -51,9 +51,9 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
  * накопительный" paid from the payments hub's templates (its form comes filled in), I2 a transfer to
  * another bank saved from its result as a new template, which the hub then lists and I1 opens filled
  * in with that transfer's details (its sum without the fee) and pays; I3 that template's settings behind
- * its form's pencil (a wrong SMS code and an empty name refused by their fields, nothing sent), renamed, given a monthly autopay on days
- * picked in the month's dialog, read back from the bank, made weekly on Вт and Пт (its unchosen days drawn
- * alike, its next dates from the bank on those days), then deleted; I4 a group of two templates
+ * its form's pencil (a wrong SMS code and an empty name refused by their fields, nothing sent), renamed, given a monthly autopay at 00:00 on days
+ * picked in the month's dialog (its next date not today, whose time has passed), read back from the bank, made weekly on Вт and Пт (its unchosen days drawn
+ * alike, its next dates from the bank on those days, shown by their row), then deleted; I4 a group of two templates
  * made on the all-templates screen (without a name: the form's message), viewed, renamed,
  * recoloured, one template taken out of it, read back, then deleted with its templates kept.
  */
@@ -136,26 +136,33 @@ public class TemplateJobsTest extends StartedAppTest {
         assertEquals("Название шаблона", String.valueOf(((com.google.android.material.textfield.TextInputLayout) name.findViewById(R.id.input_layout)).getHint()));
         assertEquals("Код шаблона для оплаты по СМС", String.valueOf(((com.google.android.material.textfield.TextInputLayout) settings.requireView().findViewById(R.id.sms_code).findViewById(R.id.input_layout)).getHint()));
 
-        // the autopay: monthly on the 15th and the 28th, days picked in the month's dialog
+        // the autopay: at 00:00 Moscow time (today's time passed whatever the hour), monthly on the 15th,
+        // the 28th and today, days picked in the month's dialog
         settings.requireView().findViewById(R.id.autopay).performClick();
         RegularPayFragment regular = shown(RegularPayFragment.class);
         regular.requireView().findViewById(R.id.autoPayEnabled).performClick();
         android.view.View month = regular.requireView().findViewById(R.id.monthControl);
         await(() -> month.getVisibility() == android.view.View.VISIBLE ? month : null, "monthly schedule");
+        long timed = AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count();
+        DepositLoanJobsTest.pick(regular.requireView().findViewById(R.id.time), 0);
+        await(() -> text(regular.requireView().findViewById(R.id.time), "00:00")
+                && AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count() > timed ? regular : null, "time 00:00");
+        LocalDate today = LocalDate.now(java.time.ZoneId.of("Europe/Moscow"));
         tap(month, null);
         MonthDialog days = await(() -> {
             MonthDialog d = screen(MonthDialog.class);
             return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
         }, "days of the month");
-        pickDays(days.getDialog().getWindow().getDecorView(), java.util.List.of("15", "28"));
+        pickDays(days.getDialog().getWindow().getDecorView(), java.util.List.of("15", "28", String.valueOf(today.getDayOfMonth())));
         long asked = AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count();
         ((AlertDialog) days.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the next payments of the new days from the bank
         await(() -> text(month, "15") && text(month, "28")
                 && AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count() > asked ? regular : null, "days chosen");
         idle(100);
-        LocalDate day = LocalDate.now();
-        while (day.getDayOfMonth() != 15 && day.getDayOfMonth() != 28) day = day.plusDays(1);
+        // the bank's next date: not today, whose 00:00 has passed
+        LocalDate day = today.plusDays(1);
+        while (day.getDayOfMonth() != 15 && day.getDayOfMonth() != 28 && day.getDayOfMonth() != today.getDayOfMonth()) day = day.plusDays(1);
         String next = "Следующий автоплатёж " + day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
         regular.requireView().findViewById(R.id.btn).performClick();
         await(() -> screen(RegularPayFragment.class) == null && text(settings.requireView(), "Автоплатёж включён")
@@ -189,9 +196,16 @@ public class TemplateJobsTest extends StartedAppTest {
         java.util.Set<Integer> unchosen = new java.util.HashSet<>();
         for (int i = 0; i < 7; i++) if (!chosen.contains(DayOfWeek.of(i + 1))) unchosen.add(((android.widget.TextView) week.findViewById(dayIds.get(i))).getCurrentTextColor());
         assertEquals("the unchosen days' colours " + unchosen, 1, unchosen.size());
-        // the upcoming dates as the bank gives them for these days
-        weekly.requireView().findViewById(R.id.upcomingPaymentsLinear).performClick();
+        // the upcoming dates, hidden by the changes, shown by their row (its words and arrow) as the bank gives them for these days, then hidden
+        android.view.View upcoming = weekly.requireView().findViewById(R.id.upcomingPaymentsLinear);
+        android.widget.ImageView arrow = weekly.requireView().findViewById(R.id.arrowUpcomingPayments);
+        assertFalse(weekly.requireView().findViewById(R.id.nextPaymentsBlock).isShown());
+        assertTrue(upcoming.isShown() && upcoming.getHeight() > 0 && text(upcoming, "Ближайшие автоплатежи")
+                && arrow.getDrawable() != null && arrow.getHeight() > 0 && arrow.getParent() == upcoming);
+        assertTrue(tap(upcoming, "Ближайшие автоплатежи"));
         await(() -> onDays(weekly.requireView().findViewById(R.id.nextPaymentsBlock), "", chosen) ? weekly : null, "upcoming dates on Вт and Пт");
+        assertTrue(tap(upcoming, "Ближайшие автоплатежи"));
+        assertFalse(weekly.requireView().findViewById(R.id.nextPaymentsBlock).isShown());
         weekly.requireView().findViewById(R.id.btn).performClick();
         await(() -> screen(RegularPayFragment.class) == null && text(saved.requireView(), "Автоплатёж включён")
                 && onDays(saved.requireView(), "Следующий автоплатёж", chosen) ? saved : null, "weekly autopay on");

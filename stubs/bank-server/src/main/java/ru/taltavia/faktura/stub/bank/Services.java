@@ -331,20 +331,27 @@ final class Services {
     /**
      * A template's next autopayments (I3): the first three days from today within the schedule's
      * period that its type names (MONTH: days of the month, WEEK: days of the week as the app's
-     * WeekDaysControl numbers them, Monday 1 to Sunday 7; DAY: every day).
+     * WeekDaysControl numbers them, Monday 1 to Sunday 7; DAY: every day). Days and the autopay's
+     * time (HH:mm) are Moscow time, as the form says: today once its time has passed is not one.
      */
     static JsonObject nextAutoPayments(JsonObject settings) throws Fail {
         JsonObject ap = settings.has("autoPay") && settings.get("autoPay").isJsonObject() ? settings.getAsJsonObject("autoPay") : new JsonObject();
         java.util.List<Integer> days = new java.util.ArrayList<>();
         if (ap.has("periodDays") && ap.get("periodDays").isJsonArray()) ap.getAsJsonArray("periodDays").forEach(d -> days.add(d.getAsInt()));
+        java.util.TimeZone moscow = java.util.TimeZone.getTimeZone("Europe/Moscow");
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(DAY);
-        java.util.Calendar day = java.util.Calendar.getInstance();
+        f.setTimeZone(moscow);
+        java.util.Calendar day = java.util.Calendar.getInstance(moscow);
         java.util.Date end = null;
         try {
+            if (s(ap, "time") != null && !java.time.LocalTime.now(moscow.toZoneId()).isBefore(java.time.LocalTime.parse(s(ap, "time"))))
+                day.add(java.util.Calendar.DAY_OF_MONTH, 1);
             if (s(ap, "periodBegin") != null && f.parse(s(ap, "periodBegin")).after(day.getTime())) day.setTime(f.parse(s(ap, "periodBegin")));
             if (s(ap, "periodEnd") != null) end = f.parse(s(ap, "periodEnd"));
         } catch (java.text.ParseException e) {
             throw new Fail(INVALID_PARAMETERS, "Неверный период");
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Fail(INVALID_PARAMETERS, "Неверное время автоплатежа");
         }
         String type = String.valueOf(s(ap, "periodType"));
         JsonArray dates = new JsonArray();
