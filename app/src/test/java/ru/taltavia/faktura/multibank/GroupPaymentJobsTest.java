@@ -160,7 +160,7 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         TemplateJobsTest.check(address.requireView().findViewById(R.id.templateGroupPayRecycler), "ЖКУ Москва (ЕПД)", R.id.logo);
         address.requireView().findViewById(R.id.templateGroupPayButton).performClick();
         View housing = shown(ServicePaymentFragment.class, "Продолжить", "the housing form").requireView();
-        ServiceJobsTest.control(housing, "sum", TextboxControl.class).setText("4286.90");
+        ServiceJobsTest.control(housing, "op2", TextboxControl.class).setText("4286.90");
         idle(500);
         housing.findViewById(R.id.btn).performClick();
         View fee = shown(PreFinalServiceListFragment.class, "ЖКУ Москва (ЕПД)", "its held payment").requireView();

@@ -264,10 +264,10 @@ public class ProfileJobsTest extends StartedAppTest {
         clickRow(payments.requireView().findViewById(R.id.payments_recycler), "Телефон");
         View form = await(() -> {
             ServicePaymentFragment f = screen(ServicePaymentFragment.class);
-            return f != null && f.getView() != null && ServiceJobsTest.control(f.requireView(), "sum", TextboxControl.class) != null ? f.requireView() : null;
+            return f != null && f.getView() != null && ServiceJobsTest.control(f.requireView(), "op2", TextboxControl.class) != null ? f.requireView() : null;
         }, "top-up form");
         ServiceJobsTest.control(form, "phone", TextboxControl.class).setText("9031234567");
-        ServiceJobsTest.control(form, "sum", TextboxControl.class).setText("300");
+        ServiceJobsTest.control(form, "op2", TextboxControl.class).setText("300");
         idle(500);
         form.findViewById(R.id.btn).performClick();
         ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Платёж выполнен", "payment done");

@@ -237,28 +237,41 @@ public class ServiceJobsTest extends StartedAppTest {
             return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Введите сумму") ? d : null;
         }, "sum required").dismiss();
         // over the operator's maximum: the bank's limit as it writes sums
-        control(form, "sum", TextboxControl.class).setText("20000");
+        control(form, "op2", TextboxControl.class).setText("20000");
         idle(500);
         form.findViewById(R.id.btn).performClick();
         await(() -> AccountJobsTest.dialogShowing("Сумма от 1 до 15 000 ₽"), "sum over the maximum");
         screen(SimpleDialogFragment.class).dismiss();
         // under 1: the same words
-        control(form, "sum", TextboxControl.class).setText("0,50");
+        control(form, "op2", TextboxControl.class).setText("0,50");
         idle(500);
         form.findViewById(R.id.btn).performClick();
         await(() -> AccountJobsTest.dialogShowing("Сумма от 1 до 15 000 ₽"), "sum under 1");
         screen(SimpleDialogFragment.class).dismiss();
-        control(form, "sum", TextboxControl.class).setText("1000");
+        // the 100 ₽ choice under the sum fills it (the chosen one's words white on its blue, the others' dark on theirs, apart)
+        TextboxControl sum = control(form, "op2", TextboxControl.class);
+        RecyclerView choices = sum.findViewById(R.id.variant_list);
+        await(() -> choices.isShown() && choices.getChildCount() == 3 && text(choices, "200") && text(choices, "500") ? choices : null, "the sum's choices");
+        clickRow(choices, "100");
+        await(() -> String.valueOf(sum.getValue()).matches("100([.,]0+)?") ? sum : null, "the sum filled by its choice");
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            android.widget.TextView words = choices.getChildAt(i).findViewById(R.id.itemVariantTitle);
+            View under = choices.getChildAt(i).findViewById(R.id.itemVariantBackground);
+            assertTrue(words.getText() + " on its chip", under.getHeight() >= words.getHeight() && words.getHeight() > 0
+                    && androidx.core.graphics.ColorUtils.calculateContrast(words.getCurrentTextColor(), androidx.core.graphics.ColorUtils.compositeColors(
+                    ((android.graphics.drawable.ColorDrawable) under.getBackground()).getColor(), android.graphics.Color.WHITE)) >= 4.5);
+            assertTrue(i == 0 || choices.getChildAt(i).getLeft() > choices.getChildAt(i - 1).getRight());
+        }
         idle(500);
         form.findViewById(R.id.btn).performClick();
         done("Платёж выполнен");
         PaymentJobsTest.result("Билайн"); // named by the number's operator
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": formParamsElfPayService -> 0")));
 
-        // the home internet from its category's catalogue
-        payFromCategory("Домашний интернет", "Сеть", "account", "5550123");
+        // the home internet from its category's catalogue (900: with the top-up's 100, whole thousands)
+        payFromCategory("Домашний интернет", "Сеть", "account", "5550123", "900");
         // the fines' category holds the traffic police's fines, their form by the UIN
-        payFromCategory("Штрафы", "Штрафы ГИБДД", "uin", "18810177230000123456");
+        payFromCategory("Штрафы", "Штрафы ГИБДД", "uin", "18810177230000123456", "1000");
         // the history names the fine by its kind
         AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         HistoryJobsTest.feed(ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment.class, "Штрафы");
@@ -266,9 +279,9 @@ public class ServiceJobsTest extends StartedAppTest {
 
     /**
      * The payments tab's category (past the grid's first five, behind the sixth tile that opens them), its catalogue's
-     * service tapped, its form's field filled in and 1 000 paid.
+     * service tapped, its form's field filled in and the sum paid.
      */
-    private static void payFromCategory(String category, String service, String field, String value) throws Exception {
+    private static void payFromCategory(String category, String service, String field, String value, String paid) throws Exception {
         RecyclerView grid = payments().requireView().findViewById(R.id.payments_recycler);
         await(() -> grid.getChildCount() > 0 ? grid : null, "the payment categories");
         for (int i = 0; i < grid.getChildCount(); i++)
@@ -288,7 +301,7 @@ public class ServiceJobsTest extends StartedAppTest {
         list.performItemClick(row, list.getPositionForView(row), 0);
         View form = form(field);
         control(form, field, TextboxControl.class).setText(value);
-        control(form, "sum", TextboxControl.class).setText("1000");
+        control(form, "op2", TextboxControl.class).setText(paid);
         idle(500);
         form.findViewById(R.id.btn).performClick();
         done("Платёж выполнен");

@@ -256,8 +256,10 @@ final class Docs {
     static JsonElement holdForGroup(Bank b, Call c) throws Fail {
         String amount = c.p("amount") != null ? c.p("amount") : c.p("sumFrom") != null ? c.p("sumFrom") : c.p("sum");
         if (amount == null && c.body != null && c.body.has("requestObject") && c.body.getAsJsonObject("requestObject").has("fields")) {
+            JsonObject service = c.p("serviceId") == null ? null : byId(Services.services(b), "id", c.p("serviceId"));
+            String key = service == null ? "op2" : Services.sumKey(service);
             for (JsonElement e : c.body.getAsJsonObject("requestObject").getAsJsonArray("fields"))
-                if ("sum".equals(s(e.getAsJsonObject(), "reqKey"))) amount = s(e.getAsJsonObject(), "value");
+                if (key.equals(s(e.getAsJsonObject(), "reqKey"))) amount = s(e.getAsJsonObject(), "value");
         }
         double sum;
         try {

@@ -255,7 +255,8 @@ final class Extra {
             JsonArray fields = new JsonArray();
             p.entrySet().forEach(e -> fields.add(obj("reqKey", e.getKey(), "value", e.getValue().getAsString())));
             fields.add(obj("reqKey", "from", "value", from));
-            fields.add(obj("reqKey", "sum", "value", sum));
+            JsonObject service = byId(Services.services(b), "id", s(p, "serviceId"));
+            fields.add(obj("reqKey", service == null ? "op2" : Services.sumKey(service), "value", sum));
             body = obj("requestObject", obj("serviceId", s(p, "serviceId"), "fields", fields));
         } else if (type.equals("TRANSFER_OTHER_PHONE_INSIDE_BANK")) {
             method = "transferByPhoneNumber";

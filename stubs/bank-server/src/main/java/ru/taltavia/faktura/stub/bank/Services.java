@@ -240,6 +240,13 @@ final class Services {
                 "externalPay", false, "fields", fields), "canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
     }
 
+    /** The reqKey of a service form's sum: its field marked "sum" (op2, as the app reads it; the payday loan's orderSum). */
+    static String sumKey(JsonObject service) {
+        for (JsonElement e : service.getAsJsonArray("fields"))
+            if (e.getAsJsonObject().has("sum") && e.getAsJsonObject().get("sum").getAsBoolean()) return s(e.getAsJsonObject(), "reqKey");
+        return "op2";
+    }
+
     /** Pays a service: fields [{reqKey,value}] from the form; the sum field is the one marked "sum". */
     private static JsonElement payService(Bank b, Call c) throws Fail {
         JsonObject service = byId(services(b), "id", c.need("serviceId"));
@@ -261,11 +268,10 @@ final class Services {
             if (s(f, "regexp") != null && s(values, s(f, "reqKey")) != null && !s(values, s(f, "reqKey")).replaceAll("\\D", "").matches(s(f, "regexp")))
                 throw new Fail(SERVER_MESSAGE, "Неверно заполнено поле «" + s(f, "name") + "»");
         }
-        // the payday loan's form names its sum orderSum (F7)
-        if (values.has("orderSum")) values.add("sum", values.remove("orderSum"));
+        String sumKey = sumKey(service);
         double amount;
         try {
-            amount = Double.parseDouble(String.valueOf(s(values, "sum")).replace(',', '.').replace(" ", ""));
+            amount = Double.parseDouble(String.valueOf(s(values, sumKey)).replace(',', '.').replace(" ", ""));
         } catch (NumberFormatException e) {
             throw new Fail(SERVER_MESSAGE, "Введите сумму");
         }
@@ -284,7 +290,7 @@ final class Services {
         from.add(-(amount + commission));
         long order = b.nextId();
         String abonent = null;
-        for (String k : values.keySet()) if (!k.equals("from") && !k.equals("sum")) abonent = s(values, k);
+        for (String k : values.keySet()) if (!k.equals("from") && !k.equals(sumKey)) abonent = s(values, k);
         JsonObject op = Payments.addOperation(b, c.user, from.productId, order, s(service, "orderFormType"), -(amount + commission),
                 from.currency, "Оплата услуг", s(service, "name") + (abonent == null ? "" : ", " + abonent), from, null);
         op.addProperty("payeeName", s(service, "name"));
