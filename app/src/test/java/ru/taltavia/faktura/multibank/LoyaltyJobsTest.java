@@ -4,6 +4,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +36,7 @@ public class LoyaltyJobsTest extends StartedAppTest {
     /**
      * P2: the card's bonus programme, its history tab with the purchases bonuses were accrued for;
      * the supermarket's purchase (2 351 bonuses of 1 250) refused, the communication bill's compensated
-     * with 500; the bonus balance, opened again, is 750.
+     * with 500; the bonus balance, opened again, is 750; 250 of them sent to the dollar account, credited at the rate.
      */
     @Test
     public void bonusOperationsAndCompensation() throws Exception {
@@ -54,23 +56,33 @@ public class LoyaltyJobsTest extends StartedAppTest {
         }, "main page again");
         cardAction(page, "Бонусная программа");
         LoyaltyFragment loyalty = shown(LoyaltyFragment.class, "750", "bonus balance after the compensation");
-        // the programme's "Перевод бонусов": 250 of them to the savings account, the bonuses lower and the account credited
+        // the programme's "Перевод бонусов": 250 of them to the dollar account, the bonuses lower and the account credited at the rate
         LoyaltyBonusesFragment bonuses = await(() -> find(loyalty.getChildFragmentManager(), LoyaltyBonusesFragment.class), "bonus actions");
         clickRow(bonuses.requireView().findViewById(R.id.recycler), "Перевод бонусов");
         TransferInnerFragment transfer = transferForm("bonus transfer form");
-        TransferJobsTest.choose(transfer.requireView().findViewById(R.id.account_to), "Накопительный счёт");
+        TransferJobsTest.choose(transfer.requireView().findViewById(R.id.account_to), "Валютный счёт");
         ((TextboxControl) transfer.getSumView()).setText("250");
         idle(700);
         transfer.requireView().findViewById(R.id.btn).performClick();
         await(() -> screen(TransferInnerFragment.class) == null && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Бонусы переведены") ? true : null, "bonuses transferred");
-        // read back: the credit of 250 among the main page's operations, the programme's balance 500
+        // read back: the credit of 250 ₽ at the bank's 92,50 ₽ a dollar (2,70 $) among the main page's operations,
+        // the account's 1 500 $ now 1 502,70 $, the programme's balance 500
         for (int i = 0; i < 6 && !(FragmentHelper.getLastInBackStack(AppStartTest.activity) instanceof MainPageFragment); i++) {
             AppStartTest.activity.onBackPressed();
             idle(300);
         }
         page.onRefresh();
         await(() -> listShows(page.requireView().findViewById(R.id.recent_operation_list), "Перевод бонусов")
-                && listShows(page.requireView().findViewById(R.id.recent_operation_list), "250") ? true : null, "the account credited");
+                && listShows(page.requireView().findViewById(R.id.recent_operation_list), "2,70") ? true : null, "the account credited");
+        RecyclerView products = page.requireView().findViewById(R.id.finances_list);
+        assertTrue(tap(item(products, products.getAdapter().getItemCount() - 1), null));
+        await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment f = screen(ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment.class);
+            RecyclerView all = f != null && f.getView() != null ? f.requireView().findViewById(R.id.recycler) : null;
+            return all != null && text(itemShowing(all, "Валютный счёт"), "502,70") ? true : null;
+        }, "the dollar account's balance");
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(ru.taltavia.faktura.multibank.ui.fragment.FinancesFragment.class) == null && page.isResumed() ? page : null, "main page after the products");
         cardAction(page, "Бонусная программа");
         shown(LoyaltyFragment.class, "500", "bonus balance after the transfer");
     }

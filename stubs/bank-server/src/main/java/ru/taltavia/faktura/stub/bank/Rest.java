@@ -194,8 +194,10 @@ final class Rest {
             Payments.Holder to = Payments.holder(c, c.need("toCardId"));
             total.addProperty("amount", round(num(total, "amount") - amount));
             total.addProperty("availableAmount", round(num(total, "availableAmount") - amount));
-            to.add(amount);
-            Payments.addOperation(b, c.user, to.productId, b.nextId(), "LOYALTY_CASHBACK", amount, to.currency,
+            // bonuses are roubles: an account in another currency gets them at the exchange's rate
+            double credit = round(Payments.convert(b, amount, "RUB", to.currency));
+            to.add(credit);
+            Payments.addOperation(b, c.user, to.productId, b.nextId(), "LOYALTY_CASHBACK", credit, to.currency,
                     "Перевод бонусов", "Перевод бонусов на счёт " + to.number, null, null);
             c.message = "Бонусы переведены: " + Math.round(amount) + " ₽ зачислены на счёт";
             return new JsonObject();
