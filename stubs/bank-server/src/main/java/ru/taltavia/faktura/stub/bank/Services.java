@@ -350,8 +350,9 @@ final class Services {
         java.util.Calendar day = java.util.Calendar.getInstance(moscow);
         java.util.Date end = null;
         try {
-            if (s(ap, "time") != null && !java.time.LocalTime.now(moscow.toZoneId()).isBefore(java.time.LocalTime.parse(s(ap, "time"))))
-                day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            // a schedule sent without a time (the form's default left unchanged) runs at the bank's default, 03:00, the one the form shows
+            String time = s(ap, "time") != null ? s(ap, "time") : "03:00";
+            if (!java.time.LocalTime.now(moscow.toZoneId()).isBefore(java.time.LocalTime.parse(time))) day.add(java.util.Calendar.DAY_OF_MONTH, 1);
             if (s(ap, "periodBegin") != null && f.parse(s(ap, "periodBegin")).after(day.getTime())) day.setTime(f.parse(s(ap, "periodBegin")));
             if (s(ap, "periodEnd") != null) end = f.parse(s(ap, "periodEnd"));
         } catch (java.text.ParseException e) {
