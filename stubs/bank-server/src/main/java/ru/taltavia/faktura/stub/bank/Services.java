@@ -240,6 +240,13 @@ final class Services {
                 "externalPay", false, "fields", fields), "canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
     }
 
+    /** The reqKey of a service form's sum: its field marked "sum" (op2, as the app reads it; the payday loan's orderSum). */
+    static String sumKey(JsonObject service) {
+        for (JsonElement e : service.getAsJsonArray("fields"))
+            if (e.getAsJsonObject().has("sum") && e.getAsJsonObject().get("sum").getAsBoolean()) return s(e.getAsJsonObject(), "reqKey");
+        return "op2";
+    }
+
     /** Pays a service: fields [{reqKey,value}] from the form; the sum field is the one marked "sum". */
     private static JsonElement payService(Bank b, Call c) throws Fail {
         JsonObject service = byId(services(b), "id", c.need("serviceId"));
@@ -261,11 +268,10 @@ final class Services {
             if (s(f, "regexp") != null && s(values, s(f, "reqKey")) != null && !s(values, s(f, "reqKey")).replaceAll("\\D", "").matches(s(f, "regexp")))
                 throw new Fail(SERVER_MESSAGE, "Неверно заполнено поле «" + s(f, "name") + "»");
         }
-        // the payday loan's form names its sum orderSum (F7)
-        if (values.has("orderSum")) values.add("sum", values.remove("orderSum"));
+        String sumKey = sumKey(service);
         double amount;
         try {
-            amount = Double.parseDouble(String.valueOf(s(values, "sum")).replace(',', '.').replace(" ", ""));
+            amount = Double.parseDouble(String.valueOf(s(values, sumKey)).replace(',', '.').replace(" ", ""));
         } catch (NumberFormatException e) {
             throw new Fail(SERVER_MESSAGE, "Введите сумму");
         }
@@ -284,7 +290,7 @@ final class Services {
         from.add(-(amount + commission));
         long order = b.nextId();
         String abonent = null;
-        for (String k : values.keySet()) if (!k.equals("from") && !k.equals("sum")) abonent = s(values, k);
+        for (String k : values.keySet()) if (!k.equals("from") && !k.equals(sumKey)) abonent = s(values, k);
         JsonObject op = Payments.addOperation(b, c.user, from.productId, order, s(service, "orderFormType"), -(amount + commission),
                 from.currency, "Оплата услуг", s(service, "name") + (abonent == null ? "" : ", " + abonent), from, null);
         op.addProperty("payeeName", s(service, "name"));
@@ -331,20 +337,28 @@ final class Services {
     /**
      * A template's next autopayments (I3): the first three days from today within the schedule's
      * period that its type names (MONTH: days of the month, WEEK: days of the week as the app's
-     * WeekDaysControl numbers them, Monday 1 to Sunday 7; DAY: every day).
+     * WeekDaysControl numbers them, Monday 1 to Sunday 7; DAY: every day). Days and the autopay's
+     * time (HH:mm) are Moscow time, as the form says: today once its time has passed is not one.
      */
     static JsonObject nextAutoPayments(JsonObject settings) throws Fail {
         JsonObject ap = settings.has("autoPay") && settings.get("autoPay").isJsonObject() ? settings.getAsJsonObject("autoPay") : new JsonObject();
         java.util.List<Integer> days = new java.util.ArrayList<>();
         if (ap.has("periodDays") && ap.get("periodDays").isJsonArray()) ap.getAsJsonArray("periodDays").forEach(d -> days.add(d.getAsInt()));
+        java.util.TimeZone moscow = java.util.TimeZone.getTimeZone("Europe/Moscow");
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(DAY);
-        java.util.Calendar day = java.util.Calendar.getInstance();
+        f.setTimeZone(moscow);
+        java.util.Calendar day = java.util.Calendar.getInstance(moscow);
         java.util.Date end = null;
         try {
+            // a schedule sent without a time (the form's default left unchanged) runs at the bank's default, 03:00, the one the form shows
+            String time = s(ap, "time") != null ? s(ap, "time") : "03:00";
+            if (!java.time.LocalTime.now(moscow.toZoneId()).isBefore(java.time.LocalTime.parse(time))) day.add(java.util.Calendar.DAY_OF_MONTH, 1);
             if (s(ap, "periodBegin") != null && f.parse(s(ap, "periodBegin")).after(day.getTime())) day.setTime(f.parse(s(ap, "periodBegin")));
             if (s(ap, "periodEnd") != null) end = f.parse(s(ap, "periodEnd"));
         } catch (java.text.ParseException e) {
             throw new Fail(INVALID_PARAMETERS, "Неверный период");
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Fail(INVALID_PARAMETERS, "Неверное время автоплатежа");
         }
         String type = String.valueOf(s(ap, "periodType"));
         JsonArray dates = new JsonArray();
