@@ -139,7 +139,11 @@ public class SbpJobsTest extends StartedAppTest {
         // both banks' tiles side by side within the screen
         await(() -> sideBySide(pulls.findViewById(R.id.me2MeSetDefAccountFragmentBanksList), 2) ? me2me : null, "two bank tiles");
         pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();
-        await(() -> pulls.findViewById(R.id.me2MeSetDefAccountFragmentAccountError).isShown() ? me2me : null, "no account refused");
+        android.widget.TextView noAccount = pulls.findViewById(R.id.me2MeSetDefAccountFragmentAccountError);
+        await(() -> noAccount.isShown() ? me2me : null, "no account refused");
+        // the refusal says what is missing, readable on the screen's white
+        assertTrue(noAccount.getText().toString(), text(noAccount, "Выберите счёт"));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(noAccount.getCurrentTextColor(), 0xFFFFFFFF) >= 4.5);
         choose(pulls.findViewById(R.id.me2MeSetDefAccountFragmentFragmentAccount), "Зарплатная карта");
         pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();
         await(() -> text(pulls.getRootView(), "Счёт по умолчанию установлен") ? me2me : null, "me2me bank confirmed");
