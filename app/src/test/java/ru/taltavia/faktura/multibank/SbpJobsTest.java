@@ -90,6 +90,19 @@ public class SbpJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransfer -> 0")));
         await(() -> screen(MainPageFragment.class) != null && screen(MainPageFragment.class).getView() != null
                 && listShows(screen(MainPageFragment.class).requireView().findViewById(R.id.recent_operation_list), "Мария Ивановна К.") ? true : null, "the transfer among the last operations");
+
+        // the app started again by its SBP transfer's link: the recipient's bank search hides the main page under it
+        AppStartTest.activity.onLogout(true, true);
+        AppStartTest.activity.finish();
+        AppStartTest.activity = org.robolectric.Robolectric.buildActivity(ru.taltavia.faktura.multibank.ui.activity.MainActivity.class, new android.content.Intent(
+                android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://links.example/linksPage/otherOtherBankByPhone"))).setup().get();
+        LoginTest.typePin(shown(ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment.class), "1234");
+        FpsFragment linked = shown(FpsFragment.class);
+        await(() -> control(linked.requireView(), MaskControl.class, 0), "SBP form by the link").setValue("9161234567");
+        await(() -> text(linked.requireView(), "(по умолчанию)") ? linked : null, "recipient's banks by the link");
+        textbox(linked, "Банк получателя").getEditText().performClick();
+        android.graphics.drawable.Drawable search = shown(SearchBankFragment.class).requireView().getBackground();
+        assertTrue(search != null && search.getOpacity() == android.graphics.PixelFormat.OPAQUE);
     }
 
     /**
