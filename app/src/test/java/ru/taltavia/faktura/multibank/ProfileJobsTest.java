@@ -273,7 +273,9 @@ public class ProfileJobsTest extends StartedAppTest {
         ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Платёж выполнен", "payment done");
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
         RateApplicationFragment rate = shown(RateApplicationFragment.class);
-        rate.requireView().findViewById(R.id.rateApplicationFragmentDislikeButton).performClick();
+        // "not really" touched where the screen draws it
+        View dislike = rate.requireView().findViewById(R.id.rateApplicationFragmentDislikeButton);
+        touch(await(() -> dislike.isLaidOut() && dislike.getHeight() > 0 ? dislike : null, "rating"));
         await(() -> {
             SimpleDialogFragment d = screen(SimpleDialogFragment.class);
             return d != null && d.getDialog() != null && d.getDialog().isShowing()
@@ -282,6 +284,16 @@ public class ProfileJobsTest extends StartedAppTest {
     }
 
     // ---------------------------------------------------------------- steps
+
+    /** A finger put down and lifted on the window at the middle of the view, where it is drawn. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
 
     /** Taps the row and waits for its screen; then back to the list's screen (unless null). */
     static <T extends Fragment> T open(RecyclerView rows, int row, Class<T> type, Class<? extends Fragment> list) throws Exception {
