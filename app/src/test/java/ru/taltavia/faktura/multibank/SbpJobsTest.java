@@ -90,6 +90,19 @@ public class SbpJobsTest extends StartedAppTest {
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": fpsTransfer -> 0")));
         await(() -> screen(MainPageFragment.class) != null && screen(MainPageFragment.class).getView() != null
                 && listShows(screen(MainPageFragment.class).requireView().findViewById(R.id.recent_operation_list), "Мария Ивановна К.") ? true : null, "the transfer among the last operations");
+
+        // the app started again by its SBP transfer's link: the recipient's bank search hides the main page under it
+        AppStartTest.activity.onLogout(true, true);
+        AppStartTest.activity.finish();
+        AppStartTest.activity = org.robolectric.Robolectric.buildActivity(ru.taltavia.faktura.multibank.ui.activity.MainActivity.class, new android.content.Intent(
+                android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://links.example/linksPage/otherOtherBankByPhone"))).setup().get();
+        LoginTest.typePin(shown(ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment.class), "1234");
+        FpsFragment linked = shown(FpsFragment.class);
+        await(() -> control(linked.requireView(), MaskControl.class, 0), "SBP form by the link").setValue("9161234567");
+        await(() -> text(linked.requireView(), "(по умолчанию)") ? linked : null, "recipient's banks by the link");
+        textbox(linked, "Банк получателя").getEditText().performClick();
+        android.graphics.drawable.Drawable search = shown(SearchBankFragment.class).requireView().getBackground();
+        assertTrue(search != null && search.getOpacity() == android.graphics.PixelFormat.OPAQUE);
     }
 
     /**
@@ -139,7 +152,11 @@ public class SbpJobsTest extends StartedAppTest {
         // both banks' tiles side by side within the screen
         await(() -> sideBySide(pulls.findViewById(R.id.me2MeSetDefAccountFragmentBanksList), 2) ? me2me : null, "two bank tiles");
         pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();
-        await(() -> pulls.findViewById(R.id.me2MeSetDefAccountFragmentAccountError).isShown() ? me2me : null, "no account refused");
+        android.widget.TextView noAccount = pulls.findViewById(R.id.me2MeSetDefAccountFragmentAccountError);
+        await(() -> noAccount.isShown() ? me2me : null, "no account refused");
+        // the refusal says what is missing, readable on the screen's white
+        assertTrue(noAccount.getText().toString(), text(noAccount, "Выберите счёт"));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(noAccount.getCurrentTextColor(), 0xFFFFFFFF) >= 4.5);
         choose(pulls.findViewById(R.id.me2MeSetDefAccountFragmentFragmentAccount), "Зарплатная карта");
         pulls.findViewById(R.id.me2MeSetDefAccountFragmentButton).performClick();
         await(() -> text(pulls.getRootView(), "Счёт по умолчанию установлен") ? me2me : null, "me2me bank confirmed");
