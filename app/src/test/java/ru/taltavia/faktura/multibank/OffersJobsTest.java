@@ -26,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.ui.fragment.BannerDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan.MoneyForPaydayCalculatorFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyBonusesFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.loyalty_fragment.LoyaltyCategoriesFragment;
@@ -52,6 +54,21 @@ public class OffersJobsTest extends StartedAppTest {
         MainPageFragment page = LoginTest.logIn();
         RecyclerView stories = page.requireView().findViewById(R.id.stories_list);
         await(() -> listShows(stories, "Кешбэк до 10%") ? stories : null, "stories");
+        // B1: the four tiles of one size, each title on its tile's picture (or colour), readable; each opens its story
+        await(() -> stories.getChildCount() == 4 && !stories.isLayoutRequested() ? true : null, "four story tiles");
+        for (int i = 0; i < stories.getChildCount(); i++) {
+            View tile = stories.getChildAt(i);
+            TextView title = titleOf(tile);
+            int[] under = {android.graphics.Color.WHITE};
+            under(tile, title, under);
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), under[0]);
+            assertTrue(title.getText() + " at " + contrast + " : 1 on its tile, " + tile.getHeight() + " px high", title.length() > 0 && contrast >= 4.5
+                    && tile.getHeight() == tile.getResources().getDimensionPixelSize(R.dimen.item_story_height));
+        }
+        clickRow(stories, "Специальные вклады");
+        shownThenBack(DepositProductsFragment.class);
+        clickRow(stories, "Заём до зарплаты");
+        shownThenBack(MoneyForPaydayCalculatorFragment.class);
         clickRow(stories, "Кешбэк до 10%");
         StoriesFragment shown = shown(StoriesFragment.class);
         ViewPager pager = (ViewPager) shown.requireView();
@@ -76,6 +93,58 @@ public class OffersJobsTest extends StartedAppTest {
             return text(next, "Вклады и счета") && next.findViewById(R.id.button).isShown() ? next : null;
         }, "the story's button").findViewById(R.id.button).performClick();
         shown(ProductShowcaseFragment.class);
+    }
+
+    /** Waits for the screen a tile opens, then goes back from it. */
+    private static void shownThenBack(Class<? extends androidx.fragment.app.Fragment> type) throws Exception {
+        shown(type);
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(type) == null ? true : null, type.getSimpleName() + " closed");
+    }
+
+    /** Where the view lies on the screen. */
+    static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The tile's words (its only text). */
+    private static TextView titleOf(View view) {
+        if (view instanceof TextView) return (TextView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView t = titleOf(((android.view.ViewGroup) view).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /**
+     * The colour under the words: the plain colours (backgrounds, pictures) of the views drawn before
+     * them over their whole place, laid one over another; a picture of the bank's counts as white.
+     */
+    private static boolean under(View view, View words, int[] colour) {
+        if (view == words) return true;
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (onScreen(view).contains(onScreen(words))) {
+            colour[0] = over(view.getBackground(), colour[0]);
+            if (view instanceof android.widget.ImageView) colour[0] = over(((android.widget.ImageView) view).getDrawable(), colour[0]);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (under(((android.view.ViewGroup) view).getChildAt(i), words, colour)) return true;
+        }
+        return false;
+    }
+
+    private static int over(android.graphics.drawable.Drawable d, int colour) {
+        if (d == null) return colour;
+        d = d.getCurrent();
+        int top = d instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) d).getColor()
+                : d instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) d).getColor() != null
+                ? androidx.core.graphics.ColorUtils.setAlphaComponent(((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor(),
+                        android.graphics.Color.alpha(((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor()) * d.getAlpha() / 255)
+                : android.graphics.Color.WHITE;
+        return androidx.core.graphics.ColorUtils.compositeColors(top, colour);
     }
 
     /**
