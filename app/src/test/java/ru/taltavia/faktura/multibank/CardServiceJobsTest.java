@@ -48,6 +48,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDet
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductActionsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.sms_informing.SmsInformingFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.CardIssueProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.OrderCardFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.product_showcase.ProductShowcaseFragment;
 
@@ -183,6 +184,20 @@ public class CardServiceJobsTest extends StartedAppTest {
     @Test
     public void newProductShowcase() throws Exception {
         ProductShowcaseFragment showcase = showcase(LoginTest.logIn());
+        // its cards: each drawn on the tile that takes the touch, the names apart; a touch opens that card's issue screen
+        RecyclerView cards = showcase.requireView().findViewById(R.id.recyclerCardIssue);
+        await(() -> shownRow(cards, "Виртуальная карта") != null && !cards.isLayoutRequested() ? true : null, "the showcase's cards");
+        for (int i = 1; i < cards.getChildCount(); i++) {
+            TextView name = cards.getChildAt(i - 1).findViewById(R.id.productName), next = cards.getChildAt(i).findViewById(R.id.productName);
+            assertTrue(name.getText() + " and " + next.getText() + " apart", OffersJobsTest.onScreen(name).right < OffersJobsTest.onScreen(next).left);
+        }
+        android.widget.ImageView card = shownRow(cards, "Visa Gold").findViewById(R.id.image);
+        View touched = card;
+        while (!touched.hasOnClickListeners() && touched.getParent() != cards) touched = (View) touched.getParent();
+        assertTrue("Visa Gold's card drawn on the view that takes the touch", card.getDrawable() != null && card.getWidth() > 0 && card.getHeight() > 0 && touched.hasOnClickListeners());
+        touched.performClick();
+        shown(CardIssueProductsFragment.class, "Visa Gold", "Visa Gold's issue screen");
+        route(CardIssueProductsFragment.class);
         showcase.requireView().findViewById(R.id.productShowcaseAllCards).performClick();
         route(OrderCardFragment.class);
         RecyclerView applications = showcase.requireView().findViewById(R.id.applicationList);
