@@ -184,6 +184,19 @@ public class CardJobsTest extends StartedAppTest {
         showcase.requireView().findViewById(R.id.productShowcaseAllCards).performClick();
         OrderCardFragment all = shown(OrderCardFragment.class);
         clickRow(await(() -> recycler(all.requireView()), "all cards"), "Visa Gold");
+        // its plastic types: the chosen one's words on its green, the other's on its own white, apart
+        RecyclerView types = shown(CardIssueProductsFragment.class, "Индивидуальный дизайн", "plastic types").requireView().findViewById(R.id.types);
+        await(() -> types.getChildCount() == 2 && !types.isLayoutRequested() ? true : null, "two plastic types");
+        int[] plastic = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View frame = types.getChildAt(i).findViewById(R.id.frame_item_background);
+            TextView words = types.getChildAt(i).findViewById(R.id.text);
+            plastic[i] = ((android.graphics.drawable.ColorDrawable) frame.getBackground()).getColor();
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(words.getCurrentTextColor(), plastic[i]);
+            assertTrue(words.getText() + " at " + contrast + " : 1 on its frame", OffersJobsTest.onScreen(frame).contains(OffersJobsTest.onScreen(words)) && words.length() > 0 && contrast >= 4.5);
+        }
+        assertTrue("the chosen type green, apart from the other", plastic[0] == AppStartTest.activity.getColor(R.color.accent_color) && plastic[1] != plastic[0]
+                && OffersJobsTest.onScreen(types.getChildAt(0).findViewById(R.id.frame_item_background)).right < OffersJobsTest.onScreen(types.getChildAt(1).findViewById(R.id.frame_item_background)).left);
         issueOffer("Visa Gold");
         CardIssueFormFragment form = shown(CardIssueFormFragment.class);
         TextboxControl codeword = await(() -> textbox(form.requireView(), string(R.string.issue_codeword)), "card order form");
