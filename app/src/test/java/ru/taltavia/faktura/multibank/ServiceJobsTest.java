@@ -156,7 +156,7 @@ public class ServiceJobsTest extends StartedAppTest {
         // deleted from its row's actions
         await(() -> {
             for (int i = 0; i < list.getChildCount(); i++)
-                if (text(list.getChildAt(i), "(916) 123")) return list.getChildAt(i).findViewById(R.id.delete_btn).performClick() ? true : null;
+                if (text(list.getChildAt(i), "(916) 123")) { ProfileJobsTest.touch(list.getChildAt(i).findViewById(R.id.delete_btn)); return true; }
             return null;
         }, "delete");
         await(() -> list.getAdapter() != null && !listShows(list, "(916) 123") ? true : null, "auto-payment deleted");
