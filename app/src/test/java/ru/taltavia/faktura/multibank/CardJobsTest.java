@@ -76,13 +76,7 @@ public class CardJobsTest extends StartedAppTest {
         RecyclerView row = top.findViewById(R.id.recycler_much_card_block);
         View tile = await(() -> row.getChildCount() > 1 ? row.getChildAt(0) : null, "the account's tile");
         assertTrue(tile.getWidth() + "x" + tile.getHeight(), tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
-        int[] at = new int[2];
-        tile.getLocationInWindow(at);
-        float x = at[0] + tile.getWidth() / 2f, y = at[1] + tile.getHeight() / 2f;
-        View window = AppStartTest.activity.getWindow().getDecorView();
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ProfileJobsTest.touch(tile);
         AccountDetailFragment account = await(() -> {
             AccountDetailFragment a = screen(AccountDetailFragment.class);
             return a != null && a.isVisible() && text(a.requireView(), "Зарплатная карта") ? a : null;
