@@ -36,7 +36,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFra
  * the home's address (none picked: the app asks to pick), both saved as a new group, read back
  * with a template of each; I5 a group of two
  * templates paid in one go (none picked: the app's message), each template's form confirmed in
- * turn, the bank's list of the held payments paid, the new balance and the payments on the main page;
+ * turn, the bank's list of the held payments (the top-up edited from its row, in its place) paid, the new balance and the payments on the main page;
  * the address group's housing row, its fee confirmed and taken, the history naming the payments by their kind.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,18 +125,28 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         RecyclerView held = all.requireView().findViewById(R.id.preFinalServiceListRecycler);
         await(() -> listShows(held, "На накопительный") && listShows(held, "Мобильный телефон")
                 && text(all.requireView(), "5\u00a0500") ? all : null, "the group's payments");
-        all.requireView().findViewById(R.id.preFinalServiceListButton).performClick();
+        // the top-up opened by a touch on its row, its sum changed to 1 500: it takes the old one's place
+        ProfileJobsTest.touch(shownRow(held, "Мобильный телефон").findViewById(R.id.dataOrderItemServiceName));
+        View edit = ServiceJobsTest.form("phone");
+        ServiceJobsTest.control(edit, "phone", TextboxControl.class).setText("9000000001");
+        ServiceJobsTest.control(edit, "op2", TextboxControl.class).setText("1500");
+        idle(500);
+        edit.findViewById(R.id.btn).performClick();
+        PreFinalServiceListFragment edited = shown(PreFinalServiceListFragment.class, "6\u00a0500", "the edited payment in its place");
+        RecyclerView now = edited.requireView().findViewById(R.id.preFinalServiceListRecycler);
+        assertTrue(now.getAdapter().getItemCount() == 2 && text(itemShowing(now, "Мобильный телефон"), "1\u00a0500"));
+        edited.requireView().findViewById(R.id.preFinalServiceListButton).performClick();
         ConfirmedPaymentFragment done = shown(ConfirmedPaymentFragment.class, "Оплачено платежей: 2 из 2", "group paid");
         done.requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
 
         await(() -> screen(ConfirmedPaymentFragment.class) == null && screen(PreFinalServiceListFragment.class) == null
                 && pay.isResumed() ? pay : null, "back at the group's templates");
 
-        // read back on the main page: the salary card's 125 000,50 - 5 500, the transfer and the top-up in the history
+        // read back on the main page: the salary card's 125 000,50 - 6 500, the transfer and the top-up in the history
         AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
         await(() -> {
             MainPageFragment p = screen(MainPageFragment.class);
-            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "119\u00a0500,50")
+            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "118\u00a0500,50")
                     && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Перевод между своими счетами")
                     && listShows(p.requireView().findViewById(R.id.recent_operation_list), "Оплата услуг") ? p : null;
         }, "new balance and the payments");
@@ -167,11 +177,11 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         await(() -> text(fee.findViewById(R.id.preFinalServiceListCommission), "42,87")
                 && text(fee.findViewById(R.id.preFinalServiceListTotal), "4\u00a0286,90") ? fee : null, "its fee confirmed").findViewById(R.id.preFinalServiceListButton).performClick();
         shown(ConfirmedPaymentFragment.class, "Оплачено платежей: 1 из 1", "the housing paid").requireView().findViewById(R.id.confirmedPaymentFragmentSuccessButton).performClick();
-        // read back: the salary card's 118 800,50 less 4 286,90 and 42,87; the history names the payments by their kind
+        // read back: the salary card's 117 800,50 less 4 286,90 and 42,87; the history names the payments by their kind
         AppStartTest.activity.findViewById(R.id.bottom_navigation).findViewById(R.id.navigation_main_page).performClick();
         await(() -> {
             MainPageFragment p = screen(MainPageFragment.class);
-            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "114\u00a0470,73") ? p : null;
+            return p != null && p.isResumed() && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "113\u00a0470,73") ? p : null;
         }, "the fee taken as confirmed");
         AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         RecyclerView feed = HistoryJobsTest.feed(ru.taltavia.faktura.multibank.ui.fragment.operations_fragment.OperationsFragment.class, "Коммунальные услуги", "Домашний интернет");

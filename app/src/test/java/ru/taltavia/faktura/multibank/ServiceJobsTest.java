@@ -361,7 +361,7 @@ public class ServiceJobsTest extends StartedAppTest {
     }
 
     /** The service form once it shows the field. */
-    private static View form(String reqKey) throws Exception {
+    static View form(String reqKey) throws Exception {
         return await(() -> {
             ServicePaymentFragment f = screen(ServicePaymentFragment.class);
             return f != null && f.getView() != null && control(f.requireView(), reqKey, ValidateControl.class) != null ? f.requireView() : null;

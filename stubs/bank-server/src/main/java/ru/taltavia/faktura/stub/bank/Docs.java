@@ -280,8 +280,14 @@ final class Docs {
         } catch (Fail f) {
             // refused (or answered with a step of its own): the payment itself says why on confirmation
         }
-        long orderId = b.nextId();
-        JsonObject template = c.p("templateId") == null ? null : byId(c.list("templates"), "id", c.p("templateId"));
+        // an edited held payment (its row's form sent with its groupPayOrderId) takes the old one's place, id and template
+        JsonObject old = null;
+        for (JsonElement e : c.list("groupOrders"))
+            if (c.p("groupPayOrderId") != null && c.p("groupPayOrderId").equals(s(e.getAsJsonObject().getAsJsonObject("view"), "orderId"))
+                    && c.p("groupPayId").equals(s(e.getAsJsonObject(), "groupId"))) old = e.getAsJsonObject();
+        long orderId = old != null ? Long.parseLong(c.p("groupPayOrderId")) : b.nextId();
+        String templateId = c.p("templateId") != null || old == null ? c.p("templateId") : s(old.getAsJsonObject("view"), "templateId");
+        JsonObject template = templateId == null ? null : byId(c.list("templates"), "id", templateId);
         String name = template != null ? s(template, "name") : "Платёж";
         JsonObject view = obj("orderId", String.valueOf(orderId), "amount", sum, "commission", commission, "currency", b.currency("RUB"),
                 "name", name, "serviceId", c.p("serviceId") == null ? null : Long.valueOf(c.p("serviceId")),
@@ -289,7 +295,8 @@ final class Docs {
                 "disabled", false, "templateIcon", template == null ? null : obj("iconType", s(template, "iconType"), "color", null));
         JsonObject held = obj("groupId", c.p("groupPayId"), "method", c.method, "params", GSON.toJsonTree(c.p), "view", view);
         if (c.body != null) held.add("body", c.body);
-        c.list("groupOrders").add(held);
+        if (old != null) c.list("groupOrders").set(c.list("groupOrders").asList().indexOf(old), held);
+        else c.list("groupOrders").add(held);
         return obj("orderId", orderId, "state", "ON_CONFIRM", "amount", sum, "currency", b.currency("RUB"),
                 "message", "Платёж добавлен в групповую оплату");
     }
