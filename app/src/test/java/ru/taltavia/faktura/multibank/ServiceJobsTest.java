@@ -57,7 +57,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
  * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
- * listed and deleted; G14 the payment bot by INN; G13 a mobile top-up and a home internet
+ * listed, reopened with its own sums and deleted; G14 the payment bot by INN; G13 a mobile top-up and a home internet
  * payment from the payments tab's catalogue, a fine from theirs, named by its kind in the history; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
@@ -144,15 +144,25 @@ public class ServiceJobsTest extends StartedAppTest {
         await(() -> text(view, "Не удалось определить оператора") ? true : null, "unknown operator");
         phone.setText("9161234567");
         await(() -> "1001".equals(mobile.getValue()) ? true : null, "operator МТС");
-        control(view, "amount", TextboxControl.class).setText("300");
-        control(view, "thresholdAmount", TextboxControl.class).setText("100");
-        control(view, "monthlyLimitAmount", TextboxControl.class).setText("3000");
+        control(view, "amount", TextboxControl.class).setText("350");
+        control(view, "thresholdAmount", TextboxControl.class).setText("150");
+        control(view, "monthlyLimitAmount", TextboxControl.class).setText("2500");
         idle(500);
         view.findViewById(R.id.btn).performClick();
         AutoPaymentsFragment autoPays = shown(AutoPaymentsFragment.class);
         RecyclerView list = autoPays.requireView().findViewById(R.id.recycler);
         View item = await(() -> screen(PhoneAutoPaymentFormFragment.class) == null ? itemShowing(list, "(916) 123") : null, "auto-payment listed");
-        assertTrue(text(item, "300"));
+        assertTrue(text(item, "350"));
+        // its row opens its form with its own sums
+        ProfileJobsTest.touch(await(() -> shownRow(list, "(916) 123"), "its row").findViewById(R.id.phone));
+        View saved = await(() -> {
+            PhoneAutoPaymentFormFragment f = screen(PhoneAutoPaymentFormFragment.class);
+            return f != null && f.getView() != null && control(f.requireView(), "amount", TextboxControl.class) != null ? f.requireView() : null;
+        }, "its form");
+        for (String[] sum : new String[][]{{"amount", "350"}, {"thresholdAmount", "150"}, {"monthlyLimitAmount", "2500"}})
+            assertTrue(sum[0], String.valueOf(control(saved, sum[0], TextboxControl.class).getValue()).replaceAll("\\s", "").matches(sum[1] + "([.,]0+)?"));
+        AppStartTest.activity.onBackPressed();
+        await(() -> screen(PhoneAutoPaymentFormFragment.class) == null && autoPays.isResumed() ? true : null, "back at the auto-payments");
         // deleted from its row's actions
         await(() -> {
             for (int i = 0; i < list.getChildCount(); i++)

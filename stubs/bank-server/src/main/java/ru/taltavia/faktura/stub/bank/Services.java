@@ -52,9 +52,15 @@ final class Services {
 
         // mobile auto-payments
         b.on("getPhoneAutoPayList", c -> obj("phoneAutoPayList", c.list("phoneAutoPays")));
-        b.on("getPhoneAutoPayForm", c -> obj("from", Accounts.ownAccounts(c, null).get(0).getAsString(),
-                "amount", obj("amount", 300, "minAmount", 100, "maxAmount", 5000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})),
-                "thresholdAmount", obj("amount", 100, "minAmount", 50, "maxAmount", 1000), "monthlyLimitAmount", obj("amount", 10000, "maxAmount", 15000)));
+        // an existing auto-payment's form (its phoneAutoPayId) carries its own account and sums, a new one's the bank's defaults
+        b.on("getPhoneAutoPayForm", c -> {
+            JsonObject ap = c.p("phoneAutoPayId") == null ? new JsonObject() : byId(c.list("phoneAutoPays"), "id", c.p("phoneAutoPayId"));
+            if (ap == null) throw new Fail(NOT_FOUND, "Автоплатёж не найден");
+            return obj("from", s(ap, "from") != null ? s(ap, "from") : Accounts.ownAccounts(c, null).get(0).getAsString(),
+                    "amount", obj("amount", ap.has("amount") ? num(ap, "amount") : 300, "minAmount", 100, "maxAmount", 5000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})),
+                    "thresholdAmount", obj("amount", ap.has("thresholdAmount") ? num(ap, "thresholdAmount") : 100, "minAmount", 50, "maxAmount", 1000),
+                    "monthlyLimitAmount", obj("amount", ap.has("monthlyLimitAmount") ? num(ap, "monthlyLimitAmount") : 10000, "maxAmount", 15000));
+        });
         b.on("phoneAutoPay", c -> {
             String action = c.p("action") == null ? "CREATE" : c.p("action");
             JsonObject ap = c.p("phoneAutoPayId") == null ? null : byId(c.list("phoneAutoPays"), "id", c.p("phoneAutoPayId"));
@@ -70,6 +76,8 @@ final class Services {
             ap.addProperty("phoneNumber", c.need("phoneNumber"));
             ap.addProperty("amount", c.p("amount") == null ? 300 : c.d("amount"));
             ap.addProperty("thresholdAmount", c.p("thresholdAmount") == null ? 100 : c.d("thresholdAmount"));
+            ap.addProperty("monthlyLimitAmount", c.p("monthlyLimitAmount") == null ? 10000 : c.d("monthlyLimitAmount"));
+            ap.addProperty("from", c.p("from") == null ? Accounts.ownAccounts(c, null).get(0).getAsString() : c.p("from"));
             ap.add("service", byId(services(b), "id", c.need("serviceId")));
             ap.add("status", obj("code", "WORK", "name", "Подключён"));
             c.message = "Автоплатёж подключён";
