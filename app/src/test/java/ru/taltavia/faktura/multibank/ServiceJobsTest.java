@@ -57,7 +57,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
 /**
  * The service jobs as ivanov runs them against the bank stand-in: G20 the exchange rates from the
  * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
- * listed, reopened with its own sums and deleted; G14 the payment bot by INN; G13 a mobile top-up and a home internet
+ * listed, reopened with its own sums and deleted; G14 the payment bot by INN; G13 a mobile top-up (its empty sum refused by the form) and a home internet
  * payment from the payments tab's catalogue, a fine from theirs, named by its kind in the history; G15 services by address; G18 the car's fine found by its
  * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
@@ -242,10 +242,9 @@ public class ServiceJobsTest extends StartedAppTest {
         View form = form("phone");
         control(form, "phone", TextboxControl.class).setText("9031234567");
         form.findViewById(R.id.btn).performClick();
-        await(() -> {
-            SimpleDialogFragment d = screen(SimpleDialogFragment.class);
-            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Введите сумму") ? d : null;
-        }, "sum required").dismiss();
+        // refused by the form itself, nothing sent to the bank
+        await(() -> text(control(form, "op2", TextboxControl.class), "Поле не заполнено") ? true : null, "sum required");
+        assertFalse(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": formParamsElfPayService")));
         // over the operator's maximum: the bank's limit as it writes sums
         control(form, "op2", TextboxControl.class).setText("20000");
         idle(500);

@@ -279,20 +279,20 @@ final class Extra {
     /** The tax / customs payment form: payer and payment fields. */
     private static JsonElement budgetForm(Bank b, Call c) {
         boolean customs = "CUSTOMS".equals(c.p("type"));
-        JsonObject from = obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "required", true);
+        JsonObject from = obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "validators", Services.required());
         JsonArray payer = new JsonArray();
         payer.add(from);
-        payer.add(obj("input", "TEXTBOX", "reqKey", "payerInn", "name", "ИНН плательщика", "digitOnly", true, "required", false));
+        payer.add(obj("input", "TEXTBOX", "reqKey", "payerInn", "name", "ИНН плательщика", "digitOnly", true));
         JsonArray payment = new JsonArray();
-        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeName", "name", "Получатель", "required", true,
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeName", "name", "Получатель", "validators", Services.required(),
                 "defValue", customs ? "Межрегиональное операционное УФК (ФТС России)" : "Казначейство России (ФНС России)"));
-        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeInn", "name", "ИНН получателя", "digitOnly", true, "required", true, "defValue", customs ? "7730176610" : "7727406020"));
-        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeKpp", "name", "КПП получателя", "digitOnly", true, "required", true, "defValue", "770801001"));
-        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeAccountNumber", "name", "Счёт получателя", "digitOnly", true, "required", true, "defValue", "03100643000000018500"));
-        payment.add(obj("input", "SEARCH_COMBOBOX", "reqKey", "payeeKbk104", "name", "КБК", "required", true, "values", b.data.get("kbk")));
-        payment.add(obj("input", "SEARCH_COMBOBOX", "reqKey", "payeeOktmo105", "name", "ОКТМО", "required", true, "values", b.data.get("oktmo")));
-        payment.add(obj("input", "TEXTBOX", "reqKey", "purpose", "name", "Назначение платежа", "required", true));
-        payment.add(obj("input", "CURRENCYBOX", "reqKey", "amount", "name", "Сумма", "sum", true, "required", true));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeInn", "name", "ИНН получателя", "digitOnly", true, "validators", Services.required(), "defValue", customs ? "7730176610" : "7727406020"));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeKpp", "name", "КПП получателя", "digitOnly", true, "validators", Services.required(), "defValue", "770801001"));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "payeeAccountNumber", "name", "Счёт получателя", "digitOnly", true, "validators", Services.required(), "defValue", "03100643000000018500"));
+        payment.add(obj("input", "SEARCH_COMBOBOX", "reqKey", "payeeKbk104", "name", "КБК", "validators", Services.required(), "values", b.data.get("kbk")));
+        payment.add(obj("input", "SEARCH_COMBOBOX", "reqKey", "payeeOktmo105", "name", "ОКТМО", "validators", Services.required(), "values", b.data.get("oktmo")));
+        payment.add(obj("input", "TEXTBOX", "reqKey", "purpose", "name", "Назначение платежа", "validators", Services.required()));
+        payment.add(obj("input", "CURRENCYBOX", "reqKey", "amount", "name", "Сумма", "sum", true, "validators", Services.required()));
         return obj("budgetForm", obj("payerFields", obj("fields", payer), "paymentFields", obj("fields", payment), "purposePrefix", "",
                 "houseAndUtilityVisible", false), "canSaveTemplate", true);
     }

@@ -89,7 +89,7 @@ final class Services {
         b.on("getSubscriptionCharges", c -> obj("subscriptionList", c.list("chargeSubscriptions")));
         b.on("getSubscriptionNotifications", c -> notifications(b, c));
         b.on("subscriptionNotificationsForm", c -> obj("fields", GSON.toJsonTree(new JsonObject[]{
-                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "TAXES".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "required", true)})));
+                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "TAXES".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "validators", required())})));
         b.on("setSubscriptionNotifications", c -> {
             String action = c.p("action") == null ? "ADD" : c.p("action");
             if (action.equalsIgnoreCase("DELETE")) {
@@ -234,7 +234,7 @@ final class Services {
         JsonObject service = byId(services(b), "id", serviceId);
         if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
         JsonArray fields = new JsonArray();
-        fields.add(obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "required", true));
+        fields.add(obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "validators", required()));
         for (JsonElement e : service.getAsJsonArray("fields")) {
             JsonObject f = e.getAsJsonObject().deepCopy();
             if (template != null && template.has("params") && template.getAsJsonObject("params").has(s(f, "reqKey")))
@@ -246,6 +246,17 @@ final class Services {
         }
         return obj("billingForm", obj("serviceId", s(service, "id"), "serviceName", s(service, "name"), "submitButton", "Оплатить",
                 "externalPay", false, "fields", fields), "canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
+    }
+
+    /** A form field's validators that make it required, as the app reads them (Field.parse: validators of type REQUIRED). */
+    static JsonArray required() {
+        JsonArray validators = new JsonArray();
+        validators.add(obj("type", "REQUIRED"));
+        return validators;
+    }
+
+    static boolean required(JsonObject field) {
+        return field.has("validators") && field.getAsJsonArray("validators").contains(obj("type", "REQUIRED"));
     }
 
     /** The reqKey of a service form's sum: its field marked "sum" (op2, as the app reads it; the payday loan's orderSum). */
@@ -271,7 +282,7 @@ final class Services {
         if (operator != null) service = byId(services(b), "id", s(operator, "id"));
         for (JsonElement e : service.getAsJsonArray("fields")) {
             JsonObject f = e.getAsJsonObject();
-            if (f.has("required") && f.get("required").getAsBoolean() && s(values, s(f, "reqKey")) == null)
+            if (required(f) && s(values, s(f, "reqKey")) == null)
                 throw new Fail(SERVER_MESSAGE, "Заполните поле «" + s(f, "name") + "»");
             if (s(f, "regexp") != null && s(values, s(f, "reqKey")) != null && !s(values, s(f, "reqKey")).replaceAll("\\D", "").matches(s(f, "regexp")))
                 throw new Fail(SERVER_MESSAGE, "Неверно заполнено поле «" + s(f, "name") + "»");
