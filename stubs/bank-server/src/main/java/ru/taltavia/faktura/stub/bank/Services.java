@@ -52,9 +52,15 @@ final class Services {
 
         // mobile auto-payments
         b.on("getPhoneAutoPayList", c -> obj("phoneAutoPayList", c.list("phoneAutoPays")));
-        b.on("getPhoneAutoPayForm", c -> obj("from", Accounts.ownAccounts(c, null).get(0).getAsString(),
-                "amount", obj("amount", 300, "minAmount", 100, "maxAmount", 5000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})),
-                "thresholdAmount", obj("amount", 100, "minAmount", 50, "maxAmount", 1000), "monthlyLimitAmount", obj("amount", 10000, "maxAmount", 15000)));
+        // an existing auto-payment's form (its phoneAutoPayId) carries its own account and sums, a new one's the bank's defaults
+        b.on("getPhoneAutoPayForm", c -> {
+            JsonObject ap = c.p("phoneAutoPayId") == null ? new JsonObject() : byId(c.list("phoneAutoPays"), "id", c.p("phoneAutoPayId"));
+            if (ap == null) throw new Fail(NOT_FOUND, "Автоплатёж не найден");
+            return obj("from", s(ap, "from") != null ? s(ap, "from") : Accounts.ownAccounts(c, null).get(0).getAsString(),
+                    "amount", obj("amount", ap.has("amount") ? num(ap, "amount") : 300, "minAmount", 100, "maxAmount", 5000, "amountList", GSON.toJsonTree(new int[]{100, 300, 500, 1000})),
+                    "thresholdAmount", obj("amount", ap.has("thresholdAmount") ? num(ap, "thresholdAmount") : 100, "minAmount", 50, "maxAmount", 1000),
+                    "monthlyLimitAmount", obj("amount", ap.has("monthlyLimitAmount") ? num(ap, "monthlyLimitAmount") : 10000, "maxAmount", 15000));
+        });
         b.on("phoneAutoPay", c -> {
             String action = c.p("action") == null ? "CREATE" : c.p("action");
             JsonObject ap = c.p("phoneAutoPayId") == null ? null : byId(c.list("phoneAutoPays"), "id", c.p("phoneAutoPayId"));
@@ -70,6 +76,8 @@ final class Services {
             ap.addProperty("phoneNumber", c.need("phoneNumber"));
             ap.addProperty("amount", c.p("amount") == null ? 300 : c.d("amount"));
             ap.addProperty("thresholdAmount", c.p("thresholdAmount") == null ? 100 : c.d("thresholdAmount"));
+            ap.addProperty("monthlyLimitAmount", c.p("monthlyLimitAmount") == null ? 10000 : c.d("monthlyLimitAmount"));
+            ap.addProperty("from", c.p("from") == null ? Accounts.ownAccounts(c, null).get(0).getAsString() : c.p("from"));
             ap.add("service", byId(services(b), "id", c.need("serviceId")));
             ap.add("status", obj("code", "WORK", "name", "Подключён"));
             c.message = "Автоплатёж подключён";
@@ -81,7 +89,7 @@ final class Services {
         b.on("getSubscriptionCharges", c -> obj("subscriptionList", c.list("chargeSubscriptions")));
         b.on("getSubscriptionNotifications", c -> notifications(b, c));
         b.on("subscriptionNotificationsForm", c -> obj("fields", GSON.toJsonTree(new JsonObject[]{
-                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "TAXES".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "required", true)})));
+                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "TAXES".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "validators", required())})));
         b.on("setSubscriptionNotifications", c -> {
             String action = c.p("action") == null ? "ADD" : c.p("action");
             if (action.equalsIgnoreCase("DELETE")) {
@@ -226,7 +234,7 @@ final class Services {
         JsonObject service = byId(services(b), "id", serviceId);
         if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
         JsonArray fields = new JsonArray();
-        fields.add(obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "required", true));
+        fields.add(obj("input", "COMBOBOX", "valuesSrc", "accounts", "reqKey", "from", "name", "Счёт списания", "validators", required()));
         for (JsonElement e : service.getAsJsonArray("fields")) {
             JsonObject f = e.getAsJsonObject().deepCopy();
             if (template != null && template.has("params") && template.getAsJsonObject("params").has(s(f, "reqKey")))
@@ -238,6 +246,17 @@ final class Services {
         }
         return obj("billingForm", obj("serviceId", s(service, "id"), "serviceName", s(service, "name"), "submitButton", "Оплатить",
                 "externalPay", false, "fields", fields), "canSaveTemplate", true, "canChangePfmCategory", true, "pfmCategory", "OTHER_EXPENSE");
+    }
+
+    /** A form field's validators that make it required, as the app reads them (Field.parse: validators of type REQUIRED). */
+    static JsonArray required() {
+        JsonArray validators = new JsonArray();
+        validators.add(obj("type", "REQUIRED"));
+        return validators;
+    }
+
+    static boolean required(JsonObject field) {
+        return field.has("validators") && field.getAsJsonArray("validators").contains(obj("type", "REQUIRED"));
     }
 
     /** The reqKey of a service form's sum: its field marked "sum" (op2, as the app reads it; the payday loan's orderSum). */
@@ -263,7 +282,7 @@ final class Services {
         if (operator != null) service = byId(services(b), "id", s(operator, "id"));
         for (JsonElement e : service.getAsJsonArray("fields")) {
             JsonObject f = e.getAsJsonObject();
-            if (f.has("required") && f.get("required").getAsBoolean() && s(values, s(f, "reqKey")) == null)
+            if (required(f) && s(values, s(f, "reqKey")) == null)
                 throw new Fail(SERVER_MESSAGE, "Заполните поле «" + s(f, "name") + "»");
             if (s(f, "regexp") != null && s(values, s(f, "reqKey")) != null && !s(values, s(f, "reqKey")).replaceAll("\\D", "").matches(s(f, "regexp")))
                 throw new Fail(SERVER_MESSAGE, "Неверно заполнено поле «" + s(f, "name") + "»");
