@@ -103,6 +103,12 @@ public class SbpJobsTest extends StartedAppTest {
         textbox(linked, "Банк получателя").getEditText().performClick();
         android.graphics.drawable.Drawable search = shown(SearchBankFragment.class).requireView().getBackground();
         assertTrue(search != null && search.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        // then a push's link to a notice the bank doesn't have: its error screen hides the main page, no error id to copy
+        deliver(new android.content.Intent("deep_link").putExtra("deep_link", "https://links.example/linksPage/readDocument?documentId=353FZ-9&site="
+                + android.net.Uri.encode(ru.taltavia.faktura.multibank.util.FakturaApp.getApplicationCode())));
+        View error = shown(ru.taltavia.faktura.multibank.ui.fragment.ErrorFragment.class, "Что-то пошло не так", "unknown notice").requireView();
+        assertTrue(error.getBackground() != null && error.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        assertFalse(error.findViewById(R.id.errorCodeAction).isShown());
     }
 
     /**
