@@ -293,6 +293,17 @@ public class DepositLoanJobsTest extends StartedAppTest {
             RecyclerView r = l != null && l.getView() != null ? l.requireView().findViewById(R.id.recycler) : null;
             return r != null && listShows(r, "Вклад «Валютный»") && !listShows(r, "Доходный") ? r : null;
         }, "dollar deposits");
+        // under the last one found, the card of all deposits, worded; a touch on it opens them all
+        View all = await(() -> {
+            RecyclerView.ViewHolder last = found.findViewHolderForAdapterPosition(found.getAdapter().getItemCount() - 1);
+            View card = last == null ? null : last.itemView.findViewById(R.id.all_deposits);
+            return card != null && card.isShown() && card.getHeight() > 0 && text(card, "Все вклады") ? card : null;
+        }, "the card of all deposits");
+        ProfileJobsTest.touch(all);
+        await(() -> AppStartTest.activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DepositProductsFragment
+                && f.getView() != null && listShows(f.requireView().findViewById(R.id.recycler), "Доходный")) ? true : null, "all deposits");
+        AppStartTest.activity.onBackPressed();
+        idle(300);
         clickRow(found, "Вклад «Валютный»");
         DepositProductTermFragment terms = shown(DepositProductTermFragment.class);
         assertTrue(text(terms.requireView(), "Вклад в долларах США"));
