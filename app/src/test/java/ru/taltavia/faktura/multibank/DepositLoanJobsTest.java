@@ -169,6 +169,14 @@ public class DepositLoanJobsTest extends StartedAppTest {
         // the next payment's own sum, its interest 315 000 x 17.9% / 12
         assertTrue(text(payment.getDialog().getWindow().getDecorView(), "14\u00A0258,96") && text(payment.getDialog().getWindow().getDecorView(), "4\u00A0698,75"));
         payment.dismiss();
+        // the completed payments' tab: none yet, said in words on the screen, readable
+        ProfileJobsTest.touch(schedule.requireView().findViewById(R.id.constraintCompleted));
+        TextView none = await(() -> {
+            TextView t = schedule.requireView().findViewById(R.id.empty_text);
+            return t != null && t.isShown() && t.getHeight() > 0 && text(t, "Нет платежей")
+                    && text(schedule.requireView().findViewById(R.id.empty_text_extra), "Здесь появятся ваши платежи") ? t : null;
+        }, "no completed payments");
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(none.getCurrentTextColor(), colourBehind(none)) >= 4.5);
 
         AppStartTest.activity.onBackPressed();
         idle(300);
