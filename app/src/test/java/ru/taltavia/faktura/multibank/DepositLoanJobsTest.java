@@ -103,6 +103,14 @@ public class DepositLoanJobsTest extends StartedAppTest {
         DepositPropsFragment terms = shown(DepositPropsFragment.class);
         for (String shown : new String[]{"14.5%", "03.03.2027", "42305810000000000010"})
             assertTrue(shown, text(terms.requireView(), shown));
+        // its minimum guaranteed rate read as the other terms: its name, then its value, the hint button beside them
+        View mgs = (View) textView(terms.requireView(), "Минимальная гарантированная ставка").getParent();
+        int[] name = new int[2], value = new int[2], hint = new int[2];
+        mgs.findViewById(R.id.name).getLocationInWindow(name);
+        mgs.findViewById(R.id.value).getLocationInWindow(value);
+        mgs.findViewById(R.id.hint_btn).getLocationInWindow(hint);
+        assertTrue(text(mgs.findViewById(R.id.value), "2.1%") && name[1] < value[1] && mgs.findViewById(R.id.hint_btn).isShown()
+                && hint[0] >= name[0] + mgs.findViewById(R.id.name).getWidth() && hint[1] < value[1] + mgs.findViewById(R.id.value).getHeight());
 
         // E4: the deposit topped up from the salary card's account; a sum over that account's
         // balance refused first
