@@ -103,6 +103,14 @@ public class DepositLoanJobsTest extends StartedAppTest {
         DepositPropsFragment terms = shown(DepositPropsFragment.class);
         for (String shown : new String[]{"14.5%", "03.03.2027", "42305810000000000010"})
             assertTrue(shown, text(terms.requireView(), shown));
+        // its minimum guaranteed rate read as the other terms: its name, then its value, the hint button beside them
+        View mgs = (View) textView(terms.requireView(), "Минимальная гарантированная ставка").getParent();
+        int[] name = new int[2], value = new int[2], hint = new int[2];
+        mgs.findViewById(R.id.name).getLocationInWindow(name);
+        mgs.findViewById(R.id.value).getLocationInWindow(value);
+        mgs.findViewById(R.id.hint_btn).getLocationInWindow(hint);
+        assertTrue(text(mgs.findViewById(R.id.value), "2.1%") && name[1] < value[1] && mgs.findViewById(R.id.hint_btn).isShown()
+                && hint[0] >= name[0] + mgs.findViewById(R.id.name).getWidth() && hint[1] < value[1] + mgs.findViewById(R.id.value).getHeight());
 
         // E4: the deposit topped up from the salary card's account; a sum over that account's
         // balance refused first
@@ -169,6 +177,14 @@ public class DepositLoanJobsTest extends StartedAppTest {
         // the next payment's own sum, its interest 315 000 x 17.9% / 12
         assertTrue(text(payment.getDialog().getWindow().getDecorView(), "14\u00A0258,96") && text(payment.getDialog().getWindow().getDecorView(), "4\u00A0698,75"));
         payment.dismiss();
+        // the completed payments' tab: none yet, said in words on the screen, readable
+        ProfileJobsTest.touch(schedule.requireView().findViewById(R.id.constraintCompleted));
+        TextView none = await(() -> {
+            TextView t = schedule.requireView().findViewById(R.id.empty_text);
+            return t != null && t.isShown() && t.getHeight() > 0 && text(t, "Нет платежей")
+                    && text(schedule.requireView().findViewById(R.id.empty_text_extra), "Здесь появятся ваши платежи") ? t : null;
+        }, "no completed payments");
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(none.getCurrentTextColor(), colourBehind(none)) >= 4.5);
 
         AppStartTest.activity.onBackPressed();
         idle(300);
@@ -293,6 +309,17 @@ public class DepositLoanJobsTest extends StartedAppTest {
             RecyclerView r = l != null && l.getView() != null ? l.requireView().findViewById(R.id.recycler) : null;
             return r != null && listShows(r, "Вклад «Валютный»") && !listShows(r, "Доходный") ? r : null;
         }, "dollar deposits");
+        // under the last one found, the card of all deposits, worded; a touch on it opens them all
+        View all = await(() -> {
+            RecyclerView.ViewHolder last = found.findViewHolderForAdapterPosition(found.getAdapter().getItemCount() - 1);
+            View card = last == null ? null : last.itemView.findViewById(R.id.all_deposits);
+            return card != null && card.isShown() && card.getHeight() > 0 && text(card, "Все вклады") ? card : null;
+        }, "the card of all deposits");
+        ProfileJobsTest.touch(all);
+        await(() -> AppStartTest.activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DepositProductsFragment
+                && f.getView() != null && listShows(f.requireView().findViewById(R.id.recycler), "Доходный")) ? true : null, "all deposits");
+        AppStartTest.activity.onBackPressed();
+        idle(300);
         clickRow(found, "Вклад «Валютный»");
         DepositProductTermFragment terms = shown(DepositProductTermFragment.class);
         assertTrue(text(terms.requireView(), "Вклад в долларах США"));
