@@ -138,7 +138,15 @@ public class HistoryJobsTest extends StartedAppTest {
         // scrolled down to the row as the user does, then tapped
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) if (item(feed, i) != null && text(item(feed, i), "ИП Петров")) feed.scrollToPosition(i);
         idle(500);
-        clickRow(feed, "ИП Петров");
+        // swiped, its row shows its actions whole beside it: "Повторить" there fills the payee's form
+        View row = FinancesJobsTest.row(feed, "ИП Петров");
+        assertTrue(FinancesJobsTest.covered(row));
+        FinancesJobsTest.swipe(row);
+        assertTrue(FinancesJobsTest.uncovered(row));
+        ProfileJobsTest.touch(row.findViewById(R.id.repeat_btn));
+        shown(TransferOtherFragment.class, "40802810400000001234", "repeated from the row");
+        AppStartTest.activity.onBackPressed();
+        clickRow(feed(OperationsFragment.class, "ИП Петров"), "ИП Петров");
         PfmOperationDetailFragment detail = shown(PfmOperationDetailFragment.class);
 
         // J3: the operation's category changed from the chooser, kept by the bank

@@ -153,12 +153,12 @@ public class ServiceJobsTest extends StartedAppTest {
         RecyclerView list = autoPays.requireView().findViewById(R.id.recycler);
         View item = await(() -> screen(PhoneAutoPaymentFormFragment.class) == null ? itemShowing(list, "(916) 123") : null, "auto-payment listed");
         assertTrue(text(item, "300"));
-        // deleted from its row's actions
-        await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (text(list.getChildAt(i), "(916) 123")) { ProfileJobsTest.touch(list.getChildAt(i).findViewById(R.id.delete_btn)); return true; }
-            return null;
-        }, "delete");
+        // deleted from its row's actions, under the row until a swipe shows them whole beside it
+        View row = FinancesJobsTest.row(list, "(916) 123");
+        assertTrue(FinancesJobsTest.covered(row));
+        FinancesJobsTest.swipe(row);
+        assertTrue(FinancesJobsTest.uncovered(row));
+        ProfileJobsTest.touch(row.findViewById(R.id.delete_btn));
         await(() -> list.getAdapter() != null && !listShows(list, "(916) 123") ? true : null, "auto-payment deleted");
         assertTrue(AppStartTest.bankLog.toString(), AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": phoneAutoPay -> 0")));
     }
@@ -328,6 +328,13 @@ public class ServiceJobsTest extends StartedAppTest {
         // a tax subscription by INN sent with its required fields empty: the app asks for them
         clickRow(payments().requireView().findViewById(R.id.service_recycler), "Подписки");
         RecyclerView again = shown(SubscriptionsFragment.class).requireView().findViewById(R.id.recycler);
+        // the car's subscription deleted from its row's actions, shown whole by a swipe
+        View car = FinancesJobsTest.row(again, "Мой автомобиль");
+        assertTrue(FinancesJobsTest.covered(car));
+        FinancesJobsTest.swipe(car);
+        assertTrue(FinancesJobsTest.uncovered(car));
+        ProfileJobsTest.touch(car.findViewById(R.id.delete_btn));
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setSubscriptionNotifications -> 0")) && !listShows(again, "Мой автомобиль") ? true : null, "subscription deleted");
         await(() -> {
             for (int i = 0; i < again.getChildCount(); i++)
                 if (text(again.getChildAt(i), "Налоги")) return again.getChildAt(i).findViewById(R.id.add_btn).performClick() ? true : null;
