@@ -143,6 +143,8 @@ public class CardServiceJobsTest extends StartedAppTest {
             RecyclerView r = f != null && f.getView() != null ? f.requireView().findViewById(R.id.ratePlanRecyclerView) : null;
             return r != null && listShows(r, "Эконом") ? r : null;
         }, "SMS tariffs");
+        View sms = screen(SmsInformingFragment.class).requireView(); // the attention banner's words shown only with it (hidden while the tariff informs)
+        assertEquals(sms.findViewById(R.id.attentionView).isShown(), sms.findViewById(R.id.attentionText).isShown());
         for (int i = 0; i < plans.getAdapter().getItemCount(); i++) if (text(item(plans, i), "Эконом")) plans.scrollToPosition(i);
         View economy = await(() -> {
             for (int i = 0; i < plans.getChildCount(); i++) if (text(plans.getChildAt(i), "Эконом")) return plans.getChildAt(i);
