@@ -128,7 +128,7 @@ public class FinancesJobsTest extends StartedAppTest {
     /** Unswiped, the row's actions lie under its opaque content. */
     static boolean covered(View row) {
         View content = row.findViewById(R.id.swipeable_content);
-        return content.getBackground() != null && content.getBackground().getOpacity() == PixelFormat.OPAQUE
+        return content.getBackground() != null && content.getBackground().getCurrent().getOpacity() == PixelFormat.OPAQUE
                 && rect(content).contains(rect(row.findViewById(R.id.actions)));
     }
 
