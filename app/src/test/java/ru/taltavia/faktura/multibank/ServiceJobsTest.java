@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.forms.MobileServiceControl;
+import ru.taltavia.faktura.multibank.ui.dialog.ConfirmedDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
 import ru.taltavia.faktura.multibank.model.forms.SearchItemControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -59,7 +62,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.subscriptions_fragment.charges_
  * "More" tab's page about the bank; G19 the main page's search, typed and spoken; G17 a mobile auto-payment created,
  * listed, reopened with its own sums and deleted; G14 the payment bot by INN; G13 a mobile top-up (its empty sum refused by the form) and a home internet
  * payment from the payments tab's catalogue, a fine from theirs, named by its kind in the history; G15 services by address; G18 the car's fine found by its
- * subscription and paid, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
+ * subscription and paid, the subscription changed in its place from its form with its number, a tax subscription's form refusing its empty required fields. Run in name order: the fine's payment changes the
  * salary card's balance that each log-in waits for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -342,11 +345,33 @@ public class ServiceJobsTest extends StartedAppTest {
         assertTrue(FinancesJobsTest.covered(car));
         FinancesJobsTest.swipe(car);
         assertTrue(FinancesJobsTest.uncovered(car));
+        // changed first by its "Изменить": its form shows its number; saved, it takes the old one's place
+        ProfileJobsTest.touch(car.findViewById(R.id.edit_btn));
+        View edit = await(() -> {
+            SubscriptionFormFragment f = screen(SubscriptionFormFragment.class);
+            TextboxControl number = f == null || f.getView() == null ? null : control(f.requireView(), "abonentId", TextboxControl.class);
+            return number != null && "77АА123456".equals(number.getValue()) ? f.requireView() : null;
+        }, "subscription form with its number");
+        find(edit.findViewById(R.id.form_layout), TextboxControl.class).setText("Моя машина");
+        control(edit, "abonentId", TextboxControl.class).setText("77ВВ654321");
+        edit.findViewById(R.id.btn).performClick();
+        ConfirmedDialog saved = await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "Подписка изменена") ? d : null;
+        }, "subscription changed");
+        ((AlertDialog) saved.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        await(() -> screen(ConfirmedDialog.class) == null && screen(SubscriptionFormFragment.class) == null ? true : null, "back to the subscriptions");
+        RecyclerView edited = shown(SubscriptionsFragment.class).requireView().findViewById(R.id.recycler);
+        await(() -> edited.getAdapter() != null && listShows(edited, "Моя машина") ? true : null, "changed subscription listed");
+        assertTrue(listShows(edited, "СТС 77ВВ654321"));
+        assertEquals(1, java.util.stream.IntStream.range(0, edited.getAdapter().getItemCount()).filter(i -> text(item(edited, i), "СТС 77")).count());
+        car = FinancesJobsTest.row(edited, "Моя машина");
+        FinancesJobsTest.swipe(car);
         ProfileJobsTest.touch(car.findViewById(R.id.delete_btn));
-        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setSubscriptionNotifications -> 0")) && !listShows(again, "Мой автомобиль") ? true : null, "subscription deleted");
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setSubscriptionNotifications -> 0")) && !listShows(edited, "Моя машина") ? true : null, "subscription deleted");
         await(() -> {
-            for (int i = 0; i < again.getChildCount(); i++)
-                if (text(again.getChildAt(i), "Налоги")) return again.getChildAt(i).findViewById(R.id.add_btn).performClick() ? true : null;
+            for (int i = 0; i < edited.getChildCount(); i++)
+                if (text(edited.getChildAt(i), "Налоги")) return edited.getChildAt(i).findViewById(R.id.add_btn).performClick() ? true : null;
             return null;
         }, "add a tax subscription");
         SubscriptionFormFragment form = await(() -> {

@@ -88,8 +88,10 @@ final class Services {
         // state charges (GIS GMP)
         b.on("getSubscriptionCharges", c -> obj("subscriptionList", c.list("chargeSubscriptions")));
         b.on("getSubscriptionNotifications", c -> notifications(b, c));
+        // an existing subscription's form (its subscriptionId) carries its own number
         b.on("subscriptionNotificationsForm", c -> obj("fields", GSON.toJsonTree(new JsonObject[]{
-                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "TAXES".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "validators", required())})));
+                obj("input", "TEXTBOX", "reqKey", "abonentId", "name", "TAXES".equals(c.p("serviceCode")) ? "ИНН" : "Номер документа", "validators", required(),
+                        "defValue", s(byId(c.list("notificationSubscriptions"), "subscriptionId", c.p("subscriptionId")), "abonentId"))})));
         b.on("setSubscriptionNotifications", c -> {
             String action = c.p("action") == null ? "ADD" : c.p("action");
             if (action.equalsIgnoreCase("DELETE")) {
@@ -102,9 +104,14 @@ final class Services {
                 // the app shows the document's type before its number (Subscription.formatAbonent): the service's, as the bank names it
                 JsonObject service = byId(b.data.getAsJsonArray("chargeServices"), "serviceCode", c.need("serviceCode"));
                 if (service == null) throw new Fail(NOT_FOUND, "Услуга не найдена");
-                c.list("notificationSubscriptions").add(obj("subscriptionId", String.valueOf(b.nextId()), "abonentId", abonentId,
-                        "abonentName", c.p("abonentName") == null ? "Подписка" : c.p("abonentName"), "serviceCode", s(service, "serviceCode"),
-                        "abonentTypeId", s(service, "abonentTypeId"), "accruedAmount", 0));
+                // an EDIT changes its subscription in its place (its id, charges and accrued amount kept)
+                boolean edit = action.equalsIgnoreCase("EDIT");
+                JsonObject sub = edit ? byId(c.list("notificationSubscriptions"), "subscriptionId", c.need("subscriptionId"))
+                        : obj("subscriptionId", String.valueOf(b.nextId()), "serviceCode", s(service, "serviceCode"), "abonentTypeId", s(service, "abonentTypeId"), "accruedAmount", 0);
+                if (sub == null) throw new Fail(NOT_FOUND, "Подписка не найдена");
+                if (!edit) c.list("notificationSubscriptions").add(sub);
+                sub.addProperty("abonentId", abonentId);
+                sub.addProperty("abonentName", c.p("abonentName") == null ? "Подписка" : c.p("abonentName"));
             }
             return notifications(b, c);
         });
