@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.PfmDocumentsBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.pfmCategories_bottomsheet.PfmCategoriesBottomSheetDialog;
@@ -208,6 +210,24 @@ public class HistoryJobsTest extends StartedAppTest {
         TransferFormJobsTest.pick(PaymentJobsTest.control(form, "houseAndUtility"), CardJobsTest.string(R.string.no));
         form.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Платёж организации");
+        // the transfer to another bank's account repeated: its payee, account, bank, sum and purpose ("Другая цель"
+        // and its words) filled in from the bank's operation, paid again
+        AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
+        clickRow(feed(OperationsFragment.class, "Сидоров Олег Викторович"), "Сидоров Олег Викторович");
+        shown(PfmOperationDetailFragment.class, "Сидоров Олег Викторович", "the transfer to another bank").requireView().findViewById(R.id.repeat_btn).performClick();
+        View other = await(() -> {
+            TransferOtherFragment f = screen(TransferOtherFragment.class);
+            View amount = f == null || f.getView() == null ? null : PaymentJobsTest.control(f.requireView(), "amount");
+            return amount != null && text(amount, "1 640") ? f.requireView() : null;
+        }, "the transfer to another bank repeated");
+        assertEquals("40817810500000000777", ((TextboxControl) PaymentJobsTest.control(other, "payeeAccountNumber")).getValue());
+        assertTrue(text(PaymentJobsTest.control(other, "payeeName"), "Сидоров Олег Викторович") && text(PaymentJobsTest.control(other, "payeeBankId"), "ПАО Сбербанк"));
+        ComboboxControl purposes = (ComboboxControl) PaymentJobsTest.control(other, "purpose");
+        assertEquals(CardJobsTest.string(R.string.other_purpose), purposes.getSelectedItem().getName());
+        View words = ((ViewGroup) purposes.getParent()).getChildAt(((ViewGroup) purposes.getParent()).indexOfChild(purposes) + 1);
+        assertTrue(words.isShown() && "Возврат долга за ноябрь".equals(((TextboxControl) words).getValue()));
+        other.findViewById(R.id.btn).performClick();
+        PaymentJobsTest.result("Перевод в другой банк");
         AppStartTest.activity.findViewById(R.id.navigation_history_page).performClick();
         clickRow(feed(OperationsFragment.class, "Рустам Ахмедов"), "Рустам Ахмедов");
         shown(PfmOperationDetailFragment.class, "Рустам Ахмедов", "the transfer abroad").requireView().findViewById(R.id.repeat_btn).performClick();
