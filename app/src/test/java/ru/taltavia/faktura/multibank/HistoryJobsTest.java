@@ -205,6 +205,19 @@ public class HistoryJobsTest extends StartedAppTest {
         shown(PfmOperationDetailFragment.class, "Продукты", "the purchase").requireView().findViewById(R.id.repeat_btn).performClick();
         View form = shown(TransferOtherFragment.class, "7707123458", "the purchase repeated").requireView();
         assertEquals("40702810900000004521", ((TextboxControl) PaymentJobsTest.control(form, "payeeAccountNumber")).getValue());
+        // its bank as on G6's form once chosen, from the form's first frame: the label drawn above the name (the label's
+        // baseline, "Банк" having no descender, over the top of the name's letters) and the name beside the bank's picture
+        View bank = PaymentJobsTest.control(form, "payeeBankId"), box = bank.findViewById(R.id.input_layout), logo = bank.findViewById(R.id.logo);
+        for (int i = 0; i < 10 && bank.getHeight() == 0; i++) idle(16);
+        android.widget.TextView name = bank.findViewById(R.id.value);
+        Object label = org.robolectric.util.ReflectionHelpers.getField(box, "collapsingTextHelper");
+        int[] b = new int[2], n = new int[2], l = new int[2];
+        box.getLocationOnScreen(b); name.getLocationOnScreen(n); logo.getLocationOnScreen(l);
+        float labelBottom = b[1] + (float) org.robolectric.util.ReflectionHelpers.getField(label, "currentDrawY") + (float) org.robolectric.util.ReflectionHelpers.getField(label, "scale")
+                * ((android.text.Layout) org.robolectric.util.ReflectionHelpers.getField(label, "textLayout")).getLineBaseline(0);
+        float nameTop = n[1] + name.getTotalPaddingTop() + name.getLayout().getLineBaseline(0) - name.getTextSize();
+        assertTrue("label at " + labelBottom + ", name at " + nameTop, labelBottom <= nameTop);
+        assertTrue(logo.isShown() && n[0] + name.getTotalPaddingLeft() >= l[0] + logo.getWidth());
         TransferFormJobsTest.pick(PaymentJobsTest.control(form, "houseAndUtility"), CardJobsTest.string(R.string.no));
         form.findViewById(R.id.btn).performClick();
         PaymentJobsTest.result("Платёж организации");
