@@ -1,5 +1,6 @@
 package ru.taltavia.faktura;
 
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.io.IOException;
 
 import ru.taltavia.faktura.barcode.BarcodeScannerProcessor;
 import ru.taltavia.faktura.barcode.DecodeCallback;
@@ -23,6 +26,7 @@ public class MlCodeScaner {
     private BarcodeScannerProcessor processor;
     private boolean flashEnabled;
     private Camera camera;
+    private SurfaceTexture previewTexture;
     private FirebaseCrashlytics crashlytics;
 
     /**
@@ -54,8 +58,10 @@ public class MlCodeScaner {
                 camera = Camera.open();
                 Camera.Size size = camera.getParameters().getPreviewSize();
                 camera.setPreviewCallback((frame, c) -> processor.processFrame(frame, size.width, size.height, 0));
+                previewTexture = new SurfaceTexture(0);
+                camera.setPreviewTexture(previewTexture);
                 camera.startPreview();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 if (crashlytics != null) {
                     crashlytics.recordException(e);
                 }
@@ -69,6 +75,10 @@ public class MlCodeScaner {
             camera.stopPreview();
             camera.release();
             camera = null;
+        }
+        if (previewTexture != null) {
+            previewTexture.release();
+            previewTexture = null;
         }
     }
 
