@@ -8,6 +8,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import ru.taltavia.faktura.VisionProcessorBase
+import java.io.IOException
 
 /**
  * Passes ML Kit barcode results, from camera frames or a picked file, on to decodeCallback.
@@ -45,7 +46,12 @@ class BarcodeScannerProcessor(context: Context, decodeCallback: DecodeCallback) 
     fun decodeImage(uri: Uri?, context: Context?) {
         // A null uri or context returns silently, with no callback at all.
         if (uri == null || context == null) return
-        val inputImage = InputImage.fromFilePath(context, uri)
+        val inputImage = try {
+            InputImage.fromFilePath(context, uri)
+        } catch (e: IOException) {
+            decodeCallback.onError("")
+            return
+        }
         detectInImage(inputImage)
             .addOnSuccessListener { barcodes ->
                 if (barcodes.isNotEmpty()) {
