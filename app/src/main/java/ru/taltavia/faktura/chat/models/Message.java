@@ -110,7 +110,8 @@ public class Message implements MessageContentType.Image {
 
     @Override
     public int hashCode() {
-        return localId != null ? localId.hashCode() : id != null ? id.hashCode() : 0;
+        // Equality may rest on either id, and the server id can arrive later, so no id can feed the hash.
+        return 0;
     }
 
     /** The text, as copied from the list. */
