@@ -194,9 +194,8 @@ public class MessageHolders {
                 sp.removeSpan(span);
             }
             text.setText(sp);
-            // This replaces the movement method installed by configureLinksBehavior on this
-            // TextView.
-            text.setMovementMethod(LinkMovementMethod.getInstance());
+            // This keeps the movement method from configureLinksBehavior on this TextView.
+            configureLinksBehavior(text);
         }
 
         public void usuallySpanClick(final String url, Context context) {
