@@ -529,7 +529,9 @@ public class MessagesListAdapter<MESSAGE extends Message> extends RecyclerView.A
             // "a" and "b" give "a\n\nb".
             sb.append(message.toString()).append("\n\n");
         }
-        sb.replace(sb.length() - 2, sb.length(), "");
+        if (!messages.isEmpty()) {
+            sb.replace(sb.length() - 2, sb.length(), "");
+        }
 
         return sb.toString();
     }
