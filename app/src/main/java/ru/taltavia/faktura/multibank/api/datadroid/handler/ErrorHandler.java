@@ -440,9 +440,12 @@ public class ErrorHandler {
                 if (jsonObject != null && jsonObject.has("status")) {
                     Bundle details = new Bundle();
                     // valueOf throws IllegalArgumentException when the status text is not a
-                    // constant of the enum.
-                    details.putParcelable("SbpayRegistrationStatus", SbpayRegistrationStatus.valueOf(jsonObject.getString("status")));
-                    requestException.setDetails(details);
+                    // constant of the enum; such a status adds no details.
+                    try {
+                        details.putParcelable("SbpayRegistrationStatus", SbpayRegistrationStatus.valueOf(jsonObject.getString("status")));
+                        requestException.setDetails(details);
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
             }
 
