@@ -49,6 +49,7 @@ public class GetConversionSpansRequestListener extends FragmentListener<DataDroi
 
     @Override
     public void onRequestCustomError(final Request request, final CustomRequestException requestException) {
+        if (!requestList.contains(request)) return;
         // Reuses the connection error cleanup, then also shows the error dialog.
         onRequestConnectionError(request, null);
         fragment.showCustomErrorDialog(requestException, request, getType());
