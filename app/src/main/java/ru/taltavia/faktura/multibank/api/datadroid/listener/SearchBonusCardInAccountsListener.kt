@@ -26,9 +26,8 @@ class SearchBonusCardInAccountsListener(hostFragment: SearchBonusCardHost) :
                     )?.time
                 }
             }
-            // Throws if the response held no account list, since the null check above does not
-            // guard this loop.
-            for (account in accounts!!) {
+            // A response with no account list yields no card, so the host is told none was found.
+            for (account in accounts.orEmpty()) {
                 val limits = account.limits
 
                 for (limit in limits) {

@@ -45,7 +45,7 @@ class SearchCardInAccountsListener(hostFragment: SearchCardHost) :
         accounts: ArrayList<Account>?
     ): Card? {
         var searchingCard: Card? = null
-        for (account in accounts!!) {
+        for (account in accounts.orEmpty()) {
             // Only accounts whose number equals the requested one are searched.
             if (account.number != searchingAccount) continue
             val limits = account.limits
