@@ -37,11 +37,9 @@ public class CardBonusRequest extends Request {
     public static final String MESSAGE_TRANSFER = "message";
 
     /**
-     * This flag is static and is overwritten by each factory call. If a validator and a transfer
-     * request exist at once, parse uses the mode of whichever was built last, and the flag is not
-     * kept through a Parcel.
+     * This flag is set per request by its factory and is kept through a Parcel.
      */
-    private static boolean isUrlValidator;
+    private boolean isUrlValidator;
 
     protected CardBonusRequest(String url) {
         super(url, NetworkConnection.Method.POST);
@@ -50,15 +48,15 @@ public class CardBonusRequest extends Request {
     }
 
     public static CardBonusRequest getValidator(String cardId) {
-        isUrlValidator = true;
         CardBonusRequest request = new CardBonusRequest(URL_VALIDATOR);
+        request.isUrlValidator = true;
         request.appendParameter("cardId", cardId);
         return request;
     }
 
     public static CardBonusRequest getTransferRequest(String maxAmount, String toCardId, String fromCardId) {
-        isUrlValidator = false;
         CardBonusRequest request = new CardBonusRequest(URL_TRANSFER);
+        request.isUrlValidator = false;
         request.appendParameter("amount", maxAmount);
         // The "amount" field is named as the last edited parameter.
         request.appendParameter("lastParamName", "amount");
@@ -86,7 +84,14 @@ public class CardBonusRequest extends Request {
         return bundle;
     }
 
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(isUrlValidator ? 1 : 0);
+    }
+
     private CardBonusRequest(final Parcel in) {
         super(in);
+        isUrlValidator = in.readInt() != 0;
     }
 }
