@@ -51,12 +51,12 @@ public class ChangeCardPinRequest extends Request {
         JSONObject response = ErrorHandler.processErrors(result);
         Bundle bundle = new Bundle();
         // Both steps share ACTION_URL, so this branch always runs; a second-step response without
-        // those fields makes getString throw JSONException.
+        // those fields leaves them null.
         if (getUrl().contains(ACTION_URL)) {
             // The public key and card token are returned under these extra keys, which callers
             // must also use to read them.
-            bundle.putString(PUBLIC_KEY_ENCRYPTION_METHOD, response != null ? response.getString("publicKey") : null);
-            bundle.putString(IDENTITY_CARD_TOKEN_ENCRYPTION_METHOD, response != null ? response.getString("identityCardToken") : null);
+            bundle.putString(PUBLIC_KEY_ENCRYPTION_METHOD, response != null ? response.optString("publicKey", null) : null);
+            bundle.putString(IDENTITY_CARD_TOKEN_ENCRYPTION_METHOD, response != null ? response.optString("identityCardToken", null) : null);
         }
         return bundle;
     }
