@@ -125,6 +125,7 @@ public class GetDiscounts extends Request {
 	 */
 	private static void readInnerObject(final JsonReader jsonReader, final SQLiteDatabase db) throws IOException {
 		db.beginTransactionNonExclusive();
+		try {
 		jsonReader.beginObject();
 		while (jsonReader.hasNext()) {
 			String nextName = jsonReader.nextName();
@@ -138,7 +139,9 @@ public class GetDiscounts extends Request {
 		}
 		jsonReader.endObject();
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	private static void processDiscountsArray(final SQLiteDatabase db, final JsonReader jsonReader) throws IOException {
