@@ -120,7 +120,7 @@ public class ObjectsLocationUpdate extends Request {
             saveTransactionSuccessful(maxBDVersion);
         } catch (IOException e) {
             // On a read error no timestamp is saved, so the next check retries; any open
-            // transaction is left without endTransaction.
+            // transaction is rolled back.
             FakturaApp.crashlytics.recordException(e);
             return false;
         } finally {
@@ -142,6 +142,7 @@ public class ObjectsLocationUpdate extends Request {
         long maxBDVersion = 0;
 
         localDb.beginTransactionNonExclusive();
+        try {
 
         reader.beginObject();
 
@@ -169,7 +170,15 @@ public class ObjectsLocationUpdate extends Request {
                     reader.peek() != JsonToken.NULL) {
 
                 // обновления до признака fullUpdate не обрабатываются
-                if (fullUpdate) return -1;
+                if (fullUpdate) {
+                    reader.skipValue();
+                    while (reader.hasNext()) {
+                        reader.nextName();
+                        reader.skipValue();
+                    }
+                    reader.endObject();
+                    return -1;
+                }
 
                 processBanksArray(localDb, reader, banksContentValues, objectContentValues);
 
@@ -183,7 +192,9 @@ public class ObjectsLocationUpdate extends Request {
         // Committed only after the whole object was read; an IOException before this point leaves
         // nothing marked successful.
         localDb.setTransactionSuccessful();
-        localDb.endTransaction();
+        } finally {
+            localDb.endTransaction();
+        }
 
         return maxBDVersion;
     }
