@@ -154,7 +154,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
      * This allows to put an initial database on an app package.
      */
     private static void copyInitialDbFromAssets() {
-        InputStream dbInputStream;
+        InputStream dbInputStream = null;
         OutputStream dbOutputStream = null;
         try {
             //noinspection IOResourceOpenedButNotSafelyClosed
@@ -185,11 +185,6 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 
                 dbOutputStream.flush();
             }
-            // Close the streams
-            if (dbOutputStream != null) {
-                dbOutputStream.close();
-            }
-            dbInputStream.close();
 
         } catch (IOException e) {
             FakturaApp.crashlytics.recordException(e);
@@ -197,6 +192,22 @@ public class LocationDbHelper extends SQLiteOpenHelper {
             // IO failures are turned into SQLiteException so callers handle a single exception
             // type.
             throw new SQLiteException("Fail to copy initial db from assets");
+        } finally {
+            // Close the streams
+            if (dbOutputStream != null) {
+                try {
+                    dbOutputStream.close();
+                } catch (IOException e) {
+                    FakturaLog.w(LOG_TAG, e.getMessage());
+                }
+            }
+            if (dbInputStream != null) {
+                try {
+                    dbInputStream.close();
+                } catch (IOException e) {
+                    FakturaLog.w(LOG_TAG, e.getMessage());
+                }
+            }
         }
     }
 
