@@ -42,8 +42,8 @@ public final class UserActionsDao_Impl implements UserActionsDao {
       @Override
       public String createQuery() {
         // nullif turns id 0 into NULL, so a new entity with id 0 gets an autoincrement id. With
-        // ABORT, a duplicate non-zero id fails the insert.
-        return "INSERT OR ABORT INTO `UserAction` (`action_time`,`action`,`id`) VALUES (?,?,nullif(?, 0))";
+        // REPLACE, a duplicate non-zero id replaces the existing row.
+        return "INSERT OR REPLACE INTO `UserAction` (`action_time`,`action`,`id`) VALUES (?,?,nullif(?, 0))";
       }
 
       @Override
