@@ -72,7 +72,7 @@ public class AndroidPayApi {
     public synchronized static void init(final FragmentActivity activity) {
         if (googleApiClient != null || TextUtils.isEmpty(WALLET_PROVIDER)) return;
 
-        googleApiClient = new GoogleApiClient.Builder(activity).addApi(TapAndPay.TAP_AND_PAY_API).build();
+        googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext()).addApi(TapAndPay.TAP_AND_PAY_API).build();
 
         FakturaApp.crashlytics.log("AndroidPayApi:init, googleApiClient = " + googleApiClient);
 
