@@ -343,9 +343,9 @@ public class BanksHelper implements Parcelable {
         StringBuilder exceptedBank = new StringBuilder();
         for (BankInfo b : headInfos) {
             if (isCustom && !existSkinBankHasPoints) {
-                // getBic is dereferenced here, so a head bank with a null bic fails in custom
-                // builds.
-                existSkinBankHasPoints = b.getBic().equals(skinBic);
+                // TextUtils.equals accepts a null bic, so a head bank without a bic is compared
+                // safely.
+                existSkinBankHasPoints = TextUtils.equals(b.getBic(), skinBic);
             }
 
             userBanks.add(new MapBankInfo(b.getName(), b.getBic()));
@@ -355,7 +355,7 @@ public class BanksHelper implements Parcelable {
         }
 
         for (MapBankInfo b : userBanks) {
-            if (isCustom && !existShowPoint) {
+            if (isCustom && !existShowPoint && b.getBic() != null) {
                 Cursor countCursor = db.rawQuery(LocationDbHelper.getCountByBank(b.getBic()), null);
                 if (countCursor.moveToFirst() && countCursor.getInt(0) > 0) {
                     existShowPoint = true;
