@@ -119,7 +119,9 @@ public class ContactsHelper {
                     }
                 }
             }
-            // The cursor is closed only when it had rows; an empty non-null cursor is left open.
+        }
+        // A non-null cursor is closed whether or not it had rows.
+        if (phones != null) {
             phones.close();
         }
         return paymentItems;
