@@ -99,6 +99,7 @@ public class FingerprintModule {
 
     public void resetCipher() {
         mCipher = null;
+        mCryptoObject = null;
     }
 
     @TargetApi(23)
