@@ -103,13 +103,15 @@ public class Session extends AbstractSession {
     @Override
     protected void expire() {
         FakturaApp app = FakturaApp.getInstance();
-        // In the foreground the user is logged out at once; in the background only the flag is set
-        // so logout can be handled on return.
+        // In the foreground the user is logged out at once; in the background, or with no current
+        // activity, only the flag is set so logout can be handled on return.
         if (app.getCallbacks().isApplicationInForeground()) {
             BaseActivity activity = app.getCurrentBaseActivity();
             if (activity != null) {
                 activity.onLogout(true, false);
                 FakturaLog.d("Session:", "expire in foreground");
+            } else {
+                expired = true;
             }
         } else {
             expired = true;
