@@ -126,9 +126,13 @@ public class Account implements Product, PayProduct, AccountPropsFragment.Detail
 
     @Override
     public boolean equals(Object o) {
-        // Identity is the id alone; no matching hashCode override appears here, so hash-based
-        // collections see equal accounts as distinct.
+        // Identity is the id alone; hashCode is derived from the id as well.
         return (this == o) || (o instanceof Account && id == ((Account) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     public boolean isCRD() {
@@ -196,10 +200,10 @@ public class Account implements Product, PayProduct, AccountPropsFragment.Detail
 
     @Override
     public String getNumber() {
-        // A card account shows its first card's number instead of the account number; this
-        // requires at least one limit holding at least one card, otherwise getFirstCardNumber
-        // throws.
-        if (isCRD())
+        // A card account shows its first card's number instead of the account number when at
+        // least one limit holds at least one card; otherwise the account number is returned.
+        if (isCRD() && limits != null && !limits.isEmpty() && limits.get(0).getCards() != null
+                && !limits.get(0).getCards().isEmpty())
             return getFirstCardNumber();
         return number;
     }
