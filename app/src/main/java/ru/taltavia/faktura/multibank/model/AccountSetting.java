@@ -85,11 +85,20 @@ public class AccountSetting implements Parcelable {
      * Возвращает true, если можно использовать для 1ой карты/счета данную операцию
      */
     public boolean isAvailableForCardOrAccount(String auxInfo){
-        // WITHOUT_CARDS allows anything; WITH_CARDS needs an exact, case-sensitive match, although
-        // codes were collected case-insensitively.
+        // WITHOUT_CARDS allows anything; WITH_CARDS needs a case-insensitive match, as the codes
+        // were collected case-insensitively.
         return mode == AccountSettings.Mode.WITHOUT_CARDS ||
                 (mode == AccountSettings.Mode.WITH_CARDS
-                        && cardInfoCodes.contains(auxInfo));
+                        && containsCodeIgnoreCase(auxInfo));
+    }
+
+    private boolean containsCodeIgnoreCase(String auxInfo) {
+        for (String code : cardInfoCodes) {
+            if (code.equalsIgnoreCase(auxInfo)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
