@@ -42,8 +42,7 @@ public class BankSelectItem extends SelectItem {
                 JsonParser.getNullableString(source, "id"),
                 JsonParser.getNullableString(source, "name"));
 
-        // ks is filled only here: it is not written to or read from the Parcel, so it is null
-        // after unparcelling.
+        // ks is filled here from JSON and is also written to and read from the Parcel.
         result.icon = BankIcon.parse(source.optJSONObject("icon"));
         result.ks = JsonParser.getNullableString(source, "ks");
         return result;
@@ -55,17 +54,19 @@ public class BankSelectItem extends SelectItem {
     }
 
     /**
-     * Must read in the same order writeToParcel writes: superclass part, then icon.
+     * Must read in the same order writeToParcel writes: superclass part, then icon, then ks.
      */
     protected BankSelectItem(Parcel in) {
         super(in);
         icon = in.readParcelable(BankIcon.class.getClassLoader());
+        ks = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(icon, flags);
+        dest.writeString(ks);
     }
 
     public String getKs() {
