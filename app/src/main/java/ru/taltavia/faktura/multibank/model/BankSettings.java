@@ -257,6 +257,7 @@ public class BankSettings implements Parcelable {
         cashWithdrawalByQrCode = in.readByte() == 1;
         qrPayEnabled = in.readByte() == 1;
         callBackOrderEnabled = in.readByte() == 1;
+        admitadCashBackSettings = gson.fromJson(in.readString(), AdmitadCashBackSettings.class);
         openBrokerageAccountsEnabled = in.readByte() == 1;
         showMaskedAccountName = in.readByte() == 1;
         searchAddressXmb = in.readByte() == 1;
@@ -657,6 +658,7 @@ public class BankSettings implements Parcelable {
         dest.writeByte((byte) (qrPayEnabled ? 1 : 0));
 
         dest.writeByte((byte) (callBackOrderEnabled ? 1 : 0));
+        dest.writeString(admitadCashBackSettings == null ? null : gson.toJson(admitadCashBackSettings));
 
         dest.writeByte((byte) (openBrokerageAccountsEnabled ? 1 : 0));
 
