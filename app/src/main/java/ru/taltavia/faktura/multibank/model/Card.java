@@ -607,9 +607,15 @@ public class Card implements Product, PayProduct, Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Two cards are equal when they share a product id. hashCode is not overridden to match
+        // Two cards are equal when they share a product id. hashCode is overridden to match
         // this equality.
         return obj == this || obj instanceof Card && getProductId().equals(((Card) obj).getProductId());
+    }
+
+    @Override
+    public int hashCode() {
+        // A card without an account has no product id, so it keeps its identity hash.
+        return account == null ? super.hashCode() : getProductId().hashCode();
     }
 
     public enum Status {
