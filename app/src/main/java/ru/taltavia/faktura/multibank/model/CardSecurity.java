@@ -1,6 +1,7 @@
 package ru.taltavia.faktura.multibank.model;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -89,7 +90,15 @@ public class CardSecurity implements Parcelable {
         public String getName(Context context) {
             // The current month's name is taken by index from a resource array, so that array must
             // have an entry for each month index 0 to 11.
-            return this == CDay ? context.getString(R.string.limit_today) : context.getResources().obtainTypedArray(R.array.months_in).getString(MONTH);
+            if (this == CDay) {
+                return context.getString(R.string.limit_today);
+            }
+            TypedArray months = context.getResources().obtainTypedArray(R.array.months_in);
+            try {
+                return months.getString(MONTH);
+            } finally {
+                months.recycle();
+            }
         }
 
         public int getFullName() {
