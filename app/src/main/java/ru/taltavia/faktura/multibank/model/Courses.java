@@ -187,8 +187,10 @@ public class Courses implements Parcelable {
 				ConversionRateSpan span = getSpan(conversionPair,
 						initialValue, !isThisWriteOff);
 				// округление рассчитанной суммы до 2 знаков
-				currentCalculatedSum = Double.valueOf(new DecimalFormat("#.##").format(currentCalculatedSum)
-						.replace(",", "."));
+				if (currentCalculatedSum != null) {
+					currentCalculatedSum = Double.valueOf(new DecimalFormat("#.##").format(currentCalculatedSum)
+							.replace(",", "."));
+				}
 				Double calculatedSum = ConversionHelper.multiplySum(span != null ? span.getScale() : 0.,
 						currentCalculatedSum, roundDecimals);
 				if (calculatedSum == null) {
