@@ -401,6 +401,9 @@ public class CreditUserForm implements Parcelable {
             // The list crosses the parcel as a JSON string, so it comes back as a fresh list; the
             // order of these reads must match writeToParcel exactly.
             unemployedVariants = FakturaApp.gson.fromJson(in.readString(), listType);
+            positionsVariants = in.readParcelable(Field.class.getClassLoader());
+            unemployedVariantsField = in.readParcelable(Field.class.getClassLoader());
+            employedVariantsField = in.readParcelable(Field.class.getClassLoader());
         }
 
 
@@ -443,7 +446,7 @@ public class CreditUserForm implements Parcelable {
                 // unemployed id goes to the unemployed list, every other item to the employed
                 // list. For example, variants with ids "1","2","3" and unemployed ids [2] give
                 // unemployed ["2"] and employed ["1","3"].
-                for (int i = 0; i < positionsVariants.values.size(); i++) {
+                for (int i = 0; positionsVariants.values != null && i < positionsVariants.values.size(); i++) {
                     boolean flag=false;
                     SelectItem anItem = positionsVariants.values.get(i);
                     // The inner loop does not stop on the first hit, so an id listed twice in
@@ -533,6 +536,9 @@ public class CreditUserForm implements Parcelable {
             dest.writeByte((byte)(Boolean.TRUE.equals(workplaceNotNecessary)?1:0));
             // A null list is written as the JSON text "null", which reads back as null.
             dest.writeString(FakturaApp.gson.toJson(unemployedVariants, listType));
+            dest.writeParcelable(positionsVariants, flags);
+            dest.writeParcelable(unemployedVariantsField, flags);
+            dest.writeParcelable(employedVariantsField, flags);
         }
     }
 
@@ -1215,13 +1221,15 @@ public class CreditUserForm implements Parcelable {
         private Field relationDegree;
 
         /**
-         * json must not be null. A missing "relationDegree" or null variants throw here.
+         * json must not be null. Null variants throw here when "relationDegree" is present.
          */
         public ContactPerson(JSONObject json, Field relationDegreeVariants) {
             fio = Field.parse(json.optJSONObject("fio"));
             phone = Field.parse(json.optJSONObject("phone"));
             relationDegree = Field.parse(json.optJSONObject("relationDegree"));
-            relationDegree.setValues(relationDegreeVariants.getValues());
+            if (relationDegree != null) {
+                relationDegree.setValues(relationDegreeVariants.getValues());
+            }
         }
 
         protected ContactPerson(Parcel in) {
