@@ -184,7 +184,14 @@ public class Currency implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		return code != null ? code.hashCode() : 0;
+		if (code == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < code.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(code.charAt(i)));
+		}
+		return h;
 	}
 
 	@Override
