@@ -262,8 +262,7 @@ public class DepositOpenForm implements Parcelable {
     private final Boolean capitalizationFinal;
 
     /**
-     * Fields must be read in exactly the order writeToParcel writes them. terms is not parcelled,
-     * so after restore it stays null and canOpen returns false.
+     * Fields must be read in exactly the order writeToParcel writes them.
      */
     private DepositOpenForm(final Parcel in) {
         name = in.readString();
@@ -273,6 +272,7 @@ public class DepositOpenForm implements Parcelable {
         periods = in.createTypedArrayList(SelectItem.CREATOR);
         options = in.createTypedArrayList(DepositOpenFormOption.CREATOR);
         capitalizationList = in.createTypedArrayList(SelectItem.CREATOR);
+        terms = in.readArrayList(DepositOpenFormTerm.class.getClassLoader());
         agreement = in.readString();
         onlyOneSumForOpenMulti = in.readByte() == 1;
         offices = in.createTypedArrayList(FilialOffice.CREATOR);
@@ -296,6 +296,7 @@ public class DepositOpenForm implements Parcelable {
         dest.writeTypedList(periods);
         dest.writeTypedList(options);
         dest.writeTypedList(capitalizationList);
+        dest.writeList(terms);
         dest.writeString(agreement);
         dest.writeByte((byte) (onlyOneSumForOpenMulti ? 1 : 0));
         dest.writeTypedList(offices);
