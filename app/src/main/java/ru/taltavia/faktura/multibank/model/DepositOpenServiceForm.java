@@ -84,9 +84,8 @@ public class DepositOpenServiceForm implements Parcelable {
     public void setCapitalization(final String capitalization) {
         this.capitalization = capitalization;
         //interest added to the deposit itself needs no account for percent
-        if (DepositProductsFilter.Capitalization.DEPOSIT.name().equals(capitalization)) {
-            // This throws if terms is null, that is, when the form was built with no terms and
-            // DEPOSIT is chosen.
+        if (terms != null && DepositProductsFilter.Capitalization.DEPOSIT.name().equals(capitalization)) {
+            // Nothing to clear when the form was built with no terms.
             for (Term term : terms) {
                 term.clearAccountForPercent();
             }
