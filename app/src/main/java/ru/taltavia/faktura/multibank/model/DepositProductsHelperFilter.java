@@ -141,8 +141,7 @@ public class DepositProductsHelperFilter implements Parcelable {
 
 
     /**
-     * Read order must match writeToParcel. Branch id and capitalization period id are not
-     * parcelled and come back null after a round trip.
+     * Read order must match writeToParcel.
      */
     private DepositProductsHelperFilter(final Parcel source) {
         currency = source.readParcelable(Currency.class.getClassLoader());
@@ -154,6 +153,8 @@ public class DepositProductsHelperFilter implements Parcelable {
         withdraw = (Boolean) source.readValue(null);
         prolongation = (Boolean) source.readValue(null);
         capitalization = DepositProductsFilter.Capitalization.getCapitalization(source.readString());
+        filialBankId = source.readString();
+        capitalizationPeriodId = source.readString();
     }
 
     @Override
@@ -170,6 +171,8 @@ public class DepositProductsHelperFilter implements Parcelable {
         dest.writeValue(withdraw);
         dest.writeValue(prolongation);
         dest.writeString(capitalization == null ? null : capitalization.toString());
+        dest.writeString(filialBankId);
+        dest.writeString(capitalizationPeriodId);
     }
 
         public String getAmount() {
@@ -214,8 +217,7 @@ public class DepositProductsHelperFilter implements Parcelable {
     }
 
     /**
-     * Compares branch and capitalization period ids as well, though isEmpty and the parcel ignore
-     * them.
+     * Compares branch and capitalization period ids as well, though isEmpty ignores them.
      */
     @Override
     public boolean equals(final Object o) {
