@@ -143,8 +143,8 @@ public class PaymentContact implements PaymentItem {
 
     @Override
     public int hashCode() {
-        // hashCode uses the raw name and phone, so two contacts that are equal only by normalized
-        // phone can hash differently, which affects use in hash-based collections.
-        return Objects.hash(type, name, phoneNumber);
+        // equals matches on either the name or the normalized phone, so only the type can be
+        // hashed consistently with it.
+        return Objects.hash(type);
     }
 }
