@@ -15,13 +15,14 @@ public class RevokeInfo implements Parcelable {
     private String reason;
 
     /**
-     * The status code slot is consumed but discarded, so after a parcel round trip status is null
-     * and only date and reason survive.
+     * The status code and comment slots are restored into the status.
      */
     protected RevokeInfo(Parcel in) {
         date = in.readString();
-        // status code written by writeToParcel, not restored
-        in.readString();
+        // status code written by writeToParcel
+        String code = in.readString();
+        String comment = in.readString();
+        status = new Status(code == null ? null : Status.RevokeStatus.valueOf(code), comment == null ? "" : comment);
         reason = in.readString();
     }
 
@@ -46,9 +47,9 @@ public class RevokeInfo implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeString(date);
-        // Only the status code name is written here, never the comment, and null when there is no
-        // status or code.
+        // The status code name, null when there is no status or code, then the status comment.
         dest.writeString(status == null || status.getRevokeStatus() == null ? null : status.getRevokeStatus().name());
+        dest.writeString(status == null ? null : status.getComment());
         dest.writeString(reason);
     }
 
@@ -74,9 +75,9 @@ public class RevokeInfo implements Parcelable {
         private final String comment;
 
         public Status(JSONObject jsonObject) {
-            // valueOf throws IllegalArgumentException for a missing or unknown code, since
-            // optString yields an empty string, not null.
-            this.revokeStatus = jsonObject == null ? null : RevokeStatus.valueOf(jsonObject.optString("code"));
+            // A missing or unknown code maps to a null status, since optString yields an empty
+            // string, not null.
+            this.revokeStatus = jsonObject == null ? null : parseCode(jsonObject.optString("code"));
             this.comment = jsonObject == null ? "" : jsonObject.optString("comment");
         }
 
@@ -87,6 +88,20 @@ public class RevokeInfo implements Parcelable {
             String code = in.readString();
             this.revokeStatus = code == null ? null : RevokeStatus.valueOf(code);
             this.comment = in.readString();
+        }
+
+        private Status(RevokeStatus revokeStatus, String comment) {
+            this.revokeStatus = revokeStatus;
+            this.comment = comment;
+        }
+
+        private static RevokeStatus parseCode(String code) {
+            for (RevokeStatus value : RevokeStatus.values()) {
+                if (value.name().equals(code)) {
+                    return value;
+                }
+            }
+            return null;
         }
 
         public static final Creator<Status> CREATOR = new Creator<Status>() {
