@@ -25,19 +25,14 @@ public class SimpleImgAndTextRecourseModel implements Parcelable {
     }
 
     /**
-     * Only logoId and nameId are read here; groupTitleId and idForClick are still null at this
-     * point, so their branches never run, and name, icon, hint, view tag and call point are not
-     * restored.
+     * Only logoId, nameId, groupTitleId and idForClick are read here, each possibly null; name,
+     * icon, hint, view tag and call point are not restored.
      */
     public SimpleImgAndTextRecourseModel(Parcel in) {
-        logoId = in.readInt();
-        nameId = in.readInt();
-        if (groupTitleId != null) {
-            groupTitleId = in.readInt();
-        }
-        if (idForClick != null) {
-            idForClick = in.readInt();
-        }
+        logoId = (Integer) in.readValue(Integer.class.getClassLoader());
+        nameId = (Integer) in.readValue(Integer.class.getClassLoader());
+        groupTitleId = (Integer) in.readValue(Integer.class.getClassLoader());
+        idForClick = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public SimpleImgAndTextRecourseModel(Integer nameId, Integer groupTitleId) {
@@ -118,21 +113,17 @@ public class SimpleImgAndTextRecourseModel implements Parcelable {
     }
 
     /**
-     * writeInt unboxes logoId and nameId, so a model without either, such as one from createTitle
-     * or the Icon constructors, throws NullPointerException here.
+     * writeValue keeps logoId and nameId as null when missing, such as in a model from createTitle
+     * or the Icon constructors.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(logoId);
-        dest.writeInt(nameId);
-        // Group title and click id are written only when set, so the byte count depends on which
-        // fields are present.
-        if (groupTitleId != null) {
-            dest.writeInt(groupTitleId);
-        }
-        if (idForClick != null) {
-            dest.writeInt(idForClick);
-        }
+        dest.writeValue(logoId);
+        dest.writeValue(nameId);
+        // Group title and click id are always written, as null when not set, so the reader
+        // knows which fields are present.
+        dest.writeValue(groupTitleId);
+        dest.writeValue(idForClick);
     }
 
     public static final Creator<SimpleImgAndTextRecourseModel> CREATOR = new Creator<SimpleImgAndTextRecourseModel>() {
