@@ -87,6 +87,9 @@ public class TemplateServiceSettings implements Parcelable {
         if (changeAutoPay && template.getSettings() != null) {
             template.getSettings().setAutoPay(autoPay);
         }
+        if (Boolean.TRUE.equals(changeFsgAmountPayment)) {
+            template.setFsgAmountPayment(fsgInfo.getFsgAmountPayment());
+        }
     }
 
     public boolean needSendToRequest(Template template) {
