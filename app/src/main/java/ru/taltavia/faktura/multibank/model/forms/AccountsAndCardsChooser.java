@@ -161,7 +161,7 @@ class AccountsAndCardsChooser {
 					}
 				} else {
 					if (defValues[0].startsWith("AC")) {
-						defValues[0] = defValues[0].substring(3);
+						defValues[0] = defValues[0].substring(Math.min(3, defValues[0].length()));
 					}
 					accountId = NumberUtils.parseLong(defValues[0], 0);
 
