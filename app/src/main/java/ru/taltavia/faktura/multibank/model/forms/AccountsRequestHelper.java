@@ -48,8 +48,8 @@ public class AccountsRequestHelper {
         host = (AccountsRequestHelper.Host) fragment;
 
         if (null != savedInstance) {
-            // Restoring reads both keys, but saveState writes only the result, so info may come
-            // back null. checkAccounts then starts a new request.
+            // Restoring reads both keys that saveState writes. If info comes back null,
+            // checkAccounts starts a new request.
             accountsLoadedResult = savedInstance.getInt(ACCOUNTS_LOADED_RESULT);
             info = savedInstance.getParcelable(ACCOUNTS_INFO);
         }
@@ -297,8 +297,9 @@ public class AccountsRequestHelper {
      * Сохранить результат загрузки списка счетов.
      */
     public void saveState(Bundle outState) {
-        // Only the result is saved, not info.
+        // The result is saved together with info.
         outState.putInt(ACCOUNTS_LOADED_RESULT, accountsLoadedResult);
+        outState.putParcelable(ACCOUNTS_INFO, info);
     }
 
     public void mergeAccountsWithDeposit() {
