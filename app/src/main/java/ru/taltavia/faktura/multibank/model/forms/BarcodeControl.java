@@ -86,8 +86,8 @@ public class BarcodeControl extends ValidateControl implements
         // back the same way.
         bg.setOnClickListener(readOnly ? null : this);
 
-        // This uses defValue rather than value.
-        updateUI(defValue, readOnly);
+        // This uses the current value.
+        updateUI(value, readOnly);
     }
 
     @Override
