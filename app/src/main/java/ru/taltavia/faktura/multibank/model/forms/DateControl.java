@@ -260,9 +260,9 @@ public class DateControl extends ValidateControl
     if (date == null) {
       date = new GregorianCalendar();
     }
-    // The picker value is stored without subtracting the zone offset, so date holds UTC midnight
-    // of the chosen day.
-    date.setTimeInMillis(fromPicker);
+    // The picker value is UTC midnight of the chosen day, so the local offset is subtracted to
+    // keep the same calendar day in the local zone.
+    date.setTimeInMillis(fromPicker - TimeZone.getDefault().getOffset(fromPicker));
     updateDefValue();
     onChangeEvent();
   }
