@@ -102,9 +102,10 @@ public class DpAmountControl extends TextboxControl {
         if (!TextUtils.isEmpty(defaultCurrency)) {
             for (int i = 0; i < this.currencies.size(); i++) {
                 if (defaultCurrency.equals(this.currencies.get(i).getCode())) {
-                    if (byRestoreMechanism) {
+                    if (byRestoreMechanism && this.currencies.size() > 1) {
                         // Set again because the earlier onChangeItem may have used up the first
-                        // suppression before this selection fires.
+                        // suppression before this selection fires. A single currency hides the
+                        // spinner, so no selection fires then.
                         this.updating = 1;
                     }
                     this.spinner.setSelection(i);
