@@ -113,7 +113,7 @@ public class Field implements Parcelable {
         int len = in.readInt();
         if (len > 0) {
             variants = new ArrayList<>(len);
-            in.readList(variants, Double.class.getClassLoader());
+            in.readList(variants, VariantItem.class.getClassLoader());
         }
     }
 
@@ -580,10 +580,10 @@ public class Field implements Parcelable {
             return false;
         }
         Field field = (Field) o;
-        return input.equals(field.input)
-                && reqKey.equals(field.reqKey)
-                && name.equals(field.name)
-                && defValue.equals(field.defValue);
+        return input == field.input
+                && TextUtils.equals(reqKey, field.reqKey)
+                && TextUtils.equals(name, field.name)
+                && TextUtils.equals(defValue, field.defValue);
     }
 
     public enum Input {
