@@ -59,9 +59,8 @@ public class FreeDocFormLayout extends FormLayout {
                 ((TextView) rowView.findViewById(R.id.info)).setText(field.getHint());
                 addToLayout(rowView);
             } else {
-                // Assumes the root struct always has a non-null hint; a null hint here would
-                // throw.
-                if (field.getHint().length() > 0)
+                // The root struct gets a big title only when its hint is present and non-empty.
+                if (field.getHint() != null && field.getHint().length() > 0)
                     addBigTitle(field.getHint());
             }
         }
