@@ -114,7 +114,7 @@ class LimitLineControl @JvmOverloads constructor(
             } else {
                 // Only one leading zero is removed per pass; the setText call fires the watcher
                 // again, so "007" becomes "07" and then "7".
-                if (value.first() == '0' && value.length > 1) {
+                if (value.first() == '0' && value.length > 1 && value[1].isDigit()) {
                     val string = value.toString().removePrefix("0")
                     selectedLimit?.setText(string)
                 } else {
@@ -189,8 +189,8 @@ class LimitLineControl @JvmOverloads constructor(
 
         if (shouldUpdateLimit)
             // The field shows whole units only, so a limit of 100.5 is shown as "100", and a
-            // missing limit shows as "null".
-            selectedLimit?.setText(setLimit?.toInt().toString())
+            // missing limit leaves the field as it is.
+            setLimit?.let { selectedLimit?.setText(it.toInt().toString()) }
 
         selectedLimitCurrency?.setCode(currency)
 
