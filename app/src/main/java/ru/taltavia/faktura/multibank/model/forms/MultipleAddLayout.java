@@ -163,7 +163,7 @@ public class MultipleAddLayout extends CreditFormLayout implements View.OnClickL
         int count = this.getChildCount() - 1;
         // Saves the number of groups, not children; with no fields it divides by 1 and saves the
         // raw row count.
-        ss.count = count / (fields != null ? fields.size() : 1);
+        ss.count = count / (fields != null && !fields.isEmpty() ? fields.size() : 1);
         return ss;
 
     }
