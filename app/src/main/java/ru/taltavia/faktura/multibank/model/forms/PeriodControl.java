@@ -94,7 +94,7 @@ public class PeriodControl extends ValidateControl implements View.OnClickListen
         dateSince.setTime(ds[0] == null ? new Date() : ds[0]);
         dateSince.set(Calendar.DAY_OF_MONTH, 1);
         if (dateUntil != null) {
-            dateUntil.setTime(ds[1] == null ? new Date() : ds[1]);
+            dateUntil.setTime(ds[1] == null ? dateSince.getTime() : ds[1]);
             dateUntil.set(Calendar.DAY_OF_MONTH, 1);
             if (ds[1] == null) {
                 // With no end date the default period ends one month after the start month, e.g.
