@@ -58,9 +58,9 @@ class QuestionnaireFormLayout @JvmOverloads constructor(
             }
             else -> {}
         }
-        // An input type other than checkbox or memo leaves view null, which is still passed to
-        // addView.
-        addView(view, LayoutParams.MATCH_PARENT)
+        // An input type other than checkbox or memo leaves view null, and nothing is added for
+        // it.
+        view?.let { addView(it, LayoutParams.MATCH_PARENT) }
     }
 
     fun validateForm(): Boolean {
