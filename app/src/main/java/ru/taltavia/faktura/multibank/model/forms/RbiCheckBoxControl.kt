@@ -102,10 +102,13 @@ class RbiCheckBoxControl @JvmOverloads constructor(
     }
 
     /**
-     * Returns true only when a REQUIRED validator exists and the box is checked; without one it
-     * always fails and shows the error.
+     * Returns true when no REQUIRED validator exists or the box is checked; otherwise it fails and
+     * shows the error.
      */
     fun validate(): Boolean {
+        if (!hasValidator) {
+            return true
+        }
         if (hasValidator) {
             val isChecked = value?.isChecked ?: false
             if (isChecked) {
