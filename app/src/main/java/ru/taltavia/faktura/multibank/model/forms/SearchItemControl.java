@@ -119,6 +119,7 @@ public class SearchItemControl extends ClickableTextboxControl implements Combob
      * @param row строка с заданными id и name
      */
     public SearchItemControl updateValue(ComboboxAdapter.IItem row) {
+        String hint = null;
         if (row != null) {
             // Bank items in the recent bank search get a multi-line name and a logo instead of the
             // form hint; the tag set once on the input marks this style.
@@ -138,10 +139,10 @@ public class SearchItemControl extends ClickableTextboxControl implements Combob
                 valueOld = value.getText().toString();
                 value.setText(row.getName());
 
-                String hint = row instanceof ComboboxAdapter.FormHintItem
+                hint = row instanceof ComboboxAdapter.FormHintItem
                         ? ((ComboboxAdapter.FormHintItem) row).getFormHint() : null;
-                // The form hint of the item is shown in the error slot; a null hint clears it.
-                inputLayout.setError(hint);
+                // The form hint of the item is shown in the error slot after setValue; a null hint
+                // leaves it cleared.
             }
         } else {
             value.setText(null);
@@ -149,6 +150,9 @@ public class SearchItemControl extends ClickableTextboxControl implements Combob
         }
 
         setValue(row);
+        if (hint != null) {
+            inputLayout.setError(hint);
+        }
 
         return this;
     }
