@@ -314,6 +314,7 @@ public class TemplateSettingsControl extends ValidateControl implements View.OnC
     public void setFsgInfo(Boolean fsgAmountPayment) {
         if (serviceSettings != null) {
             serviceSettings.setFsgAmountPayment(fsgAmountPayment);
+            this.fsgAmountPayment = fsgAmountPayment;
             updateNextAutoPayments();
         }
     }
@@ -334,17 +335,17 @@ public class TemplateSettingsControl extends ValidateControl implements View.OnC
         }
         // Setting the default values triggers change callbacks, which call updateSettings();
         // suppressing focus here keeps restoring defaults from moving focus or popping the
-        // keyboard. The flag is cleared unconditionally, so a caller that set it before calling
-        // this (setTemplate, setCreatedNewTemplate) gets it reset early and must set it again
-        // itself.
+        // keyboard. The flag is restored to its previous value afterwards, so a caller that set
+        // it before calling this (setTemplate, setCreatedNewTemplate) keeps it set.
+        final boolean previousIgnoreRequestFocus = ignoreRequestFocus;
         ignoreRequestFocus = true;
         isCreateTemplate.setDefValue(def);
         templateName.setDefValue(serviceSettings.getName());
         smsCode.setDefValue(serviceSettings.getSmsCode());
 
         setAutoPaySettings(serviceSettings.getAutoPay());
-        ignoreRequestFocus = false;
-        // Runs after the flag is cleared, so the SMS hint text reflects the restored code and
+        ignoreRequestFocus = previousIgnoreRequestFocus;
+        // Runs after the flag is restored, so the SMS hint text reflects the restored code and
         // phone number.
         smsCode.callable.methodToPass();
     }
