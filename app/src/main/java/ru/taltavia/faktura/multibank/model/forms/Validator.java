@@ -146,10 +146,9 @@ public class Validator implements Parcelable {
 					break;
 				case MINVALUE:
 					if (isText) {
-						// Double.MIN_VALUE is the smallest positive double, about 4.9e-324, not
-						// the most negative one. If the rule cannot be parsed, zero and negative
-						// numbers still fail.
-						double minValue = Double.MIN_VALUE;
+						// -Double.MAX_VALUE is the most negative double. If the rule cannot be
+						// parsed, no lower limit applies.
+						double minValue = -Double.MAX_VALUE;
 						try {
 							minValue = Double.parseDouble(validator.getValue());
 						} catch (NumberFormatException e) {
