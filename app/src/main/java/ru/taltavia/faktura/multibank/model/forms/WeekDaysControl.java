@@ -85,6 +85,10 @@ public class WeekDaysControl extends ValidateControl implements View.OnClickList
 
 	@Override
 	public void setDefValue(String defValue) {
+		for (TextView view : dayViews) {
+			view.setActivated(false);
+			view.setTextColor(getTextDayColor(false));
+		}
 		if (days != null && !days.isEmpty()) {
 			for (Integer integer : days) {
 				Integer day = integer - 1;
@@ -165,10 +169,10 @@ public class WeekDaysControl extends ValidateControl implements View.OnClickList
 		}
 
 		PeriodDaysSavedState ss = (PeriodDaysSavedState)state;
-		// Only the days list is restored here. The views are lit again once setDefValue or
-		// setPeriodDays runs.
+		// The days list is restored here, and the views are lit again to match it.
 		this.days = ss.getPeriodDays();
 
 		super.onRestoreInstanceState(ss.getSuperState());
+		setDefValue(null);
 	}
 }
