@@ -40,9 +40,9 @@ class FpsC2cFReport(val eventName: String, val orderType: String, val logFlowId:
         @JvmField
         val CREATOR = object : Parcelable.Creator<FpsC2cFReport> {
             override fun createFromParcel(source: Parcel) = FpsC2cFReport(
-                source.readString(),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt(),
                 source.readString()
             )
