@@ -117,7 +117,9 @@ class ApiProvider {
             if (parameters != null) {
                 this.parameters = parameters
             }
-            return mobws ?: getRetrofit().create(ApiMOBWS::class.java).also { mobws = it }
+            return mobws ?: synchronized(this) {
+                mobws ?: getRetrofit().create(ApiMOBWS::class.java).also { mobws = it }
+            }
         }
 
         @JvmStatic
