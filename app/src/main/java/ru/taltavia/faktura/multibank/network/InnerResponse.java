@@ -29,10 +29,11 @@ public class InnerResponse<T> {
       InnerResponse response = new Gson().fromJson(json, typeOfT);
       // Re-wraps the element under a "response" key, e.g. {"a":1} becomes {"response":{"a":1}}.
       response.raw = "{\"response\":" + json.toString() + "}";
-      // A "session" that is present but not a JSON object makes this cast throw
-      // ClassCastException.
+      // A "session" that is present but not a JSON object is ignored.
+      JsonElement sessionElement = getFromJsonObject(json, "session");
       JsonObject session =
-          (JsonObject) getFromJsonObject(json, "session");
+          sessionElement != null && sessionElement.isJsonObject()
+              ? sessionElement.getAsJsonObject() : null;
       if (session != null) {
         // Session state is updated as a side effect of parsing any response that carries a
         // session.
