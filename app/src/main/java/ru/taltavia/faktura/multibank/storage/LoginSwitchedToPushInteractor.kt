@@ -5,7 +5,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class LoginSwitchedToPushInteractor {
 
-    private var item = BehaviorSubject.create<Boolean>()
+    private var item = BehaviorSubject.createDefault(false)
 
     fun update(switchedToPush: Boolean) {
         item.onNext(switchedToPush)
