@@ -76,13 +76,14 @@ class PaymentForServicesInteractor : IPaymentForServicesInteractor {
                 return ChatBotMessage(true, R.string.bot_org_address_enter_flat, null)
             }
             ADDRESS_CLICK_FLAT -> {
-                // The answer "0" means no flat, so flat keeps its previous value.
+                // The answer "0" means no flat, so flat is left unset.
                 if (message != WITHOUT_FLAT) {
                     address.flat = message
                 }
-                // The same Address instance is posted each time and keeps its fields for the next
-                // address search.
+                // The posted Address is handed over and a fresh one collects the next address
+                // search.
                 searchServicesByAddressParams.value = address
+                address = Address()
                 // 5 is ADDRESS_CLICK_CITY, so a following message starts a new address from the
                 // city.
                 lastClick = 5
