@@ -117,6 +117,7 @@ class PhoneTransferSaveInteractor : IPhoneTransferSaveInteractor {
 
         // No matching contact falls through to an item named by the phone number with the default
         // icon.
+        try {
         if (records != null && records.moveToFirst()) {
 
             val name = records.getString(records.getColumnIndexOrThrow(ContactsContract.Data.DISPLAY_NAME))
@@ -133,7 +134,7 @@ class PhoneTransferSaveInteractor : IPhoneTransferSaveInteractor {
                 bitmap = ImageResizer.decodeBitmap(context, photoPathUri, diameter, diameter)
             }
 
-            // Closed only on this branch; a cursor that is non-null but empty stays open.
+            // Closed here once read; the finally below also closes it on every other path.
             records.close()
 
             contactFps =
@@ -155,5 +156,8 @@ class PhoneTransferSaveInteractor : IPhoneTransferSaveInteractor {
                 )
         }
         return contactFps
+        } finally {
+            records?.close()
+        }
     }
 }
