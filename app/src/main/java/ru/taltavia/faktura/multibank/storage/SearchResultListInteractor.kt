@@ -73,89 +73,76 @@ class SearchResultListInteractor : ISearchResultListInteractor {
                     if (url != null) {
                         // The branches are tried in order and the first substring match wins. A
                         // url containing "exchange" is decided by the exchange rule even if a
-                        // later keyword also matches. A match whose setting is off falls through
-                        // to later branches and can end in else.
+                        // later keyword also matches. A match whose setting is off adds nothing;
+                        // only a url matching no keyword ends in else.
                         when {
-                            (url.contains("QRcode")
-                                    && (bankSettings.isQrPayEnabled || bankSettings.isTransferQrFpsEnabled)) -> {
-                                result.add(it)
+                            url.contains("QRcode") -> {
+                                if (bankSettings.isQrPayEnabled || bankSettings.isTransferQrFpsEnabled) result.add(it)
                             }
-                            (url.contains("cashWithdraw")
-                                    && bankSettings.isCashWithdrawalByQrCode) -> {
-                                result.add(it)
+                            url.contains("cashWithdraw") -> {
+                                if (bankSettings.isCashWithdrawalByQrCode) result.add(it)
                             }
-                            (url.contains("exchange")
-                                    && bankSettings.isShowTransfersToMyAcc
-                                    && bankSettings.isShowExchangeSection) -> {
-                                result.add(it)
+                            url.contains("exchange") -> {
+                                if (bankSettings.isShowTransfersToMyAcc
+                                        && bankSettings.isShowExchangeSection) result.add(it)
                             }
-                            (url.contains("taxesSubscriptions")
-                                    && bankSettings.isAllowSubscriptionNotifications) -> {
-                                result.add(it)
+                            url.contains("taxesSubscriptions") -> {
+                                if (bankSettings.isAllowSubscriptionNotifications) result.add(it)
                             }
-                            (url.contains("budgetTransfer")
-                                    && bankSettings.isAllowBudgetPayment) -> {
-                                result.add(it)
+                            url.contains("budgetTransfer") -> {
+                                if (bankSettings.isAllowBudgetPayment) result.add(it)
                             }
-                            (url.contains("customFeeTransfer")
-                                    && bankSettings.isAllowBudgetPayment) -> {
-                                result.add(it)
+                            url.contains("customFeeTransfer") -> {
+                                if (bankSettings.isAllowBudgetPayment) result.add(it)
                             }
-                            (url.contains("autoPayment") && bankSettings.isPhoneAutoPayEnabled) -> {
-                                result.add(it)
+                            url.contains("autoPayment") -> {
+                                if (bankSettings.isPhoneAutoPayEnabled) result.add(it)
                             }
-                            (url.contains("showNewProducts")
-                                    && bankSettings.isCardIssueEnabled) -> {
-                                result.add(it)
+                            url.contains("showNewProducts") -> {
+                                if (bankSettings.isCardIssueEnabled) result.add(it)
                             }
-                            (url.contains("openDeposit")
-                                    && bankSettings.isOpenDepositEnabled) -> {
-                                result.add(it)
+                            url.contains("openDeposit") -> {
+                                if (bankSettings.isOpenDepositEnabled) result.add(it)
                             }
-                            (url.contains("creditApplication")
-                                    && bankSettings.isOpenCreditEnabled) -> {
-                                result.add(it)
+                            url.contains("creditApplication") -> {
+                                if (bankSettings.isOpenCreditEnabled) result.add(it)
                             }
-                            (url.contains("openAccount")
-                                    && bankSettings.isOpenAccountEnabled) -> {
-                                result.add(it)
+                            url.contains("openAccount") -> {
+                                if (bankSettings.isOpenAccountEnabled) result.add(it)
                             }
-                            (url.contains("card2card")
-                                    && (bankSettings.isAllowCardToCardTransfer ||
-                                    C2cB2pWebViewFragment.hasB2PUrl()
-                                    ||
-                                    !bankSettings.getCardToCardFrameUrl().isNullOrBlank())) -> {
-                                result.add(it)
+                            url.contains("card2card") -> {
+                                if (bankSettings.isAllowCardToCardTransfer ||
+                                        C2cB2pWebViewFragment.hasB2PUrl()
+                                        ||
+                                        !bankSettings.getCardToCardFrameUrl().isNullOrBlank()) result.add(it)
                             }
-                            (url.contains("otherInsideBankByPhone") && bankSettings.isShowTransfersByPhone) -> {
-                                result.add(it)
+                            url.contains("otherInsideBankByPhone") -> {
+                                if (bankSettings.isShowTransfersByPhone) result.add(it)
                             }
-                            (url.contains("otherInsideBankByCard") && bankSettings.isEnableOwnBankC2c) -> {
-                                result.add(it)
+                            url.contains("otherInsideBankByCard") -> {
+                                if (bankSettings.isEnableOwnBankC2c) result.add(it)
                             }
-                            (url.contains("ownInsideBank") && bankSettings.isShowTransfersToMyAcc) -> {
-                                result.add(it)
+                            url.contains("ownInsideBank") -> {
+                                if (bankSettings.isShowTransfersToMyAcc) result.add(it)
                             }
-                            ((url.contains("ownOtherBankByCard") || url.contains("otherOtherBankByCard"))
-                                    && bankSettings.isEnableOtherBankC2c) -> {
-                                result.add(it)
+                            (url.contains("ownOtherBankByCard") || url.contains("otherOtherBankByCard")) -> {
+                                if (bankSettings.isEnableOtherBankC2c) result.add(it)
                             }
-                            (url.contains("currencyPayment") && bankSettings.isCurTransferEnabled) -> {
-                                result.add(it)
+                            url.contains("currencyPayment") -> {
+                                if (bankSettings.isCurTransferEnabled) result.add(it)
                             }
-                            (url.contains("otherOtherBankByPhone") && bankSettings.isTransferFpsEnabled) -> {
-                                result.add(it)
+                            url.contains("otherOtherBankByPhone") -> {
+                                if (bankSettings.isTransferFpsEnabled) result.add(it)
                             }
-                            ((url.contains("otherInsideBankByQr")
+                            (url.contains("otherInsideBankByQr")
                                     || url.contains("ownOtherBankByAccount")
                                     || url.contains("otherInsideBankByAccount")
                                     || url.contains("otherOtherBankByAccount")
-                                    || url.contains("orgTransfer"))
-                                    && bankSettings.isShowOtherTransfers) -> {
-                                result.add(it)
+                                    || url.contains("orgTransfer")) -> {
+                                if (bankSettings.isShowOtherTransfers) result.add(it)
                             }
-                            (url.contains("transferDp") && bankSettings.isTransferDpEnabled) -> {
-                                result.add(it)
+                            url.contains("transferDp") -> {
+                                if (bankSettings.isTransferDpEnabled) result.add(it)
                             }
                             else -> { result.add(it) }
                         }
