@@ -101,10 +101,10 @@ public class FragmentHelper {
         } catch (NullPointerException e) {
             FakturaApp.crashlytics.recordException(e);
 
-            // String concatenation binds before == and !=, so both comparisons are against a
-            // non-null string, and the message always ends up as fm.toString().
-            Throwable ex = new RuntimeException("FragmentManager " + fm == null
-                    ? "null fragments " + fm != null ? fm.getFragments().toString() : "empty is session expired: " + Session.expired() : fm.toString());
+            // A null manager is reported together with the session state; otherwise the message
+            // carries fm.toString().
+            Throwable ex = new RuntimeException("FragmentManager " + (fm == null
+                    ? "null fragments " + (fm != null ? fm.getFragments().toString() : "empty is session expired: " + Session.expired()) : fm.toString()));
             FakturaApp.crashlytics.recordException(ex);
             throw e;
         }
