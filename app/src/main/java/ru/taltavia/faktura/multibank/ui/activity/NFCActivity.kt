@@ -32,6 +32,7 @@ class NFCActivity : AppCompatActivity() {
     private var nfcAdapter: NfcAdapter? = null
     private var cardNfcUtils: CardNfcUtilsKt? = null
     private val animHandler: Handler = Handler()
+    private val ovalAnimators: MutableList<ObjectAnimator> = mutableListOf()
 
     private var nfcScannerDisposable: Disposable? = null
 
@@ -177,6 +178,8 @@ class NFCActivity : AppCompatActivity() {
         // Disposing here stops a read still in progress from calling back into a destroyed
         // activity.
         nfcScannerDisposable?.dispose()
+        ovalAnimators.forEach { it.cancel() }
+        ovalAnimators.clear()
     }
 
     override fun onStop() {
@@ -209,6 +212,7 @@ class NFCActivity : AppCompatActivity() {
             repeatMode = ValueAnimator.REVERSE
         }
 
+        ovalAnimators.add(phaseColor)
         phaseColor.start()
     }
 
