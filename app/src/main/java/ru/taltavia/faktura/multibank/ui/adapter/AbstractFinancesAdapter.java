@@ -243,7 +243,8 @@ public abstract class AbstractFinancesAdapter extends RecyclerView.Adapter<Recyc
 
         // The accounts and deposits titles show a total sum. The loans and brokerage titles are
         // plain.
-        if (position == accountsStartPos || position == depositsStartPos)
+        if (position == accountsStartPos && loansStartPos > accountsStartPos
+                || position == depositsStartPos && brokerStartPos > depositsStartPos)
             return TYPE_TITLE_WITH_TOTAL_SUM;
         if (position == loansStartPos || position == brokerStartPos) return TYPE_TITLE;
         Product product = getProduct(position);
