@@ -102,11 +102,14 @@ public class AccountProductsAdapter extends RecyclerView.Adapter implements View
 		void setProduct(final AccountProduct product) {
 			itemView.setTag(R.id.tag_req_key, product);
 			accountProductForOpenName.setText(product.getName());
-			// Bank name is only made visible, never hidden again here, so a recycled row keeps its
-			// earlier visibility and text when the new product has no bank name.
+			// Bank name is shown when the product has one and hidden otherwise, so a recycled row
+			// does not keep an earlier product's bank name.
 			if (!TextUtils.isEmpty(product.getBankName())) {
 				bankName.setVisibility(View.VISIBLE);
 				bankName.setText(product.getBankName());
+			} else {
+				bankName.setVisibility(View.GONE);
+				bankName.setText(null);
 			}
 
 			List<AccountProductTerm> terms = product.getTerms();
