@@ -286,7 +286,7 @@ public class AccountsSpinnerAdapter extends RecyclerView.Adapter implements View
 					Long loyaltyId = card.getLoyaltyId();
 					LoyaltySettings loyaltySettings;
 					// The icon and colour need both a loyalty id and a balance. If settings are
-					// missing for the id, bonusImage keeps its previous visibility.
+					// missing for the id, bonusImage is hidden.
 					if (loyaltyId != null && actualBonusBalance != null) {
 						BankSettings bankSettings = BanksHelper.getSelectedBankSettings();
 						loyaltySettings = bankSettings == null ? null : bankSettings.getLoyaltySettingsById(loyaltyId);
@@ -296,6 +296,8 @@ public class AccountsSpinnerAdapter extends RecyclerView.Adapter implements View
 							bonusImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 							ImageWorker.loadLoyaltyIcon(null, loyaltySettings.getListIcon(), bonusImage);
 							sum.setTextColor(color);
+						} else {
+							bonusImage.setVisibility(View.GONE);
 						}
 					} else {
 						bonusImage.setVisibility(View.GONE);
@@ -353,11 +355,13 @@ public class AccountsSpinnerAdapter extends RecyclerView.Adapter implements View
 				}
 			}
 
-			// The delete action appears only for pay type 2. It is never hidden here, so a
-			// recycled holder can keep it visible.
+			// The delete action appears only for pay type 2. It is hidden otherwise, so a
+			// recycled holder does not keep it visible.
 			if (actions != null && showSwipeActions && product.getPayType() == 2) {
 				deleteBtn.setVisibility(View.VISIBLE);
 				deleteBtn.setBackgroundColor(FakturaApp.getContext().getResources().getColor(R.color.new_app_F8F8F8));
+			} else if (actions != null) {
+				deleteBtn.setVisibility(View.GONE);
 			}
 
 			return bankWorker;
