@@ -79,13 +79,14 @@ public class CategoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_template, parent, false);
-            // The background color is chosen only when the view is inflated. A recycled view keeps
-            // the color of the position it was first created for.
+            // The background color is set again on every bind below, so a recycled view shows the
+            // color of its current position.
             CategoryHolder viewHolder = new CategoryHolder(convertView, height, getColor(position));
             convertView.setTag(viewHolder);
         }
 
         CategoryHolder holder = (CategoryHolder) convertView.getTag();
+        holder.backgroundImage.setBackgroundColor(holder.backgroundImage.getContext().getResources().getColor(getColor(position)));
         if (position < categoriesSize) {
             holder.setCategoryType(categories.get(position));
         } else if (position < categoriesSize + servicesSize) {
@@ -128,8 +129,8 @@ public class CategoryAdapter extends BaseAdapter {
         void setCategoryType(CategoryType categoryType) {
             BankSettings bankSettings = BanksHelper.getSelectedBankSettings();
             SberTransfers sberTransfers = bankSettings == null ? null : bankSettings.getSberTransfers();
-            // FPS types get a transparent background. Other types never reset it, so a recycled
-            // holder can keep the transparency.
+            // FPS types get a transparent background. Other types keep the color the adapter sets
+            // on each bind.
             if (categoryType == CategoryType.FPS || categoryType == CategoryType.FPS_ME2ME) {
                 backgroundImage.setBackgroundColor(backgroundImage.getContext().getResources().getColor(R.color.transparent_color));
             }
