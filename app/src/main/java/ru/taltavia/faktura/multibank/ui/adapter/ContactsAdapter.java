@@ -153,11 +153,11 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements View.O
 
         public ChildListItem(View itemView) {
             this.itemView = itemView;
-            // The description field is bound to the itemCallPhone view and phone to
-            // itemCallDescription; getChildView writes notes and phone through these fields as
+            // The description field is bound to the itemCallDescription view and phone to
+            // itemCallPhone; getChildView writes notes and phone through these fields as
             // named.
-            description = itemView.findViewById(R.id.itemCallPhone);
-            phone = itemView.findViewById(R.id.itemCallDescription);
+            description = itemView.findViewById(R.id.itemCallDescription);
+            phone = itemView.findViewById(R.id.itemCallPhone);
             // Holder registers itself as the view tag; getChildView relies on this for recycled
             // views.
             itemView.setTag(this);
