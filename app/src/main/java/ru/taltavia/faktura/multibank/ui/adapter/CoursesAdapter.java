@@ -145,7 +145,10 @@ public class CoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return;
             }
             rateTitle.setVisibility(View.GONE);
+            rateSubtitle.setVisibility(View.VISIBLE);
             rateSubtitle.setText(value.getHint());
+            flag.setImageDrawable(null);
+            flag.setVisibility(View.VISIBLE);
 
             boolean showExpend = currencyRateMod.isShowExpend();
 
@@ -180,6 +183,7 @@ public class CoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         void bindCbRate(CurrencyRateMod rate, Map<String, Integer> flagsMap) {
             rateTitle.setText(rate.getCode());
+            rateTitle.setVisibility(View.VISIBLE);
             rateSubtitle.setVisibility(View.GONE);
             expend.setVisibility(View.GONE);
 
