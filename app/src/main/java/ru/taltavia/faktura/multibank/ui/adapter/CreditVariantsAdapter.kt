@@ -92,14 +92,15 @@ class CreditVariantsAdapter(
                     holder.decisionRequest.setTextIfItIs(applicationDecisionComment)
                 }
             }
-            // Only the background of non-main cards is set here; a recycled holder keeps whatever
-            // colour it already had when mainDecision is true.
+            // Non-main cards get a white background; main cards get back the layout's colour.
             if (!variant.mainDecision) {
                 holder.cardBottom.setCardBackgroundColor(holder.cardBottom.context.resources.getColor(R.color.chatui_white))
+            } else {
+                holder.cardBottom.setCardBackgroundColor(holder.defaultCardColor)
             }
             visibleViewDependentOfActions(
                 variant.actions as ArrayList<String>, holder,
-                variant.requestType!!, creditApplicationVariantTO.treeRoute
+                variant.requestType ?: 0, creditApplicationVariantTO.treeRoute
             )
 
             holder.showIncreasedLimit(variant)
@@ -129,8 +130,7 @@ class CreditVariantsAdapter(
     }
 
     /**
-     * Views are only ever hidden or relabelled here, never shown again, so a recycled holder keeps
-     * the state a previous variant left.
+     * Views are first reset to their layout state, then hidden or relabelled by the actions.
      */
     private fun visibleViewDependentOfActions(
         listActions: ArrayList<String>,
@@ -138,6 +138,9 @@ class CreditVariantsAdapter(
         requestType: Int,
         treeRoute: String
     ) {
+        holder.moreDetali.visibility = View.VISIBLE
+        holder.button.visibility = View.VISIBLE
+        holder.button.text = holder.defaultButtonText
         if (!listActions.contains(CreditVariantTO.Actions.MORE_DETAILS.name)) {
             holder.moreDetali.visibility = View.GONE
         }
@@ -216,6 +219,8 @@ class CreditVariantsAdapter(
         val cardTop = bindingInner.cardTop
         val cardBottom = bindingInner.cardBottom
         val buttonCansel = bindingInner.cancelRequest
+        val defaultCardColor = bindingInner.cardBottom.cardBackgroundColor
+        val defaultButtonText: CharSequence = bindingInner.buttonTakeCredit.text
 
         fun showIncreasedLimit(variant: CreditVariantTO){
             val requestType = variant.requestType
