@@ -49,6 +49,7 @@ class CrossServiceAdapterOnCompletedScreen : RecyclerView.Adapter<RecyclerView.V
                     service.name)
             binding.crossServicesImageDone.visibility = View.GONE
         } else {
+            binding.crossServicesError.visibility = View.GONE
             binding.crossServicesText.text =
                 binding.root.resources.getString(R.string.cross_service_on_completed_screen_text_placeholder,
                     service.name, service.serviceAmount ?: 0.0)
