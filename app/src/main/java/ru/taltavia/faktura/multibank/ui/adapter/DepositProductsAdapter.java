@@ -80,11 +80,13 @@ public class DepositProductsAdapter extends RecyclerView.Adapter implements View
         MultiDepositHolder holder = (MultiDepositHolder) h;
         DepositProduct product = products.get(position);
         holder.name.setText(product.getName());
-        // Visibility is only ever switched on here. A recycled holder keeps bankName visible, with
-        // its old text, for a product that has no bank name.
+        // Visibility is switched on for a product with a bank name and off otherwise, so a
+        // recycled holder does not keep its old bank name.
         if (!TextUtils.isEmpty(product.getBankName())) {
             holder.bankName.setVisibility(View.VISIBLE);
             holder.bankName.setText(product.getBankName());
+        } else {
+            holder.bankName.setVisibility(View.GONE);
         }
         holder.period.setText(product.getPeriod(listener.getContext()));
         Boolean getGoToFilter = ProductShowcaseFragment.getGoToFilter();
