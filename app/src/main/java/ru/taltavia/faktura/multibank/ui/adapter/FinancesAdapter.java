@@ -194,6 +194,8 @@ public class FinancesAdapter extends AbstractFinancesAdapter implements View.OnC
 
         private View topDivider;
         private ImageView accountDividerSign;
+        private int defaultEndToStart;
+        private int defaultMarginStart;
 
         private boolean isOpen;
 
@@ -201,6 +203,9 @@ public class FinancesAdapter extends AbstractFinancesAdapter implements View.OnC
             super(view, listener);
             topDivider = view.findViewById(R.id.top_divider);
             accountDividerSign = view.findViewById(R.id.limit_account_sign);
+            ConstraintLayout.LayoutParams initialParams = (ConstraintLayout.LayoutParams) topDivider.getLayoutParams();
+            defaultEndToStart = initialParams.endToStart;
+            defaultMarginStart = initialParams.getMarginStart();
             // This lets onClick find this holder from the show or hide button and clear isOpen.
             showBtn.setTag(R.id.tag_limit_holder, this);
             hideBtn.setTag(R.id.tag_limit_holder, this);
@@ -234,9 +239,12 @@ public class FinancesAdapter extends AbstractFinancesAdapter implements View.OnC
             // The first card instead gets start and end margins plus the account sign.
             if (ProductsFilterHelper.hasPreviousInLimit(accountsAndCards, card, 1)) {
                 params.endToStart = R.id.right_top;
+                params.setMarginStart(defaultMarginStart);
                 params.setMarginEnd(rightPadding);
                 topDivider.setVisibility(View.VISIBLE);
+                accountDividerSign.setVisibility(View.GONE);
             } else {
+                params.endToStart = defaultEndToStart;
                 int leftPadding = (int) res.getDimension(R.dimen.padding_small);
                 params.setMarginStart(leftPadding);
                 params.setMarginEnd(rightPadding);
