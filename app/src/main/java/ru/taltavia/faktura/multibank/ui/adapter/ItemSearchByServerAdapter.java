@@ -113,11 +113,14 @@ public class ItemSearchByServerAdapter extends SearchByServerAdapter {
                         image,
                         ((BankSelectItem) item).getIcon(),
                         R.drawable.ic_another_bank);
+            } else {
+                logoCardView.setVisibility(View.GONE);
             }
-            // The hint text is set only for hint items. Other items keep whatever text the
-            // recycled view already had.
+            // The hint text is set only for hint items. Other items have their hint text cleared.
             if (item instanceof ComboboxAdapter.HintItem) {
                 hint.setText(((ComboboxAdapter.HintItem) item).getHint());
+            } else {
+                hint.setText(null);
             }
 
             // The returned worker is stored by the caller and passed back in for later logo loads.
