@@ -294,6 +294,7 @@ class NoticeAdapter(
                 // A non-null pprId takes priority over the application state for both the icon and
                 // the title text.
                 if (application.pprId != null) {
+                    image.visibility = View.VISIBLE
                     image.setImageResource(R.drawable.ic_approved)
                     stringRes = R.string.application_ppr
                 } else {
@@ -324,6 +325,10 @@ class NoticeAdapter(
                 } else {
                     textCategory.text = ""
                 }
+            } else {
+                image.setImageDrawable(null)
+                title.text = ""
+                textCategory.text = ""
             }
             itemNoticeNumber.setVisibility(false)
             itemNoticeNumber.text = ""
