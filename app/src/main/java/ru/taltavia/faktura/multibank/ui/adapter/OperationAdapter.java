@@ -254,13 +254,16 @@ public abstract class OperationAdapter<T extends AdapterOperation>
                     }
                 } else {
                     holder.comment.setVisibility(View.GONE);
-                    if (pfmOperation.getPfmCategory().getName() != null) {
-                        holder.categoryPayment.setText(pfmOperation.getPfmCategory().getName());
+                    PfmCategory pfmCategory = pfmOperation.getPfmCategory();
+                    if (pfmCategory != null && pfmCategory.getName() != null) {
+                        holder.categoryPayment.setText(pfmCategory.getName());
                     }
                     // The icon id string decides the background tint: ids containing "pfm" use the
                     // category color, other ids use the PfmIcon background if one exists.
                     if (operation.getPfmIcon().contains("pfm")) {
-                        holder.fonIcon.setColorFilter(pfmOperation.getPfmCategory().getColor());
+                        if (pfmCategory != null) {
+                            holder.fonIcon.setColorFilter(pfmCategory.getColor());
+                        }
                     } else {
                         PfmIcon icon = pfmOperation.getPfmObject();
                         if (icon != null) {
