@@ -105,11 +105,14 @@ public class PfmLegendsAdapter extends RecyclerView.Adapter implements View.OnCl
 				TotalsHolder holder = (TotalsHolder) rawHolder;
 				TotalAmount totalAmount = pfmStats.getIncoming();
 				// Incoming is shown only when present and FakturaApp.isAbsolut() is false;
-				// otherwise its views keep whatever visibility the layout or a reused holder had.
+				// otherwise its views are hidden.
 				if (totalAmount != null && !FakturaApp.isAbsolut()) {
 					holder.incomingName.setVisibility(View.VISIBLE);
 					holder.incoming.setVisibility(View.VISIBLE);
 					holder.incoming.setSum(totalAmount.getAmount(), totalAmount.getCurrency());
+				} else {
+					holder.incomingName.setVisibility(View.GONE);
+					holder.incoming.setVisibility(View.GONE);
 				}
 				totalAmount = pfmStats.getExpenses();
 				if (totalAmount != null) {
@@ -120,6 +123,9 @@ public class PfmLegendsAdapter extends RecyclerView.Adapter implements View.OnCl
 					// -150.0 and 0 stay unchanged.
 					amount = amount > 0 ? -amount : amount;
 					holder.expenses.setSum(amount, totalAmount.getCurrency());
+				} else {
+					holder.expensesName.setVisibility(View.GONE);
+					holder.expenses.setVisibility(View.GONE);
 				}
 				break;
 			case TYPE_DATA:
