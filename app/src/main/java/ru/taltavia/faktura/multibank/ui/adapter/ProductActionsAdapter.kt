@@ -73,12 +73,13 @@ class ProductActionsAdapter(
         if ((holder.actionsIcon.visibility == View.GONE && holder.actionText.visibility == View.GONE)){
             holder.item.setVisibility(false)
         } else {
-            // When idForClick is null, no listener is set, so a recycled holder can keep the click
-            // listener of an earlier item.
+            // When idForClick is null, the click listener of an earlier item is cleared.
             if (model.idForClick != null) {
                 holder.item.setOnClickListener {
                     listener(model.idForClick!!, model)
                 }
+            } else {
+                holder.item.setOnClickListener(null)
             }
 
             holder.item.setVisibility(true)
