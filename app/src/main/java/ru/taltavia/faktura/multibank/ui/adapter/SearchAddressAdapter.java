@@ -99,10 +99,11 @@ public class SearchAddressAdapter extends SearchByServerAdapter {
 		public void setData(ComboboxAdapter.IItem item) {
 			itemView.setTag(item);
 			name.setText(item.getName());
-			// The hint is set only for HintItem, so a reused holder keeps the hint of an earlier
-			// item.
+			// The hint is set only for HintItem and cleared for any other item.
 			if (item instanceof ComboboxAdapter.HintItem) {
 				hint.setText(((ComboboxAdapter.HintItem) item).getHint());
+			} else {
+				hint.setText(null);
 			}
 		}
 	}
