@@ -106,9 +106,9 @@ public abstract class SearchByServerAdapter extends RecyclerView.Adapter impleme
 
 	@Override
 	public boolean onLongClick(View view) {
-		// Returning false lets the long press also proceed to other handling, such as a click.
+		// Returning true consumes the long press, so no click follows it.
 		listener.deleteItem(((TextView)view).getText().toString());
-		return false;
+		return true;
 	}
 
 	protected abstract RecyclerView.ViewHolder getItemHolder(ViewGroup parent);
