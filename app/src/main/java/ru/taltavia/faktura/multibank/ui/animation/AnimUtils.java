@@ -94,7 +94,11 @@ public class AnimUtils {
         // MATCH_PARENT and WRAP_CONTENT are negative flags, not pixel heights. The view is
         // measured to get a real target height, and the flag itself is restored on the last frame.
         if (wrapHeight == ViewGroup.LayoutParams.MATCH_PARENT || wrapHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, wrapHeight);
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY);
+            int heightSpec = wrapHeight == ViewGroup.LayoutParams.MATCH_PARENT
+                    ? View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getHeight(), View.MeasureSpec.EXACTLY)
+                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            view.measure(widthSpec, heightSpec);
             toHeight = view.getMeasuredHeight();
         }
         final int diff = toHeight - fromHeight;
