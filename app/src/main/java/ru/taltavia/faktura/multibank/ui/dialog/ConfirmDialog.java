@@ -171,17 +171,15 @@ public class ConfirmDialog extends BaseAnalyticDialog {
             addOtp(messageView, codeView, getOtpMessage());
         }
 
-        // The keyboard action submits without the validateOtp length check that the positive
-        // button applies. Returning true when the field is empty consumes the action, so nothing
-        // happens.
+        // The keyboard action goes through the positive button, so its validateOtp length check
+        // and its disabled state apply. Returning true when the field is empty consumes the
+        // action, so nothing happens.
         codeView.setOnEditorActionListener((editView, actionId, event) -> {
             if (!TextUtils.isEmpty(editView.getText())) {
-                Listener listener = getListener();
-                if (listener != null) {
-                    listener.onReconfirmClicked(editView.getText().toString(), verifiedRequest);
+                View confirmButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                if (confirmButton != null && confirmButton.isEnabled()) {
+                    confirmButton.performClick();
                 }
-                sendAnalyticsDialogEvent("positive_click");
-                dismiss();
                 return false;
             }
             return true;
