@@ -136,10 +136,10 @@ public class ConfirmedDialog extends BaseAnalyticDialog {
 	@Override
 	public String getTextAnalytics() {
 		TextView text = null;
-		if (getView() != null) {
-			text = getView().findViewById(R.id.message);
+		if (getDialog() != null) {
+			text = (TextView) getDialog().findViewById(R.id.message);
 		}
-		// Before the view exists, or if it lacks the message view, analytics gets a fixed fallback
+		// Before the dialog exists, or if it lacks the message view, analytics gets a fixed fallback
 		// string instead of the shown text.
 		return (text != null) ? text.getText().toString() : getString(R.string.application_complete);
 	}
