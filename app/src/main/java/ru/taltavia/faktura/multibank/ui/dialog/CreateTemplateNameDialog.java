@@ -77,6 +77,7 @@ public class CreateTemplateNameDialog extends BaseAnalyticDialog implements View
 				});
 		@SuppressLint("InflateParams") View v = View.inflate(context, R.layout.dialog_enter_template_name, null);
 		createdTemplateName = v.findViewById(R.id.created_template_name);
+		createdTemplateName.setOnEditorActionListener(this);
 		builder.setView(v);
 		Dialog dialog = builder.create();
 		Window window = dialog.getWindow();
