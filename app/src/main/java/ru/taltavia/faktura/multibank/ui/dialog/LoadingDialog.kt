@@ -16,7 +16,7 @@ class LoadingDialog : BaseAnalyticDialog() {
             val progressBar = VipProgressBar(requireContext()).apply {
                 // Keeps the view's existing padding and adds only extra bottom space, so the bar
                 // does not sit on the dialog edge.
-                setPadding(left, top, right, bottom + Metrics.EDGE_MARGIN)
+                setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + Metrics.EDGE_MARGIN)
             }
 
             val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
