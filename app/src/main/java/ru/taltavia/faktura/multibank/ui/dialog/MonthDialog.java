@@ -89,9 +89,8 @@ public class MonthDialog extends BaseAnalyticDialog implements View.OnClickListe
             // never start activated.
             int day = NumberUtils.parseInt(textView.getText().toString(), -1);
 
-            // Assumes days is non-null: a null argument list would throw here on the first text
-            // cell.
-            if (days.contains(day)) {
+            // A null argument list leaves every cell not activated.
+            if (days != null && days.contains(day)) {
                 textView.setActivated(true);
             }
         } else if (view instanceof ViewGroup) {
