@@ -173,10 +173,6 @@ public class PickAvatarDialog extends BaseAnalyticDialog implements View.OnClick
             return;
         }
 
-        // The progress view is shown before validation, so an early return below leaves it
-        // showing.
-        buttonsHolder.setVisibility(View.INVISIBLE);
-        progressView.setVisibility(View.VISIBLE);
         Context context = getContext();
         Uri uri = null;
 
@@ -206,11 +202,15 @@ public class PickAvatarDialog extends BaseAnalyticDialog implements View.OnClick
         }
 
         if (context != null) {
+            // The progress view is shown once the source has been validated.
+            buttonsHolder.setVisibility(View.INVISIBLE);
+            progressView.setVisibility(View.VISIBLE);
             final Uri finalTempUri = uri;
 
             // File copying and decoding happen on a background thread; the callback is posted back
             // to the UI thread through progressView.
             new Thread(() -> {
+                boolean saved = false;
                 try {
                     if (requestCode == IMAGE_SELECT_CODE) {
                         // A gallery image is copied into the main avatar file first, so EXIF is
@@ -224,12 +224,15 @@ public class PickAvatarDialog extends BaseAnalyticDialog implements View.OnClick
                     FileUtils.recordBitmapToFile(
                             getRotateAvatarIfNeed(finalTempUri, context),
                             getAvatarSmallFile(context));
+                    saved = true;
                 } catch (IOException e) {
                     FakturaApp.crashlytics.recordException(e);
                     e.printStackTrace();
                 }
 
-                progressView.post(() -> iPickResult.onImageResult());
+                if (saved) {
+                    progressView.post(() -> iPickResult.onImageResult());
+                }
                 // Allows state loss because this can run after the host has saved its state.
                 dismissAllowingStateLoss();
             }).start();
@@ -277,16 +280,18 @@ public class PickAvatarDialog extends BaseAnalyticDialog implements View.OnClick
                 Analytics.logEventWithInfo(ORIENTATION_180, UtilsKt.getDeviceName());
                 matrix.postRotate(180);
                 break;
-            // Rotate-270 and the flips only log; the matrix stays identity, so those images are
-            // not corrected.
+            // Flips mirror the image along the matching axis.
             case ExifInterface.ORIENTATION_ROTATE_270:
                 Analytics.logEventWithInfo(ORIENTATION_270, UtilsKt.getDeviceName());
+                matrix.postRotate(270);
                 break;
             case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 Analytics.logEventWithInfo(FLIP_HORIZONTAL, UtilsKt.getDeviceName());
+                matrix.postScale(-1, 1);
                 break;
             case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 Analytics.logEventWithInfo(FLIP_VERTICAL, UtilsKt.getDeviceName());
+                matrix.postScale(1, -1);
                 break;
             default:
                 Analytics.logEventWithInfo(ORIENTATION_NO, UtilsKt.getDeviceName());
