@@ -158,7 +158,7 @@ class SendStatementByEmailDialog : BaseAnalyticDialog(), CompoundButton.OnChecke
                 binding.fakeRadioBtn.isChecked = false
             } else {
                 binding.ownEmail.isChecked = false
-                UiUtils.hideKeyboard(requireActivity(), binding.root)
+                UiUtils.showKeyboard(requireActivity(), binding.otherEmail)
             }
         }
     }
