@@ -163,7 +163,8 @@ public class WarningDialogFragment extends BaseAnalyticDialog {
                     // user confirms three dialogs in order before setSure is called.
                     if (warnings.size() > 0) {
                         DialogFragment dialogFragment = WarningDialogFragment
-                                .newInstance(warnings, warningExceptionRequest, getTargetFragment());
+                                .newInstance(warnings, warningExceptionRequest, getTargetFragment(),
+                                        isNeedResendRequest);
                         dialogFragment.show(
                                 dialogListener.getActivity().getSupportFragmentManager(),
                                 FragmentHelper.getTag(WarningDialogFragment.class));
@@ -257,7 +258,8 @@ public class WarningDialogFragment extends BaseAnalyticDialog {
         String color = "#9397A1";
         String text;
 
-        String ret = message.replaceAll("\n", "<br />");
+        String ret = (TextUtils.isEmpty(message) ? getString(R.string.server_warning_no_code) : message)
+                .replaceAll("\n", "<br />");
 
         // Zero means the time has run out: the line turns red and shows the expiry text instead of
         // the countdown.
@@ -280,11 +282,15 @@ public class WarningDialogFragment extends BaseAnalyticDialog {
     public void changeTime(int time) {
         dialog.setMessage(setTimerText(time));
 
-        // At zero, confirming is blocked; getButton returns null until the dialog is shown, hence
-        // the check.
+        // At zero, confirming is blocked; getButton returns null until the dialog is shown, so in
+        // that case the button is disabled once the dialog shows.
         if (time == 0) {
             Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (positive != null) positive.setEnabled(false);
+            else dialog.setOnShowListener(d -> {
+                Button shownPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                if (shownPositive != null) shownPositive.setEnabled(false);
+            });
 
             Bundle bundle = new Bundle();
             bundle.putString("where", "commissionDialog");
