@@ -82,14 +82,17 @@ class ContactsBottomSheetDialog : BaseAnalyticBottomSheetDialogFragment() {
             val view = View.inflate(context, R.layout.item_call_help_registration, containerContactsLayout)
             (view as ViewGroup).getChildAt(containerContactsLayout.childCount - 1).also { itemView ->
                 itemView.findViewById<TextView>(R.id.nameNumberHelpRegistrationItem).apply {
-                    text = contact.phone
+                    text = if (contact.isTitle == true) contact.bankName else contact.phone
                 }
                 itemView.findViewById<ImageView>(R.id.logoHelpRegistrationItem).apply {
                     setColorFilter(Color.GRAY)
+                    if (contact.isTitle == true) visibility = View.GONE
                 }
-                itemView.setOnClickListener {
-                    dismiss()
-                    ActionUtils.actionDial(context, contact.phone)
+                if (contact.isTitle != true) {
+                    itemView.setOnClickListener {
+                        dismiss()
+                        ActionUtils.actionDial(context, contact.phone)
+                    }
                 }
             }
         }
