@@ -89,7 +89,7 @@ class StringItemBottomSheetDialog : BaseAnalyticBottomSheetDialogFragment() {
         dialog = BottomSheetDialog(requireContext(), this.theme)
         // Not cancelable, so back press and outside touch do not close it; only the close icon or
         // a tap does.
-        dialog.setCancelable(false)
+        isCancelable = false
         // Height is set on show because binding is inflated after this dialog is created.
         dialog.setOnShowListener {
             setRecyclerViewHeight(isFullScreen = false)
