@@ -451,8 +451,9 @@ public class AccountOpenFormFragment extends FormFragment implements
     protected Request createRequest() {
         Currency currency = getCurrency();
         String officeValue = (office.getVisibility() == View.VISIBLE) ? office.getValue() : null;
-        String accountValue = (account.getVisibility() == View.VISIBLE) ? account.getValue() : null;
-        String amountValue = (amount.getVisibility() == View.VISIBLE) ? amount.getValue() : null;
+        boolean replenishVisible = replenishView.getVisibility() == View.VISIBLE;
+        String accountValue = (replenishVisible && account.getVisibility() == View.VISIBLE) ? account.getValue() : null;
+        String amountValue = (replenishVisible && amount.getVisibility() == View.VISIBLE) ? amount.getValue() : null;
         return new OpenAccountRequest(productId, currency != null ? currency.getCode() : null, officeValue,
                 accountValue, amountValue);
     }
