@@ -79,8 +79,10 @@ class AccountProductsFragment : DataDroidFragment(), AccountProductsAdapter.Clic
             }
             else -> {
                 binding!!.fragmentAccountProductAccountsList.setAdapter(AccountProductsAdapter(this, products))
-                // Each call adds another decoration, so repeated refreshes stack dividers.
-                binding!!.fragmentAccountProductAccountsList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+                // The divider is added only once, since the list outlives refreshes.
+                if (binding!!.fragmentAccountProductAccountsList.itemDecorationCount == 0) {
+                    binding!!.fragmentAccountProductAccountsList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+                }
                 viewState?.setContentShow()
             }
         }
