@@ -51,7 +51,7 @@ class AdmitadCashbackFragment : DataDroidFragment(), QrScannerFragment.QrDecoder
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         // The binding is kept across view recreation, so inflate happens only once per fragment
-        // instance; initUI still runs every time and re-attaches listeners and decorations.
+        // instance; initUI still runs every time and re-attaches listeners.
         if (!::binding.isInitialized) {
             binding = FragmentCashbackByCheckBinding.inflate(inflater, container, false)
         }
@@ -70,9 +70,10 @@ class AdmitadCashbackFragment : DataDroidFragment(), QrScannerFragment.QrDecoder
             binding.productsList.setOnClickListener(this)
             binding.promoProductsList.setOnClickListener(this)
             UiUtils.settingSwipeRefreshLayout(binding.refreshLayout, this)
-            // Each call adds another decoration to the same recycler, because the binding is
-            // reused.
-            binding.recycler.addItemDecoration(LastDividerDecoration(context))
+            // The binding is reused, so the decoration is added only when the recycler has none.
+            if (binding.recycler.itemDecorationCount == 0) {
+                binding.recycler.addItemDecoration(LastDividerDecoration(context))
+            }
             binding.agreement.run {
                 if (!TextUtils.isEmpty(admitadSetting.urlCondition)) {
                     setAgreementText(getString(R.string.cashback_confirmation_with_link,
