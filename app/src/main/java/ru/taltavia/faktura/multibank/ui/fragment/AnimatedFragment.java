@@ -127,13 +127,14 @@ public abstract class AnimatedFragment extends BaseFragment implements FragmentA
 	}
 
 	/**
-	 * The larger screen dimension is used as the radius. For example, 1080x1920 gives 1920.
+	 * The screen diagonal is used as the radius, so the circle reaches every corner. For example,
+	 * 1080x1920 gives 2203.
 	 */
 	private int getFinalRadius() {
 		Point point = new Point();
 		//noinspection deprecation
 		getActivity().getWindowManager().getDefaultDisplay().getSize(point);
-		int finalRadius = Math.max(point.x, point.y);
+		int finalRadius = (int) Math.ceil(Math.hypot(point.x, point.y));
 		return finalRadius;
 	}
 
