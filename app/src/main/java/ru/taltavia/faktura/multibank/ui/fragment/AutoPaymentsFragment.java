@@ -31,7 +31,7 @@ public class AutoPaymentsFragment extends DataDroidFragment implements SwipeRefr
 
 	public static final String FIRST_PAGE_LOAD = "rpage_load";
 	private PhoneAutoPayList phoneAutoPayList;
-	private boolean firstLoad;
+	private boolean firstLoad = true;
 	private RecyclerView recyclerView;
 	private SwipeOpenItemTouchHelper swipeHelper;
 	private ViewState viewState;
@@ -48,9 +48,12 @@ public class AutoPaymentsFragment extends DataDroidFragment implements SwipeRefr
 
 		recyclerView = view.findViewById(R.id.recycler);
 
-		// A fresh start counts as the first load; after recreation the saved flag decides, so the
-		// empty-list form opens at most once across recreation.
-		firstLoad = savedInstanceState == null || savedInstanceState.getBoolean(FIRST_PAGE_LOAD);
+		// A new fragment counts as the first load; after recreation the saved flag decides, and a
+		// view rebuilt from the back stack keeps the current flag, so the empty-list form opens at
+		// most once across recreation.
+		if (savedInstanceState != null) {
+			firstLoad = savedInstanceState.getBoolean(FIRST_PAGE_LOAD);
+		}
 
 		phoneAutoPayList = savedInstanceState == null
 				? null
