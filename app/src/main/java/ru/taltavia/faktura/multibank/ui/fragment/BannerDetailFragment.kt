@@ -22,6 +22,8 @@ import ru.taltavia.faktura.multibank.util.image.ImageWorker
 
 class BannerDetailFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: FragmentBannerDetailBinding
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
     private var banner: Banner? = null
     override fun setBundleInfoForLogScreen() {
         val args = this.arguments ?: Bundle()
@@ -63,11 +65,13 @@ class BannerDetailFragment : BaseFragment(), View.OnClickListener {
         }
         // The tab callback is empty because the tabs act only as page indicators and carry no
         // titles.
-        TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ ->
-        }.attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ ->
+        }.also { it.attach() }
 
         // The button text depends on the current page, so it is refreshed on each tab change and
         // once at the end for the first page.
+        tabListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 setBtnText(binding.btn)
@@ -75,7 +79,7 @@ class BannerDetailFragment : BaseFragment(), View.OnClickListener {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        }.also { tabListener = it })
 
         setBtnText(binding.btn)
 
@@ -154,6 +158,7 @@ class BannerDetailFragment : BaseFragment(), View.OnClickListener {
         private var banner: Banner? = null
         private var pos = 0
         private lateinit var binding: FragmentInnerBannerBinding
+        private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
         override fun setBundleInfoForLogScreen() {
             setBanner()
@@ -209,10 +214,11 @@ class BannerDetailFragment : BaseFragment(), View.OnClickListener {
                 binding.indicator.visibility = View.GONE
             }
             // Header animation follows how far the app bar is collapsed
+            offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
             binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
                 val totalScroll = -i.toFloat() / appBarLayout.totalScrollRange
                 binding.motionLayout.progress = totalScroll
-            })
+            }.also { offsetListener = it })
 
             return binding.root
         }
