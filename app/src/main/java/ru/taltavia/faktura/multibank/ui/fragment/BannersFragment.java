@@ -60,11 +60,12 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 	private static Boolean bannersWasShown = false;
 	private BroadcastReceiver freeDocReceiver;
 	private BroadcastReceiver paysReceiver;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_banners_pager, container);
+		View view = inflater.inflate(R.layout.fragment_banners_pager, container, false);
 		offersViewPager = view.findViewById(R.id.banners_pager);
 		indicator = view.findViewById(R.id.indicator);
 
@@ -90,8 +91,15 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 
 		requestInfo();
 
-		// Receivers are registered on each view creation and unregistered only in onDestroy.
+		// Receivers are registered on each view creation, replacing any earlier ones, and
+		// unregistered in onDestroy.
 		LocalBroadcastManager manager = LocalBroadcastManager.getInstance(inflater.getContext());
+		if (freeDocReceiver != null) {
+			manager.unregisterReceiver(freeDocReceiver);
+		}
+		if (paysReceiver != null) {
+			manager.unregisterReceiver(paysReceiver);
+		}
 		freeDocReceiver = new FreeDocReceiver();
 		manager.registerReceiver(freeDocReceiver, ActionUtils.createIntentFilter("free_doc_is_answered"));
 		paysReceiver = new PaysReceiver();
@@ -200,7 +208,10 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 			offersViewPager.setVisibility(bannerSize > 0 ? View.VISIBLE : View.GONE);
 		}
 
-		offersViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		if (pageChangeListener != null) {
+			offersViewPager.removeOnPageChangeListener(pageChangeListener);
+		}
+		pageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 				// When swiping between pages
@@ -226,7 +237,8 @@ public class BannersFragment extends DataDroidFragment implements BannersAdapter
 			public void onPageScrollStateChanged(int i) {
 				// When the scrolling status changes
 			}
-		});
+		};
+		offersViewPager.addOnPageChangeListener(pageChangeListener);
 		indicator.setCount(bannerSize);
 	}
 
