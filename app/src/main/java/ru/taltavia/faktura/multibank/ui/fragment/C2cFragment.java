@@ -256,10 +256,12 @@ public class C2cFragment extends PaymentFragment implements CardWebViewFragment.
         if (to.getAccount() == null) {
             // Only when no account is linked: the card id comes from the product id with every
             // non-digit removed, e.g. "card-0042" gives 42. An id with no digits leaves an empty
-            // string, which Long.parseLong rejects with a NumberFormatException.
+            // string, and the card id then stays 0.
             if (to.getPayProduct() != null && to.getPayProduct().getProductId() != null) {
-                cardId = Long.parseLong(to.getPayProduct().getProductId()
-                        .replaceAll("[^0-9]", ""));
+                String digits = to.getPayProduct().getProductId().replaceAll("[^0-9]", "");
+                if (!digits.isEmpty()) {
+                    cardId = Long.parseLong(digits);
+                }
             }
         } else {
             cardId = to.getPayProduct().getAccount().getId();
