@@ -137,6 +137,8 @@ public class CardLimitsFragment extends DataDroidFragment implements ViewStateWi
 
     @Override
     public void onGlobalLayout() {
+        // A layout pass runs on the attached tree, so this observer is the one holding the listener.
+        observer = formLayout.getViewTreeObserver();
         // Layout passes can arrive before the settings response; with no data there is nothing to
         // compare against.
         if (settings == null) {
