@@ -80,10 +80,11 @@ public class CardReissueFragment extends FormFragment
         Bundle bundle = getArguments();
         if (bundle != null) {
             isDeepLink = bundle.getBoolean("is_deeplink", false);
-            // The form is fetched only when nothing was restored; a form saved under
-            // "saved_bundle_data" by onSaveInstanceState is reused as is, so a rotation does not
-            // repeat the request.
-            if (savedState == null || (form = savedState.getParcelable("saved_bundle_data")) == null) {
+            // The form is fetched only when nothing was restored; outside the deep-link flow a form
+            // saved under "saved_bundle_data" by onSaveInstanceState is reused as is, with the card
+            // read again from the arguments, so a rotation does not repeat the request.
+            if (savedState == null || isDeepLink
+                    || (form = savedState.getParcelable("saved_bundle_data")) == null) {
                 // A deep link carries only an account number and pan tail, so the card has to be
                 // found in the accounts list first; otherwise the card comes straight from the
                 // arguments.
@@ -94,6 +95,8 @@ public class CardReissueFragment extends FormFragment
                 } else {
                     sendReissueRequest(CardDetailFragment.getCard(bundle));
                 }
+            } else {
+                card = CardDetailFragment.getCard(bundle);
             }
         }
     }
