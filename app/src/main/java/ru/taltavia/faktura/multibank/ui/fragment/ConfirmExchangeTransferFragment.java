@@ -126,7 +126,7 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
 
     /**
      * All arguments go into the Bundle so the fragment can be recreated by the system. A null rate
-     * is stored as is, but onCreateView reads its expire time at once.
+     * is stored as is, and onCreateView then uses a countdown of zero.
      */
     public static Fragment newInstance(PayProduct fromProduct, PayProduct toProduct,
                                        double sum, boolean isWriteOff, OnlineRate rate, String templateId, String pfmCategory) {
@@ -159,7 +159,7 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
         pfmCategory = bundle.getString(PFM_CATEGORY);
         // The countdown length is taken from the rate. A rate with expire time zero never starts
         // the timer.
-        time = rate.getExchangeRateExpireTime();
+        time = rate != null ? rate.getExchangeRateExpireTime() : 0;
 
         timerView = view.findViewById(R.id.timer);
 
@@ -203,7 +203,7 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
                 // A sum of zero from the rate means the server gave none, so the entered sum is
                 // used. For example, sumFrom 0 and sum 100 gives sumFromResult 100. When the
                 // expire time is zero, both results are simply the entered sum.
-                if (rate == null || rate.getExchangeRateExpireTime() != 0) {
+                if (rate != null && rate.getExchangeRateExpireTime() != 0) {
                     sumFromResult = this.rate.getSumFrom().doubleValue() == 0 ? sum : this.rate.getSumFrom().doubleValue();
                     sumToResult = this.rate.getSumTo().doubleValue() == 0 ? sum : this.rate.getSumTo().doubleValue();
                 } else {
@@ -213,7 +213,7 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
                 // otherwise the credit sum, and the other side is null.
                 TransferRequest transferRequest = new TransferRequest(fromProduct.getProductId(), toProduct.getProductId(),
                         isWriteOff ? sumFromResult : null, !isWriteOff ? sumToResult : null,
-                        null, this.rate.getCalculatedSum(), templateId, pfmCategory,
+                        null, this.rate != null ? this.rate.getCalculatedSum() : null, templateId, pfmCategory,
                         getThreeDsMethodCompId(), getThreeDSServerTransID(), getThreeDSThreeDSMethodURL(),
                         isCode19isAlreadyTaken());
                 transferRequest.addListener(new PaymentFragment.ConfirmPaymentListener(this));
@@ -227,6 +227,14 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
     @Override
     public ViewStateInterface getViewState() {
         return viewState;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -303,7 +311,7 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
      */
     @Override
     public void onWarningDismiss() {
-        if (rate.getExchangeRateExpireTime() != 0 && !isConfirm) {
+        if (rate != null && rate.getExchangeRateExpireTime() != 0 && !isConfirm) {
             timerView.setText(R.string.detail_rate_comment);
             button.setText(R.string.btn_transfer_update);
             notValidRate = true;
@@ -395,7 +403,7 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
 
         TransferRequest transferRequest = new TransferRequest(fromProduct.getProductId(), toProduct.getProductId(),
                 isWriteOff ? sumFromResult : null, !isWriteOff ? sumToResult : null,
-                null, rate.getCalculatedSum(), templateId, pfmCategory,
+                null, rate != null ? rate.getCalculatedSum() : null, templateId, pfmCategory,
                 getThreeDsMethodCompId(), getThreeDSServerTransID(), getThreeDSThreeDSMethodURL(),
                 isCode19isAlreadyTaken());
         transferRequest.addListener(new PaymentFragment.ConfirmPaymentListener(this));
