@@ -290,7 +290,7 @@ public class CreditApplicationFragment extends DataDroidFragment
 
   @Override
   public void action() {
-    if (isAdded()) {
+    if (isAdded() && !loadingDialog.isAdded()) {
       // The dialog is shown only while attached, since the parent fragment manager is unavailable
       // otherwise; the download itself starts either way.
       loadingDialog.show(getParentFragmentManager(), PRODUCT);
