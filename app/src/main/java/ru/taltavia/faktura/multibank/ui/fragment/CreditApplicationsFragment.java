@@ -66,9 +66,9 @@ public class CreditApplicationsFragment extends DataDroidFragment implements Cre
       mCreditVariantsTO = getArguments().getParcelable(NEW_APPLICATIONS_KEY);
       setData();
     } else {
-      // Without variants, the applications from arguments are replaced by the saved list, so a
-      // fresh instance always loads from the server.
-      applications = savedInstanceState == null ? null : savedInstanceState.getParcelableArrayList(LIST_KEY);
+      // Without variants, the applications from arguments are replaced by the saved list when
+      // state is restored; without either, the list is loaded from the server.
+      applications = savedInstanceState == null ? applications : savedInstanceState.getParcelableArrayList(LIST_KEY);
       if (applications == null) {
         sendRequest(CreditApplicationsRequest.getApplications().addListener(new ProductsRequestListener(this)));
       } else {
