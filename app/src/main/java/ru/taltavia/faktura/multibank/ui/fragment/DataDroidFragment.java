@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -160,8 +161,8 @@ public abstract class DataDroidFragment extends AnimatedFragment
             requestList = savedInstanceState.getParcelableArrayList(SAVED_STATE_REQUEST_LIST);
             if (requestList != null) {
                 for (Request request : requestList) {
-                    // A null entry is only reported to analytics and kept in the list; later loops
-                    // call methods on every entry without a null check.
+                    // A null entry is reported to analytics and dropped after this loop, since later
+                    // loops call methods on every entry without a null check.
                     if (request == null) {
                         Bundle bundle = new Bundle();
                         String fragmentName = "null";
@@ -178,6 +179,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
                         }
                     }
                 }
+                requestList.removeAll(Collections.singleton(null));
             }
         }
         // Guarantees a non-null list for every later loop, both on a first start and when the
@@ -356,6 +358,15 @@ public abstract class DataDroidFragment extends AnimatedFragment
         if (this.getViewState() != null) {
             this.getViewState().saveState(outState);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (handlerFor3DS != null) {
+            handlerFor3DS.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -723,6 +734,11 @@ public abstract class DataDroidFragment extends AnimatedFragment
         threeDSThreeDSMethodURL = confirm3DsTO.getThreeDSMethodURL();
         // Clears any previous result so the new check starts as "no answer yet".
         threeDsMethodCompId = null;
+        isRequestAlreadySent = false;
+        isPositiveButtonClicked = false;
+        if (handlerFor3DS != null) {
+            handlerFor3DS.removeCallbacks(runnable);
+        }
         List<Warning> warningsList = confirm3DsTO.getWarnings();
         ArrayList<Warning> warnings = (ArrayList<Warning>) warningsList;
 
@@ -806,6 +822,10 @@ public abstract class DataDroidFragment extends AnimatedFragment
      * the warning dialog is still open.
      */
     private Runnable runnable = () -> {
+        close3DsWebView();
+        if (webView3ds2 != null) {
+            webView3ds2.destroy();
+        }
         threeDsMethodCompId = ThreeDsMethodCompId.N;
         if (!isRequestAlreadySent) {
             if (!isWarningDialogOpen) {
@@ -1043,10 +1063,12 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 close3DsWebView();
                 // Y when the returned transaction id matches the stored one, U otherwise,
                 // including when it is absent.
-                threeDsMethodCompId = getThreeDsMethodCompId(Uri.parse(url).getQueryParameter("threeDSServerTransID"), threeDSServerTransID);
-                if (!isWarningDialogOpen && !TextUtils.isEmpty(threeDSServerTransID)) {
-                    checkResponse3Ds20();
-                }
+                handler.post(() -> {
+                    threeDsMethodCompId = getThreeDsMethodCompId(Uri.parse(url).getQueryParameter("threeDSServerTransID"), threeDSServerTransID);
+                    if (!isWarningDialogOpen && !TextUtils.isEmpty(threeDSServerTransID)) {
+                        checkResponse3Ds20();
+                    }
+                });
             }
             return super.shouldInterceptRequest(view, url);
         }
