@@ -27,13 +27,14 @@ class DepositMultiPropsFragment : BaseFragment() {
             binding = FragmentDepositInfoBinding.inflate(inflater, container, false)
         }
 
-        // Without a deposit the screen goes back, but the code below still reads this.deposit,
-        // which is then unset unless an earlier view creation already set it.
+        // Without a deposit the screen goes back and returns before the code below reads
+        // this.deposit.
         val deposit = DepositDetailFragment.getDeposit(arguments)
         if (deposit != null) {
             this.deposit = deposit
         } else {
             onBackPressed()
+            return binding.root
         }
 
         val pager = binding.pager
