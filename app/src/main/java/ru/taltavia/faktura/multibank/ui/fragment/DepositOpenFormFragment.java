@@ -165,15 +165,16 @@ public class DepositOpenFormFragment extends FormFragment implements ValidateCon
                     period.setErrorHint(getString(R.string.value_period_in_days, periodRange));
                 }
             } else {
-                Field field = Field.newCombobox(R.string.choose_deposit_period, form.getPeriods(), true,
+                ArrayList<SelectItem> periods = new ArrayList<>(form.getPeriods());
+                Field field = Field.newCombobox(R.string.choose_deposit_period, periods, true,
                         form.getPeriod());
                 // A single period is shown read only; with several, a "select value" placeholder
-                // is inserted at index 0 of the form's own list, so the user must choose
+                // is inserted at index 0 of a copy of the form's list, so the user must choose
                 // explicitly.
-                if (form.getPeriods().size() == 1) {
+                if (periods.size() == 1) {
                     field.setReadOnly(true).setName(getString(R.string.deposit_period_in_days));
                 } else {
-                    form.getPeriods().add(0, new SelectItem(R.string.select_value));
+                    periods.add(0, new SelectItem(R.string.select_value));
                 }
                 period = formLayout.addCombobox(field.addChangeEvent(), this);
             }
