@@ -85,9 +85,10 @@ class DepositProductMultiTerm : BaseFragment(), AnalyticsScreen {
 
         currencyAdapter = CurrenciesVerticalAdapter(object : CurrenciesVerticalAdapter.ClickListener {
             override fun onCurrencyClick() {
-                // Pager pages are matched to currencies by list position, which only lines up when
-                // every term has a currency; a skipped null currency shifts the indexes.
-                val id = list.indexOf(currencyAdapter?.current)
+                // Pager pages follow the terms, so the page is the index of the first term whose
+                // currency matches the tapped one, skipping terms with no currency.
+                val current = currencyAdapter?.current
+                val id = deposit?.terms?.indexOfFirst { it.currency != null && it.currency == current } ?: -1
                 if (id >= 0) {
                     binding?.viewPager?.setCurrentItem(id, true)
 
