@@ -155,10 +155,9 @@ public class DepositProductsFilterFragment extends DataDroidFragment implements 
 	public void onBtnClick() {
 		Analytics.logEvent(FILTER_CLICK_ON_FILTER_FRAGMENT);
 		DepositProductsHelperFilter helperFilter = new DepositProductsHelperFilter();
-		// The period group always holds one checked chip once setData has run, because the ANY
-		// chip is checked on creation; the period is read through CHIP_TAG, the keyed tag that
-		// addChip set.
-		DepositProductsFilter.Period period = (DepositProductsFilter.Period) chipGroupPeriod.findViewById(chipGroupPeriod.getCheckedChipId()).getTag(R.string.special_tag);
+		// A visible period group always holds one checked chip, because the ANY chip is checked
+		// on creation; the period is read through CHIP_TAG, the keyed tag that addChip set.
+		DepositProductsFilter.Period period = chipGroupPeriod.getVisibility() != View.VISIBLE ? null : (DepositProductsFilter.Period) chipGroupPeriod.findViewById(chipGroupPeriod.getCheckedChipId()).getTag(R.string.special_tag);
 
 		DepositProductsFilter.Capitalization capitalization;
 
@@ -236,16 +235,18 @@ public class DepositProductsFilterFragment extends DataDroidFragment implements 
 			currenciesList.setVisibility(View.GONE);
 		}
 		amount.setValue(helperFilter == null ? null : helperFilter.getAmount());
-		// currencyAdapter is only assigned when the currency list is non-empty, so this line
-		// depends on an earlier call having built the adapter.
-		amount.setCurrency(currencyAdapter.getCurrent());
+		// currencyAdapter is only assigned when the currency list is non-empty, so the amount's
+		// currency is only set once the adapter exists.
+		if (currencyAdapter != null) {
+			amount.setCurrency(currencyAdapter.getCurrent());
+		}
 		amount.hideHintIcon();
 		amount.freezeRoundDecimals(0);
 		// Enter only closes the keyboard; returning true consumes the key so no further editor
 		// action runs.
 		amount.setOnEditorActionListener((v14, actionId, event) -> {
 			// event is null for IME actions that come without a key event.
-			if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 				UiUtils.hideKeyboard(requireActivity());
 				return true;
 			}
