@@ -234,6 +234,7 @@ public class DepositProductsFragment extends DataDroidFragment
                 if (productId != 0) {
                     DepositProduct depositProduct = UtilsKt.findDepositMatch(products, productId);
                     if (depositProduct != null) {
+                        arguments.remove(PRODUCT);
                         String currencyCode = arguments.getString(CURRENCY_CODE);
                         int position = 0;
                         if (!TextUtils.isEmpty(currencyCode))
