@@ -61,11 +61,11 @@ class DpLoanWebViewFragment : WebViewFragment() {
                 return true
             }
             // Load non-https links over https
-            val httpsUrl = if (url.contains("https")) url else url.replace("http", "https")
-            // The rewritten URL is loaded explicitly and false is also returned, so the WebView
-            // may start the original load as well.
+            val httpsUrl = if (url.startsWith("http://")) url.replaceFirst("http://", "https://") else url
+            // The rewritten URL is loaded explicitly and true is returned, so the WebView does
+            // not start the original load as well.
             view.loadUrl(httpsUrl)
-            return false
+            return true
         }
 
     }
