@@ -165,12 +165,12 @@ class ErrorFragment(
 
             // Works out which screen will be on top after popping. For example, with 5 fragments
             // and backStepCount 2, the screen at index 2 becomes current.
-            if (fragments.size >= backStepCount) {
+            if (fragments.size > backStepCount) {
                 val newScreenTag = fragments[fragments.size - 1 - backStepCount]::class.java.simpleName
                 // If the landing slot holds a retained helper rather than a real screen, the index
                 // moves further back by the number of retained fragments. That way the reported
                 // tag names a visible screen.
-                if (newScreenTag == "RetainFragment" && fragments.size >= backStepCount + 1) {
+                if (newScreenTag == "RetainFragment" && fragments.size > backStepCount + retainFragmentsCount) {
                     val newestScreenTag = fragments[fragments.size - 1 - (backStepCount + retainFragmentsCount)]::class.java.simpleName
                     currentScreenTag = newestScreenTag
                 } else {

@@ -69,16 +69,15 @@ class SuccessFragment(private val stepBack: Int? = null, val callback:Callback? 
             fm.fragments.forEach { if (it::class.java.simpleName.contains("RetainFragment")) retainFragmentCount++ }
 
             var currentTag = ""
-            // Only runs when the fragment list holds at least backStepCount entries; otherwise
-            // nothing is popped and an empty tag is logged and passed on. With exactly
-            // backStepCount entries the index below is -1 and throws.
-            if (fm.fragments.size >= backStepCount) {
+            // Only runs when the fragment list holds more than backStepCount entries; otherwise
+            // nothing is popped and an empty tag is logged and passed on.
+            if (fm.fragments.size > backStepCount) {
                 // Peeks at the fragment that will be on top after popping: with 5 fragments and
                 // backStepCount 2 it reads index 2.
                 currentTag = fm.fragments[fm.fragments.size - 1 - backStepCount].javaClass.simpleName
                 // If that slot holds a RetainFragment, skip further down by the count of all
                 // RetainFragments found, since they are not screens.
-                if (currentTag == "RetainFragment" && fm.fragments.size >= backStepCount + 1){
+                if (currentTag == "RetainFragment" && fm.fragments.size > backStepCount + retainFragmentCount){
                     currentTag = fm.fragments[fm.fragments.size - 1 - (backStepCount+retainFragmentCount)].javaClass.simpleName
                 }
                 // Each popBackStack call is asynchronous and removes one back stack entry, so the
