@@ -31,6 +31,8 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
 
     private var viewState: ViewStateInterface? = null
 
+    private var shownForm: FeedbackForm? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,6 +40,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
     ): View {
         // The binding is kept across view recreation and only inflated the first time, so entered
         // text survives returning to this fragment.
+        val firstInflation = binding == null
         if (binding == null) {
             binding = FragmentFeedbackBinding.inflate(inflater, container, false)
         }
@@ -47,9 +50,11 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
             true,
         )
         initObserver()
-        // The form is requested on every view creation; the progress state shown while it loads
-        // also disables the send button.
-        viewModel.getFeedbackForm()
+        // The form is requested only when the binding is first inflated; the progress state shown
+        // while it loads also disables the send button.
+        if (firstInflation) {
+            viewModel.getFeedbackForm()
+        }
         binding!!.sendBtn.setOnClickListener { view: View? ->
             if (validate()) {
                 val subject = binding!!.subject.text.toString()
@@ -91,7 +96,12 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
                 )
             } else if (feedbackState is GetFormSuccess) {
                 viewState?.progressHide()
-                initUi(feedbackState.form)
+                // The kept binding already shows a form that was applied once; the value the
+                // LiveData delivers again to a new view is not applied a second time.
+                if (feedbackState.form !== shownForm) {
+                    shownForm = feedbackState.form
+                    initUi(feedbackState.form)
+                }
             } else if (feedbackState == SendFeedbackSuccess) {
                 replaceLastFragment(
                     SuccessFragment.newInstance(
@@ -142,7 +152,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
             return false
         }
 
-        val pattern: Pattern = Pattern.compile("^[\\w-.]+@([\\w-]+\\.)+[\\w-]{2,4}$")
+        val pattern: Pattern = Pattern.compile("^[\\w.+-]+@([\\w-]+\\.)+[\\w-]{2,}$")
         if (!pattern.matcher(binding!!.emailClient.getText()).matches()) {
             binding!!.emailClient.showError(getStringFromRemote(R.string.invalid_email))
             return false
