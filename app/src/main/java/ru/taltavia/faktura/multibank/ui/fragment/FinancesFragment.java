@@ -97,7 +97,7 @@ public class FinancesFragment extends AbstractFinancesFragment implements Financ
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Every bonus balance change triggers a full refresh of the list.
-        abstractFinancesViewModel.bonusBalanceData().observe(this, bonusBalance -> onRefresh());
+        abstractFinancesViewModel.bonusBalanceData().observe(getViewLifecycleOwner(), bonusBalance -> onRefresh());
         // The hidden-products subclass reuses this layout. It gets only a back button and a title,
         // with no skeleton, no limit decoration and no filter.
         if (this instanceof HiddenFinancesFragment) {
