@@ -47,7 +47,8 @@ class FirstOffersFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        if (!::binding.isInitialized)
+        val firstInflate = !::binding.isInitialized
+        if (firstInflate)
             binding = FragmentFirstOffersGraphicBinding.inflate(inflater, container, false)
 
 
@@ -61,7 +62,7 @@ class FirstOffersFragment : BaseFragment() {
         binding.firstOffersViewPager.adapter = Adapter(this)
         // Fires for the initial page too, so the first offer is marked read and the buttons are
         // styled without a swipe.
-        binding.firstOffersViewPager.registerOnPageChangeCallback(object :
+        if (firstInflate) binding.firstOffersViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val document = firstOffers[position]
