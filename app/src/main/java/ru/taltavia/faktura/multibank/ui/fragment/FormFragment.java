@@ -143,7 +143,6 @@ public abstract class FormFragment extends Hilt_FormFragment implements
                     viewsState.setEmptyImage(R.drawable.empty_payments);
                 }
                 viewsState.setBtnHide();
-                setVisibilityToolbar(false);
 
                 if (!(this instanceof SbpSubscriptionFragment)) {
                     setVisibilityToolbar(false);
@@ -484,7 +483,10 @@ public abstract class FormFragment extends Hilt_FormFragment implements
 
         @Override
         public void onProgress(double progress) {
-            ((FileControl) getView()).setProgress(progress);
+            FileControl control = (FileControl) getView();
+            if (control != null) {
+                control.setProgress(progress);
+            }
         }
     }
 
