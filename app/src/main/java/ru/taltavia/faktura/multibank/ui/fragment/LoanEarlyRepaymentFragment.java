@@ -301,13 +301,13 @@ public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGro
     private void setCurrentAmount(final EarlyRepaymentParams form) {
         if (form != null) {
             if (mode.getCheckedRadioButtonId() == R.id.partial) {
-                Double current = form.getPartialRepayment().chooseCurrentAmount();
+                Double current = form.getPartialRepayment() != null ? form.getPartialRepayment().chooseCurrentAmount() : null;
                 // Partial repayment keeps the amount editable; the default comes from
                 // chooseCurrentAmount and may be null.
                 amountControl.setNewDefValue(current != null ? String.valueOf(current) : null);
                 amountControl.setReadOnly(false);
             } else {
-                Double current = form.getFullRepayment().getCurrentAmount();
+                Double current = form.getFullRepayment() != null ? form.getFullRepayment().getCurrentAmount() : null;
                 // For full repayment a server amount fixes the field; without one the user must
                 // type it.
                 if (current == null) {
@@ -479,8 +479,12 @@ public class LoanEarlyRepaymentFragment extends FormFragment implements RadioGro
         EarlyRepayment paymentFull = form.getFullRepayment();
         dateControlPartial.setPeriodDate(getDataValue(paymentPart, false), getDataValue(paymentPart, true));
         dateControlFull.setPeriodDate(getDataValue(paymentFull, false), getDataValue(paymentFull, true));
-        dateControlPartial.setForbiddenDates(paymentPart.getForbiddenDatesValues());
-        dateControlFull.setForbiddenDates(paymentFull.getForbiddenDatesValues());
+        if (paymentPart != null) {
+            dateControlPartial.setForbiddenDates(paymentPart.getForbiddenDatesValues());
+        }
+        if (paymentFull != null) {
+            dateControlFull.setForbiddenDates(paymentFull.getForbiddenDatesValues());
+        }
     }
 
     private Long getDataValue(final EarlyRepayment repayment, final boolean isMaxDate) {
