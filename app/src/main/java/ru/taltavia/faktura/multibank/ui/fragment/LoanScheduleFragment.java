@@ -34,6 +34,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics;
 public class LoanScheduleFragment extends DataDroidFragment implements LoanScheduleAdapter.ClickListener {
 
     private static final String SCHEDULE_KEY = "schedule_key";
+    private static final String IS_PLAN_KEY = "is_plan_key";
     protected RecyclerView recyclerView;
     private ConstraintLayout constraintCompleted;
     private ConstraintLayout constraintPlanned;
@@ -117,6 +118,10 @@ public class LoanScheduleFragment extends DataDroidFragment implements LoanSched
 
         textPlanned = view.findViewById(R.id.textPlanned);
         textCompleted = view.findViewById(R.id.textCompleted);
+
+        if (savedInstanceState != null) {
+            isPlan = savedInstanceState.getBoolean(IS_PLAN_KEY, true);
+        }
 
         // The colours must be set after textPlanned and textCompleted are bound, because
         // setViewsColors styles them.
@@ -226,9 +231,9 @@ public class LoanScheduleFragment extends DataDroidFragment implements LoanSched
         textPlanned.setText(getString(R.string.loan_schedule_plans, plans));
         textCompleted.setText(getString(R.string.loan_schedule_perfect, perfects));
 
-        // This check calls isEmpty on both lists without the null checks used above, so both lists
-        // and schedule must be non-null here.
-        if (schedule.getFactPayments().isEmpty() && schedule.getPlanPayments().isEmpty()) {
+        // A missing schedule or list counts as empty, as in the counts above.
+        if ((schedule == null || schedule.getFactPayments() == null || schedule.getFactPayments().isEmpty())
+                && (schedule == null || schedule.getPlanPayments() == null || schedule.getPlanPayments().isEmpty())) {
             viewState.setEmptyShow(R.string.has_not_payments);
             viewState.setExtraText(R.string.has_not_payments_extra);
         } else if (isPlan) {
@@ -267,6 +272,7 @@ public class LoanScheduleFragment extends DataDroidFragment implements LoanSched
         super.onSaveInstanceState(outState);
         // Saves the schedule, possibly null, so recreation can skip the network request.
         outState.putParcelable(SCHEDULE_KEY, schedule);
+        outState.putBoolean(IS_PLAN_KEY, isPlan);
     }
 
     @Override
