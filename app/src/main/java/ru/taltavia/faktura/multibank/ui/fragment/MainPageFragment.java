@@ -203,15 +203,19 @@ public class MainPageFragment extends Hilt_MainPageFragment
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listener is added once per fragment instance, since getFinancesRequest is a field
+        // kept with the instance across view recreations.
+        getFinancesRequest.addListener(new FinancesRequestListener(this));
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         mainPageFragmentViewModel = new ViewModelProvider(this).get(MainPageFragmentViewModel.class);
         mainPageFragmentViewModel.setMainPageFragment(this);
-        // The listener is added in every onCreateView, and getFinancesRequest is a field kept with
-        // the fragment instance. If the view is recreated on the same instance, another listener
-        // is attached each time.
-        getFinancesRequest.addListener(new FinancesRequestListener(this));
         //обязательно вызывать до createToolbar, в ней она используется
         View view = inflater.inflate(R.layout.fragment_main_page, container, false);
 
@@ -259,8 +263,8 @@ public class MainPageFragment extends Hilt_MainPageFragment
         historyReceiver = new PfmTapeRequest.UpdateReceiver<>(this);
         creditOnMainReceiver = new CreditApplicationsRequest.UpdateReceiver<>(this);
 
-        // The receivers are registered only when a context exists. onDestroy unregisters them
-        // under the same check, through the same LocalBroadcastManager.
+        // The receivers are registered only when a context exists. onDestroyView and onDestroy
+        // unregister them under the same check, through the same LocalBroadcastManager.
         Context context = getContext();
         if (context != null) {
             LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
@@ -432,7 +436,7 @@ public class MainPageFragment extends Hilt_MainPageFragment
         super.onViewCreated(view, savedInstanceState);
         // The update waits 200 ms before notifying the adapters. financeAdapter is used without a
         // null check, which relies on onCreateView having already run createFinancesBlock.
-        mainPageFragmentViewModel.needNotifyFinanceMainPage().observe(this, needNotifyFinanceMainPage -> {
+        mainPageFragmentViewModel.needNotifyFinanceMainPage().observe(getViewLifecycleOwner(), needNotifyFinanceMainPage -> {
             if (needNotifyFinanceMainPage) {
                 new Handler().postDelayed(() -> {
                     financeAdapter.notifyDataSetChanged();
@@ -444,7 +448,7 @@ public class MainPageFragment extends Hilt_MainPageFragment
         // The request date is today's date on the device, formatted for the server. Both
         // loan-payment and card-activation notices come from the same response.
         mainPageViewModel.getProductNotifications(TimeUtils.formatServerDate(Calendar.getInstance().getTime()))
-                .observe(this, notification -> {
+                .observe(getViewLifecycleOwner(), notification -> {
                     noticeMainPage.startLoanPaymentNotices(notification.getLoanProductsList());
                     noticeMainPage.startActivateCardNotice(notification.getCardActivateList());
                     noticeMainPage.notifyNoticeAdapter();
@@ -503,6 +507,8 @@ public class MainPageFragment extends Hilt_MainPageFragment
             historyBlock.setVisibility(View.GONE);
             historyList.setVisibility(View.GONE);
         } else {
+            historyBlock.setVisibility(View.VISIBLE);
+            historyList.setVisibility(View.VISIBLE);
             ArrayList<PfmOperation> selectedOperations = new ArrayList<>();
             for (PfmOperation operation : operations) {
                 // Only the first NUMBER_ITEMS_IN_HISTORY_LIST non-null operations are kept, so
@@ -611,7 +617,7 @@ public class MainPageFragment extends Hilt_MainPageFragment
         bannersFragment.onBankChanged();
         requestTemplates();
         sendRequest(getFinancesRequest);
-        if (notification.getVisibility() == View.VISIBLE) {
+        if (notification != null && notification.getVisibility() == View.VISIBLE) {
             sendUnreadMessagesRequest();
         }
         BankSettings bankSettings = BanksHelper.getSelectedBankSettings();
@@ -627,10 +633,21 @@ public class MainPageFragment extends Hilt_MainPageFragment
 
 
     @Override
+    public void onDestroyView() {
+        unregisterReceivers();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Without a context the receivers stay registered. The view model is still told to shut
         // down.
+        unregisterReceivers();
+        mainPageViewModel.onDestroy();
+    }
+
+    private void unregisterReceivers() {
         Context context = getContext();
         if (context != null) {
             LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
@@ -638,7 +655,6 @@ public class MainPageFragment extends Hilt_MainPageFragment
             lbm.unregisterReceiver(historyReceiver);
             lbm.unregisterReceiver(creditOnMainReceiver);
         }
-        mainPageViewModel.onDestroy();
     }
 
 
