@@ -34,6 +34,23 @@ class MoreSecurityFragment : BaseFragment(), FullScreen {
         initUi()
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // A screen opened on top hides this one without destroying its view; the countdown pauses
+        // meanwhile and goes on from the time left when this screen shows again.
+        timer?.cancel()
+        timer = null
+        if (!hidden) {
+            initUi()
+        }
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The menu view is created here, after initUi has already run, so the first text comes
