@@ -42,7 +42,8 @@ class OneDepositInMultiTerm : BaseFragment(), AnalyticsScreen {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding is kept across view recreation, so inflation happens only on the first call.
-        if (!::binding.isInitialized) {
+        val isNewBinding = !::binding.isInitialized
+        if (isNewBinding) {
             binding = OneDepositeInMultitermLayoutBinding.inflate(inflater, container, false)
         }
 
@@ -60,10 +61,12 @@ class OneDepositInMultiTerm : BaseFragment(), AnalyticsScreen {
         val amountIntervals = item.amountIntervals
         // Null and empty lists both hide the section instead of leaving an empty container.
         if (!amountIntervals.isNullOrEmpty()) {
-            for (interval in amountIntervals) {
-                val intervalView = DepositAmountIntervalView(context)
-                intervalView.setAmountInterval(interval, item.currency)
-                binding.termTable.addView(intervalView)
+            if (isNewBinding) {
+                for (interval in amountIntervals) {
+                    val intervalView = DepositAmountIntervalView(context)
+                    intervalView.setAmountInterval(interval, item.currency)
+                    binding.termTable.addView(intervalView)
+                }
             }
         } else {
             binding.termTable.visibility = View.GONE
@@ -71,10 +74,12 @@ class OneDepositInMultiTerm : BaseFragment(), AnalyticsScreen {
 
         val additionals = item.additionals
         if (!additionals.isNullOrEmpty()) {
-            for (s in additionals) {
-                val itemView = inflater.inflate(R.layout.dot_text, binding.additionalTerms, false)
-                itemView.findViewById<TextView>(R.id.text).text = s
-                binding.additionalTerms.addView(itemView)
+            if (isNewBinding) {
+                for (s in additionals) {
+                    val itemView = inflater.inflate(R.layout.dot_text, binding.additionalTerms, false)
+                    itemView.findViewById<TextView>(R.id.text).text = s
+                    binding.additionalTerms.addView(itemView)
+                }
             }
         } else {
             binding.additionalTerms.visibility = View.GONE
