@@ -26,8 +26,8 @@ import ru.taltavia.faktura.network.request.Request;
 
 /**
  * Base for screens listing PFM operations. It registers a local broadcast receiver when the view
- * is created and unregisters it only in onDestroy, so a recreated view registers a new receiver
- * while the earlier one stays registered until onDestroy.
+ * is created, unregistering any receiver from an earlier view first, and unregisters the current
+ * one in onDestroy.
  */
 public abstract class PfmAbstractFragment extends DataDroidFragment
         implements SwipeRefreshLayout.OnRefreshListener, PfmTapeRequest.UpdateHost, PfmOperationDetailFragment.Host {
@@ -91,6 +91,9 @@ public abstract class PfmAbstractFragment extends DataDroidFragment
         swipeLayout = UiUtils.settingSwipeRefreshLayout(view, R.id.content, this);
         // Lets PfmTapeRequest broadcasts call back into updateOperations and updatePfmAdapter
         // while this fragment exists.
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        }
         receiver = new PfmTapeRequest.UpdateReceiver<>(this);
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
                 PfmTapeRequest.getUpdateFilter());
