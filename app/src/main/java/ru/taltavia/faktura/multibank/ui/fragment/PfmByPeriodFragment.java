@@ -66,7 +66,7 @@ public class PfmByPeriodFragment extends DataDroidFragment implements PfmLegends
     private PfmStats result;
     private PfmLegendsAdapter adapter;
     // Icon URLs whose download has started but has not finished. It is saved with the instance
-    // state so a download is not started again after recreation.
+    // state, but a recreated instance starts empty so its own downloads are started again.
     private ArrayList<String> loadedImages;
     private ViewPager viewPager;
 
@@ -92,7 +92,7 @@ public class PfmByPeriodFragment extends DataDroidFragment implements PfmLegends
         if (savedInstanceState == null) {
             loadedImages = new ArrayList<>();
         } else {
-            loadedImages = savedInstanceState.getStringArrayList(LOADED_IMAGES);
+            loadedImages = new ArrayList<>();
             result = savedInstanceState.getParcelable("saved_bundle_data");
         }
         Bundle arg = getArguments();
