@@ -235,7 +235,9 @@ public class PfmOperationDetailFragment extends DataDroidFragment
 		states = savedInstanceState == null ? null : savedInstanceState.getParcelableArrayList(HISTORY_STATES_KEY);
 		// Revoke is hidden until the states response arrives. On a restored view no states request
 		// is sent, so the button stays hidden unless the view model still holds an earlier value.
-		updateCanRevoke(false);
+		if (states == null) {
+			updateCanRevoke(false);
+		}
 		// An order id of 0 means there is no order to fetch states for, so the fragment falls
 		// straight through to setStatesData with whatever was restored, possibly null.
 		if (states == null && operation.getOrderId() != 0) {
@@ -358,9 +360,9 @@ public class PfmOperationDetailFragment extends DataDroidFragment
 		revokeButton = actionsView.findViewById(R.id.revoke_btn);
 		revokeButton.setVisibility(View.GONE);
 		revokeButton.setOnClickListener(this);
-		// The LiveData is observed with the fragment as owner, not the view lifecycle owner, so
-		// the observer lives as long as the fragment.
-		pfmOperationDetailViewModel.canRevokeData().observe(this,
+		// The LiveData is observed with the view lifecycle owner, so the observer lives as long
+		// as this view.
+		pfmOperationDetailViewModel.canRevokeData().observe(getViewLifecycleOwner(),
 				canRevoke -> revokeButton.setVisibility(canRevoke ? View.VISIBLE : View.GONE));
 	}
 
@@ -382,7 +384,7 @@ public class PfmOperationDetailFragment extends DataDroidFragment
 		revokeInfoReason = view.findViewById(R.id.revokeInfoReason);
 		revokeInfoDate = view.findViewById(R.id.revokeInfoDate);
 
-		pfmOperationDetailViewModel.revokeInfoData().observe(this, revokeInfo -> {
+		pfmOperationDetailViewModel.revokeInfoData().observe(getViewLifecycleOwner(), revokeInfo -> {
 			// The block is hidden when there is no info or all three texts are empty. The getters
 			// must return non-null strings and a non-null status, because isEmpty is called on
 			// them.
