@@ -188,13 +188,13 @@ public class PfmSearchFragment extends OperationsFragment implements MenuItem.On
     }
 
     protected void onSearchTextChanged(@NonNull String text, boolean force) {
-        // queryText is trimmed, but the length and equality checks use the raw text, so "ab "
-        // counts as three characters.
+        // queryText is trimmed and its length is checked, but the equality check uses the raw
+        // text.
         queryText = text.trim();
         // Each keystroke cancels the pending search; only the last text within the delay is sent,
         // while a submit is sent at once.
         requestHandler.removeMessages(MSG_SEARCH);
-        if (text.length() >= SYMBOLS_FOR_SEARCH) {
+        if (queryText.length() >= SYMBOLS_FOR_SEARCH) {
             // The same text as the last answered query reuses the shown data instead of making a
             // new request.
             if (!text.equals(lastResultString)) {
@@ -220,6 +220,12 @@ public class PfmSearchFragment extends OperationsFragment implements MenuItem.On
         // Collapsing the search action closes the whole screen.
         onBackPressed();
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestHandler.removeMessages(MSG_SEARCH);
+        super.onDestroyView();
     }
 
     @Override
