@@ -221,6 +221,7 @@ public class PushActivateFragment extends GetPushTokenFragment
             // saved timeout of 30 becomes 18 and a recreated fragment waits only the remainder.
             int delta = (int) ((handlerCurrentTime - handlerStartTime) / 1_000_000_000);
             loginResponse.setPushEnabledTimeout(timeoutFromLogin - delta);
+            handlerStartTime += delta * 1_000_000_000L;
         }
     }
 
