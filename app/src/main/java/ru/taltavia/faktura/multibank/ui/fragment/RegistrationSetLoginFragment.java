@@ -87,10 +87,13 @@ public class RegistrationSetLoginFragment extends FormFragment {
         listLoginRequirements = new ListLoginRequirements(requireContext());
         formLayout.addView(listLoginRequirements);
 
-        // Any focus change, gained or lost, shows the requirements error and list.
+        // Any focus change, gained or lost, shows the requirements error and list while the
+        // login does not pass validation.
         login.getValueField().setOnFocusChangeListener((v, hasFocus) -> {
-            login.showError(getString(R.string.login_requirements_error));
-            listLoginRequirements.setVisibility(View.VISIBLE);
+            if (!LoginRequirementsValidator.validate(login.getValue())) {
+                login.showError(getString(R.string.login_requirements_error));
+                listLoginRequirements.setVisibility(View.VISIBLE);
+            }
         });
 
         login.addTextChangedListener(new OnlyAfterTextChangedWatcher(editable -> {
