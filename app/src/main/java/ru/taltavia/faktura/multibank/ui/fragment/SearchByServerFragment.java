@@ -117,6 +117,12 @@ public abstract class SearchByServerFragment extends DataDroidFragment
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        requestHandler.removeMessages(MSG_SEARCH);
+        super.onDestroyView();
+    }
+
     /**
      *
      * @return a layout of the view
