@@ -237,9 +237,9 @@ public class ServicePaymentFragment extends PaymentFragment implements ValidateC
         // has been cleared by goToPayByQrFragment.
         isFirstStart = savedInstanceState == null;
 
-        // This observes with the fragment as lifecycle owner. It can still deliver after
-        // onDestroyView while the fragment itself is alive.
-        formFragmentViewModel.getDecodeSuccess().observe(this, this::scanEnd);
+        // This observes with the view as lifecycle owner, so it stops delivering after
+        // onDestroyView.
+        formFragmentViewModel.getDecodeSuccess().observe(getViewLifecycleOwner(), this::scanEnd);
 
         Bundle args = getArguments();
 
