@@ -60,6 +60,7 @@ class TestFragment : BaseFragment(), ISimpleDialogListener, View.OnClickListener
         }
         // Runs before onViewCreated attaches the selection listener, which is why that listener
         // ignores its first call.
+        first = true
         setUpTestEnvironment(binding.secretChooseOfScheme)
 
         return binding.root
