@@ -1291,6 +1291,7 @@ public class TransferInnerFragment extends PaymentFragment implements Courses.Co
 		if (keyboardDisposable != null) {
 			keyboardDisposable.dispose();
 		}
+		stopTimer();
 		// Undoes the resize mode set in onCreateView, since the window belongs to the activity and
 		// outlives this fragment.
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1395,6 +1396,10 @@ public class TransferInnerFragment extends PaymentFragment implements Courses.Co
 		// and only the empty-course comment is shown.
 		if (context != null && onlineRate.getFromValue() != 0 && onlineRate.getToValue() != 0) {
 			timerView.setTextColor(getResources().getColor(R.color.gray_standart));
+			sumTextViewCredit.setVisibility(View.VISIBLE);
+			viewCreditTitle.setVisibility(View.VISIBLE);
+			sumTextViewHintFrom.setVisibility(View.VISIBLE);
+			sumTextViewHintTo.setVisibility(View.VISIBLE);
 			sumTextViewCredit.setTextColor(getResources().getColor(R.color.text_3D4047));
 			viewCreditTitle.setTextColor(getResources().getColor(R.color.text_3D4047));
 			if (sum.isThisWriteOff()) {
@@ -1624,8 +1629,8 @@ public class TransferInnerFragment extends PaymentFragment implements Courses.Co
 	}
 
 	/**
-	 * Counts the online-rate lifetime down once per second on the Timer's own thread and hops to
-	 * the UI thread for every view change. When the count reaches zero it requests a fresh rate,
+	 * Ticks once per second on the Timer's own thread and hops to the UI thread, where the
+	 * online-rate lifetime is counted down and the views change. When the count reaches zero it requests a fresh rate,
 	 * unless a warning or confirm dialog is still open; those dialogs only get the new time, so
 	 * the user decides inside them.
 	 */
@@ -1633,9 +1638,17 @@ public class TransferInnerFragment extends PaymentFragment implements Courses.Co
 
 		@Override
 		public void run() {
-			// The field is shared with the UI thread without any synchronisation. Other code
-			// resets it to 0 on cancel, so a tick that was already queued can drive it below zero,
-			// and the expiry branch then runs again.
+			if (getActivity() != null) {
+				getActivity().runOnUiThread(this::tick);
+			}
+		}
+
+		private void tick() {
+			// The field is only changed on the UI thread. Other code resets it to 0 on cancel, so
+			// a tick that was already queued does nothing then.
+			if (time <= 0) {
+				return;
+			}
 			time--;
 
 			if (time > 0) {
