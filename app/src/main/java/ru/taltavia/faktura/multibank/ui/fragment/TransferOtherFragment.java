@@ -403,14 +403,15 @@ public class TransferOtherFragment extends SearchRequisitesFragment implements C
         // A single bank makes the field read-only, because there is nothing else to choose.
         boolean isReadOnlyLocal = isSingleBank || isReadOnly;
         if (section == Section.OTHER_ACC_OWN_BANK && !isReadOnlyLocal) {
+            ArrayList<SelectItem> bankItems = null;
             if (banks != null) {
-                // The "select value" placeholder is put at index 0 of the shared banks list
-                // itself, so every call that takes this branch adds another placeholder to the
-                // same list.
-                banks.add(0, SelectItem.SELECT_VALUE);
+                // The "select value" placeholder is put at index 0 of a copy of the banks list,
+                // so the shared list itself never holds it.
+                bankItems = new ArrayList<>(banks);
+                bankItems.add(0, SelectItem.SELECT_VALUE);
             }
             bankBicId = View.generateViewId();
-            setIdIfViewNotNull(formLayout.addCombobox(Field.newCombobox(PAYEE_BANK_ID, R.string.account_props_bank, banks
+            setIdIfViewNotNull(formLayout.addCombobox(Field.newCombobox(PAYEE_BANK_ID, R.string.account_props_bank, bankItems
                     , true, toBank != null ? toBank.getId() : null)).setChangeItemCallback(this), bankBicId);
         } else {
             formLayout.addAutoComplete(Field.newTextbox(PAYEE_BANK_ID, R.string.account_props_bank, R.string.bank_hint, null).setRequired(true).setReadOnly(isReadOnlyLocal), this).updateValue(toBank);
@@ -517,7 +518,15 @@ public class TransferOtherFragment extends SearchRequisitesFragment implements C
             handler.postDelayed(runnable, TIME_DELAY_REQUEST);
         } else if (!isAccountNumberDone) {
             handler.removeCallbacks(runnable);
+            accountNumber = "";
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        accountNumber = "";
+        super.onDestroyView();
     }
 
     private String getBicFromControl() {
@@ -646,10 +655,11 @@ public class TransferOtherFragment extends SearchRequisitesFragment implements C
 
     private Field getNdsField(String toNds, boolean isReadOnly) {
         // The placeholder goes at the front of nds only when no VAT value is preset, so an empty
-        // choice is shown first; like the banks list, the shared list is changed in place.
+        // choice is shown first; like the banks list, only a copy of the shared list is changed.
+        ArrayList<SelectItem> ndsItems = new ArrayList<>(nds);
         if (TextUtils.isEmpty(toNds))
-            nds.add(0, SelectItem.SELECT_VALUE);
-        Field field = Field.newCombobox("nds", R.string.vat, nds, true, toNds);
+            ndsItems.add(0, SelectItem.SELECT_VALUE);
+        Field field = Field.newCombobox("nds", R.string.vat, ndsItems, true, toNds);
         field.setReadOnly(isReadOnly);
         return field;
     }
@@ -657,8 +667,7 @@ public class TransferOtherFragment extends SearchRequisitesFragment implements C
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Both lists are saved with any placeholders already added, so a restored list can begin
-        // with SELECT_VALUE before the form adds another.
+        // Both lists are saved without placeholders; the form adds its placeholder to a copy.
         outState.putParcelableArrayList(BANKS_DATA, banks);
         outState.putParcelableArrayList(NDS_DATA, nds);
     }
