@@ -99,7 +99,7 @@ internal class CardInAccountAdapter(
         }
 
         private fun setStartTransitionName(card: Card) {
-            // Recycled holders keep names from earlier binds, because nothing clears them when
+            // Recycled holders may carry names from earlier binds, so they are cleared when
             // this check fails.
             if (previousPayProduct is Card && previousPayProduct.equalIds(card)) {
                 ViewCompat.setTransitionName(
@@ -110,6 +110,9 @@ internal class CardInAccountAdapter(
                     binding.logoCardType,
                     "${binding.logoCardType.id}${listener.getTransitionNamePostfix()}"
                 )
+            } else {
+                ViewCompat.setTransitionName(binding.logo, null)
+                ViewCompat.setTransitionName(binding.logoCardType, null)
             }
         }
     }
