@@ -22,6 +22,7 @@ import ru.taltavia.faktura.multibank.util.NumberUtils
 class LoanInfoFragment : DataDroidFragment() {
     private lateinit var binding: FragmentLoanInfoBinding
     private var viewState: ViewState? = null
+    private val addedBlocks = mutableListOf<View>()
     override fun getViewState(): ViewStateInterface? = viewState
 
     private val loan by lazy {
@@ -51,9 +52,11 @@ class LoanInfoFragment : DataDroidFragment() {
 
         // Each block is inserted at index 0, so on screen the order is outstanding debt, next
         // payment, then code details.
+        addedBlocks.forEach { binding.linear.removeView(it) }
+        addedBlocks.clear()
         loan?.let { loan ->
             LoanInfoHelper.getLoanCodesDetails(context, loan)?.forEach {
-                binding.linear.addView(it, 0)
+                addBlock(it)
             }
 
             // The pay button and next payment block appear only for a non-zero next payment
@@ -71,7 +74,7 @@ class LoanInfoFragment : DataDroidFragment() {
                             }
                         }
                         LoanInfoHelper.getNexPaymentDetail(context, loan)?.let {
-                            binding.linear.addView(it, 0)
+                            addBlock(it)
                         }
                     }
                 }
@@ -80,13 +83,18 @@ class LoanInfoFragment : DataDroidFragment() {
             // Only the outstanding debt block marks the screen as having content
             LoanInfoHelper.getLoanOutstandingDebtDetailExpandList(context, loan)?.let {
                 isViewShow = true
-                binding.linear.addView(it, 0)
+                addBlock(it)
             }
         }
 
         // With no loan, or no outstanding debt block, the screen shows the empty state even if
         // other blocks were added.
         if (!isViewShow) viewState!!.setErrorShow(R.string.no_objects)
+    }
+
+    private fun addBlock(block: View) {
+        binding.linear.addView(block, 0)
+        addedBlocks.add(block)
     }
 
     /**
