@@ -197,9 +197,9 @@ public class CardWebViewFragment extends DataDroidFragment {
 		webView.evaluateJavascript("document.getElementById('pan').value = '';" +
 				"document.getElementById('pan').onchange();", null);
 
-		// The PAN is inserted unquoted as a numeric literal; the digit check above keeps this a
-		// plain number.
-		webView.evaluateJavascript("document.getElementById('pan').value = " + panCard + ";" +
+		// The PAN is inserted as a quoted string literal; the digit check above keeps it free of
+		// quotes.
+		webView.evaluateJavascript("document.getElementById('pan').value = '" + panCard + "';" +
 				"document.getElementById('pan').onchange();document.getElementById('pan').classList.add('focused');", null);
 	}
 
