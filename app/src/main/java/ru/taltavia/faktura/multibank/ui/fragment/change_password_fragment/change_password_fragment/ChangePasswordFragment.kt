@@ -326,9 +326,9 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
             }
             binding.changePasswordNegativeResultText.text = failedMessage
 
-            // The negative mark's visibility is not changed in this branch; only its text is
-            // updated.
+            // The negative mark is shown with the updated text.
             positiveResult.visibility = View.INVISIBLE
+            negativeResult.visibility = View.VISIBLE
             false
         }
 
