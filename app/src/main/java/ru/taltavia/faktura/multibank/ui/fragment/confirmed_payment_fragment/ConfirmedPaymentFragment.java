@@ -670,12 +670,12 @@ public class ConfirmedPaymentFragment extends DataDroidFragment implements View.
                 if (isAdded()) {
                     fm.popBackStack();
                     fm.popBackStack();
-                    // target is dereferenced here without a check, so this branch assumes the
-                    // fragment was created with a non-null target.
-                    if (target.isNeedOneMoreBackStack()) {
+                    // The target's flags are read only when a target survived; without one, no
+                    // extra entries are popped.
+                    if (target != null && target.isNeedOneMoreBackStack()) {
                         fm.popBackStack();
                     }
-                    if (target.isNeedOneMoreBackStackConfirm()) {
+                    if (target != null && target.isNeedOneMoreBackStackConfirm()) {
                         fm.popBackStack();
                     }
                 }
