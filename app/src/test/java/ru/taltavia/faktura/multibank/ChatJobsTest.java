@@ -85,6 +85,8 @@ public class ChatJobsTest extends StartedAppTest {
         form.findViewById(R.id.sendBtn).performClick();
         await(() -> text(form.findViewById(R.id.message), "Поле не заполнено") ? true : null, "message asked");
         ((TextboxControl) form.findViewById(R.id.message)).setText("Спасибо, всё работает быстро");
+        // the client's address with a tag after a plus and a domain longer than four letters
+        ((TextboxControl) form.findViewById(R.id.emailClient)).setText("ivanov+bank@mail.travel");
         form.findViewById(R.id.sendBtn).performClick();
         shown(SuccessFragment.class);
         assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendFeedback -> 0")));

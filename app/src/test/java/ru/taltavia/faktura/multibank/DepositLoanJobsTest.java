@@ -528,6 +528,8 @@ public class DepositLoanJobsTest extends StartedAppTest {
         // deposit for 20 000 ₽, its form, the application sent; the app waits for the documents
         View filter = depositFilter(page, "RUB");
         ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).setText("20000");
+        // the keyboard's "done" on the sum, an action that comes without a key event
+        ((EditText) inside(filter.findViewById(R.id.amount), EditText.class)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         filter.findViewById(R.id.btn).performClick();
         RecyclerView found = await(() -> {
             DepositProductsFragment l = screen(DepositProductsFragment.class);
