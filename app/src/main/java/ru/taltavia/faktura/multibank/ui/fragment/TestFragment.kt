@@ -94,7 +94,7 @@ class TestFragment : BaseFragment(), ISimpleDialogListener, View.OnClickListener
 
         val spinner: Spinner = binding.secretChooseOfScheme
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The spinner fires onItemSelected once after setSelection in
                 // setUpTestEnvironment; skipping it keeps opening the screen from switching the
                 // URL and prompting to delete the PIN.

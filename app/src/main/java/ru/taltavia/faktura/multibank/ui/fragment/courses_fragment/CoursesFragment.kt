@@ -169,7 +169,7 @@ class CoursesFragment : BeforeLoginDataDroidFragment(), BanksSpinnerAdapter.Spin
      * onItemSelected is also called for the initial selection, so the first load may run twice
      * alongside the request from onCreateView.
      */
-    override fun onItemSelected(parentView: AdapterView<*>?, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parentView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
         viewState.setProgressShow()
         setRequest(pos)
     }
