@@ -304,8 +304,8 @@ public class CreditFormFragment extends Hilt_CreditFormFragment implements Chang
         // Runs only when leaving step 0 or step 1, whose layouts hold the flat and building
         // controls.
         if (step == 0 || step == 1) {
-            // Delayed by 50 ms so focus is cleared after the step switch has been processed. Both
-            // lookups assume the layout holds the flat and building controls.
+            // Delayed by 50 ms so focus is cleared after the step switch has been processed.
+            // Either control may be missing from the layout.
             new Handler().postDelayed(() -> {
                 View layoutAddress;
                 if (step == 0) {
@@ -315,8 +315,12 @@ public class CreditFormFragment extends Hilt_CreditFormFragment implements Chang
                 }
                 TextboxControl flat = layoutAddress.findViewById(R.id.flat);
                 TextboxControl building = layoutAddress.findViewById(R.id.building);
-                flat.clearFocus();
-                building.clearFocus();
+                if (flat != null) {
+                    flat.clearFocus();
+                }
+                if (building != null) {
+                    building.clearFocus();
+                }
             }, 50);
         }
     }
