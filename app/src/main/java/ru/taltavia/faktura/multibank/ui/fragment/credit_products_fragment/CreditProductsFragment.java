@@ -268,9 +268,8 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
             onBackPressed();
         });
 
-        // This clears any keyboard listener left from an earlier view. The reference itself is not
-        // cleared, so addKeyboardListener sees it as non-null and will not register again for this
-        // fragment instance.
+        // This clears any keyboard listener left from an earlier view, so addKeyboardListener can
+        // register again for this view.
         unregisterKeyboardListener();
 
         // Saved state wins over the arguments, so products and the error text survive recreation.
@@ -425,10 +424,10 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
     }
 
     private void setDataForMainCreditVariant(MainCreditVariant model) {
-        // A null offer still falls through to setContentShow and setBtnShow, so the button appears
-        // over the empty state.
+        // A null offer shows only the empty state, without content or the button.
         if (model == null) {
             viewsState.setEmptyShow(R.string.no_objects);
+            return;
 
         } else {
             // This flag switches onBtnClick to the pre-approved path and makes onSaveInstanceState
@@ -558,13 +557,15 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
             creditProductsFragmentPhoneNumberField.setVisibility(View.GONE);
         }
 
-        // Income fields are only ever made visible here, never hidden again, so they stay on
-        // screen after switching to a product that does not show income.
+        // Income fields are shown only for products that show income and hidden otherwise.
         if (product.isShowTotalIncome() && product.getTotalIncomeDescription() != null
                 && !product.getTotalIncomeDescription().isEmpty()) {
             totalIncomeDescription.setVisibility(View.VISIBLE);
             totalIncome.setVisibility(View.VISIBLE);
             totalIncomeDescription.setText(product.getTotalIncomeDescription());
+        } else {
+            totalIncomeDescription.setVisibility(View.GONE);
+            totalIncome.setVisibility(View.GONE);
         }
 
         String action = product.getActionName();
@@ -596,6 +597,8 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
                 if (credAgreementBki.getDocType() != null) {
                     checkboxControl.setCreditAgreementBkiText(credAgreementBki.getCreditAgreement(),
                             credAgreementBki.getDocType(), this);
+                } else {
+                    checkboxControl.setAgreementText(agreement, true, true);
                 }
                 formLayout.addToLayout(checkboxControl, formLayout.getChildCount() - 1);
             }
@@ -923,7 +926,7 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
 
     // Webview keyboard layout fix
     private void addKeyboardListener() {
-        // Registration happens once per fragment. It needs an attached activity and is tied to
+        // Only one registration is held at a time. It needs an attached activity and is tied to
         // that activity's window.
         if (keyboardListener == null && getActivity() != null)
             keyboardListener =
@@ -942,8 +945,12 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
                             padding = contentView.getHeight() - windowRect.bottom;
                         }
                         // getView is null after the view is destroyed, so an event that arrives
-                        // then would throw.
-                        View webView = getView().findViewById(R.id.webview);
+                        // then is ignored.
+                        View root = getView();
+                        if (root == null) {
+                            return;
+                        }
+                        View webView = root.findViewById(R.id.webview);
                         RelativeLayout.LayoutParams lp =
                                 (RelativeLayout.LayoutParams) webView.getLayoutParams();
                         lp.bottomMargin = padding;
@@ -952,8 +959,10 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
     }
 
     private void unregisterKeyboardListener() {
-        if (keyboardListener != null)
+        if (keyboardListener != null) {
             keyboardListener.unregister();
+            keyboardListener = null;
+        }
     }
 
     @Override
