@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -71,6 +72,8 @@ class CreditProductsFragmentViewModel @Inject constructor(
                         _livaData.postValue(GetFilialsResult.Error(e))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("CreditProducts", e.message)
                 _livaData.postValue(GetFilialsResult.Error(CustomRequestException(-1)))
@@ -109,6 +112,8 @@ class CreditProductsFragmentViewModel @Inject constructor(
                         _previewPdfLivaData.postValue(GetPreviewDocumentResult.Error(e))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("CreditProducts", e.message)
                 val error = CustomRequestException(-1)

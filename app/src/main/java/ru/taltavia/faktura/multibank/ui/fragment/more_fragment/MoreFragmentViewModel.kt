@@ -13,6 +13,7 @@ import io.reactivex.Flowable
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -97,6 +98,8 @@ class MoreFragmentViewModel @Inject constructor(
                     }
                 }
 
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 FakturaLog.d("T", exception.message)
                 // Any other failure is reported with code -1, and only the exception message is

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -74,6 +75,8 @@ class ChangePasswordFragmentViewModel @Inject constructor(
                         _liveData.postValue(BankSecurityPolicyResult.Error(e))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("ChP", e.message)
                 _liveData.postValue(BankSecurityPolicyResult.Error(CustomRequestException(-1)))
