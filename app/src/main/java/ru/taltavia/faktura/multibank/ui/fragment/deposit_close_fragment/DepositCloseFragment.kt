@@ -137,7 +137,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
                     null, true, null)
             )
             comboboxTo.setBigTitle()
-            ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java).userNameLiveData.observe(this,
+            ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java).userNameLiveData.observe(viewLifecycleOwner,
                 DepositCloseFragmentSamAndroidxLifecycleObserverClosure0(
                     DepositCloseFragmentCreateFormClosure1x1(currencyCode, this)
                 )
