@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.databinding.FragmentDepositOpenFinishBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
@@ -54,7 +55,9 @@ class DepositOpenFinishFragment : DataDroidFragment() {
         }
         viewState = ViewState(binding.root, savedInstanceState, false)
 
-        serviceForm = arguments?.getParcelable(SERVICE_FORM)
+        if (serviceForm == null) {
+            serviceForm = arguments?.getParcelable(SERVICE_FORM)
+        }
 
         Analytics.logEvent("open_deposit_document_has_been_sand")
         return binding.root
@@ -77,8 +80,8 @@ class DepositOpenFinishFragment : DataDroidFragment() {
 
         // Base64 decoding runs off the main thread; a null pdf from a missing preview document is
         // passed straight to the decoder.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val bytes = Base64.decode(previewDocument?.pdf, Base64.DEFAULT)
+        lifecycleScope.launch {
+            val bytes = withContext(Dispatchers.IO) { Base64.decode(previewDocument?.pdf, Base64.DEFAULT) }
 
             binding.pdfView.fromBytes(bytes).load()
         }
