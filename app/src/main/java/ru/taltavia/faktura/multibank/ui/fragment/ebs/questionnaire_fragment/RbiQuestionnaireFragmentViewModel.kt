@@ -39,6 +39,11 @@ class RbiQuestionnaireFragmentViewModel(
 
     private var job: Job? = null
 
+    override fun onCleared() {
+        job?.cancel()
+        super.onCleared()
+    }
+
     fun observeLiveData(owner: LifecycleOwner, observer: Observer<GetQuestionnaireResult>) {
         liveData.observe(owner, observer)
     }
