@@ -64,9 +64,8 @@ class RbiStepFragment : Fragment(), CheckBoxChangeListener {
         if (binding == null) {
             binding = FragmentRbiViewPagerBinding.inflate(inflater, container, false)
         }
-        // The binding is reused across onCreateView calls when not null, so the when-block below
-        // can run again on the same container; whether addViews appends or replaces decides if
-        // fields appear twice.
+        // The binding is cleared in onDestroyView, so each new view gets a fresh binding and the
+        // when-block below fills an empty container.
         with(binding!!) {
             rbiContainer.listener = this@RbiStepFragment
             // A fragment built without one of the factory methods has no step, so it shows no
@@ -114,6 +113,11 @@ class RbiStepFragment : Fragment(), CheckBoxChangeListener {
             }
             return root
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     private fun initPersonalDataStepUI() {
