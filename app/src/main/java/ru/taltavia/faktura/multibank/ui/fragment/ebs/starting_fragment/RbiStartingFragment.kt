@@ -49,10 +49,9 @@ class RbiStartingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The binding is kept across view recreation, so returning from the back stack reuses the
-        // already built view. Instructions added earlier stay in the container, and a new Success
-        // result appends to them again.
-        if (!::binding.isInitialized) binding = FragmentEbsStartingBinding.inflate(inflater, container, false)
+        // The binding is inflated anew on each view creation, so returning from the back stack
+        // starts with an empty instructions container.
+        binding = FragmentEbsStartingBinding.inflate(inflater, container, false)
         initObservers()
         // The launcher is registered against the activity's registry with the view lifecycle as
         // owner, so it is bound to this view instance and must be set up on each view creation.
