@@ -27,7 +27,7 @@ class FilterFragmentViewModel @Inject constructor(
     @SuppressLint("CheckResult")
     fun itemsData(viewLifecycleOwner: LifecycleOwner): LiveData<ArrayList<String>> {
         val values = valuesForFiltrationInteractor.get().toPublisher(viewLifecycleOwner)
-        val filterText = _filterTextData.toPublisher(viewLifecycleOwner)
+        val filterText = Flowable.fromPublisher(_filterTextData.toPublisher(viewLifecycleOwner)).startWith("")
 
         // Without a filter text the list is passed on unchanged
         val observable = Flowable.combineLatest(
