@@ -37,9 +37,11 @@ class AccountAndCardsHolder(
 			isBrokerage,
 			currentBankId
 		)
-		// Replaces the swipe helper on every bind, so a recycled holder never keeps the previous
-		// account's helper.
-		swipeHelper = SwipeOpenItemTouchHelper.createOperationActionsHelper(binding.cardsInAccountFinance, null)
+		// Creates the swipe helper once per holder, since the nested list it attaches to stays
+		// the same across binds.
+		if (swipeHelper == null) {
+			swipeHelper = SwipeOpenItemTouchHelper.createOperationActionsHelper(binding.cardsInAccountFinance, null)
+		}
 	}
 
 	private fun initAccountAndCardsAdapter(
