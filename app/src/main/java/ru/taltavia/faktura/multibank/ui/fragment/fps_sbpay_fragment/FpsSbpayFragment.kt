@@ -45,8 +45,16 @@ class FpsSbpayFragment : DataDroidFragment() {
     var timer: Timer? = null
     var time = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::tokenIntent.isInitialized) {
+            arguments?.getString(ARG_TOKEN_INTENT)?.let { tokenIntent = it }
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         fpsSbpayFragmentViewModel.onDestroy()
     }
 
@@ -315,14 +323,16 @@ class FpsSbpayFragment : DataDroidFragment() {
 
     companion object {
         const val FPS_SBPAY_REQUEST_CODE = 6235
+        private const val ARG_TOKEN_INTENT = "tokenIntent"
 
         @JvmStatic
         fun newInstance(tokenIntent: String): FpsSbpayFragment {
             Analytics.logEventWithInfo("fps_sbpay_link", tokenIntent)
             val fragment = FpsSbpayFragment()
-            // tokenIntent is lateinit and set only here, so the fragment must be created through
-            // newInstance.
+            // tokenIntent is lateinit; it is set here and kept in the arguments so it is restored
+            // in onCreate when the fragment is recreated.
             fragment.tokenIntent = tokenIntent
+            fragment.arguments = Bundle().apply { putString(ARG_TOKEN_INTENT, tokenIntent) }
             return fragment
         }
     }
