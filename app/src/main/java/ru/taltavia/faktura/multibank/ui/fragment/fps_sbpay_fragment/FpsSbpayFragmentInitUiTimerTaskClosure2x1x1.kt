@@ -1,5 +1,7 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_sbpay_fragment
 
+import android.os.Handler
+import android.os.Looper
 import java.util.TimerTask
 
 import ru.taltavia.faktura.multibank.R
@@ -11,16 +13,20 @@ import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment
 class FpsSbpayFragmentInitUiTimerTaskClosure2x1x1(private val fragment: FpsSbpayFragment) : TimerTask() {
 
     override fun run() {
-        // Decrements once per tick, so the dialog appears only on the tick that reaches exactly
-        // zero; a start value at or below zero never triggers it.
-        fragment.time--
-        if (fragment.time == 0) {
-            // Cancels the timer before showing the dialog so the message is shown only once.
-            fragment.timer?.cancel()
-            SimpleDialogFragment.createBuilder(fragment)
-                    .setTargetFragment(fragment, 20)
-                    .setMessage(R.string.sbpay_time_is_over)
-                    .show()
+        Handler(Looper.getMainLooper()).post {
+            // Decrements once per tick, so the dialog appears only on the tick that reaches exactly
+            // zero; a start value at or below zero never triggers it.
+            fragment.time--
+            if (fragment.time == 0) {
+                // Cancels the timer before showing the dialog so the message is shown only once.
+                fragment.timer?.cancel()
+                if (fragment.isAdded) {
+                    SimpleDialogFragment.createBuilder(fragment)
+                            .setTargetFragment(fragment, 20)
+                            .setMessage(R.string.sbpay_time_is_over)
+                            .show()
+                }
+            }
         }
     }
 }
