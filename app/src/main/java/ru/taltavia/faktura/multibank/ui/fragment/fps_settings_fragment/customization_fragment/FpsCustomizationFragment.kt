@@ -37,6 +37,8 @@ class FpsCustomizationFragment : Hilt_FpsCustomizationFragment() {
 
     private var cardAux = ""
 
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+
     override fun getViewState(): ViewStateInterface? = viewState
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,7 +81,9 @@ class FpsCustomizationFragment : Hilt_FpsCustomizationFragment() {
             val percentage = -verticalOffset.toFloat() / appBarLayout.totalScrollRange
             binding.fpsSettingsMotionLayout.progress = percentage
         }
+        offsetChangedListener?.let { binding.fpsSettingsAppBar.removeOnOffsetChangedListener(it) }
         binding.fpsSettingsAppBar.addOnOffsetChangedListener(mOnOffsetChangedListener)
+        offsetChangedListener = mOnOffsetChangedListener
     }
 
     private fun initUi() {
