@@ -140,7 +140,7 @@ public class FpsInstallBankFragment extends DataDroidFragment {
 
         // phoneNumber stays null until this observer fires, so tapping the install button earlier
         // sends FpsSetDefBankRequest with a null number.
-        fpsInstallBankFragmentViewModel.fpsPhoneNumberData().observe(this, s -> {
+        fpsInstallBankFragmentViewModel.fpsPhoneNumberData().observe(getViewLifecycleOwner(), s -> {
             phoneNumber = s;
             phoneFiled.setValue(s);
         });
@@ -186,7 +186,7 @@ public class FpsInstallBankFragment extends DataDroidFragment {
 
             // When the FPS account list is empty, the install block and buttons are hidden and the
             // no account block explains which products the bank lets the user open.
-            fpsInstallBankFragmentViewModel.isFpsAccountListEmpty().observe(this,
+            fpsInstallBankFragmentViewModel.isFpsAccountListEmpty().observe(getViewLifecycleOwner(),
                                                                             empty -> {
                                                                                 if (empty) {
                                                                                     fpsInstallBackButton.setVisibility(
