@@ -100,13 +100,13 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
         // same views instead of inflating new ones.
         if (!::binding.isInitialized) {
             binding = Me2meSetDefaultAccountFragmentBinding.inflate(inflater, container, false)
+            setToolbarParam()
         }
         Analytics.logEvent("fps_me2me_settings_fragment")
         // A new ViewState is built on every view creation, since savedInstanceState differs each
         // time.
         viewState = ViewState(binding.root, savedInstanceState, true)
         binding.fpsSettingsBackButton.setOnClickListener { onBackPressed() }
-        setToolbarParam()
         return binding.root
     }
 
@@ -220,12 +220,11 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
             }
         }
 
-        // Observed with the fragment as owner, not viewLifecycleOwner, so each view recreation
-        // adds another observer for the whole fragment lifetime. The same holds for listVisibility
-        // and customErrorData below.
+        // Observed with viewLifecycleOwner, so observers from an earlier view are removed when that
+        // view is destroyed. The same holds for listVisibility and customErrorData below.
         me2MeSetDefAccountFragmentViewModel
             .progressData()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 if (it) {
                     viewState?.progressShow()
                 } else {
@@ -260,13 +259,13 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
                 }
             }
 
-        me2MeSetDefAccountFragmentViewModel.listVisibility().observe(this) {
+        me2MeSetDefAccountFragmentViewModel.listVisibility().observe(viewLifecycleOwner) {
             binding.me2MeSetDefAccountFragmentBanksList.setVisibility(it, false)
             binding.me2MeSetDefAccountFragmentEdit.setVisibility(it)
         }
         me2MeSetDefAccountFragmentViewModel
             .customErrorData()
-            .observe(this) { requestError ->
+            .observe(viewLifecycleOwner) { requestError ->
                 viewState?.progressHide()
                 // Code -505 offers a replay dialog whose positive button, via
                 // ME2ME_SET_DEF_ACCOUNT_REQUEST_CODE, reloads the form; every other error replaces
@@ -380,14 +379,16 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
             binding.me2MeSetDefAccountFragmentBanksList.layoutManager = Me2MeSetDefAccountFragmentInitRecyclerViewLayoutmanagerClosure1x1(it).apply {
                 stackFromEnd = true
             }
-            // Each call adds another decoration, so this relies on initRecyclerView running once
-            // per RecyclerView instance; the binding is reused across view recreation.
-            binding.me2MeSetDefAccountFragmentBanksList.addItemDecoration(
-                HorizontalBankLogoAdapter.OverlapDecoration(
-                    requireContext(),
-                    R.dimen.padding_medium,
+            // The decoration is added only while the list has none, since the binding is reused
+            // across view recreation.
+            if (binding.me2MeSetDefAccountFragmentBanksList.itemDecorationCount == 0) {
+                binding.me2MeSetDefAccountFragmentBanksList.addItemDecoration(
+                    HorizontalBankLogoAdapter.OverlapDecoration(
+                        requireContext(),
+                        R.dimen.padding_medium,
+                    )
                 )
-            )
+            }
         }
     }
 
