@@ -42,6 +42,7 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
 
     private lateinit var sbpayAccountAdapter: SbpayAccountAdapter
     private var viewState: ViewState? = null
+    private var toolbarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private fun setToolbarParam() {
         val subTitle = getStringFromRemote(R.string.sbpay)
@@ -64,7 +65,9 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
             binding.fpsSettingsMotionLayout.progress = progressValue
         }
 
+        toolbarOffsetListener?.let { binding.fpsSettingsAppBar.removeOnOffsetChangedListener(it) }
         binding.fpsSettingsAppBar.addOnOffsetChangedListener(onOffsetChangedListener)
+        toolbarOffsetListener = onOffsetChangedListener
     }
 
     private val callback = object : SbpayAccountAdapter.Callback {
