@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,8 +61,8 @@ class FreeDoc353fzFragment : DataDroidFragment() {
             try {
                 val response = getDocuments()
 
-                // Zero is the success code; other codes are passed to the error handler only when
-                // a raw response exists.
+                // Zero is the success code; other codes are passed to the error handler when a raw
+                // response exists, otherwise they are handled as a generic error.
                 if (response.resultCode == 0) {
                     // A missing document is handled as a generic error
                     val documentBanner = response.`object`!!.documents?.firstOrNull {
@@ -71,9 +72,14 @@ class FreeDoc353fzFragment : DataDroidFragment() {
                     replaceLastFragment(documentBanner.bannerDetailPage)
                 } else if (response.raw != null) {
                     ErrorHandler.processErrors(response.raw)
+                    binding?.progress353fz?.progress?.setVisibility(false)
+                } else {
+                    throw Exception()
                 }
             } catch (e: CustomRequestException) {
                 showCustomErrorDialog(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 replaceLastFragment(ErrorFragment.newInstance(
                     getStringFromRemote(R.string.something_went_wrong),
