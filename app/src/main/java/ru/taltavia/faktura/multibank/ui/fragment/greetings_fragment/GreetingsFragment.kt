@@ -208,6 +208,8 @@ class GreetingsFragment : BaseFragment(), FullScreen, AbstractSession.ResetHost 
                         // Made visible after showData, so on success with rbiMobileEnabled the
                         // sheet shows even when the link list is empty.
                         binding.fragmentLinks.bottomSheetLayout.visibility = View.VISIBLE
+                    } else {
+                        showData(it.linkList)
                     }
                 }
                 is LoadListOfNewProducts.Progress -> showData(it.linkList)
