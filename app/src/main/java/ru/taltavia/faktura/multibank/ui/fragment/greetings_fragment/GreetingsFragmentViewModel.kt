@@ -53,8 +53,8 @@ class GreetingsFragmentViewModel(
 
         // Cancelling first means only the latest request can post a result.
         job?.cancel()
-        // This scope is not tied to viewModelScope, so the job is not cancelled when the view
-        // model is cleared.
+        // This scope is not tied to viewModelScope, so the job is cancelled in onCleared when the
+        // view model is cleared.
         job = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val commonInfo = ApiProvider.generateCommonInfo().apply {
@@ -64,9 +64,8 @@ class GreetingsFragmentViewModel(
 
                 val rbiInformation = mobws.getRbiInformation(commonInfo)
                 val rbiInformationResponse = rbiInformation.`object`
-                // A nonzero result code or disabled flag posts nothing, leaving the state at
-                // Progress.
-                if (rbiInformation.resultCode == 0 && rbiInformationResponse.rbiMobileEnabled) {
+                // A nonzero result code posts nothing, leaving the state at Progress.
+                if (rbiInformation.resultCode == 0) {
                     val listOfLinks = getListOfLinks()
                     liveData.postValue(
                         LoadListOfNewProducts.Success(
@@ -82,6 +81,11 @@ class GreetingsFragmentViewModel(
                     liveData.postValue(LoadListOfNewProducts.Error(getListOfLinks(), throwable))
             }
         }
+    }
+
+    override fun onCleared() {
+        job?.cancel()
+        super.onCleared()
     }
 
     /**
