@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -91,6 +92,7 @@ class CreateTemplateGroupFragmentViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 FakturaLog.d("GP", e.message)
                 _createTemplateGroupResult
                     .postValue(CreateTemplateGroupResult.Error(CustomRequestException(-1)))

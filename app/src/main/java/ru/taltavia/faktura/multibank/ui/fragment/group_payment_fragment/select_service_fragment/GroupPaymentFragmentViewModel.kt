@@ -15,6 +15,7 @@ import io.reactivex.Flowable
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -154,6 +155,8 @@ class GroupPaymentFragmentViewModel @Inject constructor(private val fullAddressI
                         _createTemplateGroupResult.postValue(CreateTemplateGroupResult.Error(e))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 _createTemplateGroupResult.postValue(CreateTemplateGroupResult.Error(CustomRequestException(-1)))
