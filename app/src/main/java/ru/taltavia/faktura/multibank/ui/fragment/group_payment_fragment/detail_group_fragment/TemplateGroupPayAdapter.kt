@@ -104,11 +104,13 @@ class TemplateGroupPayAdapter(
             oldItem.id == newItem.id
 
         /**
-         * Only sum, debtSum, currency, color and iconId are compared, so a change to name or
-         * orderSum alone does not rebind the row.
+         * Name, sum, orderSum, debtSum, currency, color and iconId are compared, so a change to any
+         * of them rebinds the row.
          */
         override fun areContentsTheSame(oldItem: Template, newItem: Template): Boolean =
-            oldItem.sum == newItem.sum &&
+            oldItem.name == newItem.name &&
+                    oldItem.orderSum == newItem.orderSum &&
+                    oldItem.sum == newItem.sum &&
                     oldItem.debtSum == newItem.debtSum &&
                     oldItem.currency == newItem.currency &&
                     oldItem.color == newItem.color &&
