@@ -37,8 +37,8 @@ class TemplateGroupPayFragment : Hilt_TemplateGroupPayFragment() {
     private var adapter: TemplateGroupPayAdapter by autoCleared()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The binding is kept across view recreation, so later calls reuse the existing view
-        // instead of inflating again.
+        // The binding is released when the view is destroyed, so a recreated view is inflated
+        // again.
         if (binding == null) {
             binding = FragmentTemplateGroupPayBinding.inflate(inflater, container, false)
         }
@@ -66,15 +66,20 @@ class TemplateGroupPayFragment : Hilt_TemplateGroupPayFragment() {
         initObservers()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun initUi() {
         adapter = TemplateGroupPayAdapter { template, isChecked ->
             if (isChecked) {
                 selectedTemplates.add(template)
-                binding!!.subTitle.text = getStringFromRemote(R.string.selected_templates_is, selectedTemplates.size.toString())
+                binding!!.subTitle.text = Html.fromHtml(getStringFromRemote(R.string.selected_templates_is, selectedTemplates.size.toString()), Html.FROM_HTML_MODE_COMPACT)
                 adapter.updateSelectedItems(selectedTemplates)
             } else {
                 selectedTemplates.remove(template)
-                binding!!.subTitle.text = getStringFromRemote(R.string.selected_templates_is, selectedTemplates.size.toString())
+                binding!!.subTitle.text = Html.fromHtml(getStringFromRemote(R.string.selected_templates_is, selectedTemplates.size.toString()), Html.FROM_HTML_MODE_COMPACT)
                 adapter.updateSelectedItems(selectedTemplates)
             }
             if (selectedTemplates.isEmpty()) {
@@ -112,7 +117,7 @@ class TemplateGroupPayFragment : Hilt_TemplateGroupPayFragment() {
                 adapter.updateSelectedItems(selectedTemplates, true)
                 binding!!.allOrClearButton.text = getStringFromRemote(R.string.found_services_select_all)
             }
-            binding!!.subTitle.text = getStringFromRemote(R.string.selected_templates_is, selectedTemplates.size.toString())
+            binding!!.subTitle.text = Html.fromHtml(getStringFromRemote(R.string.selected_templates_is, selectedTemplates.size.toString()), Html.FROM_HTML_MODE_COMPACT)
             binding!!.templateGroupPayButton.isEnabled = 1 <= selectedTemplates.size && selectedTemplates.size < 16
             binding!!.templatesNumberWarning.visibility = if (selectedTemplates.size > 15) View.VISIBLE else View.GONE
         }
