@@ -117,5 +117,8 @@ class CreateTemplateGroupAdapter(
                     && oldItem.currency == newItem.currency
                     && oldItem.color == newItem.color
                     && oldItem.iconId == newItem.iconId
+                    && oldItem.name == newItem.name
+                    && oldItem.settings?.autoPay?.isActive == newItem.settings?.autoPay?.isActive
+                    && oldItem.settings?.autoPay?.periodEnd == newItem.settings?.autoPay?.periodEnd
     }
 }

@@ -109,14 +109,17 @@ class EditTemplateGroupAdapter(
         override fun areItemsTheSame(oldItem: Template, newItem: Template): Boolean = oldItem.id == newItem.id
 
         /**
-         * Name and settings are not compared, so a change only to those does not redraw the row.
+         * Name and the autopay state shown in the row are compared too, so a change to those redraws the row.
          */
         override fun areContentsTheSame(oldItem: Template, newItem: Template): Boolean {
             return oldItem.sum == newItem.sum &&
                     oldItem.debtSum == newItem.debtSum &&
                     oldItem.currency == newItem.currency &&
                     oldItem.color == newItem.color &&
-                    oldItem.iconId == newItem.iconId
+                    oldItem.iconId == newItem.iconId &&
+                    oldItem.name == newItem.name &&
+                    oldItem.settings?.autoPay?.isActive == newItem.settings?.autoPay?.isActive &&
+                    oldItem.settings?.autoPay?.periodEnd == newItem.settings?.autoPay?.periodEnd
         }
     }
 }
