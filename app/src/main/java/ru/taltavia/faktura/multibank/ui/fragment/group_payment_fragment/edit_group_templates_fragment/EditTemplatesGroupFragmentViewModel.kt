@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -80,11 +81,14 @@ class EditTemplatesGroupFragmentViewModel @Inject constructor(
                             ErrorHandler.processErrors(result.raw)
                             _progress.postValue(false)
                         } catch (e: CustomRequestException) {
+                            _progress.postValue(false)
                             _error.postValue(e)
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     FakturaLog.d("GP", e.message)
+                    _progress.postValue(false)
                     _error.postValue(CustomRequestException(-1))
                 }
             }
