@@ -92,6 +92,8 @@ class GroupColorFragment : Hilt_GroupColorFragment() {
         })
 
         viewModel.groupLiveData.observe(viewLifecycleOwner, {
+            // A replayed value that matches the group already shown is not handled again.
+            if (it == group) return@observe
             group = it
             // The edited group is written back to the shared selection, and the templates screen
             // is asked to reload through the activity-scoped view model.
