@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -105,8 +106,9 @@ class GroupColorFragmentViewModel @Inject constructor(
                 }
 
             } catch (e: Exception) {
-                // Catching Exception also catches the CancellationException from a cancelled job,
-                // so a superseded request posts an error and clears progress.
+                // The CancellationException from a cancelled job is rethrown, so a superseded
+                // request posts no error and leaves progress alone.
+                if (e is CancellationException) throw e
                 FakturaLog.d("GP", e.message)
                 errorMutableLiveData.postValue(e)
                 progressMutableLiveData.postValue(false)
@@ -147,6 +149,7 @@ class GroupColorFragmentViewModel @Inject constructor(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 FakturaLog.d("GP", e.message)
                 errorMutableLiveData.postValue(e)
                 progressMutableLiveData.postValue(false)
