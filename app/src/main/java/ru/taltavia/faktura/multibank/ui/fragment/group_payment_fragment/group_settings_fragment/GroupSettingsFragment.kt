@@ -34,6 +34,8 @@ class GroupSettingsFragment : Hilt_GroupSettingsFragment() {
 
     private var viewState: ProgressDialogViewState? = null
 
+    private var nameWatcherAdded = false
+
     private val viewModel: GroupSettingsFragmentViewModel by viewModels()
 
     override fun getViewState(): ViewStateInterface? {
@@ -126,13 +128,14 @@ class GroupSettingsFragment : Hilt_GroupSettingsFragment() {
         }
         binding.groupName.setHint(getStringFromRemote(R.string.name_of_group))
         binding.groupName.setValue(group?.name)
+        binding.groupSettingSaveButton.isEnabled = false
         binding.groupName.apply {
             addValidator(Validator.REQUIRED_VALIDATOR)
             addValidator(Validator.maxLength(100))
         }
-        // Any change to the text, including the programmatic setValue above, enables the save
+        // Any change to the text after the initial value is set enables the save
         // button; validation happens only on click.
-        binding.groupName.addTextChangedListener(object : TextWatcher {
+        if (!nameWatcherAdded) binding.groupName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -143,6 +146,7 @@ class GroupSettingsFragment : Hilt_GroupSettingsFragment() {
                 binding.groupSettingSaveButton.isEnabled = true
             }
         })
+        nameWatcherAdded = true
 
         binding.groupSettingsDelete.setOnClickListener {
             DeleteGroupBottomSheetDialog.newInstance()
