@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -89,8 +90,9 @@ class GroupSettingsFragmentViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                // Any exception, including from building the request, is reported through
-                // errorLiveData and clears progress.
+                if (e is CancellationException) throw e
+                // Any exception other than cancellation, including from building the request, is
+                // reported through errorLiveData and clears progress.
                 FakturaLog.d("GP", e.message)
                 errorMutableLiveData.postValue(e)
                 progressMutableLiveData.postValue(false)
@@ -135,6 +137,7 @@ class GroupSettingsFragmentViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 FakturaLog.d("GP", e.message)
                 errorMutableLiveData.postValue(e)
                 progressMutableLiveData.postValue(false)
