@@ -205,10 +205,12 @@ class PreFinalServiceListFragment : Hilt_PreFinalServiceListFragment(),
                     viewState?.emptyHide()
                     viewState?.contentShow()
 
-                    // An empty list disables the pay button. Nothing here enables it again,
+                    // An empty list disables the pay button. A non-empty list enables it again,
                     // because the binding is reused.
                     if (it.dataOrders.isEmpty()) {
                         binding.preFinalServiceListButton.isEnabled = false
+                    } else {
+                        binding.preFinalServiceListButton.isEnabled = true
                     }
                 }
             }
