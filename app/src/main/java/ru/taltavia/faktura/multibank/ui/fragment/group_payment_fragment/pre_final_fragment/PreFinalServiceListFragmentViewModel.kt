@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -145,6 +146,7 @@ class PreFinalServiceListFragmentViewModel @Inject constructor(
                     }
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 FakturaLog.d("GP", ex.message)
                 // Any failure, including a wrong cast of the response object, is reported as a
                 // generic error with code -1.
@@ -176,11 +178,10 @@ class PreFinalServiceListFragmentViewModel @Inject constructor(
                 if (apiResponse.resultCode == 0) {
                     val data = apiResponse.`object` as PayGroupAnswer
                     data.dataOrders?.let {
-                        // Nothing is posted when the answer has no orders, so the screen stays in
-                        // the Progress state.
+                        // An answer without orders is posted as a generic error below.
                         dataOrderListInteractor.update(it)
                         _livaData.postValue(ConfirmGroupPaymentResult.GetFormSuccess(it))
-                    }
+                    } ?: _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(-1)))
                 } else {
                     try {
                         ErrorHandler.processErrors(apiResponse.raw)
@@ -193,6 +194,7 @@ class PreFinalServiceListFragmentViewModel @Inject constructor(
                     }
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 FakturaLog.d("GP", ex.message)
                 _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(-1)))
             }
