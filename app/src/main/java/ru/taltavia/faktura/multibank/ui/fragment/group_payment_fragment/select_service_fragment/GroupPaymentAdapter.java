@@ -135,15 +135,23 @@ public class GroupPaymentAdapter extends RecyclerView.Adapter implements View.On
     }
 
     /**
-     * Only services are cleared; templates keep their flag while the count is reset to 0.
+     * Services and templates are cleared and the count is reset to 0.
      */
     public void unselectAll() {
-        for (int i = 0; i < services.size(); i++) {
+        for (int i = 0; services != null && i < services.size(); i++) {
             FoundService service = services.get(i);
             if (service.isSelect()) {
                 service.setSelect(false);
                 // Service rows sit one past their list index because of the header.
                 notifyItemChanged(i + 1);
+            }
+        }
+        for (int i = 0; templates != null && i < templates.size(); i++) {
+            Template template = templates.get(i);
+            if (template.isSelect()) {
+                template.setSelect(false);
+                // Template rows sit one past their index from templatesStartPos because of the header.
+                notifyItemChanged(templatesStartPos + i + 1);
             }
         }
         listener.onSelectionChange(selectCount = 0);
