@@ -68,8 +68,8 @@ class TemplateGroupViewAdapter(
         }
 
         /**
-         * orderSum, debtSum and accNameAndOwner are not compared, so a change only to them does
-         * not rebind the row.
+         * orderSum, debtSum and accNameAndOwner are compared too, so a change only to them
+         * rebinds the row.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldTemplate = oldList[oldItemPosition]
@@ -78,6 +78,9 @@ class TemplateGroupViewAdapter(
                     && oldTemplate.name == newTemplate.name
                     && oldTemplate.currency == newTemplate.currency
                     && oldTemplate.sum == newTemplate.sum
+                    && oldTemplate.orderSum == newTemplate.orderSum
+                    && oldTemplate.debtSum == newTemplate.debtSum
+                    && oldTemplate.accNameAndOwner == newTemplate.accNameAndOwner
                     && oldTemplate.color == newTemplate.color)
         }
 
@@ -102,7 +105,8 @@ class TemplateGroupViewAdapter(
             } else binding.debtSum.visibility = View.GONE
 
 
-            // Runs for every template, including one whose field is hidden, and after notSetSpan.
+            // Runs for every template, including one whose field is hidden, and after notSetSpan,
+            // a flag read by later sets, so this call draws the debt without its spans.
             binding.debtSum.setSumWithCurrencyColor(template.debtSum, template.currency)
             binding.cardTemplateImageBackground.setCardBackgroundColor(template.color)
         }
