@@ -147,8 +147,10 @@ class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
         // emission.
         viewModel.selectedGroup.observe(viewLifecycleOwner) { newGroup ->
             group = newGroup
-            binding.templateGroupAppBar.setBackgroundColor(Color.parseColor("#${newGroup?.color}"))
-            binding.decoratorPay.setBackgroundColor(Color.parseColor("#${newGroup?.color}"))
+            newGroup?.color?.let {
+                binding.templateGroupAppBar.setBackgroundColor(Color.parseColor("#$it"))
+                binding.decoratorPay.setBackgroundColor(Color.parseColor("#$it"))
+            }
             binding.templateGroupTitle.text = newGroup?.name
             // The subtitle is shown only when an address exists; a later group without an address
             // leaves the earlier text visible.
@@ -177,6 +179,9 @@ class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
         viewModel.updateUi.observe(viewLifecycleOwner) { viewModel.getServicesByGroupAddress() }
 
         viewModel.templatesAndServiceResult.observe(viewLifecycleOwner) {
+            // Observers on the shared template list from an earlier result are dropped, so only the
+            // fallback for the latest result remains.
+            templatesFakeViewModel.templatesList.removeObservers(viewLifecycleOwner)
             when (it) {
                 is TemplateGroupViewViewModel.TemplateAndServiceResult.Success -> {
                     viewState?.progressHide()
