@@ -10,7 +10,9 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
@@ -143,6 +145,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                         _error.postValue(e)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 // Unexpected failures are shown as a generic request error with code -1, and the
@@ -214,6 +218,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                                 )
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         FakturaLog.d("GP", e.message)
                         _templatesAndServiceResult.postValue(
@@ -223,6 +229,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                                 )
                             )
                         )
+                    } finally {
+                        if (isActive) _progress.postValue(false)
                     }
                 }
                 // This only marks that the job was launched, not that it succeeded; the result
@@ -271,6 +279,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                         _error.postValue(e)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
                 // Unlike the other requests, the raw exception is posted here rather than a
