@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.template_groop_view_fragment
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.model.Template
@@ -44,6 +45,8 @@ internal class TemplateGroupViewViewModelCreateTemplateGroupClosure1x1(
             } catch (e: CustomRequestException) {
                 viewModel._error.postValue(e)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FakturaLog.d("GP", e.message)
             viewModel._error.postValue(CustomRequestException(-1))
