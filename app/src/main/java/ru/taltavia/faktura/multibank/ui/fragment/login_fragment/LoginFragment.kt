@@ -41,6 +41,8 @@ import ru.taltavia.faktura.utils.FakturaLog
 
 open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
     private lateinit var binding: FragmentLoginSexBinding
+    private var passwordWatcherAdded = false
+    private var loginWatcherAdded = false
     /**
      * This is read once, when the fragment is constructed. Later changes to the preference or the
      * toggle do not affect an existing instance.
@@ -90,8 +92,11 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
         initLoginControl()
         val passwordControl = binding.password
         passwordControl.showPasswordBtn()
-        passwordControl.editText.addTextWatcher { s, _, _, _ ->
-            loginFragmentViewModel.passwordChange(s.toString())
+        if (!passwordWatcherAdded) {
+            passwordControl.editText.addTextWatcher { s, _, _, _ ->
+                loginFragmentViewModel.passwordChange(s.toString())
+            }
+            passwordWatcherAdded = true
         }
         // Returning false lets the editor apply its default handling after signIn.
         passwordControl.setOnEditorActionListener { _, actionId: Int, _ ->
@@ -192,8 +197,11 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
 
     protected open fun initLoginControl() {
         binding.login.setVisibility(true)
-        binding.login.editText.addTextWatcher { s, _, _, _ ->
-            loginFragmentViewModel.loginChange(s.toString())
+        if (!loginWatcherAdded) {
+            binding.login.editText.addTextWatcher { s, _, _, _ ->
+                loginFragmentViewModel.loginChange(s.toString())
+            }
+            loginWatcherAdded = true
         }
 
         binding.login.setLeftDrawable(R.drawable.ic_login_contact, R.color.accent_color)
