@@ -66,6 +66,8 @@ class LoyaltyActionsAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultActionBlockBackground = binding.actionBlock.background?.constantState
+
         fun bind(item: SimpleImgAndTextRecourseModel, imageWorker: ImageWorker?): ImageWorker? {
             // Rows without a group title hide the header, so a recycled view does not keep the
             // previous row's title.
@@ -88,6 +90,8 @@ class LoyaltyActionsAdapter(
 
                     binding.icon.setVisibility(true)
                     binding.iconCardView.setVisibility(false)
+                    binding.activateIcon.setVisibility(false)
+                    binding.icVector.setVisibility(true)
                 }
                 item.icon != null && item.name != null -> {
 
@@ -112,17 +116,21 @@ class LoyaltyActionsAdapter(
                     binding.icVector.setVisibility(true)
                     binding.actionText.setVisibility(true)
                     binding.iconCardView.setVisibility(true)
+                    binding.activateIcon.setVisibility(true)
                     binding.icon.setVisibility(false)
                 }
                 else -> {
                     binding.icon.setVisibility(false)
+                    binding.iconCardView.setVisibility(false)
+                    binding.activateIcon.setVisibility(false)
+                    binding.icVector.setVisibility(false)
                     binding.actionText.text = item.name
                     binding.actionText.setVisibility(true)
                 }
             }
 
             // Any non-null viewTag marks the row with the document action background. Rows without
-            // one keep the background this view had before.
+            // one get the layout's default background.
             if (item.viewTag != null) {
                 binding.actionBlock.setBackgroundColor(
                     Utils.getColor(
@@ -130,16 +138,19 @@ class LoyaltyActionsAdapter(
                         R.color.document_action_background_color
                     )
                 )
+            } else {
+                binding.actionBlock.background = defaultActionBlockBackground?.newDrawable()
             }
 
             // Only a row with both the logo and the text gone is hidden entirely.
             if (binding.icon.visibility == View.GONE && binding.actionText.visibility == View.GONE) {
                 binding.actionBlock.setVisibility(false)
             } else {
-                // Rows without idForClick get no new listener, so a recycled view may still carry
-                // an older one.
+                // Rows without idForClick get no listener.
                 if (item.idForClick != null) {
                     binding.actionBlock.setOnClickListener { listener(item.idForClick, item.viewTag) }
+                } else {
+                    binding.actionBlock.setOnClickListener(null)
                 }
                 binding.actionBlock.setVisibility(true)
             }
@@ -160,8 +171,7 @@ class LoyaltyActionsAdapter(
             oldItem.nameId == newItem.nameId
 
         /**
-         * Changes to name, icon or viewTag do not count as new content, so such a row is not
-         * rebound.
+         * Changes to name, icon or viewTag count as new content, so such a row is rebound.
          */
         override fun areContentsTheSame(
             oldItem: SimpleImgAndTextRecourseModel,
@@ -172,5 +182,8 @@ class LoyaltyActionsAdapter(
                     && oldItem.idForClick == newItem.idForClick
                     && oldItem.logoId == newItem.logoId
                     && oldItem.groupTitleId == newItem.groupTitleId
+                    && oldItem.name == newItem.name
+                    && oldItem.icon == newItem.icon
+                    && oldItem.viewTag == newItem.viewTag
     }
 }
