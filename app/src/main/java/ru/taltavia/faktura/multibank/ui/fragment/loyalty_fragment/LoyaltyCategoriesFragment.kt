@@ -58,7 +58,7 @@ class LoyaltyCategoriesFragment() : Hilt_LoyaltyCategoriesFragment(), SearchBonu
         // Re-read from arguments because in deeplink mode the flag is put into arguments after the
         // constructor has run.
         isDeeplink = arguments?.getBoolean(KEY_IS_DEEPLINK, false) ?: false
-        if (!isDeeplink) {
+        if (!isDeeplink && this::parentViewModel.isInitialized) {
             viewModel.setLoyaltyViewModel(parentViewModel)
         }
 
