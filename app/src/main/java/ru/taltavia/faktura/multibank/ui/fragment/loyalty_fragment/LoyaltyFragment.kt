@@ -35,6 +35,8 @@ class LoyaltyFragment : Hilt_LoyaltyFragment() {
 
     private var loyaltyImageWorker: ImageWorker? = null
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private val card: Card? by lazy {
         arguments?.run {
             // The typed getParcelable overload exists from API 33; older versions use the untyped
@@ -172,6 +174,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment() {
         card: Card,
         bonusVisibility: Boolean,
     ) {
+        tabLayoutMediator?.detach()
         pagerAdapter = ViewPagerLoyaltyAdapter(
             account,
             card,
@@ -181,7 +184,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment() {
             bonusVisibility,
         )
         binding.loyaltyViewPager.adapter = pagerAdapter
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.loyaltyViewPager
         ) { tab: TabLayout.Tab, position: Int ->
@@ -195,7 +198,8 @@ class LoyaltyFragment : Hilt_LoyaltyFragment() {
                     tab.text = arrayStringTitles[position]
                 }
             }
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
     }
 
     override fun onScreenView() {
