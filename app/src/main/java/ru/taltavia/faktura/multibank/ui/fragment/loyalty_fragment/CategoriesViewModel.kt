@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
@@ -140,7 +141,7 @@ class CategoriesViewModel @Inject constructor(
 
             job?.cancel()
             job = viewModelScope.launch(Dispatchers.IO) {
-                try {
+                try { coroutineScope {
                     val params = ApiProvider.generateCommonInfo().apply {
                         put("applicationCode", FakturaApp.applicationCode)
                         put("loyaltyId", card.loyaltyId!!.toString())
@@ -167,7 +168,7 @@ class CategoriesViewModel @Inject constructor(
                             customErrorMutableLiveData.postValue(cre)
                         }
                     }
-                } catch (e: Exception) {
+                } } catch (e: Exception) {
                     // Cancellation is not a load failure, so it posts no Error state.
                     if (e !is CancellationException) {
                         categoriesMutableLiveData.postValue(LoadListOfCategories.Error(e))

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
@@ -186,7 +187,7 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
         // The previous load is cancelled first so two overlapping requests never post into the
         // same LiveData out of order.
         job = viewModelScope.launch(Dispatchers.IO) {
-            try {
+            try { coroutineScope {
                 var loyaltyInfoResponse: ApiResponse<LoyaltyInfo>?
                 var loyaltyCategoriesResponse: ApiResponse<LoyaltyCategories>
                 val commonInfoCategories = ApiProvider.generateCommonInfo()
@@ -260,7 +261,7 @@ class LoyaltyViewModel @Inject constructor(private val repository: LoyaltyReposi
                         _customErrorLiveData.postValue(exceptionError)
                     }
                 }
-            } catch (exception: Exception) {
+            } } catch (exception: Exception) {
                 // A cancelled job (from a newer call to this method or from clearing the view
                 // model) must not surface as an error state.
                 if (exception !is CancellationException) {
