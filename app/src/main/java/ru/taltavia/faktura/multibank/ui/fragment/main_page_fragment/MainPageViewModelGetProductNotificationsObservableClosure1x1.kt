@@ -46,10 +46,10 @@ internal class MainPageViewModelGetProductNotificationsObservableClosure1x1(
                         // cards without a loan on their account count only when they carry a credit limit code
                         if (card.account.loan != null || !card.codes.isNullOrEmpty() && !card.codes.none { it.code == "DOG_CRLIMIT" }) {
                             // When the card qualifies only through its credit limit code, its
-                            // account may have no loan, and this non-null assertion then throws.
-                            val deadlineDetails = card.account.loan!!.nextPayment
+                            // account may have no loan, and the deadline details are then null.
+                            val deadlineDetails = card.account.loan?.nextPayment
                             if (TimeUtils.isIntervalLessThen(deadlineDetails?.date, dateNow, 259200000L)
-                                    && viewModel.hiddenPayLoanProducts.none { card == it } && (card.account.loan!!.nextPayment?.amount
+                                    && viewModel.hiddenPayLoanProducts.none { card == it } && (card.account.loan?.nextPayment?.amount
                                             ?: 0.0) > 0)
                                 // The card itself is added, not the loan, so hiding works per
                                 // card: the hidden-list check compares against the card.
