@@ -36,6 +36,11 @@ class FinanceProductHolder(
         private const val MULTI_DEPOSIT_NUMBER = 2
     }
 
+    private val defaultAmountParams =
+        ConstraintLayout.LayoutParams(binding.additionalAmount.layoutParams as ConstraintLayout.LayoutParams)
+    private val defaultHintParams =
+        ConstraintLayout.LayoutParams(binding.additionalHint.layoutParams as ConstraintLayout.LayoutParams)
+
     /**
      * Placeholder row for loading: product views are hidden, the background is a flat color, and a
      * shimmer runs until bind stops it.
@@ -69,6 +74,9 @@ class FinanceProductHolder(
         binding.additionalExtra.setVisibility(false)
         binding.statusIcon.setVisibility(false)
         binding.cardStatus.setVisibility(false)
+        binding.cardBonus.setVisibility(false)
+        binding.additionalAmount.layoutParams = ConstraintLayout.LayoutParams(defaultAmountParams)
+        binding.additionalHint.layoutParams = ConstraintLayout.LayoutParams(defaultHintParams)
         binding.shimmerText.stopShimmerAnimation()
         setImageProduct(product)
         binding.itemFinanceBackground.setBackgroundResource(R.drawable.finance_product_selectable_background)
@@ -137,7 +145,9 @@ class FinanceProductHolder(
 
         // Loans and deposits hide the card icon; every other type shows it.
         binding.iconProductCard.setVisibility(!isLoan && !isDeposit)
-        binding.commentLoan.setVisibility(isLoan)
+        binding.commentLoan.setVisibility(
+            product is Loan && product.nextPayment == null && !TextUtils.isEmpty(product.comment)
+        )
         binding.imageCardStub.setVisibility(false)
         binding.productName.setVisibility(true)
     }
@@ -243,8 +253,8 @@ class FinanceProductHolder(
         binding.cardTail.text = maskedPan
 
         // Loyalty settings depend on the currently selected bank, so the bonus block can differ
-        // per bank for the same card. cardBonus is never hidden here, so on a recycled row it can
-        // stay visible from a previous card.
+        // per bank for the same card. bind hides cardBonus first, and it is shown here only when
+        // both are present.
         val loyaltySettings = card.getLoyaltySettings(BanksHelper.getSelectedBankId())
         val balance = card.actualBonusBalance
         if (loyaltySettings != null && balance != null) {
@@ -314,9 +324,13 @@ class FinanceProductHolder(
                     }
                 }
             }
+            if (!FakturaApp.getPrefs().getBoolean(product.productId, true)) {
+                binding.multiDepositSumTwo.setVisibility(false)
+                binding.multiDepositSumThree.setVisibility(false)
+            }
             // For multi-currency deposits the payout views are pinned to the parent's end edge,
-            // with start unset, to make room for the extra sums. These params are not reset on
-            // rebind, so a recycled row keeps this layout.
+            // with start unset, to make room for the extra sums. bind restores the original
+            // params on each rebind.
             changeParamsAdditionalView(binding.additionalAmount)
             changeParamsAdditionalView(binding.additionalHint)
         }
