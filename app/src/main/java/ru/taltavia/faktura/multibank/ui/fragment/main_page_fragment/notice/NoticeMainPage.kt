@@ -64,7 +64,7 @@ class NoticeMainPage(
             // Dispatch follows noticeType, which the last set...FirstCard call wrote, so it always
             // refers to the notice currently on the front card.
             when (noticeType) {
-                NoticeType.ACTIVATE_CARD -> listener.clickActivateCardNotice(cardActivateNotice[0])
+                NoticeType.ACTIVATE_CARD -> cardActivateNotice.firstOrNull()?.let { listener.clickActivateCardNotice(it) }
                 NoticeType.LOAN_PAYMENT -> listener.clickLoanPaymentNotice(loanPaymentNotice[0])
                 NoticeType.CREDIT_APPLICATION -> creditNotice?.let { listener.clickCreditApplicationNotice(it) }
                 NoticeType.SUBSCRIPTION -> listener.clickSubscriptionNotice(subscriptionNotice[0])
@@ -108,7 +108,7 @@ class NoticeMainPage(
             // The first count omits payday notices and the second overrides it; only the second
             // result decides which fake cards stay visible.
             showNotice(1 + hasDocumentNotice + subscriptionNotice.size + loanPaymentNotice.size)
-            showNotice(1 + hasDocumentNotice + subscriptionNotice.size + loanPaymentNotice.size + moneyForPaydayNotice.size)
+            showNotice(1 + hasDocumentNotice + subscriptionNotice.size + loanPaymentNotice.size + moneyForPaydayNotice.size + cardActivateNotice.size)
             // The credit notice takes the front card only while no document or loan payment notice
             // is present; subscription and payday notices do not block it here.
             if (creditNotice != null && hasDocumentNotice == 0 && loanPaymentNotice.size == 0) {
@@ -133,7 +133,7 @@ class NoticeMainPage(
             subscriptionNotice.addAll(subscriptionNotices)
             val documentNoticeNotEmpty = if (documentNotice.isNotEmpty()) 1 else 0
             val creditNoticeNotNull = if (creditNotice != null) 1 else 0
-            showNotice(subscriptionNotices.size + creditNoticeNotNull + documentNoticeNotEmpty + loanPaymentNotice.size + moneyForPaydayNotice.size)
+            showNotice(subscriptionNotices.size + creditNoticeNotNull + documentNoticeNotEmpty + loanPaymentNotice.size + moneyForPaydayNotice.size + cardActivateNotice.size)
             if (loanPaymentNotice.size == 0 && creditNoticeNotNull == 0 && documentNoticeNotEmpty == 0) {
                 setSubscriptionValueFirstCard(subscriptionNotices[0])
             }
@@ -157,7 +157,7 @@ class NoticeMainPage(
             moneyForPaydayNotice.addAll(moneyForPaydayLoans)
             val hasDocumentNotice = if (documentNotice.isNotEmpty()) 1 else 0
             val credit = if (creditNotice == null) 0 else 1
-            showNotice(moneyForPaydayLoans.size + subscriptionNotice.size + credit + hasDocumentNotice + loanPaymentNotice.size)
+            showNotice(moneyForPaydayLoans.size + subscriptionNotice.size + credit + hasDocumentNotice + loanPaymentNotice.size + cardActivateNotice.size)
             if (loanPaymentNotice.size == 0 && credit == 0 && hasDocumentNotice == 0 && subscriptionNotice.size == 0) {
                 setMoneyForPaydayValueFirstCard(moneyForPaydayLoans[0])
             }
@@ -183,11 +183,11 @@ class NoticeMainPage(
             // Only the first card needing activation is kept, so this group always counts as
             // exactly one notice.
             cardActivateNotice.add(cardList.first())
-            // This flag checks cardActivateNotice, which was just filled, so it is always 1 and
-            // stands for the activation notice itself in the sum below.
-            val documentNoticeIsNotEmpty = if (cardActivateNotice.isNotEmpty()) 1 else 0
+            // All signable documents count as one notice, and the activation notice adds one more
+            // in the sum below.
+            val documentNoticeIsNotEmpty = if (documentNotice.isNotEmpty()) 1 else 0
             val creditNoticeIsNotEmpty = if (creditNotice == null) 0 else 1
-            showNotice(loanPaymentNotice.size + subscriptionNotice.size + creditNoticeIsNotEmpty + documentNoticeIsNotEmpty + moneyForPaydayNotice.size)
+            showNotice(1 + loanPaymentNotice.size + subscriptionNotice.size + creditNoticeIsNotEmpty + documentNoticeIsNotEmpty + moneyForPaydayNotice.size)
             // An activation notice always takes the front card, replacing whatever notice was
             // shown before.
             setActivateCardValueFirstCard()
@@ -217,7 +217,7 @@ class NoticeMainPage(
             loanPaymentNotice.addAll(productList)
             val documentNoticeIsNotEmpty = if (documentNotice.isNotEmpty()) 1 else 0
             val creditNoticeIsEmpty = if (creditNotice == null) 0 else 1
-            showNotice(productList.size + subscriptionNotice.size + creditNoticeIsEmpty + documentNoticeIsNotEmpty + moneyForPaydayNotice.size)
+            showNotice(productList.size + subscriptionNotice.size + creditNoticeIsEmpty + documentNoticeIsNotEmpty + moneyForPaydayNotice.size + cardActivateNotice.size)
             // A loan payment always takes the front card; the other groups yield to it when
             // deciding who is shown first.
             setLoanPaymentValueFirstCard(loanPaymentNotice[0])
@@ -265,9 +265,9 @@ class NoticeMainPage(
         documentNotice.addAll(filterDocToSingList)
         if (filterDocToSingList.isNotEmpty()) {
             val creditNoticeIsNotEmpty = if (creditNotice != null) 1 else 0
-            // All signable documents count as one notice, and loan and payday notices are not
-            // added to this sum.
-            showNotice(1 + subscriptionNotice.size + creditNoticeIsNotEmpty)
+            // All signable documents count as one notice, and loan, payday and activation
+            // notices are added to this sum.
+            showNotice(1 + subscriptionNotice.size + creditNoticeIsNotEmpty + loanPaymentNotice.size + moneyForPaydayNotice.size + cardActivateNotice.size)
             if (loanPaymentNotice.isEmpty()) {
                 setDocumentValueFirstCard(filterDocToSingList.size)
             }
@@ -288,11 +288,13 @@ class NoticeMainPage(
                 recyclerView.adapter = NoticeAdapter(listener, { collapseNotice() })
                         .apply { setDocumentsList(ArrayList(filterDocToSingList)) }
             }
-            // Hidden here and shown again by the replayed starts only if a subscription or credit
-            // notice exists.
+            // Hidden here and shown again by the replayed starts only if another notice exists.
             constrainNoticeAll.visibility = GONE
             startSubscriptionNotices(ArrayList(subscriptionNotice))
             startCreditNotices(creditNotice)
+            startMoneyForPaydayNotices(ArrayList(moneyForPaydayNotice))
+            startLoanPaymentNotices(ArrayList(loanPaymentNotice))
+            startActivateCardNotice(ArrayList(cardActivateNotice))
         }
     }
 
@@ -334,8 +336,12 @@ class NoticeMainPage(
         val currency = SumTextView.formatCurrency(creditApplication.anyCurrency, false)
         textFirst.text = view.context.getString(stringId,
                 NumberUtils.formatSum(creditApplication.anyAmount), currency ?: "")
-        // Unlike the icon branch above, this reads state.code without a null check.
-        textCategory.setText(creditApplication.state.code.textStatus)
+        // Like the icon branch above, this reads state.code only when it is present.
+        if (creditApplication.state != null && creditApplication.state.code != null) {
+            textCategory.setText(creditApplication.state.code.textStatus)
+        } else {
+            textCategory.text = ""
+        }
         textCategory.setVisibility(true)
         itemNoticeNumber.setVisibility(false)
         itemNoticeNumber.text = ""
