@@ -32,6 +32,7 @@ class Me2MeRequestMoneyFragment : DataDroidFragment() {
     private lateinit var binding: Me2meRequestFragmentBinding
     private var viewState: ViewState? = null
     private var payerBankId: String? = null
+    private var bindingReused = false
 
     private var imageWorker: ImageWorker? = null
 
@@ -57,7 +58,8 @@ class Me2MeRequestMoneyFragment : DataDroidFragment() {
     ): View {
         // The binding is kept across view recreation, so returning from the bank search reuses the
         // same views and entered values instead of inflating fresh ones.
-        if (!::binding.isInitialized) {
+        bindingReused = ::binding.isInitialized
+        if (!bindingReused) {
             binding = Me2meRequestFragmentBinding.inflate(inflater, container, false)
         }
         // A new ViewState is built on every view creation because it wraps the current root and
@@ -68,21 +70,23 @@ class Me2MeRequestMoneyFragment : DataDroidFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.me2MeRequestFragmentFragmentMessage.addValidator(Validator.maxLength(140))
-        binding.me2MeRequestFragmentFragmentMessage.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(
-                s: CharSequence?, start: Int, count: Int, after: Int
-            ) {
-            }
+        if (!bindingReused) {
+            binding.me2MeRequestFragmentFragmentMessage.addValidator(Validator.maxLength(140))
+            binding.me2MeRequestFragmentFragmentMessage.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?, start: Int, count: Int, after: Int
+                ) {
+                }
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
 
-            override fun afterTextChanged(s: Editable?) {
-                me2MeRequestFragmentViewModel.messageChange(s.toString())
-                binding.me2MeRequestFragmentFragmentMessage.validate()
-            }
-        })
+                override fun afterTextChanged(s: Editable?) {
+                    me2MeRequestFragmentViewModel.messageChange(s.toString())
+                    binding.me2MeRequestFragmentFragmentMessage.validate()
+                }
+            })
+        }
         initUi()
     }
 
@@ -117,42 +121,44 @@ class Me2MeRequestMoneyFragment : DataDroidFragment() {
         // Content stays hidden until the form arrives; the form observer below is what shows it
         // again.
         viewState?.contentHide()
-        setToolbarParam()
+        if (!bindingReused) setToolbarParam()
         // These first three observers use the fragment as owner, not viewLifecycleOwner, so they
-        // outlive the view and are added again each time initUi runs on a recreated view.
-        me2MeRequestFragmentViewModel.selectedBankData().observe(this) { selectItem: SelectItem ->
-            payerBankId = selectItem.id
-            binding.me2MeRequestFragmentBanksSelect.setValue(selectItem.name)
-            // The returned worker is stored so the next bank selection passes it back in rather
-            // than starting a fresh one.
-            imageWorker = binding.me2MeRequestFragmentBanksSelect.setBankIcon(
-                imageWorker,
-                (selectItem as BankSelectItem).icon
-            )
-        }
-        me2MeRequestFragmentViewModel.progressData().observe(this) { b: Boolean ->
-            if (b) {
-                viewState?.progressShow()
-            } else {
-                viewState?.progressHide()
+        // outlive the view and are added only once, with the freshly inflated binding.
+        if (!bindingReused) {
+            me2MeRequestFragmentViewModel.selectedBankData().observe(this) { selectItem: SelectItem ->
+                payerBankId = selectItem.id
+                binding.me2MeRequestFragmentBanksSelect.setValue(selectItem.name)
+                // The returned worker is stored so the next bank selection passes it back in rather
+                // than starting a fresh one.
+                imageWorker = binding.me2MeRequestFragmentBanksSelect.setBankIcon(
+                    imageWorker,
+                    (selectItem as BankSelectItem).icon
+                )
             }
-        }
-        me2MeRequestFragmentViewModel.customErrorData().observe(this) { customError ->
-            viewState?.progressHide()
-            // Server-side failure: offer to reload the form instead of showing the error screen
-            if (customError.errorCode == -505) {
-                // The dialog targets this fragment with ME2ME_REQUEST_CODE so its buttons route to
-                // onPositiveButtonClicked, which reloads the form, or onCancelButtonClicked, which
-                // leaves the screen.
-                SimpleDialogFragment.createBuilder(this)
-                    .setPositiveButtonText(R.string.action_replay)
-                    .setTargetFragment(this, ME2ME_REQUEST_CODE)
-                    .setMessage(R.string.server_error_code_1)
-                    .show()
-            } else {
-                viewState?.setEmptyImage(R.drawable.ic_disable_alias)
-                viewState?.setErrorShow(customError.message)
-                viewState?.hideRepeatButton()
+            me2MeRequestFragmentViewModel.progressData().observe(this) { b: Boolean ->
+                if (b) {
+                    viewState?.progressShow()
+                } else {
+                    viewState?.progressHide()
+                }
+            }
+            me2MeRequestFragmentViewModel.customErrorData().observe(this) { customError ->
+                viewState?.progressHide()
+                // Server-side failure: offer to reload the form instead of showing the error screen
+                if (customError.errorCode == -505) {
+                    // The dialog targets this fragment with ME2ME_REQUEST_CODE so its buttons route to
+                    // onPositiveButtonClicked, which reloads the form, or onCancelButtonClicked, which
+                    // leaves the screen.
+                    SimpleDialogFragment.createBuilder(this)
+                        .setPositiveButtonText(R.string.action_replay)
+                        .setTargetFragment(this, ME2ME_REQUEST_CODE)
+                        .setMessage(R.string.server_error_code_1)
+                        .show()
+                } else {
+                    viewState?.setEmptyImage(R.drawable.ic_disable_alias)
+                    viewState?.setErrorShow(customError.message)
+                    viewState?.hideRepeatButton()
+                }
             }
         }
         me2MeRequestFragmentViewModel.me2MeRequestFragmentButtonEnable()
@@ -191,14 +197,18 @@ class Me2MeRequestMoneyFragment : DataDroidFragment() {
                     it.setTargetFragment(this, id)
                 })
         }
-        binding.me2MeRequestFragmentFragmentAmount.addValidator(Validator.SUM_VALIDATOR)
-        binding.me2MeRequestFragmentFragmentAmount.setCurrency(Currency.RUB)
-        binding.me2MeRequestFragmentFragmentAmount.editText.addTextWatcher { s, _, _, _ ->
-            me2MeRequestFragmentViewModel.amountChange(s.toString())
+        if (!bindingReused) {
+            binding.me2MeRequestFragmentFragmentAmount.addValidator(Validator.SUM_VALIDATOR)
+            binding.me2MeRequestFragmentFragmentAmount.setCurrency(Currency.RUB)
+            binding.me2MeRequestFragmentFragmentAmount.editText.addTextWatcher { s, _, _, _ ->
+                me2MeRequestFragmentViewModel.amountChange(s.toString())
+            }
         }
         binding.me2MeRequestFragmentFragmentButton.setOnClickListener {
-            // Only the amount is validated here; the message length is checked as it is typed.
-            if (binding.me2MeRequestFragmentFragmentAmount.validate()) {
+            // Both the amount and the message length are validated before sending.
+            if (binding.me2MeRequestFragmentFragmentAmount.validate() &&
+                binding.me2MeRequestFragmentFragmentMessage.validate()
+            ) {
                 // Only the message length is logged, not its text.
                 Analytics.logMessageLength(
                     "sending_message_with_payment",
