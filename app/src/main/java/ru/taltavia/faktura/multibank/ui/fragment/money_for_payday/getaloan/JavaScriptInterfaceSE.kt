@@ -123,9 +123,11 @@ class JavaScriptInterfaceSE(private val context: Context) {
                         outputStream?.flush()
                     }
                 } catch (e: Exception) {
-                    // Write failures are only logged, so the notification is posted even when the
-                    // file is empty or missing.
+                    // On a write failure the inserted entry is removed and no notification is
+                    // posted.
                     Log.e(STRANA_TAG, "Unable1 to write data to obtain pdf file. : $e")
+                    resolver.delete(fileUri, null, null)
+                    return
                 }
             }
         } else {
@@ -153,6 +155,8 @@ class JavaScriptInterfaceSE(private val context: Context) {
                 )
             } catch (e: Exception) {
                 Log.e(STRANA_TAG, "Unable2 to write data to obtain pdf file. : $e")
+                downloadsPath.delete()
+                return
             }
         }
         // On API 29+ the name has no extension, so ".pdf" is appended for display, e.g. prefix +
