@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.ui.fragment.money_for_payday.getaloan
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -65,8 +66,11 @@ data class LoansWebChromeClient(
         if (url != null) {
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             val context = view.context
-            // Throws ActivityNotFoundException if no app can handle the URL.
-            context.startActivity(browserIntent)
+            // Nothing is opened if no app can handle the URL.
+            try {
+                context.startActivity(browserIntent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         return false
     }
