@@ -129,16 +129,16 @@ class MoneyForPaydayCalculatorFragment : Hilt_MoneyForPaydayCalculatorFragment()
                 binding.moneyReturnSum.text = getString(R.string.sum_with_currency, this)
             }
         }
-        // Uses the raw amountFrom, not the fallback the slider uses, so these labels can differ
-        // from the slider range when settings omit the bounds.
-        decimalFormat.format(settings.amountFrom).replace(",", " ").apply {
+        // Uses the slider's bounds, fallbacks included, so these labels match the slider range
+        // when settings omit the bounds.
+        decimalFormat.format(binding.moneySlider.valueFrom.toInt()).replace(",", " ").apply {
             binding.moneySumMin.text = getString(R.string.sum_with_currency, this)
         }
-        decimalFormat.format(settings.amountTo).replace(",", " ").apply {
+        decimalFormat.format(binding.moneySlider.valueTo.toInt()).replace(",", " ").apply {
             binding.moneySumMax.text = getString(R.string.sum_with_currency, this)
         }
-        // A missing default falls back to 0, which lies outside the fallback range of 1000..20000.
-        binding.moneySlider.value = settings.defaultAmount?.toFloat() ?: 0f
+        // A missing default falls back to the lower bound of the slider range.
+        binding.moneySlider.value = settings.defaultAmount?.toFloat() ?: binding.moneySlider.valueFrom
 
         StringUtils.formatDays(requireContext(), settings.gracePeriod ?: 0).apply {
             binding.gracePeriod.text = this
