@@ -21,6 +21,7 @@ class MoreFragment : Hilt_MoreFragment() {
     private lateinit var binding: FragmentMoreFragmentPagerBinding
     private var showInfoPage: Boolean = false
     private var showPartnerPage: Boolean = false
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private val moreFragmentViewModel by viewModels<MoreFragmentViewModel>()
 
     override fun onCreateView(
@@ -146,6 +147,7 @@ class MoreFragment : Hilt_MoreFragment() {
         )
         // Viewpager and tab binding
         tabLayout.setupWithViewPager(viewPager)
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
 
@@ -167,7 +169,7 @@ class MoreFragment : Hilt_MoreFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        }.also { tabSelectedListener = it })
     }
 
 }
