@@ -149,11 +149,12 @@ public class DepositProductTermFragment extends BaseFragment implements Analytic
             detailTerms.setText(getString(R.string.deposit_name, deposit.getName()));
             detailTerms.setOnClickListener(v -> {
                 if (deposit.getUrl() != null) {
-                    // Links whose last path segment contains "pdf" open in the in-app PDF
-                    // fragment; any other link is passed to an external view action.
+                    // Links whose last path segment, without any query or fragment, ends in
+                    // ".pdf" open in the in-app PDF fragment; any other link is passed to an
+                    // external view action.
                     int slashIndex = deposit.getUrl().lastIndexOf("/");
                     String fileName = deposit.getUrl().substring(slashIndex + 1);
-                    if (fileName.contains("pdf")) {
+                    if (fileName.split("[?#]", 2)[0].endsWith(".pdf")) {
                         innerClick(PdfLinkFragment.newInstance(deposit.getUrl()));
                     } else {
                         ActionUtils.actionView(getActivity(), deposit.getUrl());

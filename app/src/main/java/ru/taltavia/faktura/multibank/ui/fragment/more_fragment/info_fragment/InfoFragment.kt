@@ -57,9 +57,9 @@ class InfoFragment : Hilt_InfoFragment() {
                 // listener.
                 binding!!.infoFragmentBankRates.setOnClickListener { _ ->
                     val ext = it.substringAfterLast("/")
-                    // Only the part after the last slash is checked, so "pdf" anywhere in the file
-                    // name, not just the extension, routes to the PDF viewer.
-                    if (ext.contains("pdf")) {
+                    // Only the file name after the last slash is checked, without any query or
+                    // fragment; a name ending in ".pdf" routes to the PDF viewer.
+                    if (ext.substringBefore("?").substringBefore("#").endsWith(".pdf")) {
                         // ссылка для pdf отдельно открывается
                         innerClick(PdfLinkFragment.newInstance(it))
                     } else {
