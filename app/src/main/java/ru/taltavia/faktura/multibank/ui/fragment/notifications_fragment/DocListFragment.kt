@@ -114,9 +114,9 @@ class DocListFragment : DataDroidFragment() {
         viewLifecycleOwner .lifecycleScope.launch {
             viewModel.getFreeDocs().collectLatest { adapter.submitData(it) }
         }
-        // This runs in the fragment's scope, not the view's, so it can outlive the view while the
-        // adapter is reached through autoCleared.
-        lifecycleScope.launch {
+        // This runs in the view's scope, so it stops with the view and the adapter reached
+        // through autoCleared is only read while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getRefreshFlow().collect {
                 // The flag is cleared after each refresh so that one true value triggers only one
                 // reload.
