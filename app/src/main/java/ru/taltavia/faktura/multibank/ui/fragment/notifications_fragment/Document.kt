@@ -117,9 +117,9 @@ data class Document(
 		parcel.writeInt(if (answered == true) 1 else 0)
 		parcel.writeInt(if (showExpanded == true) 1 else 0)
 		parcel.writeString(content)
-		// The type is written as a string here, but the constructor reads it with readParcelable,
+		// The type is written as a Parcelable here, and the constructor reads it with readParcelable,
 		// so the two sides must agree on the format.
-		parcel.writeString(type?.name)
+		parcel.writeParcelable(type, flag)
 		parcel.writeInt(if (unread == true) 1 else 0)
 		parcel.writeInt(if (urgent == true) 1 else 0)
 		parcel.writeInt(if (hasAttach == true) 1 else 0)
@@ -370,13 +370,13 @@ data class Document(
 			UiUtils.getColor(state_2?.color, ru.taltavia.faktura.multibank.model.PaymentStatus.hold.getColor()))
 
 	// This does nothing when state is null. A null newState sets the code from an empty name, and
-	// sets the color to the text "null".
+	// leaves the color null.
 	override fun setState(newState: ru.taltavia.faktura.multibank.model.State?) {
 		state_2?.code = PaymentStatus.getPaymentStatus(newState?.code?.name ?: "")
 		state_2?.name = newState?.name
 		state_2?.comment = newState?.comment
 		state_2?.date = newState?.date
-		state_2?.color = newState?.color.toString()
+		state_2?.color = newState?.color?.toString()
 	}
 
 	fun setNewKind(newKind: DocKind) {
