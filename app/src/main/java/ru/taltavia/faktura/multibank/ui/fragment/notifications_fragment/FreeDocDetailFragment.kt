@@ -84,8 +84,8 @@ class FreeDocDetailFragment :
         }
 
         // The binding is reused if the view is recreated while the fragment instance survives,
-        // such as when it returns from the back stack. Because of this, views added to containers
-        // below can be added again on a reused layout.
+        // such as when it returns from the back stack. Because of this, containers below are
+        // cleared before views are added to them.
         if (!::binding.isInitialized) {
             binding = FragmentFreeDocBinding.inflate(inflater, container, false)
         }
@@ -196,6 +196,7 @@ class FreeDocDetailFragment :
             } else {
                 parentDocBinding.answered.visibility = View.GONE
             }
+            binding.parentDocContainer.removeAllViews()
             binding.parentDocContainer.addView(parentDocBinding.root)
         } else {
             binding.parentDocContainer.visibility = View.GONE
@@ -369,7 +370,8 @@ class FreeDocDetailFragment :
             null,
         )
         // One FileControl is added per attachment, and its index identifies the file within the
-        // document. The container is not cleared first, so a second call appends duplicates.
+        // document. The container is cleared first, so a second call does not append duplicates.
+        binding.attachContainer.removeAllViews()
         freeDocView?.fileNames?.forEachIndexed { index, fileName ->
             FileControl(context).also {
                 freeDoc.id?.let { id ->
