@@ -244,6 +244,7 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
         binding.graphicPPGradient.setVisibility(
             if (freeDoc.isMask == true) View.VISIBLE else View.GONE
         )
+        binding.attachContainer.removeAllViews()
         freeDocView?.fileNames?.forEachIndexed { index, fileName ->
             val fileControl = FileControl(context)
             freeDoc.id?.let { docId -> fileControl.setDownloadMode("FREE_DOC", fileName, docId, index) }
