@@ -313,6 +313,7 @@ class FreeDocDetailNewFragment :
         } ?: freeDoc.content ?: ""
         binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
 
+        binding.attachContainer.removeAllViews()
         freeDocView?.fileNames?.let {
             for (i in it.indices) {
                 // One FileControl is added per file name, and the index i is passed as the file's
