@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -37,7 +38,10 @@ class FreeDocDetailViewModel @Inject constructor(
             job?.cancel()
             // The request runs on the IO dispatcher, so results go out through postValue rather
             // than setValue.
-            job = viewModelScope.launch(Dispatchers.IO) {
+            job = viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                FakturaLog.d("PP", e.message)
+                postServiceUnavailable()
+            }) {
                 val params = ApiProvider.generateCommonInfo()
                 params[OFFER_ID_KEY] = freeDocId.toString()
                 val dontShow = repository.sendButtonDontShowAgain(params)
