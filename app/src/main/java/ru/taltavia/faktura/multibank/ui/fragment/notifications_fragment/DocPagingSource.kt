@@ -43,7 +43,7 @@ class DocPagingSource : PagingSource<Int, Document>() {
             // Page 1 has no previous page, and page 3 gives prevKey 2.
             val prevKey = if (pageNumber > INITIAL_PAGE_NUMBER) pageNumber - 1 else null
             LoadResult.Page(
-                data = docs.documents!!,
+                data = docs.documents.orEmpty(),
                 prevKey = prevKey,
                 nextKey = nextKey
             )

@@ -55,7 +55,7 @@ class MessageHistoryPagingSource(private val filter: String) :
             // Page 1 has no previous key, so paging never asks for page 0.
             val prevKey = if (pageNumber > INITIAL_PAGE_NUMBER) pageNumber - 1 else null
             LoadResult.Page(
-                data = obj.messages!!,
+                data = obj.messages.orEmpty(),
                 prevKey = prevKey,
                 nextKey = nextKey
             )
