@@ -44,6 +44,7 @@ class NotificationsFragment(
     private val hiltViewModel by viewModels<NotificationsFragmentViewModel>()
 
     private var tabsList: List<String>? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     private var adapter: NotificationViewPagerAdapter by autoCleared()
 
@@ -93,8 +94,10 @@ class NotificationsFragment(
             if ((stateList[MESSAGES] is LoadState.LoadStateSuccess || stateList[MESSAGES] is LoadState.LoadStateError) &&
                 (stateList[DOCS] is LoadState.LoadStateSuccess || stateList[DOCS] is LoadState.LoadStateError)
             ) {
-                // With both sources finished the visibility of the tab layout, pager and container
-                // is left as it was, unlike the branch below that switches them explicitly.
+                // With both sources finished the tab layout and pager are shown and the container hidden.
+                binding.tabLayout.setVisibility(true)
+                binding.viewPager.setVisibility(true)
+                binding.fragmentContainer.setVisibility(false)
                 tabsList = mutableListOf(STATEMENTS_AND_MESSAGES, ALERTS, SECURITY)
             } else if (stateList[DOCS] is LoadState.LoadStateSuccess || stateList[DOCS] is LoadState.LoadStateError) {
                 binding.tabLayout.setVisibility(true)
@@ -102,11 +105,14 @@ class NotificationsFragment(
                 binding.fragmentContainer.setVisibility(false)
                 tabsList = mutableListOf(STATEMENTS_AND_MESSAGES, ALERTS, SECURITY)
             } else if (stateList[MESSAGES] is LoadState.LoadStateSuccess || stateList[MESSAGES] is LoadState.LoadStateError) {
+                binding.tabLayout.setVisibility(true)
+                binding.viewPager.setVisibility(true)
+                binding.fragmentContainer.setVisibility(false)
                 tabsList = mutableListOf(STATEMENTS_AND_MESSAGES, ALERTS, SECURITY)
             } else {
-                // Neither source has finished: hide the pager and show a placeholder. Each call
-                // adds another placeholder view to the container; nothing here removes earlier
-                // ones.
+                // Neither source has finished: hide the pager and show a placeholder. Earlier
+                // placeholder views are removed before the new one is added.
+                binding.fragmentContainer.removeAllViews()
                 binding.tabLayout.setVisibility(false)
                 binding.viewPager.setVisibility(false)
                 binding.fragmentContainer.setVisibility(true)
@@ -125,6 +131,7 @@ class NotificationsFragment(
                 binding.fragmentContainer.setVisibility(false)
                 tabsList = mutableListOf(STATEMENTS_AND_MESSAGES)
             } else {
+                binding.fragmentContainer.removeAllViews()
                 binding.tabLayout.setVisibility(false)
                 binding.viewPager.setVisibility(false)
                 binding.fragmentContainer.setVisibility(true)
@@ -139,8 +146,12 @@ class NotificationsFragment(
             if (stateList[MESSAGES] is LoadState.LoadStateSuccess || stateList[MESSAGES] is LoadState.LoadStateError) {
                 // Without the docs section, the statements tab is omitted and the list starts with
                 // alerts.
+                binding.tabLayout.setVisibility(true)
+                binding.viewPager.setVisibility(true)
+                binding.fragmentContainer.setVisibility(false)
                 tabsList = mutableListOf(ALERTS, SECURITY)
             } else {
+                binding.fragmentContainer.removeAllViews()
                 binding.tabLayout.setVisibility(false)
                 binding.viewPager.setVisibility(false)
                 binding.fragmentContainer.setVisibility(true)
@@ -162,18 +173,21 @@ class NotificationsFragment(
             binding.viewPager.offscreenPageLimit = PAGE_COUNT
             // The mediator's configuration callback is empty; titles are supplied below as custom
             // views, which must be set after attach() because attach() recreates the tabs.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+            tabLayoutMediator?.detach()
+            binding.tabLayout.clearOnTabSelectedListeners()
+            tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }
+            tabLayoutMediator?.attach()
             binding.tabLayout.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The create-statement button is shown only on the tab whose custom view is
-                    // tagged STATEMENTS_AND_MESSAGES; other tabs carry no tag, so they hide it.
+                    // tagged STATEMENTS_AND_MESSAGES; other tabs carry their own key, so they hide it.
                     binding.createNewStatement.visibility =
                         if (selectedBankSettings?.canCreateFreeDocs() == true
                             && tab?.customView?.tag == STATEMENTS_AND_MESSAGES
                         ) View.VISIBLE else View.GONE
-                    // Tabs without a tag log "click_tab_null", because string concatenation
-                    // renders null as "null".
+                    // Every tab's custom view is tagged with its key, so the event is
+                    // "click_tab_" plus that key.
                     val id = CLICK_TAB_ + tab?.customView?.tag
                     Analytics.logEvent(id)
                 }
@@ -186,7 +200,7 @@ class NotificationsFragment(
             })
             tabsList?.indices?.forEach {
                 if (tabsList?.get(it) == STATEMENTS_AND_MESSAGES) {
-                    // Only the statements tab gets the binding-based view with a tag, which
+                    // Only the statements tab gets the binding-based view; its tag is what
                     // onTabSelected relies on to recognise it.
                     freeDocCustomView = NotificationsTabTitleBinding.inflate(
                         LayoutInflater.from(requireContext()),
@@ -203,6 +217,7 @@ class NotificationsFragment(
                         null
                     ) as CardView
                     tabCustomView.findViewById<TextView>(R.id.title).text = getTabTitle(it)
+                    tabCustomView.tag = tabsList?.get(it)
                     binding.tabLayout.getTabAt(it)
                         ?.setCustomView(tabCustomView)
                 }
