@@ -37,7 +37,7 @@ data class State(
         fun convertToNewState(old: ru.taltavia.faktura.multibank.model.State?): State {
             return State(
                 PaymentStatus.getPaymentStatus(old?.code?.name ?: ""),
-                old?.color.toString(),
+                old?.color?.toString(),
                 old?.comment,
                 old?.date,
                 old?.name
