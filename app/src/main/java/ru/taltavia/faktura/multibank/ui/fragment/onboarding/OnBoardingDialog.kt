@@ -16,8 +16,8 @@ import ru.taltavia.faktura.multibank.util.image.ImageWorker
 
 /**
  * The no-argument constructor exists because the system recreates fragments through it; a
- * recreated instance has zero resource ids and an uninitialized callback, so tapping the button
- * then throws.
+ * recreated instance has zero resource ids and an uninitialized callback, so it dismisses itself
+ * once its view is created.
  */
 class OnBoardingDialog : BaseAnalyticBottomSheetDialogFragment {
 
@@ -70,6 +70,10 @@ class OnBoardingDialog : BaseAnalyticBottomSheetDialogFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::callback.isInitialized) {
+            dismiss()
+            return
+        }
         // With a bank item, its logo and name replace the image and title, so imageRes and
         // titleRes are ignored and may be 0.
         bankSelectItem?.let {
