@@ -112,6 +112,7 @@ public class OperationsFragment extends PfmEndlessFragment implements View.OnCli
     }
 
     private void startSkeletAnim() {
+        hideSkelet();
         isSkeletonShow = true;
         // The skeleton wraps whatever adapter the recycler has at this point, with one stub row
         // shown at a 30 degree shimmer.
@@ -239,9 +240,9 @@ public class OperationsFragment extends PfmEndlessFragment implements View.OnCli
     private void fixInvisibleContentCase() {
         final OperationsFragmentViewModel operationsFragmentViewModel = new ViewModelProvider(getActivity()).get(OperationsFragmentViewModel.class);
         // Every emission posts a full notifyDataSetChanged 100 ms later on a new Handler. The
-        // observer is bound to this fragment's lifecycle, so it stops delivering once the fragment
+        // observer is bound to this fragment's view lifecycle, so it stops delivering once the view
         // is destroyed.
-        operationsFragmentViewModel.getNeedNotifyRecycler().observe(this, needNotify ->
+        operationsFragmentViewModel.getNeedNotifyRecycler().observe(getViewLifecycleOwner(), needNotify ->
                 new Handler().postDelayed(() -> recyclerView.getAdapter().notifyDataSetChanged(), 100));
         // Only fires when the lifecycle source is a PfmSearchFragment reaching ON_DESTROY. Events
         // from this fragment's own lifecycle never match that check.
