@@ -2,6 +2,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.payment_for_services_fragment
 
 import android.animation.ObjectAnimator
 import android.os.Handler
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,8 @@ class ChatBotImitationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     private var timeStartAnim: Long? = null
 
+    private var lastPostTime = 0L
+
     private val listMessages: ArrayList<ChatBotMessage> = arrayListOf()
 
     private val BOT_TYPE = 1
@@ -36,10 +39,9 @@ class ChatBotImitationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     fun addMessage(message: ChatBotMessage?) {
         if (message != null) {
             val timeToWait: Long
-            // removeAll runs first and short-circuits the timing check, so the dots are removed
-            // only for bot messages. The delay applies only if dots were actually present and
-            // shown for under a second.
-            if (message.isBot && listMessages.removeAll { it.isAnimSearch }
+            // The dots are removed only for bot messages, when the refresh runs. The delay applies
+            // only if dots were actually present and shown for under a second.
+            if (message.isBot && listMessages.any { it.isAnimSearch }
                     && timeAnimLessThenMin()
             ) {
                 // Example: dots started 300 ms ago, so the refresh waits 1000 - 300 = 700 ms.
@@ -48,11 +50,19 @@ class ChatBotImitationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             } else {
                 timeToWait = 0L
             }
-            // The list changes right away, but the adapter is told only after the delay.
-            listMessages.add(message)
+            // The list changes together with the adapter refresh after the delay, and refreshes
+            // run in the order the messages were added.
+            val postTime = maxOf(SystemClock.uptimeMillis() + timeToWait, lastPostTime)
+            lastPostTime = postTime
             // Handler() binds to the calling thread's looper, so this must be called from a thread
             // that has one, normally the main thread.
-            Handler().postDelayed({ notifyDataSetChanged() }, timeToWait)
+            Handler().postAtTime({
+                if (message.isBot) {
+                    listMessages.removeAll { it.isAnimSearch }
+                }
+                listMessages.add(message)
+                notifyDataSetChanged()
+            }, postTime)
         }
     }
 
@@ -105,6 +115,13 @@ class ChatBotImitationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is ViewHolderAnimSearch) {
+            holder.stopAnim()
+        }
+    }
+
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private val messageItem: TextView = itemView.findViewById(R.id.text_chat_bot_imitation)
@@ -135,22 +152,37 @@ class ChatBotImitationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         private val thirdEllipse: ImageView = itemView.findViewById(R.id.third_anim_ellipse)
 
+        private val animators = HashMap<ImageView, ObjectAnimator>()
+
+        private val startSecond = Runnable { fader(secondEllipse) }
+
+        private val startThird = Runnable { fader(thirdEllipse) }
+
+        fun stopAnim() {
+            itemView.removeCallbacks(startSecond)
+            itemView.removeCallbacks(startThird)
+            animators.values.forEach { it.cancel() }
+            animators.clear()
+        }
+
         fun startAnim() {
+            stopAnim()
             // Reset on every bind, so the minimum time counts from the latest display of the dots.
             timeStartAnim = Calendar.getInstance().time.time
             fader(firstEllipse)
             // The start delays of 0, 500 and 1000 ms make the three ellipses pulse one after
             // another.
-            Handler().postDelayed({ fader(secondEllipse) }, ANIM_DURATION)
-            Handler().postDelayed({ fader(thirdEllipse) }, ANIM_DURATION * 2)
+            itemView.postDelayed(startSecond, ANIM_DURATION)
+            itemView.postDelayed(startThird, ANIM_DURATION * 2)
         }
 
         private fun fader(imageView: ImageView) {
             val animator = ObjectAnimator.ofFloat(imageView, View.ALPHA, 1f, 0.2f)
-            // The animation repeats with no end, so it runs until the view is gone.
+            // The animation repeats with no end, so it runs until it is stopped.
             animator.repeatCount = Animation.INFINITE
             animator.duration = ANIM_DURATION
             animator.repeatMode = Animation.REVERSE
+            animators.put(imageView, animator)?.cancel()
             animator.start()
         }
     }
@@ -169,7 +201,7 @@ class ChatBotImitationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         return if (timeStartAnim == null) {
             0L
         } else {
-            // This can be negative if the time has already passed; postDelayed then runs at once.
+            // This can be negative if the time has already passed; the refresh then runs at once.
             MIN_TIME_ANIM_SEARCH - (Calendar.getInstance().time.time - timeStartAnim!!)
         }
     }
