@@ -213,6 +213,8 @@ public class PaymentsWithTemplatesFragment extends Hilt_PaymentsWithTemplatesFra
             sendRequest(new GetRegionsAndCategories()
                     .addListener(new PaymentsRequestListener(PaymentsWithTemplatesFragment.this)), false);
 
+        if (receiver != null && getContext() != null)
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
         receiver = new GetTemplatesRequest.UpdateReceiver<>(this);
         final Context context = getContext();
         if (context != null)
@@ -291,7 +293,7 @@ public class PaymentsWithTemplatesFragment extends Hilt_PaymentsWithTemplatesFra
             fpsRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             fpsRecycler.setAdapter(adapter);
             fpsPaymentsViewModel.getListFpsItems()
-                    .observe(this, contacts -> {
+                    .observe(getViewLifecycleOwner(), contacts -> {
                         adapter.setItems(contacts, true);
                         // The "show all" link appears only when at least one contact item is
                         // present.
