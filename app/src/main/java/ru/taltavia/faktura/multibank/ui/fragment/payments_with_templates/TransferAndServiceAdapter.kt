@@ -84,7 +84,9 @@ class TransferAndServiceAdapter(private val listener: (View, Int) -> Unit) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.itemView.setOnClickListener {
             // The last visible item expands the collapsed list instead of being selected
-            if (isSixItems && position + 1 == ITEM_MORE_ITEM) {
+            if (isSixItems && position + 1 == ITEM_MORE_ITEM &&
+                transferList.size + paymentList.size + extraCategories.size != ITEM_MORE_ITEM
+            ) {
                 isSixItems = false
                 notifyDataSetChanged()
             } else {
@@ -115,9 +117,9 @@ class TransferAndServiceAdapter(private val listener: (View, Int) -> Unit) :
         holder.iconMoreItems.setVisibility(
             isSixItems && position + 1 == ITEM_MORE_ITEM && i != ITEM_MORE_ITEM
         )
-        if (holder.iconMoreItems.visibility == View.VISIBLE) {
-            // The expand icon takes the colour of the last transfer, so it assumes the transfer
-            // list is not empty; an empty list makes lastIndex -1 and the lookup throws.
+        if (holder.iconMoreItems.visibility == View.VISIBLE && transferList.isNotEmpty()) {
+            // The expand icon takes the colour of the last transfer; with no transfers it keeps
+            // its current tint.
             val color: Int =
                 ContextCompat.getColor(holder.backgroundImage.context, getColor(transferList.lastIndex))
             holder.iconMoreItems.setColorFilter(color, PorterDuff.Mode.SRC_IN)
