@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
+import java.io.IOException
 import kotlin.ReplaceWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -100,9 +101,13 @@ class PdfDocumentFragment : DataDroidFragment(), PermissionUtils.Host {
         // The network call runs on IO; the result is assigned back on Main, so the click listeners
         // read it on the same thread.
         pdfFileByteArray = withContext(Dispatchers.IO) {
-            val response =
-                ApiProvider.get(params).getDocumentAsPdf(params)
-            response.body()?.bytes()
+            try {
+                val response =
+                    ApiProvider.get(params).getDocumentAsPdf(params)
+                response.body()?.bytes()
+            } catch (e: IOException) {
+                null
+            }
         }
 
         // A null body counts as a failure just like a render error; both go through showError,
