@@ -10,6 +10,7 @@ import java.io.File
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,7 @@ class PdfLinkViewModel @Inject constructor(
                 // Any failure while fetching the body or resolving the target file collapses into
                 // one error with code -1; the save step is then skipped because body or fileToSave
                 // stays null.
+                if (e is CancellationException) throw e
                 _pdfState.postValue(PdfDownloadState.Error(CustomRequestException(-1)))
             }
 
