@@ -61,6 +61,7 @@ class PhoneTransferFragment @JvmOverloads constructor(private val phoneNumber: S
     private lateinit var fpsContactsAdapter: FpsContactsAdapter
     private var hostControl: PermissionUtils.HostControl? = null
     private var keyboardDisposable: Disposable? = null
+    private var initialSearchSent = false
 
     private val viewModel: PhoneTransferViewModel by viewModels()
 
@@ -162,9 +163,10 @@ class PhoneTransferFragment @JvmOverloads constructor(private val phoneNumber: S
             setOnContextMenuActionListener {
                 binding.phoneTransferButton.callOnClick()
             }
-            // An initial number fills the field and fires the search immediately, so opening the
-            // screen with a number skips the manual button press.
-            phoneNumber?.let {
+            // On the first view creation an initial number fills the field and fires the search
+            // immediately, so opening the screen with a number skips the manual button press.
+            if (!initialSearchSent) phoneNumber?.let {
+                initialSearchSent = true
                 setValue(it)
                 binding.phoneTransferButton.callOnClick()
             }
