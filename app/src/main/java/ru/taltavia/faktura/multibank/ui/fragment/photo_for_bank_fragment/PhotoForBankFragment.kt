@@ -223,6 +223,7 @@ class PhotoForBankFragment : DataDroidFragment() {
                     Manifest.permission.CAMERA
                 )
             ) {
+                timeStartRequestPermission = Calendar.getInstance().time.time
                 requestPermissions(
                     arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMITION
                 )
@@ -305,8 +306,8 @@ class PhotoForBankFragment : DataDroidFragment() {
     }
 
     /**
-     * The bitmap is scaled to screen size and rotated per the file's EXIF orientation; 270° and
-     * mirrored values get no rotation.
+     * The bitmap is scaled to screen size and rotated per the file's EXIF orientation; mirrored
+     * values get no rotation.
      */
     private fun getRotateBitmapIfNeed(finalTempUri: Uri): Bitmap {
         var ei: ExifInterface? = null
@@ -334,6 +335,9 @@ class PhotoForBankFragment : DataDroidFragment() {
 
             ExifInterface.ORIENTATION_ROTATE_180 ->
                 rotateMatrix.postRotate(180f)
+
+            ExifInterface.ORIENTATION_ROTATE_270 ->
+                rotateMatrix.postRotate(270f)
 
             else -> rotateMatrix.postRotate(0f)
         }
