@@ -145,6 +145,9 @@ class CardDetailFragment : ProductDetailFragment(),
 
         // Registered here and unregistered in onDestroy, not onDestroyView. A token broadcast
         // therefore triggers onDataChanged as long as the fragment exists.
+        tokenReceiver?.let {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
+        }
         tokenReceiver = AndroidTokenReceiver()
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(tokenReceiver!!,
@@ -562,12 +565,11 @@ class CardDetailFragment : ProductDetailFragment(),
                     TERMS))
         }
 
-        productDetailViewModel.setActionsList(actions)
-
-        // Runs after setActionsList has already received the list, so it only edits that same list
-        // object. If no info item followed the "info" title, the title is the last element and is
-        // dropped, leaving no empty section heading.
+        // Runs before setActionsList receives the list. If no info item followed the "info" title,
+        // the title is the last element and is dropped, leaving no empty section heading.
         if (actions.size == sizeBeforeInfoTitle) actions.removeAt(sizeBeforeInfoTitle - 1)
+
+        productDetailViewModel.setActionsList(actions)
 
     }
 
@@ -1464,7 +1466,7 @@ class CardDetailFragment : ProductDetailFragment(),
             val info = args?.getParcelable<Account>("product_info_key")
             // Mirrors the lookup in onCreateView. It returns null when the account or code is
             // missing.
-            return info?.getCardByAuxInfo(args.getString(CARD_INFO_KEY))
+            return info?.getCardByAuxInfo(args?.getString(CARD_INFO_KEY))
         }
     }
 }
