@@ -111,8 +111,8 @@ class FullCardDetailsFragment : Hilt_FullCardDetailsFragment() {
         backCardSide.cameraDistance = CAMERA_DISTANCE * scale
 
         binding.cardFrontSide.showCvvButton.setOnClickListener {
-            // The CVV is requested once per fragment instance; later taps only flip the card,
-            // relying on the text already set by the first response.
+            // The CVV is requested once per fragment instance unless a request fails; later taps
+            // only flip the card, relying on the text already set by the first response.
             if (!isCvvReceived) {
                 Analytics.logEvent("full_card_details_show_cvv_click")
                 viewModel.getCvv(accountId, auxInfoCode)
@@ -137,7 +137,10 @@ class FullCardDetailsFragment : Hilt_FullCardDetailsFragment() {
     private fun initObservers() {
         viewModel.observeViewModel(viewLifecycleOwner) {
             when (it) {
-                is FullCardDetailsFragmentViewModel.GetFullCardDetailsResult.Error -> resolveException(it.exception)
+                is FullCardDetailsFragmentViewModel.GetFullCardDetailsResult.Error -> {
+                    isCvvReceived = false
+                    resolveException(it.exception)
+                }
                 is FullCardDetailsFragmentViewModel.GetFullCardDetailsResult.GetPanExpDateSuccess -> {
                     val bundle = Bundle()
                     // A "success" key with a null value marks a successful load for the same
