@@ -110,6 +110,11 @@ class FullCardDetailsInteractor @Inject constructor(private val repository: Full
         if ((expDateValue.length < 6 || panValue.length < 16)) {
             // The formatters below index up to 6 and 16 characters, so shorter values would throw
             // StringIndexOutOfBoundsException.
+            encryptedExpDate.clear()
+            encryptedPan.clear()
+            encryptedCardDetails.clear()
+            ephemeralKeyPublicInB64u.clear()
+            getCardDataCryptoSession.clear()
             throw Exception("Incorrect number of characters in pan or expDate.")
         }
         // Only the formatted strings leave this method.
@@ -118,6 +123,7 @@ class FullCardDetailsInteractor @Inject constructor(private val repository: Full
         encryptedExpDate.clear()
         encryptedPan.clear()
         encryptedCardDetails.clear()
+        ephemeralKeyPublicInB64u.clear()
         getCardDataCryptoSession.clear()
 
         return result
