@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -53,9 +54,11 @@ class StatementFragmentViewModel @Inject constructor(private val statementReposi
                 } else {
                     liveData.postValue(GetPfmStatsResult.Error(Exception("Ошибка получения данных")))
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 // Network and parsing failures reach observers as Error instead of ending the
-                // coroutine; a cancelled job also lands here.
+                // coroutine.
                 liveData.postValue(GetPfmStatsResult.Error(exception))
             }
         }
@@ -81,6 +84,8 @@ class StatementFragmentViewModel @Inject constructor(private val statementReposi
                 } else {
                     statementPdfLiveData.postValue(GetStatementAsPdfResult.Error(Exception("Пустой файл PDF")))
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 statementPdfLiveData.postValue(GetStatementAsPdfResult.Error(exception))
             }
