@@ -41,8 +41,8 @@ class NewCardAdapter(private val clickListener: (cardProduct: CardProduct) -> Un
         if (isStub) holder.bindStub() else {
             val cardProduct = data[position]
             holder.bindViewData(cardProduct)
-            // Only the last visible row gets the end margin; the params of a recycled holder are
-            // not reset here, so it can keep that margin in another position.
+            // Only the last visible row gets the end margin; bindViewData restores the inflated
+            // params first, so a recycled holder does not keep that margin in another position.
             if (position == itemCount - 1) holder.setLastPadding()
         }
         // Runs after either branch so a holder reused between stub and data mode always gets the
@@ -63,14 +63,22 @@ class NewCardAdapter(private val clickListener: (cardProduct: CardProduct) -> Un
 
         private var imageWorker: ImageWorker? = null
 
+        private val defaultEndToEnd =
+            (binding.cardNewProduct.layoutParams as ConstraintLayout.LayoutParams).endToEnd
+        private val defaultMarginEnd =
+            (binding.cardNewProduct.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+
         fun bindViewData(cardProduct: CardProduct) {
             binding.shimmerCard.stopShimmerAnimation()
+            val params = binding.cardNewProduct.layoutParams as ConstraintLayout.LayoutParams
+            params.endToEnd = defaultEndToEnd
+            params.marginEnd = defaultMarginEnd
             // The previous worker is passed back in so loadCardDesign can act on an earlier load
             // into this recycled image view.
             imageWorker = ImageWorker.loadCardDesign(imageWorker, cardProduct.logo, binding.image)
             binding.productName.text = cardProduct.name
-            // With no bank name the view is left as it is, so a recycled holder can keep a name
-            // set for another product.
+            // The bank name is never null (CardProduct reads it with optString), so the text is
+            // always replaced here.
             cardProduct.bankName?.let {
                 binding.bankName.text = it
                 binding.bankName.setVisibility(true)
