@@ -51,11 +51,13 @@ class OrderCardAdapter constructor(
             // The detail text takes touches for its links, so it needs its own listener to report
             // a card tap as well.
             binding.textProductDetail.setOnClickListener { clickListener(cardProduct) }
-            // An empty or null bank name leaves the view as it is, so a recycled holder can show
+            // An empty or null bank name hides the view, so a recycled holder does not show
             // an earlier product's name.
             if (!TextUtils.isEmpty(cardProduct.bankName)) {
                 binding.bankName.setVisibility(true)
                 binding.bankName.text = cardProduct.bankName
+            } else {
+                binding.bankName.setVisibility(false)
             }
             itemView.setOnClickListener {
                 clickListener(cardProduct)
