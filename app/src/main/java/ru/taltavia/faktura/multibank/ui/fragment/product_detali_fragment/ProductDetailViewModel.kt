@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -129,6 +130,8 @@ class ProductDetailViewModel @Inject constructor(
                     }
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: java.lang.Exception) {
                 FakturaLog.d("fcp_", e.message)
                 _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-1)))

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -105,6 +106,8 @@ class ProfileFragmentHiltViewModel @Inject constructor(private val frameCallPoin
                     else -> {}
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("fcp_", e.message)
                 Analytics.logEventWithInfo(

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -88,6 +89,8 @@ class PartnersFragmentViewModel @Inject constructor(
                         _livaData.postValue(CallFramePointResult.Error(e))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FakturaLog.d("fcp_", e.message)
                 Analytics.logEventWithInfo("fcp_partners_exception", e.message)
