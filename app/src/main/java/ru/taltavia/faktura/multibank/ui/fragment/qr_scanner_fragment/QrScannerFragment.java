@@ -68,6 +68,8 @@ public class QrScannerFragment extends Hilt_QrScannerFragment implements FullScr
     // Static, so every instance shares the latest scanner; each onCreateView replaces it, and
     // qrControl reaches it through this field.
     private static MlCodeScaner codeScanner;
+    // The scanner created by this instance's own view; lifecycle calls go to it.
+    private MlCodeScaner viewScanner;
     // Set only by the boolean newInstance overloads; after the int-code overload getQrControl may
     // return null or a control left from an earlier call.
     private static QrControl qrControl;
@@ -161,6 +163,7 @@ public class QrScannerFragment extends Hilt_QrScannerFragment implements FullScr
         // Replaced on every view creation, so lifecycle calls always reach the scanner of the
         // current view.
         codeScanner = new MlCodeScaner();
+        viewScanner = codeScanner;
         RelativeLayout parent_rel = v.findViewById(R.id.parent_rel);
         codeScanner.initScaner(parent_rel, this, this, FakturaApp.crashlytics);
         // Target is captured here, so callbacks before the first view is created see null.
@@ -388,19 +391,20 @@ public class QrScannerFragment extends Hilt_QrScannerFragment implements FullScr
     public void onResume() {
         super.onResume();
         // The scanner follows fragment lifecycle so the camera is released while paused.
-        codeScanner.onResume();
+        viewScanner.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        codeScanner.onPause();
+        viewScanner.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        codeScanner.onDestroy();
+        if (viewScanner != null)
+            viewScanner.onDestroy();
     }
 
     @Override
