@@ -159,7 +159,11 @@ class RateApplicationFragment : BaseFragment(), FullScreen, ISimpleDialogListene
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                     )
                 }
-                startActivityForResult(goToMarket, RESULT_AFTER_RATE)
+                try {
+                    startActivityForResult(goToMarket, RESULT_AFTER_RATE)
+                } catch (exception: ActivityNotFoundException) {
+                    // No app on the device can open the store link; the screen stays open.
+                }
                 Analytics.logEventPushWithParameter(
                     "rateApplication",
                     "item_id",
