@@ -201,14 +201,16 @@ class RegularPayFragment : DataDroidFragment(), ValidateControl.ChangeEventHost,
     }
 
     private fun getDefaultTime(templateServiceSettings: TemplateServiceSettings?): String {
-        // Uses the saved autopay time if there is one. Otherwise the default comes from the raw
-        // Moscow offset rounded to a whole hour and formatted by TimeUtils.
+        // Uses the saved autopay time if there is one. Otherwise the default comes from the current
+        // Moscow time rounded to a whole hour; TimeUtils formats in the device zone, so the time is
+        // shifted by the difference between the two zones first.
         return if (templateServiceSettings?.autoPay?.time != null) {
             templateServiceSettings.autoPay?.time.toString()
         } else {
+            val now = System.currentTimeMillis()
             TimeUtils.formatTime(
                 TimeUtils.roundDateToNearestWholeHour(
-                    Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).timeZone.rawOffset.toLong()
+                    now + TimeZone.getTimeZone("Europe/Moscow").getOffset(now) - TimeZone.getDefault().getOffset(now)
                 )
             )
         }
