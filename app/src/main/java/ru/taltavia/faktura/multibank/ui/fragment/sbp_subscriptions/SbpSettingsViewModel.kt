@@ -91,8 +91,8 @@ class SbpSettingsViewModel @Inject constructor(private val repository: SbpReposi
     }
 
     /**
-     * Unlike getSettingsForm, this never posts a terminal status, so statusLiveData stays at
-     * Progress after it finishes.
+     * Like getSettingsForm, this posts Success together with the result Bundle, so
+     * statusLiveData leaves Progress after it finishes.
      */
     fun getFinances() {
         financesJob?.cancel()
@@ -114,6 +114,7 @@ class SbpSettingsViewModel @Inject constructor(private val repository: SbpReposi
                 // Banners are derived from the same selected bank and its parsed accounts.
                 BannerContainer.definePaysBanners(BanksHelper.getSelectedBankId(), response.accounts)
                 data.putLong("bankId", BanksHelper.getSelectedBankId())
+                statusMutableLiveData.postValue(LoadState.Success())
                 financeFormMutableLiveData.postValue(data)
             } else {
                 try {
@@ -124,6 +125,7 @@ class SbpSettingsViewModel @Inject constructor(private val repository: SbpReposi
                     Analytics.logEventWithInfo(
                         "fpsSetDefBankForm_return_invalid_info", e.message
                     )
+                    statusMutableLiveData.postValue(LoadState.Success())
                     financeFormMutableLiveData.postValue(data)
                 }
             }
