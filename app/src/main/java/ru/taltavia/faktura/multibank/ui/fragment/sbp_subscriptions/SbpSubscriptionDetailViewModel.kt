@@ -71,11 +71,12 @@ class SbpSubscriptionDetailViewModel @Inject constructor(
                                                       BanksHelper.getSelectedBankId(), ProductsInfo.TypeMode.ALL)
                 financeMutableLiveData.postValue(productsInfo)
             } else {
-                // Exceptions from error handling are swallowed, so a failure posts nothing and
-                // observers see no change.
+                // Exceptions from error handling are caught and reported to observers as an
+                // error state.
                 try {
                     ErrorHandler.processErrors(response.raw)
                 } catch (th: Throwable) {
+                    statusMutableLiveData.postValue(LoadState.Error())
                 }
 
             }
