@@ -138,11 +138,14 @@ class SbpSubscriptionFragment : Hilt_SbpSubscriptionFragment() {
     // Opens the merchant's redirect URL, then returns to the main page
     fun onThisFragmentBackPressed() {
         try {
-            val intent = Intent(Intent.ACTION_VIEW)
-            // A null redirect URL gives a null intent data; only a missing handling activity is
-            // caught here.
-            intent.data = Uri.parse(fpsSubscriptionForm?.redirectUrl)
-            startActivity(intent)
+            val redirect = fpsSubscriptionForm?.redirectUrl
+            if (redirect != null) {
+                val intent = Intent(Intent.ACTION_VIEW)
+                // A null redirect URL opens nothing; only a missing handling activity is
+                // caught here.
+                intent.data = Uri.parse(redirect)
+                startActivity(intent)
+            }
         } catch (e: ActivityNotFoundException) {
             Analytics.logEventWithInfo(
                 "cant_redirect_after_subscription",
