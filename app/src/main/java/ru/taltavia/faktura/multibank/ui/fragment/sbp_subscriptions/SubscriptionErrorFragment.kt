@@ -29,18 +29,20 @@ class SubscriptionErrorFragment : Hilt_SubscriptionErrorFragment() {
 
     private lateinit var binding: FragmentSubscriptionErrorBinding
     private val viewModel: SubscriptionErrorViewModel by viewModels()
+    private var subscriptionRequested = false
     private val form: FpsSubscriptionForm?
         get() = arguments?.getParcelable<FormParams>("fp")?.fpsSubscriptionForm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         if (!::binding.isInitialized) {
             binding = FragmentSubscriptionErrorBinding.inflate(inflater, container, false)
+            // Added with the binding, which is kept, so the listener is not stacked on each view.
+            binding.fpsSettingsAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                binding.fpsSettingsMotionLayout.progress = -verticalOffset.toFloat() / appBarLayout.totalScrollRange
+            })
         }
         binding.fpsSettingsBackButton.setOnClickListener { onBackPressed() }
         binding.fpsSettingsSubTitle.text = getStringFromRemote(R.string.linking_an_account_for_payment)
-        binding.fpsSettingsAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            binding.fpsSettingsMotionLayout.progress = -verticalOffset.toFloat() / appBarLayout.totalScrollRange
-        })
         return binding.root
     }
 
@@ -58,8 +60,13 @@ class SubscriptionErrorFragment : Hilt_SubscriptionErrorFragment() {
         val subscriptionId = if (form?.status == Status.EXIST) form?.subscriptionId else null
         binding.changeSubscription.setVisibility(!subscriptionId.isNullOrEmpty())
         if (!subscriptionId.isNullOrEmpty()) {
-            binding.changeSubscription.setOnClickListener { viewModel.getSubscription(subscriptionId) }
+            binding.changeSubscription.setOnClickListener {
+                subscriptionRequested = true
+                viewModel.getSubscription(subscriptionId)
+            }
             viewModel.subscriptionLiveData.observe(viewLifecycleOwner) { subscription ->
+                if (!subscriptionRequested) return@observe
+                subscriptionRequested = false
                 // The binding is changed on the detail screen; back there returns to the merchant.
                 innerClick(SbpSubscriptionDetailFragment(subscription).apply {
                     form?.redirectUrl?.let { arguments?.putString("redirect_url", it) }
