@@ -38,7 +38,7 @@ class SubscriptionErrorViewModel @Inject constructor(private val repository: Sbp
             val data = repository.getSubscription(map)
 
             // A null list leaves subscription null, which falls through to the error branch.
-            val subscription = (data.`object` as SbpSubscriptionsList).subscriptionList?.first()
+            val subscription = (data.`object` as? SbpSubscriptionsList)?.subscriptionList?.firstOrNull()
 
             // Success needs resultCode 0 and an item; anything else sends the raw response to
             // ErrorHandler.
@@ -46,7 +46,11 @@ class SubscriptionErrorViewModel @Inject constructor(private val repository: Sbp
                 // postValue, because this runs on the IO dispatcher rather than the main thread.
                 subscriptionMutableLiveData.postValue(subscription)
             } else {
-                ErrorHandler.processErrors(data.raw)
+                // processErrors throws on an error code; uncaught here it would crash the app.
+                try {
+                    ErrorHandler.processErrors(data.raw)
+                } catch (th: Throwable) {
+                }
             }
         }
 
