@@ -46,13 +46,13 @@ class SbpSubscriptionDetailFragment() : Hilt_SbpSubscriptionDetailFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         if (!::binding.isInitialized) {
             binding = FragmentSubscriptionSbpDetailBinding.inflate(inflater, container, false)
+            binding.fpsSettingsAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                binding.fpsSettingsMotionLayout.progress = -verticalOffset.toFloat() / appBarLayout.totalScrollRange
+            })
         }
         viewState = ViewState(binding.root, savedInstanceState, true)
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.fpsSettingsSubTitle.text = getStringFromRemote(R.string.linking_an_account_for_payment)
-        binding.fpsSettingsAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            binding.fpsSettingsMotionLayout.progress = -verticalOffset.toFloat() / appBarLayout.totalScrollRange
-        })
         return binding.root
     }
 

@@ -35,6 +35,10 @@ class SubscriptionsListFragment : Hilt_SubscriptionsListFragment() {
      * The adapter is released with the view and rebuilt in initAdapter on every onCreateView.
      */
     private var adapter: SbpSubscriptionsAdapter by autoCleared()
+    private val offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        val progression = -verticalOffset.toFloat() / appBarLayout.totalScrollRange
+        binding.motionLayout.progress = progression
+    }
 
     @ExperimentalPagingApi
     override fun onCreateView(
@@ -69,10 +73,8 @@ class SubscriptionsListFragment : Hilt_SubscriptionsListFragment() {
             binding.subTitle.text =
                 Html.fromHtml(subTitle, Html.FROM_HTML_MODE_COMPACT)
 
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val progression = -verticalOffset.toFloat() / appBarLayout.totalScrollRange
-            binding.motionLayout.progress = progression
-        })
+        binding.appBar.removeOnOffsetChangedListener(offsetListener)
+        binding.appBar.addOnOffsetChangedListener(offsetListener)
     }
 
     private fun initAdapter() {
