@@ -76,10 +76,9 @@ class SubscriptionsOkFragment : Hilt_SubscriptionsOkFragment() {
                         FromWhere.NEW_SUBSCRIPTION -> {
                             try {
                                 val intent = Intent(Intent.ACTION_VIEW)
-                                // Uri.parse throws on a null string, so a missing redirectUrl
-                                // fails here instead of reaching the ActivityNotFoundException
-                                // handler.
-                                intent.data = Uri.parse(subscriptionInfo?.redirectUrl)
+                                // A missing redirectUrl is reported through the
+                                // ActivityNotFoundException handler below.
+                                intent.data = Uri.parse(subscriptionInfo?.redirectUrl ?: throw ActivityNotFoundException())
                                 activityResultLauncher.launch(intent)
                             } catch (e: ActivityNotFoundException) {
                                 // When no app can handle the URL, the failure is logged with the
@@ -103,7 +102,7 @@ class SubscriptionsOkFragment : Hilt_SubscriptionsOkFragment() {
                         FromWhere.NEW_SUBSCRIPTION -> {
                             try {
                                 val intent = Intent(Intent.ACTION_VIEW)
-                                intent.data = Uri.parse(subscriptionInfo?.redirectUrl)
+                                intent.data = Uri.parse(subscriptionInfo?.redirectUrl ?: throw ActivityNotFoundException())
                                 activityResultLauncher.launch(intent)
                             } catch (e: ActivityNotFoundException) {
                                 Analytics.logEventWithInfo(
@@ -130,7 +129,7 @@ class SubscriptionsOkFragment : Hilt_SubscriptionsOkFragment() {
     fun onOkBackPressed() {
         try {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(subscriptionInfo?.redirectUrl)
+            intent.data = Uri.parse(subscriptionInfo?.redirectUrl ?: throw ActivityNotFoundException())
             activityResultLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             Analytics.logEventWithInfo(
