@@ -22,6 +22,7 @@ class SearchBankFragment : BaseFragment() {
     private lateinit var searchBankAdapter: SearchBankAdapter
     private val searchBankViewModel: ISearchBankViewModel by inject()
     private var isSearchUsed = false
+    private var isTextWatcherAdded = false
 
     private val multiplySelect: Boolean by lazy {
         arguments?.getBoolean(KEY_MULTIPLY_SELECT, false) ?: false
@@ -122,14 +123,18 @@ class SearchBankFragment : BaseFragment() {
             initToolbar()
 
             fragmentFilterClearButton.setOnClickListener { searchBankViewModel.clickClearSearchButton() }
-            fragmentFilterSearchText.addTextWatcher { s, _, _, _ ->
-                searchBankViewModel.searchChange(s.toString())
-                // Set on any text change, including text set programmatically by the search
-                // observer, and never reset, so later picks are logged as search use.
-                isSearchUsed = true
+            // The binding is reused across view recreation, so the watcher is added only once.
+            if (!isTextWatcherAdded) {
+                isTextWatcherAdded = true
+                fragmentFilterSearchText.addTextWatcher { s, _, _, _ ->
+                    searchBankViewModel.searchChange(s.toString())
+                    // Set on any text change, including text set programmatically by the search
+                    // observer, and never reset, so later picks are logged as search use.
+                    isSearchUsed = true
+                }
             }
 
-            searchBankViewModel.searchData().observe(this@SearchBankFragment) { s ->
+            searchBankViewModel.searchData().observe(viewLifecycleOwner) { s ->
                 s?.let {
                     // Text is set only when it differs, so the text watcher does not call
                     // searchChange again for the same value and loop.
@@ -148,7 +153,7 @@ class SearchBankFragment : BaseFragment() {
                 // Selected banks come first in their stored order; a bank from the view model is
                 // appended only if no selected item has the same id, so ids must be stable across
                 // both lists.
-                searchBankViewModel.getSelectableBanksList().observe(this@SearchBankFragment, { itemsList ->
+                searchBankViewModel.getSelectableBanksList().observe(viewLifecycleOwner, { itemsList ->
                     // already selected banks first, then the ones not selected yet
                     val result = ArrayList<SelectItem>().apply {
                         addAll(selectedItemsData)
@@ -165,7 +170,7 @@ class SearchBankFragment : BaseFragment() {
                     showData(result)
                 })
             } else {
-                searchBankViewModel.selectItemsData().observe(this@SearchBankFragment, { itemsData ->
+                searchBankViewModel.selectItemsData().observe(viewLifecycleOwner, { itemsData ->
                     itemsData?.let {
                         showData(it)
                     }
