@@ -155,7 +155,7 @@ class SearchFragment : DataDroidFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        responseLiveData.removeObserver(responseObserver)
+        if (::responseLiveData.isInitialized) responseLiveData.removeObserver(responseObserver)
     }
 
     private lateinit var responseLiveData: LiveData<Unit>
@@ -176,11 +176,11 @@ class SearchFragment : DataDroidFragment() {
         )
         // The stored initial query is pushed once the data observer is attached, so the first
         // results reach the screen.
-        searchFragmentViewModel.searchChange(initSearch)
+        searchFragmentViewModel.searchChange(arguments?.getString(INIT_SEARCH) ?: "")
 
-        // These observers use the fragment as owner instead of viewLifecycleOwner, so after view
-        // recreation they are added again and old ones stay until the fragment is destroyed.
-        searchFragmentViewModel.progressData().observe(this) {
+        // These observers use viewLifecycleOwner, so they are removed with the view and added
+        // once per view.
+        searchFragmentViewModel.progressData().observe(viewLifecycleOwner) {
             if (it) {
                 viewState?.contentHide()
                 viewState?.setProgressAdd()
@@ -189,7 +189,7 @@ class SearchFragment : DataDroidFragment() {
                 viewState?.contentShow()
             }
         }
-        searchFragmentViewModel.networkData().observe(this) {
+        searchFragmentViewModel.networkData().observe(viewLifecycleOwner) {
             // The second argument, 1, is passed unchanged to showRequestErrorDialog.
             if (it) showRequestErrorDialog(
                 getString(R.string.error_no_network),
@@ -198,7 +198,7 @@ class SearchFragment : DataDroidFragment() {
         }
 
         searchFragmentViewModel.selectItemsData().observe(
-            this
+            viewLifecycleOwner
         ) { data -> data?.let { it1 -> showData(it1) } }
 
         searchFragmentViewModel.customErrorData().observe(
@@ -209,8 +209,8 @@ class SearchFragment : DataDroidFragment() {
         responseLiveData = searchFragmentViewModel.response()
 
         // observeForever is not tied to a lifecycle, so the observer stays attached until
-        // onDestroy removes it; responseLiveData must be assigned before onDestroy runs or the
-        // lateinit access throws.
+        // onDestroy removes it; onDestroy skips the removal if responseLiveData was never
+        // assigned.
         responseLiveData.observeForever(responseObserver)
 
         // UI initialization
@@ -275,10 +275,10 @@ class SearchFragment : DataDroidFragment() {
     companion object {
         const val READ_CONTACTS_REQUEST = 218
         private const val IS_NEED_PRESS_MIC = "isNeedPressMic"
+        private const val INIT_SEARCH = "initSearch"
         /**
-         * initSearch lives in the companion, not in arguments, so it is shared by every instance
-         * and lost when the process is recreated; the latest newInstance call wins for all
-         * instances.
+         * The initial query is read from arguments (INIT_SEARCH), so each instance keeps its own
+         * and it survives process recreation; initSearch only holds the latest newInstance value.
          */
         private var initSearch: String = ""
 
@@ -287,6 +287,7 @@ class SearchFragment : DataDroidFragment() {
             val searchFragment = SearchFragment()
             val args = Bundle()
             args.putBoolean(IS_NEED_PRESS_MIC, isNeedPressMic)
+            args.putString(INIT_SEARCH, search)
             searchFragment.arguments = args
             initSearch = search
             return searchFragment
