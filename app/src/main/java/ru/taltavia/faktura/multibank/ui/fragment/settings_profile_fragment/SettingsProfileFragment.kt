@@ -62,17 +62,16 @@ class SettingsProfileFragment : DataDroidFragment() {
             }
         }
 
-        // The title is shown only when the bank permits SBP settings. It can still show above an
-        // empty list, or stay hidden above an intra-phone item.
+        // The title is shown only when the additional list holds at least one item.
         binding.textSettingsProfileAditinalTitle.setVisibility(
-            BanksHelper.getSelectedBankSettings() != null && BanksHelper.getSelectedBankSettings()!!.isAllowShowFPSSettings
+            getAdditionalDataListProfileSettings().isNotEmpty()
         )
 
         createProfileSettingsToolBar()
 
         // Only the first list is rebuilt on this event, because the fingerprint item's label
         // depends on whether a pin is saved. The additional list is never refreshed here.
-        settingsProfileViewModel.eventUpdateSettingsItems.observe(this) {
+        settingsProfileViewModel.eventUpdateSettingsItems.observe(viewLifecycleOwner) {
             (binding.recyclerSettingsProfile.adapter as ProfileAdapter).updateDataList(
                 getDataListProfileSettings()
             )
