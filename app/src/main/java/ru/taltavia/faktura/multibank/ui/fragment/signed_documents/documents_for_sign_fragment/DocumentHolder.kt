@@ -66,6 +66,8 @@ class DocumentHolder(
     fun bindPaperlessDocument(item: PaperlessDocument) {
         with(binding) {
             titleSigned.text = item.paperlessDocument.name
+            subTitleSigned.text = null
+            itemDocumentComment.text = null
 
             // This line only reads the flag and changes nothing; clickability comes from
             // setOnClickListener on the next line.
@@ -118,7 +120,7 @@ class DocumentHolder(
                         }
                     }
                     // Signer details are skipped for SIGNED and UNKNOWN, so those keep the text
-                    // set above, or the text left by a previous bind.
+                    // set above, or no text.
                     if (item.paperlessDocument.docStatus != PaperlessPackagesDocs.PaperlessDoc.DocStatus.SIGNED &&
                         item.paperlessDocument.docStatus != PaperlessPackagesDocs.PaperlessDoc.DocStatus.UNKNOWN
                     ) {
@@ -169,15 +171,17 @@ class DocumentHolder(
                                         // Shorten the full name to the surname followed by initials
                                         val splitName = signer.getSignerName().split(
                                             " "
-                                        )
+                                        ).filter { it.isNotEmpty() }
                                         // "Ivanov Ivan Petrovich" becomes "Ivanov I. P." and
                                         // "Ivanov Ivan" becomes "Ivanov I.". A one-word name
-                                        // throws IndexOutOfBounds, and an empty part from a double
-                                        // space throws on [0].
+                                        // is kept as is, and empty parts from extra spaces
+                                        // are dropped.
                                         val signerName = if (splitName.size == 3) {
                                             splitName[0] + " " + splitName[1][0] + ". " + splitName[2][0] + "."
-                                        } else {
+                                        } else if (splitName.size > 1) {
                                             splitName[0] + " " + splitName[1][0] + "."
+                                        } else {
+                                            splitName.joinToString(" ")
                                         }
                                         when (signer.getSignerStatus()) {
                                             Signer.SignerStatus.WAIT -> {
@@ -201,11 +205,12 @@ class DocumentHolder(
                                 }
                             }
                         } else {
-                            // If the user has not signed, canceled documents show "canceled" and
-                            // every other status asks for the user's signature.
+                            // If the user has not signed, canceled documents show "canceled",
+                            // paper-signed documents keep their text and every other status asks
+                            // for the user's signature.
                             if (item.paperlessDocument.docStatus == PaperlessPackagesDocs.PaperlessDoc.DocStatus.CANCELED) {
                                 itemDocumentComment.text = getStringFromRemote(R.string.canceled)
-                            } else {
+                            } else if (item.paperlessDocument.docStatus != PaperlessPackagesDocs.PaperlessDoc.DocStatus.SIGNED_PAPER) {
                                 itemDocumentComment.text = getStringFromRemote(R.string.awaiting_your_signature)
                             }
                         }
