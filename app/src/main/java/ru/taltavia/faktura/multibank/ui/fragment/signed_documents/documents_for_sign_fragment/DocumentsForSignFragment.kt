@@ -159,6 +159,7 @@ class DocumentsForSignFragment : DataDroidFragment(), SwipeRefreshLayout.OnRefre
             }
 
             if (docToSign != null) {
+                docId = 0
                 documentsForSignFragmentViewModel.updateDocumentToSign(docToSign)
 
                 val fragment = SignDocumentFragment(errorAfterGetDocumentsCallback)
