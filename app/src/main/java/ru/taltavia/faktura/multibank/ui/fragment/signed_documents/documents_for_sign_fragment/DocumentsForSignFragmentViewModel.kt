@@ -10,6 +10,7 @@ import io.reactivex.BackpressureStrategy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
@@ -90,6 +91,8 @@ class DocumentsForSignFragmentViewModel(
                 }
             }
 
+            // A newer load may have cancelled this one while the blocking requests were running.
+            ensureActive()
             // Either source with resultCode 0 is enough to show a Success; the other part is then
             // just left empty.
             val isDocsSuccess = responseDocumentsToSign?.resultCode == 0 || responsePaperless?.resultCode == 0
