@@ -55,10 +55,10 @@ class SignDocumentFragmentViewModel(
     }
 
     override fun success() {
-        documentsListResponse()
-        // Progress is set after the request is launched; the coroutine clears it when the request
+        // Progress is set before the request is launched; the coroutine clears it when the request
         // finishes.
         progress.onNext(true)
+        documentsListResponse()
     }
 
     override fun customErrorData(): LiveData<CustomRequestException> {
@@ -97,6 +97,7 @@ class SignDocumentFragmentViewModel(
                     ApiProvider.get(this).getDocsToSign(this)
                 }
             } catch (e: Exception) {
+                networkError.onNext(true)
                 null
             }
 
@@ -106,8 +107,8 @@ class SignDocumentFragmentViewModel(
                 docToSignListInteractor.update((response.`object` as DocsToSign).documents)
                 success.onNext(Unit)
             } else {
-                // With no response (the request threw) or no raw body, no error is emitted; only
-                // progress is reset below.
+                // A thrown request is reported as a network error above; with no raw body, no custom
+                // error is emitted and only progress is reset below.
                 response?.raw?.let { raw ->
                     try {
                         ErrorHandler.processErrors(raw)
