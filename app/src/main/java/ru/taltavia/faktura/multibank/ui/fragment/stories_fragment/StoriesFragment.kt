@@ -20,6 +20,7 @@ class StoriesFragment : BaseFragment() {
     private lateinit var binding: FragmentStoriesBinding
 
     private var isCreated = false
+    private var isObserving = false
     private var size = 0
 
     private val onPageChangeListener: ViewPager.OnPageChangeListener by lazy {
@@ -74,6 +75,9 @@ class StoriesFragment : BaseFragment() {
     }
 
     private fun initUi() {
+        // Observers are bound to the fragment and the binding is kept, so they are added once.
+        if (isObserving) return
+        isObserving = true
 
         storiesFragmentViewModel.storiesData().observe(this, Observer { list ->
             if (list == null || isCreated) return@Observer
