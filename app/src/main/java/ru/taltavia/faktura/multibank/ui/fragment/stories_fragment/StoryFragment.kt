@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -64,6 +65,8 @@ class StoryFragment : DataDroidFragment() {
     private lateinit var storiesList: List<Story>
     private lateinit var newStories: StoriesProgressView
     private var counter = 0
+    private var currentStoryLiveData: LiveData<Story>? = null
+    private var currentTagLiveData: LiveData<String>? = null
     private var viewState: ViewState? = null
     override fun getViewState(): ViewState? {
         return viewState
@@ -111,7 +114,13 @@ class StoryFragment : DataDroidFragment() {
     }
 
     private fun addObservable() {
-        storyFragmentViewModel.currentStoryData()
+        // The view model builds a new LiveData on each call, so the ones observed for the previous
+        // view are kept and cleared here before observing again.
+        currentStoryLiveData?.removeObservers(this)
+        currentTagLiveData?.removeObservers(this)
+        currentStoryLiveData = storyFragmentViewModel.currentStoryData()
+        currentTagLiveData = storyFragmentViewModel.currentFragmentTag()
+        currentStoryLiveData!!
             .observe(this, Observer<Story?> { newStory ->
                 newStory?.let {
                     // Only the story that the view model marks as current plays from its first
@@ -125,7 +134,7 @@ class StoryFragment : DataDroidFragment() {
                     }
                 }
             })
-        storyFragmentViewModel.currentFragmentTag()
+        currentTagLiveData!!
             .observe(this, Observer<String?> {
                 it?.let {
                     // Playback resumes 500 ms after the parent fragment becomes current again.
@@ -229,6 +238,9 @@ class StoryFragment : DataDroidFragment() {
                 // Returning false lets the view go on to handle the press, so the click listener
                 // can still run on release.
                 return@OnTouchListener false
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                newStories.resume()
             }
             MotionEvent.ACTION_UP -> {
                 val now = System.currentTimeMillis()
