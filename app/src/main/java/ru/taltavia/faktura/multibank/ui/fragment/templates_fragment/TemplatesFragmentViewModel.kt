@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -79,6 +80,8 @@ class TemplatesFragmentViewModel @Inject constructor(
                         _groupsList.postValue(GetTemplatesGroupResult.Error(e))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any other failure, including a network error or a bad cast, is logged and
                 // reported as a generic error with code -1.
