@@ -18,6 +18,7 @@ class TransferByPhoneSettingsFragment : DataDroidFragment() {
 
     private lateinit var binding: TransferByPhoneSettingsFragmentBinding
     private var viewState: ViewState? = null
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     override fun getViewState(): ViewStateInterface? = viewState
 
@@ -52,6 +53,8 @@ class TransferByPhoneSettingsFragment : DataDroidFragment() {
             val alphaValue = -i.toFloat() / appBarLayout.totalScrollRange.toFloat()
             binding.transferByPhoneSettingsMotionLayout.progress = alphaValue
         }
+        offsetListener?.let { binding.transferByPhoneSettingsAppBar.removeOnOffsetChangedListener(it) }
+        offsetListener = listener
         binding.transferByPhoneSettingsAppBar.addOnOffsetChangedListener(listener)
     }
 
