@@ -77,8 +77,9 @@ class UniversalUserFormFragment : DataDroidFragment() {
     ): View? {
 
         // The binding is reused when the view is created again, so its root keeps the field views
-        // added by earlier createForm calls.
-        if (!::binding.isInitialized)
+        // added by earlier createForm calls, and the form is built only for a new binding.
+        val isNewBinding = !::binding.isInitialized
+        if (isNewBinding)
             binding = UniversalUserFragmentLayoutBinding.inflate(inflater, container, false)
 
         onCreateViewState(savedInstanceState)
@@ -88,7 +89,8 @@ class UniversalUserFormFragment : DataDroidFragment() {
         }
 
         getForm()
-        bind()
+        if (isNewBinding)
+            bind()
 
         return binding.root
     }
@@ -343,11 +345,18 @@ class UniversalUserFormFragment : DataDroidFragment() {
         chip.isCheckable = true
         chip.setChipDrawable(drawable)
         chip.elevation = 20f
-        // The chip text is recorded on every click, including a click that unchecks the chip. The
-        // group therefore still counts as answered in checkChips.
+        // The chip text is recorded when a click leaves the chip checked. A click that unchecks
+        // the chip records another checked chip of the group, or removes the group's answer when
+        // none is left, so the group then no longer counts in checkChips.
         chip.setOnClickListener {
-            viewModel.chipGroupAnalyticMap[chipsGroup.getTag(TAG_CODE) as String] =
-                chip.text.toString()
+            val checkedChip = if (chip.isChecked) chip else (0 until chipsGroup.childCount)
+                .map { i -> chipsGroup.getChildAt(i) as Chip }.lastOrNull { c -> c.isChecked }
+            if (checkedChip != null) {
+                viewModel.chipGroupAnalyticMap[chipsGroup.getTag(TAG_CODE) as String] =
+                    checkedChip.text.toString()
+            } else {
+                viewModel.chipGroupAnalyticMap.remove(chipsGroup.getTag(TAG_CODE) as String)
+            }
         }
         chipsGroup.addView(chip)
     }
