@@ -63,12 +63,12 @@ class VCardIssueDocFragment : AbstractDocFragment() {
             revokeInfoDate = view.findViewById(R.id.revokeInfoDate)
             // Each update of the revoke flag rebuilds the popup menu, so the menu follows the
             // latest value.
-            vCardIssueDocFragmentViewModel.canRevokeData().observe(this, { result ->
+            vCardIssueDocFragmentViewModel.canRevokeData().observe(viewLifecycleOwner, { result ->
                 canRevoke = result
                 createMenu()
             })
             // A null result or one with all three fields empty hides the block.
-            vCardIssueDocFragmentViewModel.revokeInfoData().observe(this, { result:RevokeInfo? ->
+            vCardIssueDocFragmentViewModel.revokeInfoData().observe(viewLifecycleOwner, { result:RevokeInfo? ->
                 // The block is shown only when at least one of the revoke fields is filled
                 if (result != null && !(result.status.comment.isEmpty() && result.reason.isEmpty() && result.date.isEmpty())) {
                     revokeInfoView?.visibility = View.VISIBLE
