@@ -201,9 +201,6 @@ open class WebViewFragment : BaseFragment() {
     inner class WebViewClientWithRedirect : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            fun goWeb() {
-                view.loadUrl(url)
-            }
             // Only the PDF check is case-insensitive; the other checks compare the URL as given.
             val urlLC = url.toLowerCase()
             when {
@@ -219,11 +216,11 @@ open class WebViewFragment : BaseFragment() {
                     return true
                 }
                 url.contains("free_doc_create") -> {
-                    // Each '&'-separated part is split on '='. A part without '=' makes index 1
-                    // fail. For "a?documentId=42&x=1", the first part contains documentId and
+                    // Each '&'-separated part is split on '='. A part without '=' yields an empty
+                    // value. For "a?documentId=42&x=1", the first part contains documentId and
                     // yields 42.
                     for (it in url.split("&")) {
-                        val documentId = it.split("=")[1]
+                        val documentId = it.split("=").getOrElse(1) { "" }
                         if (it.contains("documentId") && documentId.isNotEmpty()) {
                             DeepLinkUtils.getFragmentByLink(
                                 Uri.parse("https://links.app-host.example/linksPage/createDocument?documentId=$documentId"),
@@ -242,9 +239,7 @@ open class WebViewFragment : BaseFragment() {
                     return true
                 }
                 else -> {
-                    // The URL is loaded explicitly and false is also returned, so the WebView may
-                    // handle it a second time.
-                    goWeb()
+                    // Returning false lets the WebView load the URL itself, once.
                     return false
                 }
             }
