@@ -38,8 +38,7 @@ class PersonalCabinetLoyaltyWebViewFragment : WebViewFragment() {
 				ActionUtils.actionView(activity, url)
 				return true
 			}
-			// The URL is loaded here explicitly as well as by the WebView when false is returned.
-			view.loadUrl(url)
+			// Returning false lets the WebView load the URL itself, once.
 			return false
 		}
 
