@@ -16,11 +16,11 @@ public class FixedArrayList<E> extends ArrayList<E> {
 
     @Override
     public boolean add(final E object) {
-        // Full list drops its last, oldest element first.
-        if (size() == maxSize) {
+        int index = indexOf(object);
+        // Full list drops its last, oldest element before a new one is added.
+        if (index == -1 && size() == maxSize) {
             remove(maxSize - 1);
         }
-        int index = indexOf(object);
         if (index == -1) {
             add(0, object);
         } else {
