@@ -48,6 +48,7 @@ public class SSLayoutManager extends LinearLayoutManager {
     public void onRestoreInstanceState(Parcelable state) {
         // Assumes the state came from onSaveInstanceState above; any other Parcelable type throws.
         Bundle extras = (Bundle) state;
+        extras.setClassLoader(getClass().getClassLoader());
         super.onRestoreInstanceState(extras.getParcelable(EXTRA_SS));
         Parcelable current = extras.getParcelable(EXTRA_POSITION);
         if (current != null) {
