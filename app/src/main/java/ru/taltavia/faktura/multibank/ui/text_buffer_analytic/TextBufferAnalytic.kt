@@ -170,10 +170,10 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
             if (!bufferAnalyticViewModel.isAlreadySavedPhoneNumberOrCardPan(cardPan)) {
                 Analytics.logEvent("InsertedPanFromBuffer")
                 bufferAnalyticViewModel.savePhoneNumberOrCardPan(cardPan)
-                // The PAN is inserted as an unquoted JavaScript literal. It holds only what
+                // The PAN is inserted as a quoted JavaScript string. It holds only what
                 // isCardPan accepted after the whitespace was stripped.
                 webView.evaluateJavascript("(function() {" +
-                        " (document.getElementById('pan').value = $cardPan); })();") { }
+                        " (document.getElementById('pan').value = '$cardPan'); })();") { }
                 Toast.makeText(context, getStringFromRemote(R.string.toast_pan_paste), Toast.LENGTH_SHORT).show()
             }
         }
@@ -403,7 +403,8 @@ class TextBufferAnalytic(private val baseFragment: BaseFragment) {
                     ".getElementsByTagName('html')[0].innerHTML);"
         } else {
             needShowToast = true
-            javascript = "javascript:document.getElementById('pan').value = $cardNumber;"
+            // Wrapped in a function so the string result does not replace the page.
+            javascript = "javascript:(function() { document.getElementById('pan').value = '$cardNumber'; })();"
         }
         webView.loadUrl(javascript)
 
