@@ -86,6 +86,7 @@ class DrawerMenuAdapter(private val callback: Callback) : RecyclerView.Adapter<D
                 )
                 holder.binding.selectedMark.setVisibility(true)
             } else {
+                root.background = holder.defaultBackground
                 val primaryTextColor = FakturaApp.getContext().resources.getColor(R.color.primary_text)
                 holder.binding.drawerText.setTextColor(primaryTextColor)
                 // Both branches set the text color, tint and mark, because a recycled holder may
@@ -105,7 +106,9 @@ class DrawerMenuAdapter(private val callback: Callback) : RecyclerView.Adapter<D
 
     class DrawerMenuHolder(val binding: DrawerListItemBinding) : RecyclerView.ViewHolder(
         binding.root
-    )
+    ) {
+        val defaultBackground = binding.root.background
+    }
 
     interface Callback {
         fun selectItem(selectItem: DrawerMenuItem)
