@@ -77,9 +77,9 @@ public class HideEmptyTextView extends AppCompatTextView {
 		} else {
 			isVisible = false;
 			if (isInvoiceNumber) {
-				setText(UiUtils.getHtmlFromString(String.format("%s<br><br>%s", text, previous)));
+				setText(TextUtils.concat(UiUtils.getHtmlFromString(text), "\n\n", previous));
 			} else {
-				setText(UiUtils.getHtmlFromString(String.format("%s<br><br>%s", previous, text)));
+				setText(TextUtils.concat(previous, "\n\n", UiUtils.getHtmlFromString(text)));
 			}
 		}
 
