@@ -309,14 +309,17 @@ public class MaskedEditText extends TextInputEditText implements TextWatcher {
         int count2 = count;
 
         int rangeEnd = findPreviousMaskPosition(rangeStart);
-        // A multi-character replacement shorter than the mask clears slots backwards from the last
-        // slot. Otherwise clearing starts at the slot at or before start. count minus after slots
-        // are emptied.
+        // Slots at or below rangeFloor are kept.
+        int rangeFloor = -1;
+        // A multi-character replacement shorter than the mask clears slots backwards from the slot
+        // at or before the end of the replaced range, and only slots inside that range. Otherwise
+        // clearing starts at the slot at or before start. count minus after slots are emptied.
         if (count2 > 1 && count2 < maskToRaw.length) {
-            rangeEnd = rawText.length - 1;
+            rangeEnd = findPreviousMaskPosition(rangeStart + count2 - 1);
+            rangeFloor = findPreviousMaskPosition(rangeStart - 1);
         }
 
-        while (count2 > after && rangeEnd >= 0) {
+        while (count2 > after && rangeEnd > rangeFloor) {
             rawText[rangeEnd--] = charRepresentation;
             count2--;
         }
@@ -428,6 +431,7 @@ public class MaskedEditText extends TextInputEditText implements TextWatcher {
                                     .equals("+7 (8___) ___-__-__") || s.toString()
                                                                        .equals("8+7 (___) ___-__-__"))) {
                 isFirst8 = false;
+                Arrays.fill(rawText, charRepresentation);
                 setText(mask);
                 selection--;
             } else {
