@@ -33,7 +33,7 @@ public class PrefixEditText extends TextInputEditText implements TextWatcher {
     }
 
     public PrefixEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public void setPrefix(String prefix) {
