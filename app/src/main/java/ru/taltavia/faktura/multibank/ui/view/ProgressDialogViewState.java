@@ -66,6 +66,7 @@ public class ProgressDialogViewState implements ViewStateInterface {
             return;
         }
 
+        activity.getSupportFragmentManager().executePendingTransactions();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("up_prs");
 
         if (fragment == null) {
