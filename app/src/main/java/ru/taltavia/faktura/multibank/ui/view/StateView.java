@@ -131,7 +131,7 @@ public class StateView extends RelativeLayout {
             } else {
                 // Resource 0 clears the image when there is no code.
                 image.setImageResource(code == null ? 0 : code.getRes());
-                TextView date = findViewById(R.id.comment);
+                TextView date = findViewById(R.id.date);
                 date.setText(state.getDate());
             }
         }
@@ -182,8 +182,7 @@ public class StateView extends RelativeLayout {
     }
 
     /**
-     * This mirrors the State overload, but it re-shows the image and never makes the comment
-     * visible.
+     * This mirrors the State overload, but it re-shows the image.
      */
     public StateView setState(ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment.State state) {
         if (state == null) {
@@ -201,9 +200,13 @@ public class StateView extends RelativeLayout {
                 name.setTextColor(color);
             }
             image.setImageResource(listMode ? code.getIcon() : code.getDetailIcon());
+            final TextView comment = findViewById(R.id.comment);
             if (!listMode && !TextUtils.isEmpty(state.getComment())) {
-                final TextView comment = findViewById(R.id.comment);
                 comment.setText(state.getComment());
+                comment.setVisibility(View.VISIBLE);
+            } else if (comment != null) {
+                // A reused row must not keep the comment of the state it showed before.
+                comment.setVisibility(View.GONE);
             }
         }
         checkVisibility();
@@ -218,6 +221,7 @@ public class StateView extends RelativeLayout {
         State lastState = states != null && !states.isEmpty() ? states.get(0) : null;
         if (lastState != null && !lastState.equals(object.getState())) {
             object.setState(lastState);
+            setState(lastState);
         }
     }
 
