@@ -44,6 +44,7 @@ public class SumTextView extends RobotoTextView {
     private String amount;
 
     private String code;
+    private Currency currentCurrency;
     private static final int COIN_COLOR = R.color.text_9397A1_60;
     private  boolean isCoinShow = false;
     private boolean isSmallCurrency = false;
@@ -165,6 +166,9 @@ public class SumTextView extends RobotoTextView {
         // Reformats only when an amount already exists, so the currency suffix follows the new
         // hideRur.
         if (!TextUtils.isEmpty(amount)) {
+            if (currentCurrency != null) {
+                code = formatCurrency(currentCurrency, hideRur);
+            }
             updateFormatting();
         }
     }
@@ -181,12 +185,13 @@ public class SumTextView extends RobotoTextView {
     public void setRoundedFourFractionSumWithCoin(Double sum, Currency currency, boolean hideRur) {
         isCoinShow = true;
         this.hideRur = hideRur;
-        if (currency != null && currency.getRoundDecimals() == 2)
+        if (sum == null)
+            amount = null;
+        else if (currency != null && currency.getRoundDecimals() == 2)
             amount = NumberUtils.formatCourseValue(NumberUtils.round(BigDecimal.valueOf(sum), 2));
         else
             amount = NumberUtils.formatCourseWithFourFractionDigitsValue(NumberUtils.round(BigDecimal.valueOf(sum), 4));
-        // A null sum is treated as zero for coloring. BigDecimal.valueOf(sum) above is still
-        // evaluated before that check.
+        // A null sum is treated as zero for coloring and leaves no amount.
         updateText(sum == null ? 0 : sum.compareTo(0.), currency);
     }
 
@@ -231,6 +236,7 @@ public class SumTextView extends RobotoTextView {
      * Takes a raw code string, so no Currency lookup or promocode handling happens.
      */
     public void setSum(Double sum, String code, int roundDecimals) {
+        currentCurrency = null;
         amount = NumberUtils.formatAnySum(sum, roundDecimals);
         updateText(sum == null ? 0 : sum.compareTo(0.), code);
     }
@@ -281,6 +287,7 @@ public class SumTextView extends RobotoTextView {
     }
 
     private void updateText(int compare, Currency currency) {
+        currentCurrency = currency;
         updateText(compare, formatCurrency(currency, hideRur));
     }
 
@@ -331,9 +338,8 @@ public class SumTextView extends RobotoTextView {
                 span.setSpan(new RobotoTypefaceSpan(getContext(), currencyTypeface), amount.length(), span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        if (isSmallCurrency) {
-            // When the suffix is empty, indexOf("") returns 0, so the whole text is shrunk to
-            // PROPORTION (0.75).
+        if (isSmallCurrency && !currencyWithSpace.isEmpty()) {
+            // Only a non-empty suffix is shrunk to PROPORTION (0.75).
             span.setSpan(new RelativeSizeSpan(PROPORTION), fullText.indexOf(currencyWithSpace), fullText.length(), 0);
             span.setSpan(getColorSpan(getCurrentTextColor()), fullText.indexOf(currencyWithSpace), fullText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
