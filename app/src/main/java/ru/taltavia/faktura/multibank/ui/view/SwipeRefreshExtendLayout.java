@@ -39,7 +39,7 @@ public class SwipeRefreshExtendLayout extends SwipeRefreshLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SwipeRefreshExtendLayout);
         // Blocking touches while refreshing is on by default when the XML sets no value.
         disableTouchWhenRefreshing = attributes.getBoolean(0, true);
-        progressViewScale = attributes.getBoolean(1, false);
+        setProgressViewScale(attributes.getBoolean(1, false));
         attributes.recycle();
     }
 
