@@ -451,11 +451,13 @@ public class ViewState implements ViewStateInterface {
 		if (isError) {
 			// When a plain empty view (no repeat button) is already shown, the error text is
 			// appended to the existing text instead of replacing it. Otherwise the empty view is
-			// shown in the plain-empty layout.
+			// shown in the plain-empty layout, with links in the text handled. It has no repeat
+			// button, because a request that ended with this error is no longer kept for a repeat.
 			if (isEmptyViewVisible() && !isRepeatBtnVisible()) {
 				addErrorText(errorText);
 			} else {
-				setEmptyShow(errorText);
+				createEmptyText(errorText);
+				setEmptyShowWithoutText(View.GONE, View.VISIBLE);
 			}
 		} else {
 			// Non-error messages go to a dialog instead of the empty view; with a null activity
