@@ -169,7 +169,7 @@ public final class ActionUtils {
         if (activity == null) return;
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
-        if (newTask) {
+        if (newTask && (fragment == null || !fragment.isAdded())) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (fragment != null && fragment.isAdded()) {
