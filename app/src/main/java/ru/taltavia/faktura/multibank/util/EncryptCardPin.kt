@@ -32,11 +32,11 @@ class EncryptCardPin {
         private const val CIPHER_ALGORITHM = "RSA/ECB/PKCS1Padding"
 
         /**
-         * "0" + длина PIN + PIN + заполнитель "FFFFFFFFFF"
+         * "0" + длина PIN + PIN + заполнитель "F" до 16 символов
          */
         private fun getPinHex(pin: String): String {
             // Example: PIN "1234" gives "041234FFFFFFFFFF", 16 hex digits, which is 8 bytes.
-            return "0" + pin.length + pin + "FFFFFFFFFF"
+            return ("0" + pin.length + pin).padEnd(16, 'F')
         }
 
         /**
