@@ -34,9 +34,8 @@ public final class Metrics {
 		if (resourceId > 0) {
 			result = context.getResources().getDimensionPixelSize(resourceId);
 		} else {
-			// The cast applies to density alone, so 24 is multiplied after truncation: density
-			// 2.75 gives 2 * 24 = 48, not 66.
-			result = (int) context.getResources().getDisplayMetrics().density * 24;
+			// The cast applies to the product, so density 2.75 gives 2.75 * 24 = 66.
+			result = (int) (context.getResources().getDisplayMetrics().density * 24);
 		}
 		return result;
 	}
