@@ -88,7 +88,8 @@ public class PeriodUtils {
 		return start.get(Calendar.YEAR) == end.get(Calendar.YEAR) && start.get(Calendar.MONTH) == end.get(Calendar
 				.MONTH) && start.get(Calendar.DAY_OF_MONTH) == 1 && (end.get(Calendar.DAY_OF_MONTH) ==
 				end.getActualMaximum(Calendar.DAY_OF_MONTH) || end.get(Calendar.DAY_OF_MONTH) == now.get
-				(Calendar.DAY_OF_MONTH) && end.get(Calendar.YEAR) == now.get(Calendar.YEAR));
+				(Calendar.DAY_OF_MONTH) && end.get(Calendar.MONTH) == now.get(Calendar.MONTH) &&
+				end.get(Calendar.YEAR) == now.get(Calendar.YEAR));
 	}
 
 	public static boolean isOneYear(Calendar start, Calendar end) {
