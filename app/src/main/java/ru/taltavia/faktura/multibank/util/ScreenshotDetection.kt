@@ -83,7 +83,7 @@ class ScreenshotDetection {
 
         // If the activity is already gone, nothing is registered and the flow only waits for
         // cancellation.
-        val contentResolver = activityReference.get()?.contentResolver
+        val contentResolver = activityReference.get()?.applicationContext?.contentResolver
         contentResolver?.
             registerContentObserver(
                 /* uri = */ MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -92,9 +92,9 @@ class ScreenshotDetection {
             )
 
         awaitClose {
-            // Unregistering needs the activity still reachable; if it was collected first, this
-            // call is skipped.
-            activityReference.get()?.contentResolver?.unregisterContentObserver(observer)
+            // Unregistering uses the resolver captured at registration, so it does not depend on
+            // the activity still being reachable.
+            contentResolver?.unregisterContentObserver(observer)
         }
     }
 
