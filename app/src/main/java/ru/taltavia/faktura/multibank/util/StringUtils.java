@@ -176,7 +176,8 @@ public class StringUtils {
         return "+7 ("
                 + number.substring(0, 3) + ") "
                 + number.substring(3, 6) + "-"
-                + number.substring(6);
+                + number.substring(6, 8) + "-"
+                + number.substring(8);
     }
 
     private static String aidPhoneNumber(final String string) {
