@@ -165,8 +165,7 @@ public class TimeUtils {
         c.setTime(d);
         Calendar now = Calendar.getInstance();
 
-        // Today is checked in the local time zone, but yesterday and tomorrow are checked against
-        // a UTC calendar. Near midnight these can disagree.
+        // Today, yesterday and tomorrow are all checked in the local time zone.
         if (now.get(Calendar.YEAR) == c.get(Calendar.YEAR)
                 && now.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
 
@@ -206,14 +205,14 @@ public class TimeUtils {
     }
 
     private static boolean isTomorrow(Calendar calendar) {
-        Calendar tomorrow = Calendar.getInstance(UTC);
+        Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         return tomorrow.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
                 && tomorrow.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     private static boolean isYesterday(Calendar calendar) {
-        Calendar yesterday = Calendar.getInstance(UTC);
+        Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         return yesterday.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
                 && yesterday.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR);
