@@ -23,7 +23,7 @@ public class ValidatorUtils {
      * Requires two to five groups separated by single spaces, with no leading or trailing space.
      * For example, "Иванов Иван" matches and "Иван" does not.
      */
-    private static final String NAME_SUBSCRIPTION_PATTERN = "^[а-яА-ЯёЁ\\\\-]+ ([а-яА-ЯёЁ\\\\-]+ ){0,3}[а-яА-ЯёЁ\\\\-]+$";
+    private static final String NAME_SUBSCRIPTION_PATTERN = "^[а-яА-ЯёЁ\\-]+ ([а-яА-ЯёЁ\\-]+ ){0,3}[а-яА-ЯёЁ\\-]+$";
     /**
      * Only uppercase Latin letters, spaces, apostrophe, backtick and hyphen are allowed; lowercase
      * input fails.
