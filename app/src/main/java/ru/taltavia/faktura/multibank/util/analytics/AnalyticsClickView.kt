@@ -1,5 +1,6 @@
 package ru.taltavia.faktura.multibank.util.analytics
 
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -32,8 +33,13 @@ class AnalyticsClickView {
             fragmentName: String,
             view: View
         ) {
-            // The view's resource entry name becomes the key for this click in the bundle.
-            val idName = view.resources.getResourceEntryName(view.id)
+            // The view's resource entry name becomes the key for this click in the bundle; a view
+            // without a resource id (none, or one generated at run time) is keyed by its type.
+            val idName = try {
+                view.resources.getResourceEntryName(view.id)
+            } catch (e: Resources.NotFoundException) {
+                getViewType(view)
+            }
             Analytics.sendAnalyticsEvent(
                 "click_view",
                 createAnalyticsBundle(fragmentName, getViewType(view), getViewText(view), idName)
