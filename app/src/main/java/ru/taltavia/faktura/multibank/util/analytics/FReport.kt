@@ -34,13 +34,13 @@ class FReport private constructor(context: Context) {
 
     init {
         isEnable = FeatureToggleHelper.isFReportPackageEnable
+        // Reset before launching the loop so the first sendRequest starts counting from 0.
+        repeatCount = -1
         if (isEnable) {
             GlobalScope.launch(Dispatchers.IO) {
                 sendActionUserPackageLog()
             }
         }
-        // Reset after launching the loop so the first sendRequest starts counting from 0.
-        repeatCount = -1
     }
 
     /**
@@ -103,6 +103,7 @@ class FReport private constructor(context: Context) {
                         // Only the actions that were just sent are deleted, so actions inserted
                         // during the request stay for the next cycle.
                         dataBase.delete(actionsForSend)
+                        repeatCount = -1
                     } else {
                         sendRequest(actionsForSend)
                     }
