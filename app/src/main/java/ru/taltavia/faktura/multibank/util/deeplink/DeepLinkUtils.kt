@@ -637,7 +637,11 @@ object DeepLinkUtils {
                     "sweetCard" -> {
                         val sweetCardUrl = selectedBankSettings.sweetCardUrl
                         return checkAbility(
-                            WebViewFragment(),
+                            WebViewFragment.newInstance(
+                                sweetCardUrl,
+                                R.string.discounts_online,
+                                false
+                            ),
                             sweetCardUrl != null && sweetCardUrl.isNotEmpty()
                         )
                     }
