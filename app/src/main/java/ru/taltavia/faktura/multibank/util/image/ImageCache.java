@@ -116,8 +116,8 @@ public class ImageCache {
         }
 
         public void setExpired() {
-            // A new Handler replaces any earlier one without cancelling its callback, so a
-            // previous expiry can still fire.
+            // Any earlier pending expiry is cancelled before a new one is scheduled.
+            setNotExpired();
             handler = new Handler();
             runnable = new ExpiryHandler();
             handler.postDelayed(runnable, 30 * 1000); // 30 seconds
@@ -129,6 +129,7 @@ public class ImageCache {
             }
             handler = null;
             runnable = null;
+            expired = false;
 
         }
 
