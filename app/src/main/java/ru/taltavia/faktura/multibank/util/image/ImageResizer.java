@@ -103,7 +103,7 @@ public class ImageResizer {
 
     /**
      * Returns a power of two; e.g. 4000x3000 with 500x500 requested: halves are 2000x1500, the
-     * loop stops at 4 (1500/4=375), totalPixels 3000000 exceeds the 4000000 cap no more, giving 4.
+     * loop stops at 4 (1500/4=375), totalPixels 750000 exceeds the 4000000 cap no more, giving 4.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         final int height = options.outHeight;
@@ -123,16 +123,15 @@ public class ImageResizer {
             }
             // width * height is computed in int before widening, so it overflows for images over
             // about 2.1 billion pixels.
-            long totalPixels = width * height / inSampleSize;
+            long totalPixels = width * height / (inSampleSize * inSampleSize);
 
             // Anything more than 16x the requested pixels we'll sample more
             final long totalReqPixelsCap = reqWidth * reqHeight * 16;
 
-            // Each doubling halves totalPixels, not quarters it, so this extra step samples more
-            // aggressively than the pixel count alone needs.
+            // Each doubling halves both dimensions, so totalPixels drops to a quarter.
             while (totalPixels > totalReqPixelsCap) {
                 inSampleSize *= 2;
-                totalPixels /= 2;
+                totalPixels /= 4;
             }
         }
         return inSampleSize;
