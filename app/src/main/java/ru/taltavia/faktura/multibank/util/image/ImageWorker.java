@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import ru.taltavia.faktura.chat.utils.ImageLoader;
 import ru.taltavia.faktura.multibank.R;
@@ -33,7 +33,8 @@ import ru.taltavia.faktura.network.listener.RequestListener;
 import ru.taltavia.faktura.network.request.Request;
 
 public class ImageWorker implements ImageLoader {
-	private static Set<ImageView> loyaltyViewSet = Collections.synchronizedSet(new HashSet<>());
+	private static Set<ImageView> loyaltyViewSet = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+	private static Set<ImageView> canSpendViewSet = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 	private static final int DEFAULT_MEM_CACHE_SIZE = 3072;
 	private static RequestManager requestManager;
 	private final Object httpDiskCacheLock = new Object();
@@ -193,9 +194,12 @@ public class ImageWorker implements ImageLoader {
 		if (imageView != null && imageView.getTag() != null &&
 				(imageView.getTag().equals("loyalty_fragment_tag") ||
 						imageView.getTag().equals("loyalty_fragment_can_spend_tag"))) {
-			// The set is static and holds strong references, so registered views stay reachable
-			// for the process lifetime.
+			// The set is static but holds weak references, so registered views can still be
+			// collected.
 			loyaltyViewSet.add(imageView);
+			if (imageView.getTag().equals("loyalty_fragment_can_spend_tag")) {
+				canSpendViewSet.add(imageView);
+			}
 		}
 		// Unlike the other loaders, visibility is reset both ways because loyalty views may have
 		// been hidden by a previous failed load.
@@ -312,14 +316,16 @@ public class ImageWorker implements ImageLoader {
 			Drawable drawable = new BitmapDrawable(imageView.getContext().getResources(), bitmap);
 			imageView.setImageDrawable(needOwnConstantState ? drawable.mutate() : drawable);
 		}
-		// Applied on both success and failure, but it only matches while the tag still equals the
-		// can-spend tag, which loadImage overwrites for uncached loads.
+		// Applied on both success and failure; can-spend views are also recognised after
+		// loadImage has overwritten their tag for uncached loads.
 		setCanSpendColorFilter(imageView);
 	}
 
 	private void setCanSpendColorFilter(ImageView imageView) {
-		if (imageView.getTag() != null && imageView.getTag().equals("loyalty_fragment_can_spend_tag")) {
-			imageView.setColorFilter(R.color.toolbar_bg, PorterDuff.Mode.SRC_IN);
+		if (canSpendViewSet.contains(imageView) || (imageView.getTag() != null
+				&& imageView.getTag().equals("loyalty_fragment_can_spend_tag"))) {
+			imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.toolbar_bg),
+					PorterDuff.Mode.SRC_IN);
 		}
 	}
 
@@ -329,8 +335,7 @@ public class ImageWorker implements ImageLoader {
 		}
 		// Add final bitmap to disk cache
 		if (needSaveInCache && hasDiskCache) {
-			// run() executes the lambda on the calling thread, so the disk save is synchronous;
-			// the Thread object only carries the code. The lock still serialises saves across
+			// The disk save runs on a background thread. The lock serialises saves across
 			// callers sharing this worker.
 			new Thread(() -> {
 				synchronized (httpDiskCacheLock) {
@@ -349,7 +354,7 @@ public class ImageWorker implements ImageLoader {
 					}
 					httpDiskCacheLock.notifyAll();
 				}
-			}).run();
+			}).start();
 		}
 	}
 
