@@ -31,7 +31,7 @@ class PermissionHostChain(private val permissionHostList: List<PermissionUtils.H
             onAllGranted()
         } else {
             index++
-            PermissionUtils.safeCalledAction(permissionHostList[index])
+            PermissionUtils.safeCalledAction(this)
         }
     }
 
