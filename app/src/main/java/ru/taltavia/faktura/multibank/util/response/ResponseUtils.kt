@@ -29,11 +29,13 @@ fun ResponseBody.saveFile(
                     while (inputStream.read(data).also { count = it } >= 0) {
                         outputStream.write(data, 0, count)
                         progressBytes += count.toLong()
-                        emit(
-                            FileDownloadState.Downloading(
-                                ((progressBytes * 100) / (totalBytes)).toInt()
+                        if (totalBytes > 0) {
+                            emit(
+                                FileDownloadState.Downloading(
+                                    ((progressBytes * 100) / (totalBytes)).toInt()
+                                )
                             )
-                        )
+                        }
                     }
                 }
                 // Finished is emitted only after the output stream has closed.
