@@ -35,10 +35,11 @@ public class HttpUtils {
     public static Charset getCharset(HttpURLConnection connection) {
         if (connection.getContentType() != null) {
             int charsetStartIndex = connection.getContentType().indexOf(CHARSET_PREFIX);
-            // The prefix must appear after the start of the header. The rest of the header is
-            // taken as the name: "text/html; charset=UTF-8" gives "UTF-8".
+            // The prefix must appear after the start of the header. The value up to the next ';',
+            // without quotes, is taken as the name: "text/html; charset=UTF-8" gives "UTF-8".
             if (charsetStartIndex > 0) {
                 String charset = connection.getContentType().substring(charsetStartIndex + CHARSET_PREFIX.length());
+                charset = charset.split(";", 2)[0].trim().replace("\"", "").trim();
                 FakturaLog.i(NetworkConnectionImpl.TAG, String.format("Charset = \"%s\". Processing content with Reader", charset));
                 return Charset.forName(charset);
             }
