@@ -165,23 +165,24 @@ public final class NetworkConnectionImpl {
                     outputStream.writeBytes(filePartHeader);
 
                     final InputStream fileInputStream = filePath.getInputStream();
+                    try {
+                        final byte[] buffer = new byte[MAX_BUFFER_SIZE];
 
-                    final byte[] buffer = new byte[MAX_BUFFER_SIZE];
+                        int bytesRead;
+                        long position = 0;
+                        final double fileSize = filePath.getSize();
 
-                    int bytesRead;
-                    long position = 0;
-                    final double fileSize = filePath.getSize();
+                        while ((bytesRead = fileInputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bytesRead);
 
-                    while ((bytesRead = fileInputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, bytesRead);
-
-                        if (bytesRead == MAX_BUFFER_SIZE) {
-                            position += bytesRead;
-                            networkConnectionHandler.sendProgress(resultReceiver, position / fileSize);
+                            if (bytesRead > 0) {
+                                position += bytesRead;
+                                networkConnectionHandler.sendProgress(resultReceiver, position / fileSize);
+                            }
                         }
+                    } finally {
+                        fileInputStream.close();
                     }
-
-                    fileInputStream.close();
 
                     // send multipart form data necesssary after file data...
                     outputStream.writeBytes("\r\n");
@@ -209,17 +210,31 @@ public final class NetworkConnectionImpl {
                 String cookie = connection.getHeaderField("set-cookie");
                 if (cookie != null) {
                     int jsssionIdIndex = cookie.indexOf("JSESSIONID=");
-                    int semicolonIndex = cookie.indexOf(";", jsssionIdIndex);
-                    sessionId = cookie.substring(jsssionIdIndex + "JSESSIONID=".length(), semicolonIndex);
+                    if (jsssionIdIndex >= 0) {
+                        int semicolonIndex = cookie.indexOf(";", jsssionIdIndex);
+                        if (semicolonIndex < 0) {
+                            semicolonIndex = cookie.length();
+                        }
+                        sessionId = cookie.substring(jsssionIdIndex + "JSESSIONID=".length(), semicolonIndex);
+                    }
                 }
 
                 request.setUrl(connection.getHeaderField(LOCATION_HEADER));
+                connection.disconnect();
                 return getConnection(networkConnectionHandler, resultReceiver, request, sessionId);
 
             default:
                 InputStream errorStream = connection.getErrorStream();
                 if (errorStream != null) {
-                    FakturaLog.w(TAG, "Error stream:" + HttpUtils.convertStreamToString(errorStream, Constants.UTF_8));
+                    try {
+                        FakturaLog.w(TAG, "Error stream:" + HttpUtils.convertStreamToString(errorStream, Constants.UTF_8));
+                    } finally {
+                        try {
+                            errorStream.close();
+                        } catch (IOException e) {
+                        }
+                        connection.disconnect();
+                    }
                     throw new ConnectionException(R.string.error_server, responseCode);
                 } else {
                     return connection;
@@ -291,9 +306,16 @@ public final class NetworkConnectionImpl {
                 case 16777216: {
                     FakturaLog.i(TAG, "Zip archive. Processing content with ZipInputStream");
 
-                    final boolean resultSax = zipToSax(request, inputStream);
+                    final ByteArrayOutputStream zipData = new ByteArrayOutputStream();
+                    final byte[] zipBuffer = new byte[MAX_BUFFER_SIZE];
+                    int zipCount;
+                    while ((zipCount = inputStream.read(zipBuffer)) != -1) {
+                        zipData.write(zipBuffer, 0, zipCount);
+                    }
+
+                    final boolean resultSax = zipToSax(request, new ByteArrayInputStream(zipData.toByteArray()));
                     if (!resultSax) {
-                        final String s = zipToDom(inputStream);
+                        final String s = zipToDom(new ByteArrayInputStream(zipData.toByteArray()));
                         return request.parse(s);
                     }
 
