@@ -147,8 +147,10 @@ public class RequestManager {
             // For foreground work an observer cancels notification id 33 once the work succeeds or
             // fails, then unregisters itself.
             if (!isBackground) {
+                final LiveData<List<WorkInfo>> workInfosLiveData =
+                        workManager.getWorkInfosForUniqueWorkLiveData(uniqueWorkName);
                 // The observer is kept in a single field, so a later foreground request replaces
-                // it, and the removal call in an earlier observer then targets the newer one.
+                // it; each observer removes itself from the LiveData it was registered on.
                 notificationObserver = new Observer<List<WorkInfo>>() {
                     @Override
                     public void onChanged(List<WorkInfo> workInfos) {
@@ -157,22 +159,22 @@ public class RequestManager {
                                     workInfo.getState() == WorkInfo.State.FAILED) {
                                 manager.cancel(33);
                                 removeNotificationObserver(
-                                        workManager.getWorkInfosForUniqueWorkLiveData(uniqueWorkName),
-                                        notificationObserver
+                                        workInfosLiveData,
+                                        this
                                 );
                             }
                         }
                     }
                 };
 
+                final Observer<List<WorkInfo>> observer = notificationObserver;
                 // observeForever must be called on the main thread, so registration is posted to
                 // the main looper.
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        workManager.getWorkInfosForUniqueWorkLiveData(uniqueWorkName)
-                                .observeForever(notificationObserver);
+                        workInfosLiveData.observeForever(observer);
                     }
                 });
             }
@@ -306,6 +308,7 @@ public class RequestManager {
         /** Add listener to the set. */
         void addListenerHolder(ListenerHolder listenerHolder) {
             synchronized (mListenerHolderSet) {
+                listenerHolder.mReceiver = this;
                 mListenerHolderSet.add(listenerHolder);
             }
         }
@@ -349,11 +352,11 @@ public class RequestManager {
                 mMemoryCache.put(mRequest, resultData);
             }
 
-            // Listeners are called while the set lock is held, so a listener calling
-            // addListenerHolder or removeListenerHolder from its callback on the same thread
-            // changes the set mid-iteration.
+            // Listeners are called on a copy taken while the set lock is held, so a listener
+            // calling addListenerHolder or removeListenerHolder from its callback on the same
+            // thread does not change the set being iterated.
             synchronized (mListenerHolderSet) {
-                for (ListenerHolder listenerHolder : mListenerHolderSet) {
+                for (ListenerHolder listenerHolder : new HashSet<>(mListenerHolderSet)) {
                     listenerHolder.onRequestFinished(!inProgress, mRequest, resultData);
                 }
             }
@@ -368,6 +371,7 @@ public class RequestManager {
          */
         private final Reference<RequestListener> mListenerRef;
         private final int mHashCode;
+        private RequestReceiver mReceiver;
 
         /** Constructor takes {@link RequestListener} as an argument and create a SoftReference. */
         ListenerHolder(RequestListener listener) {
@@ -379,9 +383,9 @@ public class RequestManager {
 
         /** That method check to not call listener when it is dead. */
         void onRequestFinished(boolean calledFromFinish, Request request, Bundle resultData) {
-            // Repeats the map removal done in onReceiveResult for final results; progress updates
-            // leave the entry in place.
-            if (calledFromFinish) {
+            // Repeats the map removal done in onReceiveResult for final results, only while the
+            // entry belongs to this holder's receiver; progress updates leave the entry in place.
+            if (calledFromFinish && mRequestReceiverMap.get(request) == mReceiver) {
                 mRequestReceiverMap.remove(request);
             }
 
