@@ -598,9 +598,9 @@ public abstract class Request implements Parcelable {
                 // Uses a fixed boundary of "******"; no closing boundary is written here.
                 builder.append("--******\r\n");
                 builder.append("Content-Disposition: form-data; name=\"")
-                       .append(name).append("\"").append("\r\n");
+                       .append(p.name).append("\"").append("\r\n");
                 builder.append("Content-Type: text/plain; charset=UTF-8\r\n");
-                builder.append("\r\n").append(value).append("\r\n");
+                builder.append("\r\n").append(p.value).append("\r\n");
             }
         }
 
