@@ -99,8 +99,7 @@ public class Ticket extends Asn1Type {
         _len = tkt_vno.encode(_aBuf, true);
         _totLen += _len + _aBuf.encodeTagAndLength((short)0x80, (short)0x20, 0, _len);
 
-        if (_explicit)
-            _totLen += _aBuf.encodeTagAndLength(Asn1Tag.SEQUENCE, _totLen);
+        _totLen += _aBuf.encodeTagAndLength(Asn1Tag.SEQUENCE, _totLen);
 
         // The [APPLICATION 1] tag wraps the SEQUENCE.
         if (_explicit)
