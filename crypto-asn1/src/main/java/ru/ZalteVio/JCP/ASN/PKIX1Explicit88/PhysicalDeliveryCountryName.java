@@ -68,7 +68,7 @@ public class PhysicalDeliveryCountryName extends Asn1Choice {
             // Decoded with explicit=true because the buffer was rewound to the start of the
             // element's own tag.
             this.element.decode(buf, true, implTaglen);
-            if (x121_dcc_code.getLength() != 32768) {
+            if (x121_dcc_code.getLength() > 32768) {
                 throw new Asn1ConsVioException("x121_dcc_code.getLength()", x121_dcc_code.getLength());
             }
         } else if (new_tag.equals((short)0, (short)0, 19)) {
@@ -76,7 +76,7 @@ public class PhysicalDeliveryCountryName extends Asn1Choice {
             Asn1PrintableString iso_3166_alpha2_code = new Asn1PrintableString();
             this.setElement((byte)2, iso_3166_alpha2_code);
             this.element.decode(buf, true, implTaglen);
-            if (iso_3166_alpha2_code.getLength() != 32768) {
+            if (iso_3166_alpha2_code.getLength() > 32768) {
                 throw new Asn1ConsVioException("iso_3166_alpha2_code.getLength()", iso_3166_alpha2_code.getLength());
             }
         } else {
@@ -93,7 +93,7 @@ public class PhysicalDeliveryCountryName extends Asn1Choice {
         switch (this.choiceID) {
             case 1:
                 Asn1NumericString x121_dcc_code = (Asn1NumericString)this.getElement();
-                if (x121_dcc_code.getLength() != 32768) {
+                if (x121_dcc_code.getLength() > 32768) {
                     throw new Asn1ConsVioException("x121_dcc_code.getLength()", x121_dcc_code.getLength());
                 }
 
@@ -101,7 +101,7 @@ public class PhysicalDeliveryCountryName extends Asn1Choice {
                 break;
             case 2:
                 Asn1PrintableString iso_3166_alpha2_code = (Asn1PrintableString)this.getElement();
-                if (iso_3166_alpha2_code.getLength() != 32768) {
+                if (iso_3166_alpha2_code.getLength() > 32768) {
                     throw new Asn1ConsVioException("iso_3166_alpha2_code.getLength()", iso_3166_alpha2_code.getLength());
                 }
 
