@@ -529,11 +529,11 @@ public final class JCP extends Provider {
             GOST_DH_2012_512_NAME
     );
 
-    // Unlike every other entry, this value carries no PROVIDER_PATH prefix, so the class name
-    // stored here is exactly "params.AlgorithmParameterValidator".
+    // Like every other entry, this value carries the PROVIDER_PATH prefix, so the class name
+    // stored here is PROVIDER_PATH + "params.AlgorithmParameterValidator".
     services.put(
             "AlgorithmParameters." + GOST_PARAM_VALIDATOR_NAME,
-            "params.AlgorithmParameterValidator"
+            PROVIDER_PATH + "params.AlgorithmParameterValidator"
     );
 
     // The store entries added by KeyStoreConfig land between the key factories and the memory
