@@ -45,11 +45,11 @@ public class InternalGostPublicKey implements PublicKey {
     }
 
     // Serialization of key objects is not supported.
-    protected static Object readResolve() throws ObjectStreamException {
+    protected Object readResolve() throws ObjectStreamException {
         throw new NotSerializableException();
     }
 
-    protected static Object writeReplace() throws ObjectStreamException {
+    protected Object writeReplace() throws ObjectStreamException {
         throw new NotSerializableException();
     }
 
