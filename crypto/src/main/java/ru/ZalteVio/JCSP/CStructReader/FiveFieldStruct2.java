@@ -91,7 +91,9 @@ public class FiveFieldStruct2 extends BinaryStruct
         second.reset();
         third.reset();
         fourth.reset();
-        // The flags are not cleared, so isLoaded() stays true after reset.
+        // The flags are cleared, so isLoaded() is false after reset.
         fifth.reset();
+        atEnd = false;
+        loaded = false;
     }
 }
