@@ -50,8 +50,8 @@ public class LongValueStruct extends AbstractDelegatingStruct {
 
     @Override
     public void reset() {
-        // resetting only clears the stored value
-        this.body.setValue(0L);
+        // resetting clears the stored value and the loaded and end flags
+        this.body.reset();
     }
 
     @Override
