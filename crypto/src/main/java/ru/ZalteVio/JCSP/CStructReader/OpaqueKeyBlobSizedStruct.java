@@ -75,8 +75,9 @@ public class OpaqueKeyBlobSizedStruct extends OpaqueKeyBlobBase {
 
     @Override
     public void reset() {
-        // The block is not reset, so its bytes and flags remain after reset.
+        // The block is reset along with the trailer, so no bytes or flags remain after reset.
         super.reset();
+        this.value.reset();
         this.trailer.reset();
         this.endReached3 = false;
         this.initialized3 = false;
