@@ -1098,10 +1098,11 @@ public class SecretKeyHandle extends CryptoKeyBase {
 			setKeyParamRaw(PARAM_ID_SEVEN, data, 0);
 		} catch (MSKeyParamException e) {
 			// Only a bad-type error becomes InvalidKeyException. Other parameter errors are
-			// silently ignored, and the algorithm may not be set.
+			// thrown as IllegalArgumentException.
 			if(e.isBadType()) {
 				throw new InvalidKeyException(e);
 			}
+			throw new IllegalArgumentException(e);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
