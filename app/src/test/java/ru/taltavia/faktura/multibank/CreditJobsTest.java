@@ -83,7 +83,11 @@ public class CreditJobsTest extends StartedAppTest {
         clickRow(shown(ProductShowcaseFragment.class).requireView().findViewById(R.id.applicationList), "Заявка на кредит");
         CreditProductsFragment products = shown(CreditProductsFragment.class);
         View offer = await(() -> text(products.requireView(), "До 3 000 000") ? products.requireView() : null, "credit products");
+        // the car loan asks no income: its box hidden, then the cash loan's shown
+        DepositLoanJobsTest.pick(offer.findViewById(R.id.creditProductsFragmentProduct), 1);
+        await(() -> offer.findViewById(R.id.total_income).isShown() ? null : true, "the car loan, no income asked");
         DepositLoanJobsTest.pick(offer.findViewById(R.id.creditProductsFragmentProduct), 0);
+        await(() -> offer.findViewById(R.id.total_income).isShown() ? true : null, "the cash loan, its income asked");
         // its consent to the credit bureau's request: the bank's PDF from the link in its words, then ticked
         TextView words = DepositLoanJobsTest.showing(offer, TextView.class, "бюро кредитных историй");
         ((Spanned) words.getText()).getSpans(0, words.length(), ClickableSpan.class)[0].onClick(words);

@@ -154,7 +154,7 @@ public class ServiceJobsTest extends StartedAppTest {
         view.findViewById(R.id.btn).performClick();
         AutoPaymentsFragment autoPays = shown(AutoPaymentsFragment.class);
         RecyclerView list = autoPays.requireView().findViewById(R.id.recycler);
-        View item = await(() -> screen(PhoneAutoPaymentFormFragment.class) == null ? itemShowing(list, "(916) 123") : null, "auto-payment listed");
+        View item = await(() -> screen(PhoneAutoPaymentFormFragment.class) == null ? itemShowing(list, "+7 (916) 123-45-67") : null, "auto-payment listed");
         assertTrue(text(item, "350"));
         // its row opens its form with its own sums
         ProfileJobsTest.touch(await(() -> shownRow(list, "(916) 123"), "its row").findViewById(R.id.phone));

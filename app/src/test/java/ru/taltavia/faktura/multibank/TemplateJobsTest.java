@@ -143,10 +143,16 @@ public class TemplateJobsTest extends StartedAppTest {
         regular.requireView().findViewById(R.id.autoPayEnabled).performClick();
         android.view.View month = regular.requireView().findViewById(R.id.monthControl);
         await(() -> month.getVisibility() == android.view.View.VISIBLE ? month : null, "monthly schedule");
+        // its default time the hour nearest to now in Moscow (set a moment before), then 00:00 unless already so
+        java.time.ZonedDateTime near = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Moscow")).plusMinutes(30);
+        ru.taltavia.faktura.multibank.model.forms.ComboboxControl time = regular.requireView().findViewById(R.id.time);
+        assertTrue(near + " " + time.getValue(), String.format("%02d:00", near.getHour()).equals(time.getValue())
+                || String.format("%02d:00", near.minusSeconds(20).getHour()).equals(time.getValue()));
+        boolean midnight = "00:00".equals(time.getValue());
         long timed = AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count();
-        DepositLoanJobsTest.pick(regular.requireView().findViewById(R.id.time), 0);
-        await(() -> text(regular.requireView().findViewById(R.id.time), "00:00")
-                && AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count() > timed ? regular : null, "time 00:00");
+        if (!midnight) DepositLoanJobsTest.pick(time, 0);
+        await(() -> text(time, "00:00")
+                && (midnight || AppStartTest.bankLog.stream().filter(l -> l.contains(": nextAutoPayments -> 0")).count() > timed) ? regular : null, "time 00:00");
         LocalDate today = LocalDate.now(java.time.ZoneId.of("Europe/Moscow"));
         tap(month, null);
         MonthDialog days = await(() -> {
