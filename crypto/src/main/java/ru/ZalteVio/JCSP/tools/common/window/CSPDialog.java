@@ -1,5 +1,6 @@
 package ru.ZalteVio.JCSP.tools.common.window;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,6 +40,12 @@ public abstract class CSPDialog extends DialogFragment {
 
     public void setCurrentVersion(int version) {
         this.currentVersion = version;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        endDialog(1, null);
     }
 
     /**
