@@ -88,8 +88,10 @@ public class FileExplorerActivity extends AppCompatActivity {
         emptyFrameLayout = findViewById(R.id.emptyFrameLayout);
         // commit() is asynchronous, so the fragment's onCreateView runs only after the extras
         // below have been read. listRoots relies on hideExternalStorage being set by then.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.emptyLayout, new ItemFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.emptyLayout, new ItemFragment()).commit();
+        }
         // From Android R onward, browsing needs all-files access, so the settings screen for this
         // package is opened. If that screen cannot be started, the general all-files access screen
         // is used instead. Older versions request the runtime read permission.
@@ -149,7 +151,7 @@ public class FileExplorerActivity extends AppCompatActivity {
 
     /**
      * Holds the browsing state. history is the stack of opened directories and itemModelList is
-     * the listing on screen. The same list is the input to a search.
+     * the listing on screen. A copy of that list is the input to a search.
      */
     public static class ItemFragment  extends Fragment implements ItemRecyclerViewAdapter.SelectedItem, SearchView.OnQueryTextListener {
         private final ArrayList<HistoryEntry> history = new ArrayList<>();
@@ -186,10 +188,13 @@ public class FileExplorerActivity extends AppCompatActivity {
                                  Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_item_list, container, false);
             Context context = view.getContext();
+            mActivity = (FileExplorerActivity) getActivity();
 
             // isInit is true here because viewAdapter is created on the next line. listRoots must
             // not touch the adapter yet.
-            listRoots(true);
+            if (history.isEmpty()) {
+                listRoots(true);
+            }
             viewAdapter = new ItemRecyclerViewAdapter(itemModelList, this, this);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -232,6 +237,10 @@ public class FileExplorerActivity extends AppCompatActivity {
                     selectedItem(null);
                 }
             });
+            // A retained fragment shows the folder it had open, with its header.
+            if (!history.isEmpty()) {
+                viewAdapter.setItemModelList(itemModelList);
+            }
 
             return view;
         }
@@ -285,10 +294,12 @@ public class FileExplorerActivity extends AppCompatActivity {
         private static class SearchTask extends AsyncTask<Void, Void, ArrayList<ItemModel>> {
             private final ItemFragment itemFragment;
             private final String query;
+            private final List<ItemModel> items;
 
             public SearchTask(ItemFragment itemFragment, String searchQuery) {
                 this.itemFragment = itemFragment;
                 this.query = searchQuery;
+                this.items = new ArrayList<>(itemFragment.itemModelList);
             }
 
             @Override
@@ -313,8 +324,8 @@ public class FileExplorerActivity extends AppCompatActivity {
                     // recursively, and plain files are matched by title. Cancellation is checked
                     // only between top-level entries, so a large subtree still finishes scanning
                     // first.
-                    for (int i = 0; i < itemFragment.itemModelList.size(); i++) {
-                        ItemModel mdl = itemFragment.itemModelList.get(i);
+                    for (int i = 0; i < items.size(); i++) {
+                        ItemModel mdl = items.get(i);
                         File file = mdl.getFile();
                         if (file != null) {
                             if (file.isDirectory()) {
@@ -490,7 +501,9 @@ public class FileExplorerActivity extends AppCompatActivity {
                     itemModel.setSubtitle(getString(R.string.InternalFolderInfo));
                 }
                 itemModel.setFile(Environment.getExternalStorageDirectory());
-                itemModelList.add(itemModel);
+                if (!Environment.isExternalStorageRemovable() || !mActivity.hideExternalStorage) {
+                    itemModelList.add(itemModel);
+                }
                 paths.add(defaultPath);
             }
 
@@ -609,8 +622,8 @@ public class FileExplorerActivity extends AppCompatActivity {
             itemModelList.clear();
             ArrayList<File> arrFiles = filter(files);
             for (File file : arrFiles) {
-                // Names starting with a dot are skipped here even when showHidden is set.
-                if (file.getName().indexOf('.') == 0) continue;
+                // Names starting with a dot are skipped here unless showHidden is set.
+                if (!mActivity.showHidden && file.getName().indexOf('.') == 0) continue;
                 ItemModel itemModel = new ItemModel();
                 itemModel.setTitle(file.getName());
                 itemModel.setFile(file);
