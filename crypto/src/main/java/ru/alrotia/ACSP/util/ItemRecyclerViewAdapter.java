@@ -153,8 +153,11 @@ public class ItemRecyclerViewAdapter
                 public void onClick(View v) {
                     itemFragment.fab.setVisibility(View.GONE);
                     // The position can be NO_POSITION while the list is being changed, and then
-                    // the get below throws.
+                    // the click is ignored.
                     int position = ItemViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // Redraws the previously checked row so its check mark is hidden; with no
                     // previous selection this is a call with NO_POSITION.
