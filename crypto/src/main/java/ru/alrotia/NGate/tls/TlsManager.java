@@ -91,7 +91,12 @@ public class TlsManager {
         KeyStore cpTrustKeyStore = java.security.KeyStore.getInstance(trustStoreType);
         // The trust store file is read with the password from ProviderInit; a missing file or
         // wrong password throws and stops context creation.
-        cpTrustKeyStore.load(new FileInputStream(trustStoreFileName), trustStorePassword.toCharArray());
+        FileInputStream trustStoreStream = new FileInputStream(trustStoreFileName);
+        try {
+            cpTrustKeyStore.load(trustStoreStream, trustStorePassword.toCharArray());
+        } finally {
+            trustStoreStream.close();
+        }
 
         KeyStore androidTrustStore = KeyStore.getInstance("AndroidCAStore");
         androidTrustStore.load(null, null);
