@@ -56,6 +56,7 @@ public final class ProviderInit {
                     out.close();
                 }
             } catch (Exception e) {
+                file.delete();
                 throw new IllegalStateException("Cannot create the trust store " + file, e);
             }
         }
