@@ -86,14 +86,19 @@ public class X509Factory extends CertificateFactorySpi {
     @Override
     public Certificate engineGenerateCertificate(InputStream inputStream) throws CertificateException {
         byte[] bytes;
+        boolean markable = inputStream.markSupported();
         try {
             // The whole input is buffered because a fallback parse needs the same bytes again.
+            if (markable) {
+                inputStream.mark(Integer.MAX_VALUE);
+            }
             bytes = readBytes(inputStream);
         } catch (IOException e) {
             throw new CertificateException("Could not read stream: " + e.getMessage(), e);
         }
 
-        Certificate result = SECURE_FACTORY.generateCertificate(new ByteArrayInputStream(bytes));
+        ByteArrayInputStream parsedStream = new ByteArrayInputStream(bytes);
+        Certificate result = SECURE_FACTORY.generateCertificate(parsedStream);
         boolean useDefault = false;
         // Only X.509 results are inspected; any other certificate type is returned as parsed by
         // the secure factory.
@@ -104,7 +109,29 @@ public class X509Factory extends CertificateFactorySpi {
             }
         }
 
-        return useDefault ? DEFAULT_FACTORY.generateCertificate(new ByteArrayInputStream(bytes)) : result;
+        if (useDefault) {
+            parsedStream = new ByteArrayInputStream(bytes);
+            result = DEFAULT_FACTORY.generateCertificate(parsedStream);
+        }
+
+        if (markable) {
+            // Position the caller's stream just after the certificate that was parsed.
+            try {
+                inputStream.reset();
+                long remaining = bytes.length - parsedStream.available();
+                while (remaining > 0) {
+                    long skipped = inputStream.skip(remaining);
+                    if (skipped <= 0) {
+                        break;
+                    }
+                    remaining -= skipped;
+                }
+            } catch (IOException e) {
+                throw new CertificateException("Could not read stream: " + e.getMessage(), e);
+            }
+        }
+
+        return result;
     }
 
     @Override
