@@ -49,13 +49,18 @@ class AuthApiClient(
             // Если порт в первоначальном URI не указан (-1), а в adapterApiUri указан, подставляем его
             val finalUri = if (originalPort == -1 && newPort != -1 && originalPort != newPort) {
                 URI(
-                    originalUri.scheme,
-                    originalUri.userInfo,
-                    originalUri.host,
-                    newPort,
-                    originalUri.path,
-                    originalUri.query,
-                    originalUri.fragment
+                    URI(
+                        originalUri.scheme,
+                        originalUri.userInfo,
+                        originalUri.host,
+                        newPort,
+                        null,
+                        null,
+                        null
+                    ).toString() +
+                        (originalUri.rawPath ?: "") +
+                        (originalUri.rawQuery?.let { "?$it" } ?: "") +
+                        (originalUri.rawFragment?.let { "#$it" } ?: "")
                 )
             } else {
                 originalUri
