@@ -50,8 +50,7 @@ internal class LocationTracker(
     }
 
     /**
-     * stop nulls locationManager, so a later start on this instance finds no providers and stays
-     * inactive.
+     * stop nulls locationManager, so a later start on this instance looks it up again.
      */
     override fun stop() {
         try {
@@ -88,6 +87,8 @@ internal class LocationTracker(
         // Определяем доступные источники местоположения
         var providers = ProviderPair(emptyProvider, emptyProvider)
         try {
+            if (locationManager == null)
+                locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             locationManager?.getProviders(true)?.forEach {
                 when (it) {
                     LocationManager.GPS_PROVIDER -> providers.gps = it
