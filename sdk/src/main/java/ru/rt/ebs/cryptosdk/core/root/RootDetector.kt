@@ -68,8 +68,10 @@ internal class RootDetector : RootChecker {
     private fun hasRwSystemMount(): Boolean {
         var mountLines: List<String>? = null
         var stream: InputStream? = null
+        var process: Process? = null
         try {
-            stream = Runtime.getRuntime().exec("mount").inputStream
+            process = Runtime.getRuntime().exec("mount")
+            stream = process.inputStream
             // The \A delimiter makes Scanner return the whole stream as one token; empty output
             // throws and leaves mountLines null.
             val propVal: String = Scanner(stream).useDelimiter("\\A").next()
@@ -79,6 +81,11 @@ internal class RootDetector : RootChecker {
         } finally {
             try {
                 stream?.close()
+            } catch (_: Exception) {
+                /* ignored */
+            }
+            try {
+                process?.destroy()
             } catch (_: Exception) {
                 /* ignored */
             }
