@@ -10,7 +10,7 @@ public class TLSFactory(
 ) : ITLSFactory {
     private var tlsConfig: TLSProviderConfig = TLSProviderConfig()
     /**
-     * Once set, later init calls change tlsConfig but this cached provider keeps being returned.
+     * Once set, this cached provider is returned until a later init call clears it.
      */
     private var cachedTlsProvider: ITLSProvider? = null
     override fun getOrCreateGostTLSProvider(): ITLSProvider {
@@ -36,6 +36,7 @@ public class TLSFactory(
         tlsConfig = TLSProviderConfig(
             cerificates, tlsOptions.certificates
         )
+        cachedTlsProvider = null
         return this
     }
 
