@@ -49,7 +49,7 @@ internal class EsiaAuthViewModel(
         override fun onPageStarted() {
             // Any state other than CloseAction hides the WebView and shows the progress bar while
             // a page loads.
-            setState { copy(webViewState = EsiaAuthAction.ResetAction) }
+            setState { if (webViewState == EsiaAuthAction.CancelAction) this else copy(webViewState = EsiaAuthAction.ResetAction) }
         }
 
         override fun onProcessBrowserUrl(uri: Uri?) {
