@@ -38,7 +38,6 @@ class FragmentNavigator(
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }
-                is CustomCommand -> throw NullPointerException()
                 else -> throw UnsupportedCommandNavigationEbsException(command.javaClass.name)
             }
         }
