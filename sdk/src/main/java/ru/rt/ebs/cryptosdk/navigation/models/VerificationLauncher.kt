@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleOwner
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.IVerificationListener
 import ru.rt.ebs.cryptosdk.presentation.verification.EbsVerificationActivity
@@ -21,7 +22,7 @@ class VerificationLauncher internal constructor(
     private val onResult: (IVerificationListener) -> Unit
 ) {
     private val launcher: ActivityResultLauncher<Intent> = registry.register(
-        KEY + counter.incrementAndGet(),
+        KEY + nextIndex(registry),
         lifecycleOwner,
         ActivityResultContracts.StartActivityForResult()
     ) { onResult(listener) }
@@ -32,6 +33,10 @@ class VerificationLauncher internal constructor(
 
     private companion object {
         const val KEY = "ru.rt.ebs.cryptosdk.verification#"
-        val counter = AtomicInteger()
+        private val counters = WeakHashMap<ActivityResultRegistry, AtomicInteger>()
+
+        private fun nextIndex(registry: ActivityResultRegistry): Int = synchronized(counters) {
+            counters.getOrPut(registry) { AtomicInteger() }.incrementAndGet()
+        }
     }
 }
