@@ -66,10 +66,10 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
         _voidBinding = createBindingFactory()(view)
         // Collection runs only while resumed and is suspended otherwise, so state and effects are
         // not delivered to a paused screen.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.stateFlow.collect(::renderState)
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.effects.collect(::onEffect)
         }
     }
