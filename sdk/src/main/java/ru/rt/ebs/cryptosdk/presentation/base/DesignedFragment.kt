@@ -24,9 +24,9 @@ abstract class DesignedFragment(layoutId: Int): BaseFragment2(layoutId) {
                 viewModel.sendEvent(BackAction)
             }
         }
-        // Tied to this fragment's lifecycle, so the callback goes away with it. Back presses go to
-        // the view model instead of popping the back stack.
-        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
+        // Tied to this fragment's view lifecycle, so the callback goes away with the view. Back
+        // presses go to the view model instead of popping the back stack.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     override fun onEffect(effect: ViewEffect) {
