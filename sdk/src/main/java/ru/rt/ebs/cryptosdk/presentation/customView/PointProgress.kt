@@ -58,6 +58,7 @@ internal class PointProgress @JvmOverloads constructor(
      * Завершить все анимации
      */
     fun clearAnimations() {
+        viewBinding.viewProgressIvPointRight.animation?.setAnimationListener(null)
         viewBinding.viewProgressIvPointLeft.clearAnimation()
         viewBinding.viewProgressIvPointCentre.clearAnimation()
         viewBinding.viewProgressIvPointRight.clearAnimation()
@@ -72,10 +73,9 @@ internal class PointProgress @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        // Adds padding on top of the size super already measured; the value still carries the
-        // measured state bits.
-        val desiredWidth = measuredWidthAndState + paddingLeft + paddingRight
-        val desiredHeight = measuredHeightAndState + paddingTop + paddingBottom
+        // Takes the size super already measured, which already includes padding.
+        val desiredWidth = measuredWidth
+        val desiredHeight = measuredHeight
 
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         // An EXACTLY spec is honoured as given; any other mode uses the desired size, even above
