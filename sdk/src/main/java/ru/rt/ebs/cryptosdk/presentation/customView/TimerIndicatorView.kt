@@ -159,7 +159,7 @@ internal class TimerIndicatorView @JvmOverloads constructor(
         // Animates progress from 0 to maxValue over time milliseconds, so with maxValue equal to
         // time progress tracks elapsed time.
         animator = ValueAnimator.ofFloat(0f, maxValue).apply {
-            duration = time
+            duration = time.coerceAtLeast(0L)
             addUpdateListener {
                 val value = it.animatedValue as Float
                 // значения только 0..maxValue
