@@ -41,8 +41,9 @@ class ProcessingFragment : DesignedFragment(R.layout.ebs_frag_processing) {
 
         // Processing starts only once the progress indicator has been laid out.
         if (ViewCompat.isLaidOut(viewBinding.fragProgressPoint) && !viewBinding.fragProgressPoint.isLayoutRequested) {
-            // Already laid out, so processing and the animation start at once.
-            viewModel.sendEvent(ProcessingState.ProcessRequest)
+            // Already laid out, so processing and the animation start at once. A recreated view
+            // keeps its presenter, which was already asked to process.
+            if (savedInstanceState == null) viewModel.sendEvent(ProcessingState.ProcessRequest)
             viewBinding.fragProgressPoint.playAnimation()
         } else {
             // Not laid out yet, so the start waits for the first layout pass.
@@ -51,7 +52,7 @@ class ProcessingFragment : DesignedFragment(R.layout.ebs_frag_processing) {
                     // Removed before acting so a later layout change cannot send the request or
                     // restart the animation a second time.
                     v.removeOnLayoutChangeListener(this)
-                    viewModel.sendEvent(ProcessingState.ProcessRequest)
+                    if (savedInstanceState == null) viewModel.sendEvent(ProcessingState.ProcessRequest)
                     viewBinding.fragProgressPoint.playAnimation()
                 }
             })
