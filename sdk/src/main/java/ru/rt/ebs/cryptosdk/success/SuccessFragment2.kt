@@ -38,8 +38,10 @@ class SuccessFragment2 : DesignedFragment(R.layout.ebs_frag_success_verification
             viewModel.sendEvent(BackAction)
         }
 
-        // Sent on every view setup, so recreating the view schedules another continue.
-        viewModel.sendEvent(SuccessState.ContinueRequest)
+        // Sent only on the first setup, so recreating the view does not schedule another continue.
+        if (savedInstanceState == null) {
+            viewModel.sendEvent(SuccessState.ContinueRequest)
+        }
     }
 
     companion object
