@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.StringReader;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
@@ -274,7 +275,7 @@ public class Asn1XerExternal extends Asn1Type {
       parser.setContentHandler (handler);
       parser.setErrorHandler (handler);
 
-      InputSource src = new InputSource (encoded);
+      InputSource src = new InputSource (new StringReader (encoded));
       parser.parse (src);
     }
     catch (SAXException e) {
