@@ -58,5 +58,14 @@ public class FileExplorerActivityTest {
         list.layout(0, 0, 1000, 1000);
         TextView first = list.getChildAt(0).findViewById(R.id.title);
         assertEquals("sub", first.getText().toString());
+
+        // a rotation keeps the opened folder and its header
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        fragment = (FileExplorerActivity.ItemFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        list = fragment.requireView().findViewById(R.id.list);
+        header = fragment.requireView().findViewById(R.id.tvHeader);
+        assertEquals(dir.toString(), header.getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -116,11 +116,15 @@ class SdkJobsTest {
         Security.removeProvider(JTLS.PROVIDER_NAME)
     }
 
-    /** S1 + S3: initialised; the verification's security step refuses (root seen on this host, else no valid licence); the app hears onError; release. */
+    /**
+     * S1 + S3: initialised; the verification's security step refuses (root seen on this host, else
+     * no valid licence); the app, its screen recreated meanwhile (a rotation), hears onError; release.
+     */
     @Test
     fun s1InitializeRefusedAtTheSecurityStepAndRelease() {
         assertTrue(EbsCryptoSdk.isInitialized())
         launch(behindGate = false)
+        recreateHost()
         awaitClosed()
         val refusal = results.single()
         assertTrue(refusal.toString(), refusal is RootAvailableSecurityEbsException || refusal is LicensingSecurityEbsException)
@@ -183,13 +187,7 @@ class SdkJobsTest {
 
     private fun launch(sid: String = "sid-1", behindGate: Boolean = true) {
         host = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        val launcher = EbsCryptoSdk.createVerificationLauncher(
-            host.get().activityResultRegistry, host.get(), object : IVerificationListener {
-                override fun onSuccess(cookieVrf: Token) { results += cookieVrf }
-                override fun onError(exception: Throwable) { results += exception }
-                override fun onCancel() { results += "cancel" }
-            }
-        )
+        val launcher = createLauncher()
         host.start().resume()
         val adapter = URI("http://localhost:" + server.port() + "/")
         EbsCryptoSdk.startVerificationFZ115(
@@ -211,6 +209,24 @@ class SdkJobsTest {
     }
 
     private var hostIntent: android.content.Intent? = null
+
+    /** Made on the app's screen's creation, before it starts. */
+    private fun createLauncher() = EbsCryptoSdk.createVerificationLauncher(
+        host.get().activityResultRegistry, host.get(), object : IVerificationListener {
+            override fun onSuccess(cookieVrf: Token) { results += cookieVrf }
+            override fun onError(exception: Throwable) { results += exception }
+            override fun onCancel() { results += "cancel" }
+        }
+    )
+
+    /** The app's screen recreated from its saved state, its launcher made anew. */
+    private fun recreateHost() {
+        val saved = android.os.Bundle()
+        host.pause().saveInstanceState(saved).stop().destroy()
+        host = Robolectric.buildActivity(ComponentActivity::class.java).create(saved)
+        createLauncher()
+        host.start().resume()
+    }
 
     /** The flow the SDK made, begun at the state after the security step; every state is the SDK's. */
     private fun beginBehindTheGate() {

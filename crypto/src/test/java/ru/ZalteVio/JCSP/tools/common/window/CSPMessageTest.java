@@ -4,7 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.ZalteVio.JCSP.CSPConfig;
+import ru.ZalteVio.JInitCSP.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CSPMessageTest {
@@ -32,5 +46,30 @@ public class CSPMessageTest {
         assertFalse(plain.isExpiredLicenseMsg);
         assertTrue(plain.ifMustBeShown());
         assertEquals("Подпись ключом ГОСТ", context.getString(ru.ZalteVio.JInitCSP.R.string.SigningKey2001));
+    }
+
+    @Test
+    public void backKeyOnACancellableMessageAnswersCancelAndCloses() {
+        Context context = RuntimeEnvironment.getApplication();
+        CSPConfig.init(context);
+        List<Integer> results = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                results.add(intent.getIntExtra("RESULT", -1));
+            }
+        }, new IntentFilter("REQ_DIALOG"));
+        Intent intent = new Intent(context, DialogActivity.class)
+                .putExtra("PIN_TYPE", -1).putExtra("MESSAGE", "Signing with GOST").putExtra("CANCEL_ENABLED", true);
+        ActivityController<DialogActivity> controller = Robolectric.buildActivity(DialogActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar);
+        DialogActivity activity = controller.setup().get();
+        CSPDialog dialog = (CSPDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+
+        dialog.requireDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList(1), results);
+        assertTrue(activity.isFinishing());
     }
 }
