@@ -50,7 +50,7 @@ internal class LocationTracker(
     }
 
     /**
-     * stop nulls locationManager, so a later start on this instance looks it up again.
+     * stop keeps locationManager, so a later start on this instance finds its providers again.
      */
     override fun stop() {
         try {
@@ -58,7 +58,6 @@ internal class LocationTracker(
         } catch (e: Exception) {
             EbsLogger.error(tag, e)
         }
-        locationManager = null
         // Detaching the adapter drops any update already queued after removeUpdates, so it never
         // reaches the cleared listener.
         listenerAdapter?.detach()
@@ -87,8 +86,6 @@ internal class LocationTracker(
         // Определяем доступные источники местоположения
         var providers = ProviderPair(emptyProvider, emptyProvider)
         try {
-            if (locationManager == null)
-                locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             locationManager?.getProviders(true)?.forEach {
                 when (it) {
                     LocationManager.GPS_PROVIDER -> providers.gps = it
