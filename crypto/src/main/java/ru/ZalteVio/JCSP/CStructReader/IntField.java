@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * A 32-bit little-endian integer.
  */
-public class IntField extends Field2 {
+public class IntField extends AbstractIntField {
 
     public IntField() {
     }

@@ -10,7 +10,7 @@ import ru.ZalteVio.JCP.tools.Array;
  * Four-byte little-endian value optionally followed by zero padding that fills the field to an 8-
  * or 16-byte boundary.
  */
-public class LengthPrefixedStruct extends Field2
+public class LengthPrefixedStruct extends AbstractIntField
 {
 
     private int dataoff;

@@ -3,16 +3,16 @@ package ru.ZalteVio.JCSP.CStructReader;
 /**
  * A 32-bit field: its value and whether it was loaded or ended the stream.
  */
-public abstract class Field2 extends AbstractStruct {
+public abstract class AbstractIntField extends AbstractStruct {
 
     public int value;
     private boolean loaded;
     private boolean eof;
 
-    public Field2() {
+    public AbstractIntField() {
     }
 
-    public Field2(int value) {
+    public AbstractIntField(int value) {
         this.value = value;
         this.loaded = true;
     }
