@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Five consecutive dwords; read-only, since write() always throws.
  */
-public class FiveFieldStruct2 extends BinaryStruct
+public class ReadOnlyFiveFieldStruct extends BinaryStruct
 {
 
     public DwordField first;
@@ -17,7 +17,7 @@ public class FiveFieldStruct2 extends BinaryStruct
     public DwordField fifth;
     private boolean atEnd, loaded;
 
-    public FiveFieldStruct2()
+    public ReadOnlyFiveFieldStruct()
     {
         first = new DwordField();
         second = new DwordField();
