@@ -15,8 +15,8 @@ import java.io.OutputStream;
  */
 public class Asn1KeyBlobStruct extends OpaqueKeyBlobBase {
 
-    private boolean endReached2 = false;
-    private boolean initialized2 = false;
+    private boolean eof = false;
+    private boolean loaded = false;
 
     public ByteArrayField part1;
     public ByteArrayField part2;
@@ -66,7 +66,7 @@ public class Asn1KeyBlobStruct extends OpaqueKeyBlobBase {
         this.part15 = new ByteArrayField(u);
         this.oid = oid;
         // The oid is stored as given and is encoded on write.
-        this.initialized2 = true;
+        this.loaded = true;
     }
 
     public Asn1KeyBlobStruct() {
@@ -136,7 +136,7 @@ public class Asn1KeyBlobStruct extends OpaqueKeyBlobBase {
             this.oid.decode(buffer);
             // Eof is judged only after the object identifier is consumed.
             if (storage.available() == 0) {
-                this.endReached2 = true;
+                this.eof = true;
             }
         }
         catch (IOException e) {
@@ -146,13 +146,13 @@ public class Asn1KeyBlobStruct extends OpaqueKeyBlobBase {
             throw new StructException(e);
         }
         // Reached only when header, every part and the identifier read without error.
-        this.initialized2 = true;
+        this.loaded = true;
     }
 
     @Override
     public void write(OutputStream output) throws StructException {
         // Own flag gates output; the base write checks isLoaded, which this class overrides.
-        if (this.initialized2) {
+        if (this.loaded) {
             super.write(output);
             this.part1.write(output);
             this.part2.write(output);
@@ -192,12 +192,12 @@ public class Asn1KeyBlobStruct extends OpaqueKeyBlobBase {
 
     @Override
     public boolean isEof() {
-        return this.endReached2;
+        return this.eof;
     }
 
     @Override
     public boolean isLoaded() {
-        return this.initialized2;
+        return this.loaded;
     }
 
     @Override
@@ -220,7 +220,7 @@ public class Asn1KeyBlobStruct extends OpaqueKeyBlobBase {
         this.part15.reset();
         // A fresh identifier replaces the decoded one so a later read starts empty.
         this.oid = new Asn1ObjectIdentifier();
-        this.endReached2 = false;
-        this.initialized2 = false;
+        this.eof = false;
+        this.loaded = false;
     }
 }

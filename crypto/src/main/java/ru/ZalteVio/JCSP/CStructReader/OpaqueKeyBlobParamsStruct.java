@@ -8,8 +8,8 @@ import java.io.OutputStream;
  */
 public class OpaqueKeyBlobParamsStruct extends OpaqueKeyBlobBase {
 
-    private boolean endReached4 = false;
-    private boolean initialized4 = false;
+    private boolean eof = false;
+    private boolean loaded = false;
 
     public ByteArrayField part1;
     public ByteArrayField part2;
@@ -38,7 +38,7 @@ public class OpaqueKeyBlobParamsStruct extends OpaqueKeyBlobBase {
         this.part6 = new ByteArrayField(pointQFlag);
         this.part7 = new ByteArrayField(pointQX);
         this.part8 = new ByteArrayField(pointQY);
-        this.initialized4 = true;
+        this.loaded = true;
     }
 
     public OpaqueKeyBlobParamsStruct() {
@@ -80,13 +80,13 @@ public class OpaqueKeyBlobParamsStruct extends OpaqueKeyBlobBase {
         this.part7.read(storage);
         this.part8.read(storage);
         // Eof is never set here, so isEof stays false after a read.
-        this.initialized4 = true;
+        this.loaded = true;
     }
 
     @Override
     public void write(OutputStream output) throws StructException {
         // Nothing, header included, is written until this struct is loaded.
-        if (this.initialized4) {
+        if (this.loaded) {
             super.write(output);
             this.part1.write(output);
             this.part2.write(output);
@@ -101,12 +101,12 @@ public class OpaqueKeyBlobParamsStruct extends OpaqueKeyBlobBase {
 
     @Override
     public boolean isEof() {
-        return this.endReached4;
+        return this.eof;
     }
 
     @Override
     public boolean isLoaded() {
-        return this.initialized4;
+        return this.loaded;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class OpaqueKeyBlobParamsStruct extends OpaqueKeyBlobBase {
         this.part6.reset();
         this.part7.reset();
         this.part8.reset();
-        this.endReached4 = false;
-        this.initialized4 = false;
+        this.eof = false;
+        this.loaded = false;
     }
 }

@@ -8,8 +8,8 @@ import java.io.OutputStream;
  */
 public class OpaqueKeyBlobSizedStruct extends OpaqueKeyBlobBase {
 
-    private boolean endReached3 = false;
-    private boolean initialized3 = false;
+    private boolean eof = false;
+    private boolean loaded = false;
 
     public SizedBlockStruct value;
     public ByteArrayField trailer;
@@ -23,7 +23,7 @@ public class OpaqueKeyBlobSizedStruct extends OpaqueKeyBlobBase {
         }
         this.value = new SizedBlockStruct(value);
         this.trailer = new ByteArrayField(trailer);
-        this.initialized3 = true;
+        this.loaded = true;
     }
 
     public OpaqueKeyBlobSizedStruct() {
@@ -46,12 +46,12 @@ public class OpaqueKeyBlobSizedStruct extends OpaqueKeyBlobBase {
         // Block then trailer, the same order write uses.
         this.value.read(storage);
         this.trailer.read(storage);
-        this.initialized3 = true;
+        this.loaded = true;
     }
 
     @Override
     public void write(OutputStream output) throws StructException {
-        if (this.initialized3) {
+        if (this.loaded) {
             super.write(output);
             this.value.write(output);
             this.trailer.write(output);
@@ -65,12 +65,12 @@ public class OpaqueKeyBlobSizedStruct extends OpaqueKeyBlobBase {
 
     @Override
     public boolean isEof() {
-        return this.endReached3;
+        return this.eof;
     }
 
     @Override
     public boolean isLoaded() {
-        return this.initialized3;
+        return this.loaded;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OpaqueKeyBlobSizedStruct extends OpaqueKeyBlobBase {
         super.reset();
         this.value.reset();
         this.trailer.reset();
-        this.endReached3 = false;
-        this.initialized3 = false;
+        this.eof = false;
+        this.loaded = false;
     }
 }
