@@ -19,7 +19,7 @@ public class ManifestInstall {
       throws BackingStoreException, IOException, ArgumentException {
     // The installer location is resolved inside a privileged block so a restrictive security
     // manager does not deny it.
-    URL url = (URL)AccessController.doPrivileged(new ShellLocationAction());
+    URL url = AccessController.doPrivileged(new ShellLocationAction());
 
     ShellInstaller.makeAction(url, Install.componentName, Install.componentParts, new String[] {"-install"});
   }

@@ -17,7 +17,7 @@ public final class ManifestInstall {
 			throws BackingStoreException, IOException, ArgumentException {
 		// The manifest URL is looked up inside doPrivileged, so the lookup runs with this class's
 		// permissions rather than those of its callers.
-		final URL manUrl = (URL) AccessController.doPrivileged(new ManifestUrlAction());
+		final URL manUrl = AccessController.doPrivileged(new ManifestUrlAction());
 		// The action always receives "-install", whatever is passed in main_args.
 		ShellInstaller.makeAction(manUrl, JCPInstaller.ALL_INSTALL, JCPInstaller.ALL_JARS,
 				new String[] { "-install" });

@@ -32,7 +32,7 @@ public class LongValue extends AbstractStruct {
     public void read(InputStream storage) throws StructException {
         byte[] b = new byte[4];
         readFully(storage, b);
-        value = (long) fromLittleEndian(b);
+        value = fromLittleEndian(b);
         eof = atEnd(storage);
         loaded = true;
     }

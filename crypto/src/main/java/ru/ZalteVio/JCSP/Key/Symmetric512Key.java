@@ -15,9 +15,8 @@ public class Symmetric512Key extends GostSecretKey
 		try
 		{
 			return (JCSPSecretKeyInterface)
-					( (JCSPSecretKeyInterface)
-							( (Symmetric512Key)
-									key ).getSpec() ).clone();
+					( (Symmetric512Key)
+							key ).getSpec().clone();
 		}
 		catch( Exception e )
 		{
