@@ -32,7 +32,7 @@ public class CspVersionStruct extends BinaryStruct
         atEnd = false;
         loaded = false;
         // Only the RSA provider value picks the RSA magic; every other value gets the GOST magic.
-        version = new DwordField(j != CSPProvRSA.PROV_RSA ? 0x3147414D : 0x31415352);
+        version = new DwordField(j != CSPProvRSA.PROV_RSA ? MAGIC_MAG1 : MAGIC_RSA1);
         length = new DwordField(i);
         loaded = true;
     }
@@ -59,7 +59,7 @@ public class CspVersionStruct extends BinaryStruct
             throw new StructException(ioexception);
         }
         // Magic is checked after both dwords are read; any other value rejects the blob.
-        if(version.value != 0x3147414D && version.value != 0x31415352)
+        if(version.value != MAGIC_MAG1 && version.value != MAGIC_RSA1)
             throw new StructException((new StringBuilder()).append("Invalid structure version").toString());
         loaded = true;
     }
