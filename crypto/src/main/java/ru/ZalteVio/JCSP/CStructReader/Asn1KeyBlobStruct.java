@@ -43,10 +43,10 @@ public class Asn1KeyBlobStruct extends OpaqueKeyBlobBase {
         super(algorithm, parameter);
         // Exact lengths: 8 and 32 for the first two, 4, 32, 4, then 8, 8 and eight more of 4. Any
         // other length throws before fields are set.
-        if (k.length != 8 || p.length != 32 || g.length != 4
-                || v.length != 32 || y.length != 4 || x.length != 8 || q.length != 8 || j.length != 4
-                || ktsz.length != 4 || ssz.length != 4 || mzn.length != 4 || l.length != 4
-                || s.length != 4 || t.length != 4 || u.length != 4) {
+        if (k.length != SIZE_LARGE || p.length != 32 || g.length != SIZE_SMALL
+                || v.length != 32 || y.length != SIZE_SMALL || x.length != SIZE_LARGE || q.length != SIZE_LARGE || j.length != SIZE_SMALL
+                || ktsz.length != SIZE_SMALL || ssz.length != SIZE_SMALL || mzn.length != SIZE_SMALL || l.length != SIZE_SMALL
+                || s.length != SIZE_SMALL || t.length != SIZE_SMALL || u.length != SIZE_SMALL) {
             throw new IllegalArgumentException();
         }
         this.part1 = new ByteArrayField(k);
