@@ -22,7 +22,7 @@ public class CSPTool {
             this.cspLib64 = cspLib64;
         }
 
-        public boolean isIsCspLib64() {
+        public boolean isCspLib64() {
             return cspLib64;
         }
 

@@ -26,7 +26,7 @@ public class CustomConfig
             cspTool.createInfrastructure();
 
             // Picks the 64-bit config file when the CSP library is 64-bit.
-            String configFile = cspTool.getAppInfrastructure().isIsCspLib64() ? cspTool
+            String configFile = cspTool.getAppInfrastructure().isCspLib64() ? cspTool
                     .getAppInfrastructure().getConfig64File()
                     : cspTool.getAppInfrastructure().getConfigFile();
             Config config = new Config(context, configFile, true);
