@@ -27,7 +27,7 @@ import ru.ZalteVio.JCSP.Key.PublicKeySpec;
 
 public class SecretKeyHandle extends CryptoKeyBase {
 
-    public static final int PARAM_ID_14 = 14;
+    public static final int KEY_PARAM_KEY_VALUE = 14;
     public static final int PARAM_ID_15 = 15;
     public static final int PARAM_ID_16 = 16;
     public static final int PARAM_ID_17 = 17;
@@ -39,7 +39,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
     public static final int PARAM_ID_23 = 23;
     public static final int PARAM_ID_24 = 24;
     public static final int PARAM_ID_25 = 25;
-    public static final int PARAM_ID_26 = 26;
+    public static final int KEY_PARAM_CERTIFICATE = 26;
     public static final int PARAM_ID_27 = 27;
     public static final int PARAM_ID_28 = 28;
     public static final int PARAM_ID_29 = 29;
@@ -56,9 +56,9 @@ public class SecretKeyHandle extends CryptoKeyBase {
 
     public static final int SESSION_FLAG_ONE = 1;
 
-    public static final int PARAM_ID_THREE = 3;
-    public static final int PARAM_ID_FOUR = 4;
-    public static final int PARAM_ID_FIVE = 5;
+    public static final int KEY_PARAM_PADDING = 3;
+    public static final int KEY_PARAM_MODE = 4;
+    public static final int KEY_PARAM_MODE_BITS = 5;
     public static final int PARAM_ID_THREE_ALT = 3;
     public static final int BLOCK_SIZE_32 = 0x20;
     public static final int ALG_CLASS_35 = 35;
@@ -77,15 +77,15 @@ public class SecretKeyHandle extends CryptoKeyBase {
     public static final int PARAM_ID_FORTY_TWO = 42;
     public static final int ERROR_CODE_NEG_A = 0x800000FD;
     public static final int FLAG_ONE_ALT = 1;
-    public static final int EFFECTIVE_FLAG_101 = 101;
+    public static final int KEY_PARAM_FLAGS = 101;
     public static final int EFFECTIVE_FLAG_102 = 102;
     public static final int EFFECTIVE_FLAG_103 = 103;
     public static final int EFFECTIVE_FLAG_104 = 104;
     public static final int EFFECTIVE_FLAG_105 = 105;
     public static final int EFFECTIVE_FLAG_106 = 106;
-    public static final int EFFECTIVE_FLAG_108 = 108;
-    public static final int EFFECTIVE_FLAG_111 = 111;
-    public static final int EFFECTIVE_FLAG_112 = 112;
+    public static final int KEY_PARAM_SBOX = 108;
+    public static final int KEY_PARAM_MAC_LENGTH = 111;
+    public static final int KEY_PARAM_PRESET = 112;
     public static final int ERROR_CODE_NEG_B = 0x800000F0;
     public static final int ERROR_CODE_NEG_C = 0x800000FE;
     public static final int ERROR_CODE_NEG_D = 0x800000FF;
@@ -98,10 +98,10 @@ public class SecretKeyHandle extends CryptoKeyBase {
     public static final int USAGE_SEVEN = 7;
     public static final int SIGN_FLAG_ONE = 1;
     public static final int SIGN_FLAG_TWO = 2;
-    public static final int PARAM_ID_SIX = 6;
-    public static final int PARAM_ID_SEVEN = 7;
+    public static final int KEY_PARAM_PERMISSIONS = 6;
+    public static final int KEY_PARAM_ALGID = 7;
     public static final int PARAM_ID_EIGHT = 8;
-    public static final int PARAM_ID_NINE = 9;
+    public static final int KEY_PARAM_KEY_LENGTH = 9;
     public static final int PARAM_ID_TEN = 10;
     public static final int PARAM_ID_ELEVEN = 11;
     public static final int HASH_FLAG_ONE = 1;
@@ -209,7 +209,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 			// Setting parameter 14 with a null value comes after the parameter copies and before
 			// exportPublicBlob, so the peer key is in its final state when its public blob is
 			// taken.
-			peerDhKey.setKeyParamRaw(PARAM_ID_14, null, 0);
+			peerDhKey.setKeyParamRaw(KEY_PARAM_KEY_VALUE, null, 0);
 			// Each side imports the other side's public blob against its own DH key, which gives a
 			// matching session key in each context.
 			peerSessKey = cStub.importSessionSecretKey(dhKey.exportPublicBlob(), peerDhKey, 0, false);
@@ -226,8 +226,8 @@ public class SecretKeyHandle extends CryptoKeyBase {
 
 			// The same algorithm id has to be set on both session keys; if they differ, the blob
 			// exported under sourceSessKey will not import under peerSessKey.
-			sourceSessKey.setKeyParamRaw(PARAM_ID_SEVEN, Array.toByteArray(algid), 0);
-			peerSessKey.setKeyParamRaw(PARAM_ID_SEVEN, Array.toByteArray(algid), 0);
+			sourceSessKey.setKeyParamRaw(KEY_PARAM_ALGID, Array.toByteArray(algid), 0);
+			peerSessKey.setKeyParamRaw(KEY_PARAM_ALGID, Array.toByteArray(algid), 0);
 			// Symmetric sources are exported with flag 1; asymmetric ones go through
 			// getAlgorithmParams, which uses flag 7.
 			final byte[] keyBlob = isSymmetric ? source.exportKeyBytes(sourceSessKey, 1)
@@ -765,7 +765,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
     
 	public void setCertificate(Certificate cert) throws CertificateEncodingException {
 		try {
-            setKeyParamRaw(PARAM_ID_26, cert.getEncoded(), 0);
+            setKeyParamRaw(KEY_PARAM_CERTIFICATE, cert.getEncoded(), 0);
         } catch (MSKeyParamException exi) {
             // A missing permission becomes AccessControlException, so callers can tell it apart
             // from other failures.
@@ -821,7 +821,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
         if (en)
             lr[0] = FLAG_ONE_ALT;
         try {
-            setKeyParamRaw(EFFECTIVE_FLAG_101, lr, 0);
+            setKeyParamRaw(KEY_PARAM_FLAGS, lr, 0);
         } catch (MSException ex) {
             throw new IllegalArgumentException(ex);
         }
@@ -1077,7 +1077,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 
 	public void setSBox(byte[] sbox) {
         try {
-            setKeyParamRaw(EFFECTIVE_FLAG_108, sbox, 0);
+            setKeyParamRaw(KEY_PARAM_SBOX, sbox, 0);
         } catch (MSException ex) {
             throw new IllegalArgumentException(ex);
         }
@@ -1095,7 +1095,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public void setAlgorithm(int algId) throws InvalidKeyException {
 		final byte[] data = Array.toByteArray(algId);
 		try {
-			setKeyParamRaw(PARAM_ID_SEVEN, data, 0);
+			setKeyParamRaw(KEY_PARAM_ALGID, data, 0);
 		} catch (MSKeyParamException e) {
 			// Only a bad-type error becomes InvalidKeyException. Other parameter errors are
 			// thrown as IllegalArgumentException.
@@ -1110,7 +1110,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 
 	public void setKeyPreset(byte[] preset) {
         try {
-            setKeyParamRaw(EFFECTIVE_FLAG_112, preset, 0);
+            setKeyParamRaw(KEY_PARAM_PRESET, preset, 0);
         } catch (MSException ex) {
             throw new IllegalArgumentException(ex);
         }
@@ -1135,7 +1135,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public void setMode(int mode) {
 		final byte[] data = Array.toByteArray(mode);
 		try {
-			setKeyParamRaw(PARAM_ID_FOUR, data, 0);
+			setKeyParamRaw(KEY_PARAM_MODE, data, 0);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1144,7 +1144,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public void setPadding(int padding) {
 		final byte[] data = Array.toByteArray(padding);
 		try {
-			setKeyParamRaw(PARAM_ID_THREE, data, 0);
+			setKeyParamRaw(KEY_PARAM_PADDING, data, 0);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1154,7 +1154,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 		final byte[] data = new byte[4];
 		final int[] len = new int[] {4};
 		try {
-			getKeyParamRaw(PARAM_ID_SIX, data, len);
+			getKeyParamRaw(KEY_PARAM_PERMISSIONS, data, len);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1165,7 +1165,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public void setFlags(int flags) {
 		final byte[] data = Array.toByteArray(flags);
 		try {
-			setKeyParamRaw(EFFECTIVE_FLAG_101, data, 0);
+			setKeyParamRaw(KEY_PARAM_FLAGS, data, 0);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1202,7 +1202,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 		if (algId == 0) {
 			byte[] data;
 			try {
-				data = getKeyParam(PARAM_ID_SEVEN);
+				data = getKeyParam(KEY_PARAM_ALGID);
 			} catch (MSException ex) {
 				throw new IllegalArgumentException(ex);
 			} 
@@ -1214,7 +1214,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public void setMacLength(int dataLen) {
 		final byte[] data = Array.toByteArray(dataLen);
 		try {
-			setKeyParamRaw(EFFECTIVE_FLAG_111, data, 0);
+			setKeyParamRaw(KEY_PARAM_MAC_LENGTH, data, 0);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1223,7 +1223,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public int getKeyLength() {
 		byte[] data;
 		try {
-			data = getKeyParam(PARAM_ID_NINE);
+			data = getKeyParam(KEY_PARAM_KEY_LENGTH);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1233,7 +1233,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public void setModeBits(int len) {
 		final byte[] data = Array.toByteArray(len);
 		try {
-			setKeyParamRaw(PARAM_ID_FIVE, data, 0);
+			setKeyParamRaw(KEY_PARAM_MODE_BITS, data, 0);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1271,7 +1271,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 	public byte[] getCertificateBytes() {
 		byte[] bytes;
 		try {
-			bytes = getKeyParam(PARAM_ID_26);
+			bytes = getKeyParam(KEY_PARAM_CERTIFICATE);
 		} catch (MSKeyParamException e) {
 			// A certificate-absent error means no certificate is stored and gives null; every
 			// other error is thrown.
@@ -1290,7 +1290,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 		final byte[] data = new byte[4];
 		final int[] len = new int[] {4};
 		try {
-			getKeyParamRaw(PARAM_ID_FOUR, data, len);
+			getKeyParamRaw(KEY_PARAM_MODE, data, len);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1307,7 +1307,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 
 	public byte[] getSBox() {
 		try {
-			return getKeyParam(EFFECTIVE_FLAG_108);
+			return getKeyParam(KEY_PARAM_SBOX);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1315,7 +1315,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 
 	public byte[] getKeyValue() {
 		try {
-			return getKeyParam(PARAM_ID_14);
+			return getKeyParam(KEY_PARAM_KEY_VALUE);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1323,7 +1323,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 
 	public byte[] getPreset() {
 		try {
-			return getKeyParam(EFFECTIVE_FLAG_112);
+			return getKeyParam(KEY_PARAM_PRESET);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1333,7 +1333,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 		final byte[] data = new byte[4];
 		final int[] len = new int[] {4};
 		try {
-			getKeyParamRaw(PARAM_ID_THREE, data, len);
+			getKeyParamRaw(KEY_PARAM_PADDING, data, len);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
@@ -1344,7 +1344,7 @@ public class SecretKeyHandle extends CryptoKeyBase {
 		final byte[] data = new byte[4];
 		final int[] len = new int[] {4};
 		try {
-			getKeyParamRaw(EFFECTIVE_FLAG_101, data, len);
+			getKeyParamRaw(KEY_PARAM_FLAGS, data, len);
 		} catch (MSException e) {
 			throw new IllegalArgumentException(e);
 		}
