@@ -14,7 +14,7 @@ import ru.rt.ebs.cryptosdk.core.storage.keystore.StorageType
  * the file manager and the key storage manager
  */
 class StorageModule(
-    private val storageModule: StorageModule2,
+    private val storageModule: IStorageModule,
     private val commonComponent: ICommonComponent
 ) : IStorageComponent {
     /**

@@ -13,7 +13,7 @@ import ru.rt.ebs.cryptosdk.core.storage.keystore.StorageRegistry
 /**
  * Default factory: every call returns a new object, with no caching here.
  */
-internal class StorageProvider : StorageModule2 {
+internal class StorageProvider : IStorageModule {
     override fun createResourceManager(context: Context): RawResourceProvider {
         return ContextRawResourceProvider(context)
     }

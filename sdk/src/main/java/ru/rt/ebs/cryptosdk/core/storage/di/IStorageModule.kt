@@ -10,7 +10,7 @@ import ru.rt.ebs.cryptosdk.core.storage.keystore.StorageRegistry
  * Factory behind StorageModule: each call builds a new instance, and StorageModule caches the
  * result so each is called once per cached lifetime.
  */
-interface StorageModule2 {
+interface IStorageModule {
     fun createResourceManager(context: Context): RawResourceProvider
     fun createFileManager(context: Context, config: FileManagerConfig): IFileManager
     fun createKeyStorageManager(context: Context): StorageRegistry
