@@ -5,7 +5,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationFlowCo
 import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.IVerificationRouter
 
 class VerificationFlowModule(
-    private val flowModule: VerificationFlowModule2,
+    private val flowModule: IVerificationFlowModule,
     private val flowBridge: IVerificationFlowBridge
 ) : IVerificationFlowComponent {
 

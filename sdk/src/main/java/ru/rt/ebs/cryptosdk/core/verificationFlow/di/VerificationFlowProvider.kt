@@ -6,7 +6,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationFlowCo
 import ru.rt.ebs.cryptosdk.core.verification.flows.VerificationFlowFactory
 import ru.rt.ebs.cryptosdk.core.verification.flows.VerificationStateFactory
 
-class VerificationFlowProvider: VerificationFlowModule2 {
+class VerificationFlowProvider: IVerificationFlowModule {
 
     /**
      * Each call builds a new chain, controller over flow factory over state factory, all sharing

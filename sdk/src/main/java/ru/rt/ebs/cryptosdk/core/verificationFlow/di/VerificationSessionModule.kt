@@ -6,7 +6,7 @@ import ru.rt.ebs.cryptosdk.core.storage.di.IStorageComponent
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationSessionController
 
 class VerificationSessionModule(
-    private val verificationSessionModule: VerificationSessionModule2,
+    private val verificationSessionModule: IVerificationSessionModule,
     private val storageComponent: IStorageComponent,
     private val commonComponent: ICommonComponent,
     private val config: ISdkSettings

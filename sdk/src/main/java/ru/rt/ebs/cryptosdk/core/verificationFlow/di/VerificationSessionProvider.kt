@@ -7,7 +7,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.DefaultVerification
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationSessionController
 import ru.rt.ebs.cryptosdk.core.verification.secret.KeyStorageResSecretStorage
 
-class VerificationSessionProvider : VerificationSessionModule2 {
+class VerificationSessionProvider : IVerificationSessionModule {
 
     /**
      * Wraps the key storage as the controller's secret storage; the registry and common controller

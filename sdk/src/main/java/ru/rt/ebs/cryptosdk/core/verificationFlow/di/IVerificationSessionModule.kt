@@ -8,7 +8,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationSessio
 /**
  * Builds a session controller from storage and common dependencies.
  */
-interface VerificationSessionModule2 {
+interface IVerificationSessionModule {
     fun createSessionController(
         keyStorage: IKeyStorage,
         keyStorageManager: StorageRegistry,

@@ -6,6 +6,6 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IVerificationFlowCo
 /**
  * Builds a fresh flow controller bound to the given bridge.
  */
-interface VerificationFlowModule2 {
+interface IVerificationFlowModule {
     fun createFlowController(verificationFlowBridge: IVerificationFlowBridge): IVerificationFlowController
 }
