@@ -8,7 +8,7 @@ import ru.rt.ebs.cryptosdk.entities.models.CloseEffect
 import ru.rt.ebs.cryptosdk.entities.models.ViewEffect
 import ru.rt.ebs.cryptosdk.entities.models.ViewElement
 
-abstract class DesignedFragment(layoutId: Int): BaseFragment2(layoutId) {
+abstract class DesignedFragment(layoutId: Int): BaseFragment(layoutId) {
 
     protected abstract val decorators: List<ViewElement>
 

@@ -72,7 +72,7 @@ abstract class FlowActivity(@Suppress("unused") private val layoutId: Int) : App
         super.onPause()
     }
 
-    override fun isAccepting(fragment: BaseFragment2): Boolean {
+    override fun isAccepting(fragment: BaseFragment): Boolean {
         val presentation = component?.presentationComponent ?: return false
         fragment.viewModelFactory = presentation.viewModelFactory
         fragment.designOptions = presentation.designOptions

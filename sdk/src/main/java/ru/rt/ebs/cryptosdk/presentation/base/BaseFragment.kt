@@ -16,7 +16,7 @@ import ru.rt.ebs.cryptosdk.entities.models.ViewState2
  * Base for fragments whose binding, view model and state collection are set up only when the host
  * activity accepts them.
  */
-abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
