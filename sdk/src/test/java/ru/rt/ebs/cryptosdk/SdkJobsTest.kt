@@ -61,7 +61,7 @@ import ru.rt.ebs.cryptosdk.entities.models.ProdEbsCryptoSdkConfig
 import ru.rt.ebs.cryptosdk.entities.models.ThemeDesignOptions
 import ru.rt.ebs.cryptosdk.esia.auth.EsiaAuthFragment
 import ru.rt.ebs.cryptosdk.presentation.failedVerification.FailedVerificationFragment
-import ru.rt.ebs.cryptosdk.success.SuccessFragment2
+import ru.rt.ebs.cryptosdk.success.SuccessFragment
 import ru.rt.ebs.cryptosdk.videoflow.VideoRecordingFragment
 import ru.rt.ebs.cryptosdk.webview.JsBridge
 import ru.taltavia.faktura.stub.ebs.EbsServer
@@ -161,7 +161,7 @@ class SdkJobsTest {
 
         awaitFragment(EsiaAuthFragment::class)       // the second (external) sign-in
         signIn(wrongPasswordFirst = false)
-        awaitFragment(SuccessFragment2::class)
+        awaitFragment(SuccessFragment::class)
         picture("success")
         awaitClosed()
         val cookie = results.single() as Token

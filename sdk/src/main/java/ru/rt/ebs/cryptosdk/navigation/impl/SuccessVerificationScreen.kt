@@ -2,7 +2,7 @@ package ru.rt.ebs.cryptosdk.navigation.impl
 
 import androidx.fragment.app.Fragment
 import ru.rt.ebs.cryptosdk.navigation.models.FragmentScreen
-import ru.rt.ebs.cryptosdk.success.SuccessFragment2
+import ru.rt.ebs.cryptosdk.success.SuccessFragment
 
 /**
  * Скрин SuccessFragment
@@ -14,5 +14,5 @@ object SuccessVerificationScreen : FragmentScreen() {
      *
      * @return возвращает объект SuccessFragment
      */
-    override fun createFragment(): Fragment = SuccessFragment2()
+    override fun createFragment(): Fragment = SuccessFragment()
 }

@@ -12,7 +12,7 @@ import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 /**
  * Shows the success result and asks the presenter to move on as soon as the view is set up.
  */
-class SuccessFragment2 : DesignedFragment(R.layout.ebs_frag_success_verification) {
+class SuccessFragment : DesignedFragment(R.layout.ebs_frag_success_verification) {
 
     override fun createBindingFactory(): (View) -> EbsFragSuccessVerificationBinding = EbsFragSuccessVerificationBinding::bind
 
