@@ -7,7 +7,7 @@ import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.databinding.EbsFragProcessingBinding
 import ru.rt.ebs.cryptosdk.entities.models.BackAction
 import ru.rt.ebs.cryptosdk.entities.models.ViewElement
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 
 /**
@@ -28,7 +28,7 @@ class ProcessingFragment : DesignedFragment(R.layout.ebs_frag_processing) {
         }
 
     // The screen has a single static state, so there is nothing to render.
-    override fun renderState(state: ViewState2) {
+    override fun renderState(state: BaseViewState) {
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {

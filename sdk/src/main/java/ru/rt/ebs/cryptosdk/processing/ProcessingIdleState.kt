@@ -1,8 +1,8 @@
 package ru.rt.ebs.cryptosdk.processing
 
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 
 /**
  * The processing screen's only state; it carries no data.
  */
-object ProcessingIdleState : ViewState2
+object ProcessingIdleState : BaseViewState

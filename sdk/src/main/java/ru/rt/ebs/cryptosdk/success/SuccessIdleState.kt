@@ -1,8 +1,8 @@
 package ru.rt.ebs.cryptosdk.success
 
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 
 /**
  * The success screen's only state; it carries no data.
  */
-object SuccessIdleState : ViewState2
+object SuccessIdleState : BaseViewState

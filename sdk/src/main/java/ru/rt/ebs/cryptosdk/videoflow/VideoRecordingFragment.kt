@@ -18,7 +18,7 @@ import ru.rt.ebs.cryptosdk.entities.models.BackAction
 import ru.rt.ebs.cryptosdk.entities.models.PrimaryButtonEvent
 import ru.rt.ebs.cryptosdk.entities.models.SslErrorEffect
 import ru.rt.ebs.cryptosdk.entities.models.ViewElement
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 import ru.rt.ebs.cryptosdk.presentation.customView.CameraPreview
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 import ru.rt.ebs.cryptosdk.view.extensions.setVisible
@@ -56,7 +56,7 @@ internal class VideoRecordingFragment : DesignedFragment(R.layout.ebs_frag_video
         presenter.sendEvent(ViewEvent.ResumeEvent)
     }
 
-    override fun renderState(viewState: ViewState2) {
+    override fun renderState(viewState: BaseViewState) {
         val state = viewState as VideoRecordingState
         val contentVisible = state.isContentVisible
         viewBinding.webView.setVisible(contentVisible)

@@ -1,7 +1,7 @@
 package ru.rt.ebs.cryptosdk.videoflow
 
 import org.json.JSONObject
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 
 /**
  * Whole screen state; webViewInstruction is pushed into the page on every render while it stays
@@ -11,4 +11,4 @@ data class VideoRecordingState(
     val capturingState : RecordingPhase = RecordingPhase.InitialState,
     val isContentVisible: Boolean = false,
     val webViewInstruction: JSONObject? = null
-) : ViewState2
+) : BaseViewState

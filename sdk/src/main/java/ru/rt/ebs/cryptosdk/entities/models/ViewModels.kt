@@ -7,10 +7,10 @@ interface ViewEvent
 interface ViewEffect
 
 /** What a screen shows. */
-interface ViewState2
+interface BaseViewState
 
 /** State of a screen whose view model copies it on each change. */
-interface ViewState : ViewState2
+interface ViewState : BaseViewState
 
 /** Back was pressed or the header's cancel tapped. */
 object BackAction : ViewEvent

@@ -14,7 +14,7 @@ import ru.rt.ebs.cryptosdk.core.verification.esia.system.EsiaAuthWebClient
 import ru.rt.ebs.cryptosdk.entities.models.BackAction
 import ru.rt.ebs.cryptosdk.entities.models.ViewElement
 import ru.rt.ebs.cryptosdk.entities.models.ViewEffect
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 import ru.rt.ebs.cryptosdk.view.extensions.setVisible
 
@@ -39,7 +39,7 @@ internal class EsiaAuthFragment : DesignedFragment(
         viewModel.sendEvent(EsiaAuthEvent.ShowWebView)
     }
 
-    override fun renderState(state: ViewState2) {
+    override fun renderState(state: BaseViewState) {
         state as EsiaAuthEbsState
         // The WebView is shown only in CloseAction; every other state shows the progress bar
         // instead.

@@ -10,7 +10,7 @@ import ru.rt.ebs.cryptosdk.entities.models.CryptoSdkDesign
 import ru.rt.ebs.cryptosdk.entities.models.CustomDesignOptions
 import ru.rt.ebs.cryptosdk.entities.models.DesignOptions
 import ru.rt.ebs.cryptosdk.entities.models.ViewEffect
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 
 /**
  * Base for fragments whose binding, view model and state collection are set up only when the host
@@ -74,7 +74,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         }
     }
 
-    abstract fun renderState(state: ViewState2)
+    abstract fun renderState(state: BaseViewState)
 
     open fun onEffect(effect: ViewEffect) {}
 }

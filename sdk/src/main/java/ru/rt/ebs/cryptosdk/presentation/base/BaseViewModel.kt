@@ -25,7 +25,7 @@ import ru.rt.ebs.cryptosdk.entities.models.CloseEffect
 import ru.rt.ebs.cryptosdk.entities.models.SslErrorEffect
 import ru.rt.ebs.cryptosdk.entities.models.ViewEffect
 import ru.rt.ebs.cryptosdk.entities.models.ViewEvent
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 
 /**
  * View events go through a shared flow into handleEvent, state lives in a StateFlow, and one-off
@@ -59,7 +59,7 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
     private val state = mutableState.asStateFlow()
     val stateFlow get() = state
     fun getState() = state.value
-    abstract fun createInitialState(): ViewState2
+    abstract fun createInitialState(): BaseViewState
 
     /**
      * No replay and no buffer, so emit suspends until the collector started in init takes the
@@ -104,7 +104,7 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
         }
     }
 
-    protected fun reduceState(reduce: (ViewState2) -> ViewState2) {
+    protected fun reduceState(reduce: (BaseViewState) -> BaseViewState) {
         // Read and write are separate steps, so concurrent reduces can lose an update.
         mutableState.value = reduce(getState())
     }
@@ -114,7 +114,7 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
     protected fun getMutableEvents(event: ViewEvent) = sendEvent(event)
 
     @Suppress("UNCHECKED_CAST")
-    protected fun <S : ViewState2> state(): S = getState() as S
+    protected fun <S : BaseViewState> state(): S = getState() as S
 
     @JvmName("addJobByKey")
     protected fun addJob(job: Job, key: String) = job.addJob(key)

@@ -13,7 +13,7 @@ import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.EmptyFlow
 import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.IFlow
 import ru.rt.ebs.cryptosdk.entities.models.CancelEvent
 import ru.rt.ebs.cryptosdk.entities.models.ThemeDesignOptions
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 import ru.rt.ebs.cryptosdk.navigation.models.Navigator
 import ru.rt.ebs.cryptosdk.verification.VerificationComponent
 
@@ -27,7 +27,7 @@ abstract class FlowActivity(@Suppress("unused") private val layoutId: Int) : App
     protected abstract val navigator: Navigator
     protected abstract val bindingInflater: (LayoutInflater) -> ViewBinding
     protected abstract val presenterClass: Class<*>
-    abstract fun renderState(state: ViewState2)
+    abstract fun renderState(state: BaseViewState)
 
     private val component: VerificationComponent?
         get() = EbsCryptoSdk.verificationComponent

@@ -7,7 +7,7 @@ import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.databinding.EbsFragFailedVerificationBinding
 import ru.rt.ebs.cryptosdk.entities.models.BackAction
 import ru.rt.ebs.cryptosdk.entities.models.ViewElement
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 import ru.rt.ebs.cryptosdk.presentation.base.DesignedFragment
 
 /**
@@ -66,7 +66,7 @@ class FailedVerificationFragment : DesignedFragment(R.layout.ebs_frag_failed_ver
         viewModel.sendEvent(BackAction)
     }
 
-    override fun renderState(state: ViewState2) {
+    override fun renderState(state: BaseViewState) {
         // The state is fixed and has nothing to render; the cast fails fast if any other state
         // arrives.
         state as FailedVerificationState

@@ -1,8 +1,8 @@
 package ru.rt.ebs.cryptosdk.presentation.failedVerification
 
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 
 /**
  * Verification is failed state.
  * */
-object FailedVerificationState : ViewState2
+object FailedVerificationState : BaseViewState

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import ru.rt.ebs.cryptosdk.R
 import ru.rt.ebs.cryptosdk.databinding.EbsActVerificationBinding
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 import ru.rt.ebs.cryptosdk.navigation.impl.FragmentNavigator
 import ru.rt.ebs.cryptosdk.navigation.models.Navigator
 import ru.rt.ebs.cryptosdk.presentation.base.FlowActivity
@@ -24,7 +24,7 @@ internal class EbsVerificationActivity : FlowActivity(
     /**
      * The screen draws nothing itself; the fragments in the container show the flow's steps.
      */
-    override fun renderState(state: ViewState2): Unit = Unit
+    override fun renderState(state: BaseViewState): Unit = Unit
 
     override val presenterClass: Class<*>
         get() = VerificationPresenter::class.java

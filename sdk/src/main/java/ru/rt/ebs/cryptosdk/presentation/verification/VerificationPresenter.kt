@@ -3,7 +3,7 @@ package ru.rt.ebs.cryptosdk.presentation.verification
 import ru.rt.ebs.cryptosdk.core.verificationFlow.controllers.IFlowController
 import ru.rt.ebs.cryptosdk.core.verificationFlow.entities.models.Event
 import ru.rt.ebs.cryptosdk.entities.models.ViewEvent
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 import ru.rt.ebs.cryptosdk.presentation.base.BaseViewModel
 
 internal class VerificationPresenter (
@@ -13,7 +13,7 @@ internal class VerificationPresenter (
     /**
      * The state is empty because all progress lives in the flow, not in this presenter.
      */
-    override fun createInitialState(): ViewState2 {
+    override fun createInitialState(): BaseViewState {
         return VerificationState()
     }
 
