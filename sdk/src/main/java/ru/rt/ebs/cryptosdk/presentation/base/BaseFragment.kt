@@ -25,12 +25,12 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
     protected val design: CryptoSdkDesign?
         get() = (designOptions as? CustomDesignOptions)?.cryptoSdkDesign
 
-    private var _voidBinding: ViewBinding? = null
+    private var _binding: ViewBinding? = null
     /**
      * Valid only between setupView and onDestroyView; reading it outside that window throws.
      */
     protected val binding: ViewBinding
-        get() = _voidBinding
+        get() = _binding
             ?: throw NullPointerException("null cannot be cast to non-null type VB of ru.rt.ebs.cryptosdk.presentation.base.BaseFragment")
 
     protected abstract val viewModelClass: Class<out BaseViewModel>
@@ -51,7 +51,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         super.onDestroyView()
         // Drops the binding so the destroyed view is not kept alive while the fragment instance
         // outlives it.
-        _voidBinding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
     }
 
     protected open fun setupView(view: View, savedInstanceState: Bundle?) {
-        _voidBinding = createBindingFactory()(view)
+        _binding = createBindingFactory()(view)
         // Collection runs only while resumed and is suspended otherwise, so state and effects are
         // not delivered to a paused screen.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {

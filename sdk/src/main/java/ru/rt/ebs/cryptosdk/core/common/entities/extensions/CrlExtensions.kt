@@ -25,7 +25,7 @@ fun X509Certificate.getCrlDistributionPoints(): List<String> {
 
     val crlDistPoint = CRLDistPoint.getInstance(ASN1InputStream(ByteArrayInputStream(octets)).readObject())
 
-    val urds = mutableListOf<String>()
+    val uris = mutableListOf<String>()
     for (point in crlDistPoint.distributionPoints) {
         // Distribution points that only carry reasons or an issuer have no name and are skipped.
         val distributionPoint = point.distributionPoint ?: continue
@@ -36,11 +36,11 @@ fun X509Certificate.getCrlDistributionPoints(): List<String> {
             for (generalName in generalNames.names) {
                 // Other GeneralName kinds, such as directory names, are ignored.
                 if (generalName.tagNo == GeneralName.uniformResourceIdentifier) {
-                    urds.add(DERIA5String.getInstance(generalName.name).string)
+                    uris.add(DERIA5String.getInstance(generalName.name).string)
                 }
             }
         }
     }
 
-    return urds
+    return uris
 }
