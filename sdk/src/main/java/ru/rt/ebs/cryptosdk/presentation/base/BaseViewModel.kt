@@ -71,8 +71,7 @@ abstract class BaseViewModel(private val flowController: IFlowController) : View
     protected open fun handleEvent(event: ViewEvent) {
         when(event) {
             is SslErrorEffect -> {
-                val e = event.exception
-                currentFlow.emit(Event.Error(e))
+                currentFlow.emit(Event.Error(event.exception))
             }
             is BackAction -> {
                 sendEffect(CloseEffect)

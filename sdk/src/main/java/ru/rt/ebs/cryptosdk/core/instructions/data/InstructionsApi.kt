@@ -32,11 +32,9 @@ internal class InstructionsApi(
     override suspend fun getMetadata(): InstructionsMetadata {
         val json = instructionStorage.getString(KEY_INSTRUCTIONS_METADATA)
         if (json.isEmpty()) {
-            val instructionsMetadata = InstructionsMetadata("", "", "")
-            return instructionsMetadata
+            return InstructionsMetadata("", "", "")
         }
-        val instructionsMetadata = gson.fromJson(json, InstructionsMetadata::class.java)
-        return instructionsMetadata
+        return gson.fromJson(json, InstructionsMetadata::class.java)
     }
 
     override suspend fun saveMetadata(metadata: InstructionsMetadata) {

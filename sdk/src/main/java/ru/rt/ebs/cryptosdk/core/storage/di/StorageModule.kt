@@ -36,8 +36,7 @@ class StorageModule(
         return fileManager ?: run {
             // The file manager this component creates always uses app-internal storage, never the
             // public Downloads directory.
-            val fmc = FileManagerConfig(isUseExternalStorage = false)
-            storageModule.createFileManager(commonComponent.context, fmc)
+            storageModule.createFileManager(commonComponent.context, FileManagerConfig(isUseExternalStorage = false))
                 .also { fileManager = it }
         }
     }
