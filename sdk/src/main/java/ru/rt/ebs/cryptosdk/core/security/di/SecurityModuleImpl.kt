@@ -3,7 +3,7 @@ package ru.rt.ebs.cryptosdk.core.security.di
 import android.content.Context
 import ru.rt.ebs.cryptosdk.core.common.controllers.ICommonController
 import ru.rt.ebs.cryptosdk.core.common.entities.models.ISdkDispatchers
-import ru.rt.ebs.cryptosdk.core.security.tls.DebugCheck
+import ru.rt.ebs.cryptosdk.core.security.tls.BioRngSeeder
 import ru.rt.ebs.cryptosdk.core.security.tls.DefaultTlsProviderFactory
 import ru.rt.ebs.cryptosdk.core.security.tls.IntegrityCheck
 import ru.rt.ebs.cryptosdk.core.security.tls.ResourceLoader
@@ -45,7 +45,7 @@ public class SecurityModuleImpl : SecurityModule {
         return SecurityWrapperImpl(
             IntegrityCheck(),
             RootCheck(),
-            DebugCheck(),
+            BioRngSeeder(),
             DefaultTlsProviderFactory(commonControler),
             ResourceLoader(context, resourceManager)
         )

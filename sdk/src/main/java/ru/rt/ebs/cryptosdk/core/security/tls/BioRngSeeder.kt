@@ -6,7 +6,7 @@ import ru.rt.ebs.cryptosdk.core.security.entities.models.BioRngInitializer
 /**
  * Seeds the random number generator of the GOST crypto provider; fails when the provider has none.
  */
-internal class DebugCheck : BioRngInitializer {
+internal class BioRngSeeder : BioRngInitializer {
     override fun initializeBioRNG() {
         val random = SecureRandom.getInstance("CPRandom", "JCSP")
         random.setSeed(SecureRandom().generateSeed(SEED_SIZE))
