@@ -6,7 +6,7 @@ import ru.rt.ebs.cryptosdk.core.common.entities.models.ISdkDispatchers
 import ru.rt.ebs.cryptosdk.core.security.tls.BioRngSeeder
 import ru.rt.ebs.cryptosdk.core.security.tls.DefaultTlsProviderFactory
 import ru.rt.ebs.cryptosdk.core.security.tls.IntegrityCheck
-import ru.rt.ebs.cryptosdk.core.security.tls.ResourceLoader
+import ru.rt.ebs.cryptosdk.core.security.tls.IntegrityFailureLogger
 import ru.rt.ebs.cryptosdk.core.security.tls.RootCheck
 import ru.rt.ebs.cryptosdk.core.security.tls.SecurityWrapperImpl
 import ru.rt.ebs.cryptosdk.core.resources.RawResourceProvider
@@ -35,7 +35,7 @@ public class SecurityModuleImpl : SecurityModule {
     }
 
     /**
-     * Every call builds new check objects and a new TLS provider factory and resource loader.
+     * Every call builds new check objects and a new TLS provider factory and integrity failure logger.
      */
     override fun createSecurityWrapper(
         context: Context,
@@ -47,7 +47,7 @@ public class SecurityModuleImpl : SecurityModule {
             RootCheck(),
             BioRngSeeder(),
             DefaultTlsProviderFactory(commonControler),
-            ResourceLoader(context, resourceManager)
+            IntegrityFailureLogger(context, resourceManager)
         )
     }
 }

@@ -9,7 +9,7 @@ import ru.rt.ebs.cryptosdk.core.security.entities.models.SecurityListener
  * Listener of the integrity verifier: a failed check is logged with the name of the hashes it was
  * made against. The verifier keeps nothing to clear.
  */
-internal class ResourceLoader(
+internal class IntegrityFailureLogger(
     private val context: Context,
     @Suppress("unused") private val resourceManager: RawResourceProvider
 ) : SecurityListener {
