@@ -29,7 +29,7 @@ class JsBridge(
         val response = JSONObject(data)
         // optString yields an empty string for a missing status, so such messages fall to the
         // ignored branch.
-        when (val status = response.optString("status")) {
+        when (response.optString("status")) {
             "success" -> {
                 listener.onSuccess()
             }
