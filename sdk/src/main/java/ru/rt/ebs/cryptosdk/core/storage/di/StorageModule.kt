@@ -14,7 +14,7 @@ import ru.rt.ebs.cryptosdk.core.storage.keystore.StorageType
  * the file manager and the key storage manager
  */
 class StorageModule(
-    private val storageModule: StorageModule2,
+    private val storageModule: IStorageModule,
     private val commonComponent: ICommonComponent
 ) : IStorageComponent {
     /**
@@ -36,8 +36,7 @@ class StorageModule(
         return fileManager ?: run {
             // The file manager this component creates always uses app-internal storage, never the
             // public Downloads directory.
-            val fmc = FileManagerConfig(isUseExternalStorage = false)
-            storageModule.createFileManager(commonComponent.context, fmc)
+            storageModule.createFileManager(commonComponent.context, FileManagerConfig(isUseExternalStorage = false))
                 .also { fileManager = it }
         }
     }

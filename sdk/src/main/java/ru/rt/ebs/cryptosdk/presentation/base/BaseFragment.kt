@@ -10,13 +10,13 @@ import ru.rt.ebs.cryptosdk.entities.models.CryptoSdkDesign
 import ru.rt.ebs.cryptosdk.entities.models.CustomDesignOptions
 import ru.rt.ebs.cryptosdk.entities.models.DesignOptions
 import ru.rt.ebs.cryptosdk.entities.models.ViewEffect
-import ru.rt.ebs.cryptosdk.entities.models.ViewState2
+import ru.rt.ebs.cryptosdk.entities.models.BaseViewState
 
 /**
  * Base for fragments whose binding, view model and state collection are set up only when the host
  * activity accepts them.
  */
-abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -25,12 +25,12 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
     protected val design: CryptoSdkDesign?
         get() = (designOptions as? CustomDesignOptions)?.cryptoSdkDesign
 
-    private var _voidBinding: ViewBinding? = null
+    private var _binding: ViewBinding? = null
     /**
      * Valid only between setupView and onDestroyView; reading it outside that window throws.
      */
     protected val binding: ViewBinding
-        get() = _voidBinding
+        get() = _binding
             ?: throw NullPointerException("null cannot be cast to non-null type VB of ru.rt.ebs.cryptosdk.presentation.base.BaseFragment")
 
     protected abstract val viewModelClass: Class<out BaseViewModel>
@@ -51,7 +51,7 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
         super.onDestroyView()
         // Drops the binding so the destroyed view is not kept alive while the fragment instance
         // outlives it.
-        _voidBinding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
     }
 
     protected open fun setupView(view: View, savedInstanceState: Bundle?) {
-        _voidBinding = createBindingFactory()(view)
+        _binding = createBindingFactory()(view)
         // Collection runs only while resumed and is suspended otherwise, so state and effects are
         // not delivered to a paused screen.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -74,7 +74,7 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
         }
     }
 
-    abstract fun renderState(state: ViewState2)
+    abstract fun renderState(state: BaseViewState)
 
     open fun onEffect(effect: ViewEffect) {}
 }
