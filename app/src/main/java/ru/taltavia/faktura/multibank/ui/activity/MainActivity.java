@@ -241,7 +241,7 @@ public class MainActivity extends Hilt_MainActivity implements DrawerMenuLayout.
 
         // Request codes handled here are consumed and are not passed to the superclass; any other
         // code goes to super.
-        if (requestCode == 433) {
+        if (requestCode == MainPageFragment.NOTIFICATION_PERMISSION_REQUEST_CODE) {
             //pushes
             if (context != null && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 PushRegisterHelper.sendLocalNotification(context, R.string.was_switched_to_push);

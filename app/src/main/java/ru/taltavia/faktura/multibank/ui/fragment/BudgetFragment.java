@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.BudgetRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest;
@@ -497,7 +498,7 @@ public class BudgetFragment extends SearchRequisitesFragment {
                                          final Request request, final int suffix) {
         // Error code 6 carries a new form in its details. The form is rebuilt from it and the
         // error counts as handled, so the parent dialog is not shown.
-        if (exception.getErrorCode() == 6) {
+        if (exception.getErrorCode() == ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED) {
             setInnerForm((FormParams) exception.getDetails()
                     .getParcelable("json/formParamsBudgetPayFormChangeEvent"));
             UiUtils.showCenterToast(getContext(), R.string.data_from_changed);

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.SearchCardHost;
@@ -228,7 +229,7 @@ public class CardChangePinFragment extends FormFragment implements SearchCardHos
 	public boolean showCustomErrorDialog(CustomRequestException ex, Request request, int typeListener) {
 		// For error code -101, a message that UiUtils counts as critical replaces the screen with
 		// a full error page; every other case goes to the base dialog.
-		if (ex.getErrorCode() == -101){
+		if (ex.getErrorCode() == ErrorHandler.SERVER_MESSAGE_CODE){
 			if (ex.getMessage() != null && UiUtils.isCriticalError(ex.getMessage())) {
 				replaceLastFragment(ErrorFragment.newInstance(R.drawable.ic_error,
 						UtilsKt.getStringFromRemote(R.string.unavailable_service_in_moment), ex.getMessage()));

@@ -101,7 +101,7 @@ public class ChooseServiceFragment extends PaymentSearchHostFragment
     @Override
     public boolean showCustomErrorDialog(CustomRequestException exception, ru.taltavia.faktura.network.request.Request request, int typeListener) {
         // Only code -1 gets the inline error; any other code uses the default dialog.
-        if (exception.getErrorCode() != -1) {
+        if (exception.getErrorCode() != ErrorHandler.SERVICE_UNAVAILABLE) {
             return super.showCustomErrorDialog(exception, request, typeListener);
         }
         String errorText = ErrorHandler.getTextError(getContext(), exception.getErrorCode(), exception.getMessage());

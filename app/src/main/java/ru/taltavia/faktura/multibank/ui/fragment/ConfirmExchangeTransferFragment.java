@@ -19,6 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetOnlineRateRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.TransferRequest;
@@ -374,9 +375,9 @@ public class ConfirmExchangeTransferFragment extends DataDroidFragment
         // Error codes 5, 1 and 16 leave the rate state alone. Every other code marks the rate as
         // stale, so the next press fetches a new one. Both paths then show the default dialog.
         switch (exception.getErrorCode()) {
-            case 5:
-            case 1:
-            case 16:
+            case ErrorHandler.WARNING_CODE:
+            case ErrorHandler.VERIFY_CODE:
+            case ErrorHandler.COMMISSION_CHANGED:
                 break;
             default:
                 timerView.setText(R.string.detail_rate_comment);

@@ -475,18 +475,18 @@ public abstract class DataDroidFragment extends AnimatedFragment
         }
 
         switch (ex.getErrorCode()) {
-            case 11:
-            case 12:
+            case ErrorHandler.NEED_PUSH_CONFIRM:
+            case ErrorHandler.NEED_PUSH_CONFIRM_AUTHORIZED:
                 innerClick(PushActivateFragment.newInstance(ex.getDetails()));
                 return true;
-            case 13:
+            case ErrorHandler.NEED_UPDATE_APPLICATION:
                 innerClick(UpdateApplicationFragment.newInstance(
                         (UpdateApplicationWarning) ex.getDetails().getParcelable("UpdateApplicationWarning"), request));
                 return true;
-            case 9:
+            case ErrorHandler.CHANGE_TEMP_PASSWORD:
                 activity.innerClick(ChangePasswordFragment.fromLogin(), null);
                 return true;
-            case 1: {
+            case ErrorHandler.VERIFY_CODE: {
                 String message = ex.getMessage();
 
                 ConfirmDialog.Builder builder = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(DataDroidFragment.this)
@@ -509,13 +509,13 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 dialog.setVerifiedRequest(request);
                 return true;
             }
-            case 2:
+            case ErrorHandler.VERIFY_3DS_CODE:
                 if (ex.getDetails() != null) {
                     innerClick(Confirm3DsFragment.newInstance(DataDroidFragment.this,
                             request, ex.getDetails().getString(BUNDLE_DATA)));
                 }
                 return true;
-            case 19: {
+            case ErrorHandler.VERIFY_3DS_2_0_CODE: {
                 // Code 19 starts the 3DS 2.0 method step in a hidden or visible WebView instead of
                 // a separate screen.
                 Confirm3ds20To confirm3DsTO = ex.getDetails().getParcelable(BUNDLE_DATA);
@@ -524,13 +524,13 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 }
                 return true;
             }
-            case 3:
+            case ErrorHandler.SESSION_EXPIRED_CODE:
                 // In test mode code 3 is swallowed without logging out.
                 if (!FakturaApp.isTestMode()) {
                     activity.onLogout(true, false);
                 }
                 return true;
-            case 18: {
+            case ErrorHandler.DEEP: {
                 Uri deepLink = Uri.parse(ex.getDetails().getString("deeplink"));
                 ArrayList<String> buttons = ex.getDetails().getStringArrayList("buttons");
 
@@ -575,7 +575,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 }
                 return true;
             }
-            case 24:
+            case ErrorHandler.UNIVERSAL_RESPONSE:
                 if(getContext() != null) {
                     UniversalResponse universalResponse = ex.getDetails().getParcelable("UniversalResponse");
                     if(universalResponse != null) {
@@ -584,8 +584,8 @@ public abstract class DataDroidFragment extends AnimatedFragment
                     }
                 }
                 return true;
-            case 5:
-            case 16: {
+            case ErrorHandler.WARNING_CODE:
+            case ErrorHandler.COMMISSION_CHANGED: {
                 ArrayList<Warning> warnings = ex.getDetails().getParcelableArrayList("warnings");
                 if (warnings != null && !warnings.isEmpty()) {
                     final WarningDialogFragment fragmentWarning = WarningDialogFragment.newInstance(warnings, request,this);
@@ -595,7 +595,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 }
                 return true;
             }
-            case -99:
+            case ErrorHandler.INSTANCE_ID_NOT_FOUND:
                 LoginFragment.removeLogin();
                 Session.clearInstanceId();
                 // Both the stored login and the instance id are cleared before the dialog; a
@@ -609,7 +609,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 PinCodeFragment.resetToLoginFragment(activity);
 
                 return true;
-            case -204: {
+            case ErrorHandler.QR_CODE_NOT_FOUND: {
                 String err = getResources().getString(R.string.qr_error);
                 ViewStateInterface viewState = getViewState();
                 if (viewState != null) {
@@ -618,7 +618,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 }
                 return true;
             }
-            case -103: {
+            case ErrorHandler.LOGIN_BLOCK_TIME_UNLOCK_BUT_LOGIN_RECOVER_ALLOW: {
                 String machineTime = "";
                 // A zero or missing timeToUnlock leaves machineTime empty; the server message then
                 // replaces both texts, if it has one.
@@ -646,27 +646,27 @@ public abstract class DataDroidFragment extends AnimatedFragment
                 builder.show();
                 return true;
             }
-            case -102: {
+            case ErrorHandler.LOGIN_BLOCK_BUT_LOGIN_RECOVER_ALLOW: {
                 SimpleDialogFragment.Builder builder = SimpleDialogFragment.createBuilder(this).setAppTitle();
                 builder.setMessage(getResources().getBoolean(R.bool.first_page_is_registration) ?
                         R.string.login_block_register_allow_with_self_registr : R.string.login_block_register_not_allow);
                 builder.show();
                 return true;
             }
-            case -101: {
+            case ErrorHandler.SERVER_MESSAGE_CODE: {
                 SimpleDialogFragment.Builder builder = SimpleDialogFragment.createBuilder(this);
                 builder.setMessage(ex.getMessage());
                 if (this instanceof FpsMe2MeFragment && request instanceof FormParamsRequest) {
-                    // Code 2133 is used as the dialog target only for form parameter requests on
+                    // ME2ME_REQUEST_CODE is used as the dialog target only for form parameter requests on
                     // the me-to-me screen.
-                    builder.setTargetFragment(this, 2133);
+                    builder.setTargetFragment(this, FpsMe2MeFragment.ME2ME_REQUEST_CODE);
                     builder.setPositiveButtonText(R.string.ok);
                     builder.setHideCancelButton(true);
                 }
                 builder.show();
                 return true;
             }
-            case 17: {
+            case ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST: {
                 // Code 17 means the operation is still pending: a status ping is scheduled after
                 // sleepTime milliseconds (0 when missing), chosen by the concrete fragment type.
                 // More than one branch can match one fragment.
@@ -961,7 +961,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
             if (this.requestList.contains(request)) {
                 this.requestList.remove(request);
 
-                if ((getViewState() != null) && (ex.getErrorCode() != 17)) {
+                if ((getViewState() != null) && (ex.getErrorCode() != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST)) {
                     getViewState().progressHide();
                 }
 
@@ -988,7 +988,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
             if (this.requestList.contains(request)) {
                 this.requestList.remove(request);
 
-                if ((getViewState() != null) && (ex.getErrorCode() != 17)) {
+                if ((getViewState() != null) && (ex.getErrorCode() != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST)) {
                     getViewState().progressHide();
                 }
 
@@ -1013,7 +1013,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
             if (this.requestList.contains(request)) {
                 this.requestList.remove(request);
 
-                if ((getViewState() != null) && (ex.getErrorCode() != 17)) {
+                if ((getViewState() != null) && (ex.getErrorCode() != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST)) {
                     getViewState().progressHide();
                 }
 
@@ -1038,7 +1038,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
         public void onRequestCustomError(Request request, CustomRequestException ex) {
             if (this.requestList.contains(request)) {
                 this.requestList.remove(request);
-                if ((getViewState() != null) && (ex.getErrorCode() != 17)) {
+                if ((getViewState() != null) && (ex.getErrorCode() != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST)) {
                     getViewState().progressHide();
                 }
                 fragment.showCustomErrorDialog(ex, request, getType());

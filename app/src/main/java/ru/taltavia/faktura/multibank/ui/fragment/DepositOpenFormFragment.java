@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.DepositOpenFormRequest;
@@ -342,7 +343,7 @@ public class DepositOpenFormFragment extends FormFragment implements ValidateCon
         // Error code 14 carries an updated form in its details under "saved_bundle_data"; the form
         // is swapped in and a toast shown instead of the generic error dialog, and returning true
         // stops the base handling.
-        if (ex.getErrorCode() == 14) {
+        if (ex.getErrorCode() == ErrorHandler.DEPOSIT_FORM_HAS_BEEN_CHANGED) {
             changeForm((DepositOpenForm) ex.getDetails().getParcelable("saved_bundle_data"));
             UiUtils.showCenterToast(getContext(), R.string.data_from_changed);
             return true;

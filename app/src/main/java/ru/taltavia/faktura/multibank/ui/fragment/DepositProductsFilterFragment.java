@@ -21,6 +21,7 @@ import com.google.android.material.chip.ChipGroup;
 import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.DepositProductsFilterRequest;
 import ru.taltavia.faktura.multibank.databinding.ChipItemBinding;
@@ -386,7 +387,7 @@ public class DepositProductsFilterFragment extends DataDroidFragment implements 
 	public boolean showCustomErrorDialog(CustomRequestException ex, Request request, int typeListener) {
 		// Error code -101 is shown as the empty state with the server's message instead of a
 		// dialog, and returning true marks the error as handled.
-		if (ex.getErrorCode() == -101) {
+		if (ex.getErrorCode() == ErrorHandler.SERVER_MESSAGE_CODE) {
 			viewsState.setEmptyImage(R.drawable.empty_default);
 			viewsState.setEmptyShow(ex.getMessage());
 			return true;

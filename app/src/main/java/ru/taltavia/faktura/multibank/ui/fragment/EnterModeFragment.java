@@ -28,6 +28,7 @@ import java.util.Calendar;
 import org.koin.java.standalone.KoinJavaComponent;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.RegistrationSettingsRequest;
 import ru.taltavia.faktura.multibank.model.LoginResponse;
@@ -387,7 +388,7 @@ public class EnterModeFragment extends EntryFragment implements FullScreen, Cust
     public boolean showCustomErrorDialog(final CustomRequestException ex, Request request, int typeListener) {
         // Error code 5 carries a "warnings" list in its details; an empty or missing list falls
         // back to a generic server error.
-        if (ex.getErrorCode() == 5) {
+        if (ex.getErrorCode() == ErrorHandler.WARNING_CODE) {
             ArrayList warningItems = ex.getDetails().getParcelableArrayList("warnings");
             if (warningItems != null && !warningItems.isEmpty()) {
                 showDialog(WarningDialogFragment.newInstance(warningItems, request, this));

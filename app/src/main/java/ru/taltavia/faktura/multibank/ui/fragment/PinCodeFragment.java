@@ -41,6 +41,7 @@ import java.util.Calendar;
 import javax.crypto.Cipher;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.LoginByPinRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.PinRequest;
@@ -669,7 +670,7 @@ public class PinCodeFragment extends EntryFragment implements View.OnClickListen
                 return true;
             // This is the change-app dialog code shared with showChangeAppDialog and
             // onCancelButtonClicked. The positive button switches between the two app variants.
-            case 117822:
+            case CHANGE_APP_DIALOG_KEY:
                 if (FakturaApp.isAbsolutOrdinary()) {
                     FakturaApp.changeApp("absolutbankvip");
                 } else if (FakturaApp.isAbsolutVIP()) {
@@ -685,7 +686,7 @@ public class PinCodeFragment extends EntryFragment implements View.OnClickListen
     public boolean onCancelButtonClicked(int requestCode, Bundle data) {
         // The skip choice on the change-app dialog continues login in the current app with the
         // response saved in the dialog data.
-        if (requestCode == 117822) {
+        if (requestCode == CHANGE_APP_DIALOG_KEY) {
             BaseActivity activity = (BaseActivity) getActivity();
             LoginResponse loginResponse = data.getParcelable("login_response_for_dialog");
             if (activity != null && loginResponse != null) {
@@ -765,7 +766,7 @@ public class PinCodeFragment extends EntryFragment implements View.OnClickListen
             default:
                 clearPinCodeBlock();
                 String message = exc.getMessage();
-                if (errorCode == -101 && UiUtils.isHaveLinkInString(message)) {
+                if (errorCode == ErrorHandler.SERVER_MESSAGE_CODE && UiUtils.isHaveLinkInString(message)) {
                     DialogWithClickableLink dialog = DialogWithClickableLink.newInstance(message, this);
                     showDialog(dialog);
                     return true;
@@ -888,7 +889,7 @@ public class PinCodeFragment extends EntryFragment implements View.OnClickListen
                 .setMessage(message)
                 .setPositiveButtonText(R.string.ok)
                 .setHideCancelButton(true)
-                .setTargetFragment(this, 117822)
+                .setTargetFragment(this, CHANGE_APP_DIALOG_KEY)
                 .setData(dataForDialog);
         // Only the ordinary variant offers skipping. The VIP user must switch.
         if (FakturaApp.isAbsolutOrdinary()) {

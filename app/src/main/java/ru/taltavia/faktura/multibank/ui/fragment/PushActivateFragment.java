@@ -256,7 +256,7 @@ public class PushActivateFragment extends GetPushTokenFragment
                 .setMessage(title)
                 .setPositiveButtonText(R.string.ok)
                 .setHideCancelButton(true)
-                .setTargetFragment(this, 117822)
+                .setTargetFragment(this, EntryFragment.CHANGE_APP_DIALOG_KEY)
                 .setData(dialogData);
         if (FakturaApp.isAbsolutOrdinary()) {
             // Only the ordinary variant gets a skip button, which leads to the cancel callback and
@@ -268,7 +268,7 @@ public class PushActivateFragment extends GetPushTokenFragment
 
     @Override
     public boolean onPositiveButtonClicked(int requestCode, @Nullable Bundle data) {
-        if (requestCode == 117822) {
+        if (requestCode == EntryFragment.CHANGE_APP_DIALOG_KEY) {
             if (FakturaApp.isAbsolutOrdinary()) {
                 FakturaApp.changeApp("absolutbankvip");
             } else if (FakturaApp.isAbsolutVIP()) {
@@ -282,7 +282,7 @@ public class PushActivateFragment extends GetPushTokenFragment
 
     @Override
     public boolean onCancelButtonClicked(int requestCode, @Nullable Bundle data) {
-        if (requestCode == 117822) {
+        if (requestCode == EntryFragment.CHANGE_APP_DIALOG_KEY) {
             final BaseActivity activity = (BaseActivity) getActivity();
             // The login response travels in the dialog data so it survives fragment recreation;
             // data is assumed non-null for this request code.

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.SearchRequest;
@@ -317,8 +318,8 @@ public class SearchItemFragment extends SearchTextByServerFragment implements
         switch (exception.getErrorCode()) {
             // Codes 6 and 8 hold a form in the details bundle; the combo box options are taken
             // from the field with the same request key, and no dialog is shown.
-            case 6:
-            case 8:
+            case ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED:
+            case ErrorHandler.NEW_SERVICE_FORM_SCREEN:
                 Bundle details = exception.getDetails();
                 FormParams params = details.getParcelable("saved_bundle_data");
                 BillingForm form = params.getBillingForm();

@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.ServiceRequest;
@@ -475,8 +476,8 @@ public class ServicePaymentFragment extends PaymentFragment implements ValidateC
                                          Request request, int errorType) {
         // Error codes 6 and 8 carry refreshed form params; code 6 also notifies the user about changed data
         switch (errorException.getErrorCode()) {
-            case 6:
-            case 8:
+            case ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED:
+            case ErrorHandler.NEW_SERVICE_FORM_SCREEN:
                 formLayout.clearForm();
 
                 String agreement = this.agreement == null ? null : this.agreement.getValue();
@@ -492,7 +493,7 @@ public class ServicePaymentFragment extends PaymentFragment implements ValidateC
                     }
                     billingForm.setAgreementValue(agreement);
 
-                    if (errorException.getErrorCode() == 6 && !FakturaApp.isChelid()) {
+                    if (errorException.getErrorCode() == ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED && !FakturaApp.isChelid()) {
                         UiUtils.hideKeyboard(getActivity());
                         UiUtils.showCenterToast(getContext(), R.string.data_from_changed);
                     }

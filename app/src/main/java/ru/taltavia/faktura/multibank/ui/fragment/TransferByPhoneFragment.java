@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverViewRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FindUserByPhoneRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.TransferByPhoneNumberRequest;
@@ -222,7 +223,7 @@ public class TransferByPhoneFragment extends PaymentFragment
         }
         // Error code 10 marks a transfer to the user's own phone; it is shown on the recipient
         // field and in a dialog.
-        if (exception.getErrorCode() == 10) {
+        if (exception.getErrorCode() == ErrorHandler.USE_TRANSFERS_TO_OWN_ACCS) {
             recipient.setSelfError();
             showSelfErrorDialog();
             return true;

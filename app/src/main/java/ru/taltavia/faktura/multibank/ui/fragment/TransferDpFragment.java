@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.TransferDpRequest;
 import ru.taltavia.faktura.multibank.datamanager.NoPayAccountsException;
@@ -193,7 +194,7 @@ public class TransferDpFragment extends PaymentFragment implements Callable, Sea
 	public boolean showCustomErrorDialog(CustomRequestException exception, Request request, int typeDialog) {
 		// Error code 6 carries the updated commission in its details; it is shown and the error
 		// counts as handled, so no dialog appears.
-		if (exception.getErrorCode() == 6) {//комиссия изменилась
+		if (exception.getErrorCode() == ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED) {//комиссия изменилась
 			showDpCommission((Commission) exception.getDetails().getParcelable("json/getDpCommission"));
 			UiUtils.showCenterToast(getContext(), R.string.commission_changed);
 			return true;

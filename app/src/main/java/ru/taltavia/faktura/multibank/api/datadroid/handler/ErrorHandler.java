@@ -53,10 +53,10 @@ public class ErrorHandler {
     private static final SparseIntArray SERVER_ERRORS = new SparseIntArray();
 
     static {
-        SERVER_ERRORS.put(-1, R.string.server_error_code_1);
-        SERVER_ERRORS.put(-7, R.string.server_error_code_7);
-        SERVER_ERRORS.put(-100, R.string.server_error_code_100);
-        SERVER_ERRORS.put(-300, R.string.payment_successfully_sent);
+        SERVER_ERRORS.put(ErrorHandler.SERVICE_UNAVAILABLE, R.string.server_error_code_1);
+        SERVER_ERRORS.put(ErrorHandler.NEED_UPDATE_APP, R.string.server_error_code_7);
+        SERVER_ERRORS.put(ErrorHandler.INVALID_PARAMETERS, R.string.server_error_code_100);
+        SERVER_ERRORS.put(ErrorHandler.ERROR_IN_REPEAT_TRANSFER_REQUEST, R.string.payment_successfully_sent);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ErrorHandler {
     // cообщение об ошибке по приватному коду
     public static String getTextError(Context context, final int resultError, String serverMsg) {
         //вместо -101 (SERVER_MESSAGE_CODE) пихаем текст пришедший с сервера
-        if (resultError == -101)
+        if (resultError == SERVER_MESSAGE_CODE)
             return serverMsg;
 
         final int errorMsg = SERVER_ERRORS.get(resultError);

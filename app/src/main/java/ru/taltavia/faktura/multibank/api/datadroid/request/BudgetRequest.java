@@ -97,7 +97,7 @@ public class BudgetRequest extends PayRequest implements ErrorHandler.VerifyErro
     public Bundle verifyError(int errorCode, JSONObject jsonObject) {
         // Error code 6 carries updated form parameters, so it is turned into a form result instead
         // of an error. Any other code returns null.
-        if (errorCode == 6) {
+        if (errorCode == ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(CHANGE_EVENT_URL, FormParams.parse(jsonObject));
             return bundle;

@@ -55,7 +55,7 @@ public class FpsTransferOrgRequest extends PayRequest implements ErrorHandler.Ve
     public Bundle verifyError(int errorCode, JSONObject innerObject) {
         // Code 6 is turned into a QrFormParams result under the URL key; any other code returns
         // null and is handled as an ordinary error.
-        if (errorCode == 6) {
+        if (errorCode == ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(URL, QrFormParams.parse(innerObject));
             return bundle;

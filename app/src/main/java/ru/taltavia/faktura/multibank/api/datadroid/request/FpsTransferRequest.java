@@ -62,7 +62,7 @@ public class FpsTransferRequest extends PayRequest implements ErrorHandler.Verif
     public Bundle verifyError(int errorCode, JSONObject innerObject) {
         // On code 6 the inner object is parsed as an FpsTransfer and stored under the URL key; any
         // other code returns null.
-        if (errorCode == 6) {
+        if (errorCode == ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED) {
             Bundle bundle = new Bundle();
             bundle.putParcelable(URL, FpsTransfer.parse(innerObject));
             return bundle;

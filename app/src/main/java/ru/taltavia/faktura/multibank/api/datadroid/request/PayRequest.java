@@ -90,8 +90,8 @@ public abstract class PayRequest extends Request implements IPayRequest {
         // errorCode is 0, 1 or 2. History is refreshed only on errorCode 0 for a real payment that
         // is not a commission preview and not only saving a template.
         boolean updateTemplates = !TextUtils.isEmpty(name) && TextUtils.isEmpty(code)
-                && (errorCode == 0 || errorCode == 1 || errorCode == 2);
-        boolean updateOperations = commissionType == null && errorCode == 0
+                && (errorCode == ErrorHandler.OK || errorCode == ErrorHandler.VERIFY_CODE || errorCode == ErrorHandler.VERIFY_3DS_CODE);
+        boolean updateOperations = commissionType == null && errorCode == ErrorHandler.OK
                 && !onlySaveTemplate;
 
         if (updateTemplates || updateOperations) {

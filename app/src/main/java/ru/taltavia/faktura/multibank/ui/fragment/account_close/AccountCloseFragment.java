@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.AccountCloseFormRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.CloseAccountRequest;
@@ -277,7 +278,7 @@ public class AccountCloseFragment extends FormFragment implements AccountsReques
 		// document, which is stored and the form rebuilt so that createForm shows that document
 		// instead of the input fields. A missing details bundle leaves sentDocument null and the
 		// empty form is rebuilt.
-		if (exception.getErrorCode() == 15) {
+		if (exception.getErrorCode() == ErrorHandler.REQUEST_ALREADY_SENT) {
 			sentDocument = exception.getDetails() == null ? null : exception.getDetails().getParcelable("json/accountCloseForm");
 			checkForm();
 

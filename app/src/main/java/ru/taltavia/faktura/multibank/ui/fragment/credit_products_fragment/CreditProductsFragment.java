@@ -36,6 +36,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetCreditProductsRequest;
@@ -716,7 +717,7 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
     public boolean showCustomErrorDialog(CustomRequestException e, Request request, int code) {
         // Error code 15 is turned into an inline message; the server text is used when present,
         // otherwise a local "already sent" string. Every other code goes to the default dialog.
-        if (e.getErrorCode() == 15) {
+        if (e.getErrorCode() == ErrorHandler.REQUEST_ALREADY_SENT) {
             errorString = TextUtils.isEmpty(e.getMessage()) ? getString(R.string.loan_application_already_sent) : e.getMessage();
             setData();
             return true;

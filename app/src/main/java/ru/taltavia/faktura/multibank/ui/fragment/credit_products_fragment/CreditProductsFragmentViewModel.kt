@@ -76,7 +76,7 @@ class CreditProductsFragmentViewModel @Inject constructor(
                 throw e
             } catch (e: Exception) {
                 FakturaLog.d("CreditProducts", e.message)
-                _livaData.postValue(GetFilialsResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(GetFilialsResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }
@@ -116,7 +116,7 @@ class CreditProductsFragmentViewModel @Inject constructor(
                 throw e
             } catch (e: Exception) {
                 FakturaLog.d("CreditProducts", e.message)
-                val error = CustomRequestException(-1)
+                val error = CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)
                 _previewPdfLivaData.postValue(GetPreviewDocumentResult.Error(error))
             }
         }

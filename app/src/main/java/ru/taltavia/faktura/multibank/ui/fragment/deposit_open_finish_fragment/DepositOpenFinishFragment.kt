@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.databinding.FragmentDepositOpenFinishBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
 import ru.taltavia.faktura.multibank.model.DepositOpenForm
@@ -170,7 +171,7 @@ class DepositOpenFinishFragment : DataDroidFragment() {
             // Error code 14 carries a changed form in the details; the new service form replaces
             // the current one and the user is told the data changed. Returning true stops the
             // default error dialog.
-            14 -> {
+            ErrorHandler.DEPOSIT_FORM_HAS_BEEN_CHANGED -> {
                 val newForm = ex.details.getParcelable<DepositOpenForm>("saved_bundle_data")
                 changeForm(newForm)
                 UiUtils.showCenterToast(context, R.string.data_from_changed)
@@ -178,7 +179,7 @@ class DepositOpenFinishFragment : DataDroidFragment() {
             }
             // Error code 25 opens the timer screen with the error details instead of showing an
             // error dialog.
-            25 -> {
+            ErrorHandler.SHOW_TIMER_SCREEN -> {
                 val details = ex.details
                 innerClick(BBOTimerFragment.newInstance(details, false))
                 true

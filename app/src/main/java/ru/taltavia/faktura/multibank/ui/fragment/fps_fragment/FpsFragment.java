@@ -16,6 +16,7 @@ import java.util.List;
 import org.koin.java.standalone.KoinJavaComponent;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FpsCheckFramosIncidentsRequest;
@@ -479,9 +480,9 @@ public class FpsFragment extends PaymentFragment implements SaveContact, BackInt
     @Override
     public boolean showCustomErrorDialog(CustomRequestException ex, Request request, int type) {
         switch (ex.getErrorCode()) {
-            case -101:
-            case -1:
-            case -100:
+            case ErrorHandler.SERVER_MESSAGE_CODE:
+            case ErrorHandler.SERVICE_UNAVAILABLE:
+            case ErrorHandler.INVALID_PARAMETERS:
                 // A critical message in these codes replaces the form with an error screen. Only
                 // transfers to another person get an FReport and an analytics event.
                 if (ex.getMessage() != null && UiUtils.isCriticalError(ex.getMessage())) {
@@ -497,11 +498,11 @@ public class FpsFragment extends PaymentFragment implements SaveContact, BackInt
                 return super.showCustomErrorDialog(ex, request, type);
             // Code 17 falls through to the parent handler after the switch. The transfer listener
             // also keeps the progress shown for it.
-            case 17:
+            case ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST:
                 break;
             // Code 6 is treated as the preview answer. It shows the payee name and commission,
             // locks the inputs, and changes the button so the next submit is the real transfer.
-            case 6:
+            case ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED:
                 FpsTransfer fpsTransfer = ex.getDetails().getParcelable("json/fpsTransfer");
                 payee.setVisibility(View.VISIBLE);
                 payee.setValue(fpsTransfer != null ?
@@ -525,7 +526,7 @@ public class FpsFragment extends PaymentFragment implements SaveContact, BackInt
                 viewsState.setBtnText(R.string.btn_transfer);
                 isCurrentStepIsThrid = true;
                 return true;
-            case 1:
+            case ErrorHandler.VERIFY_CODE:
                 String message = ex.getMessage();
                 ConfirmDialog.Builder builder = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(this)
                         .setTargetFragment(this, 1);
@@ -778,7 +779,7 @@ public class FpsFragment extends PaymentFragment implements SaveContact, BackInt
             if (requestList.contains(request)) {
                 requestList.remove(request);
                 // For code 17 the progress stays visible while the error is handled.
-                if (getViewState() != null && exception.getErrorCode() != 17) {
+                if (getViewState() != null && exception.getErrorCode() != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST) {
                     getViewState().progressHide();
                 }
                 fragment.showCustomErrorDialog(exception, request, getType());

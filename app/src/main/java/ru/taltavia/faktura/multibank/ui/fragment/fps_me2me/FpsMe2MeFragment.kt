@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import kotlin.jvm.JvmStatic
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.Me2meAcceptTransferRequest
@@ -161,11 +162,11 @@ class FpsMe2MeFragment : PaymentFragment() {
         // The decline button is shown only after errors -1 or -101 and hidden after any other
         // custom error, including 1 and 6.
         appCompatButton?.setVisibility(
-            ex.errorCode == -1 || ex.errorCode == -101
+            ex.errorCode == ErrorHandler.SERVICE_UNAVAILABLE || ex.errorCode == ErrorHandler.SERVER_MESSAGE_CODE
         )
         when (ex.errorCode) {
             // OTP confirmation is required
-            1 -> {
+            ErrorHandler.VERIFY_CODE -> {
                 val message = ex.message
                 val builder = ConfirmDialog.createBuilder(this)
                     .setTargetFragment(this, 1) as ConfirmDialog.Builder
@@ -183,7 +184,7 @@ class FpsMe2MeFragment : PaymentFragment() {
                 builder.show().setVerifiedRequest(request)
             }
             // Transfer data changed: show the commission and the total amount
-            6 -> {
+            ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED -> {
                 UiUtils.hideKeyboard(activity)
                 UiUtils.showCenterToast(context, R.string.data_from_changed)
                 // Commission and total fields stay hidden when the changed transfer carries no
@@ -274,7 +275,7 @@ class FpsMe2MeFragment : PaymentFragment() {
                 val viewState = getViewState()
                 // Error 17 leaves the progress indicator up; every other custom error hides it
                 // before the dialog is shown.
-                if (viewState != null && ex.errorCode != 17)
+                if (viewState != null && ex.errorCode != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST)
                     viewState.progressHide()
                 fragment.showCustomErrorDialog(ex, request, type)
             }

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.FpsTransferOrgRequest
 import ru.taltavia.faktura.multibank.api.push.message.OtpMessage
@@ -205,7 +206,7 @@ class FpsTransferOrganizationFragment : PaymentFragment() {
     override fun showCustomErrorDialog(ex: CustomRequestException, request: Request, typeListener: Int): Boolean {
         val isSuccess: Boolean
         when (ex.errorCode) {
-            1 -> {
+            ErrorHandler.VERIFY_CODE -> {
                 val message = ex.message
                 val builder = ConfirmDialog
                         .createBuilder(this).setTargetFragment(this, 1) as ConfirmDialog.Builder
@@ -233,7 +234,7 @@ class FpsTransferOrganizationFragment : PaymentFragment() {
             // Error code 6 means the server sent a changed form: the order form is replaced from
             // the "json/fpsTransferOrg" details, the old controls are cleared and the form is
             // rebuilt through checkForm, so the user sees the new values before retrying.
-            6 -> {
+            ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED -> {
                 val params = ex.details.getParcelable<FormParams>("json/fpsTransferOrg")
                 orderForm = params?.orderForm
                 formLayout.clearForm()
@@ -284,7 +285,7 @@ class FpsTransferOrganizationFragment : PaymentFragment() {
             viewState?.run {
                 // For code 17 the progress indicator stays on; any other custom error hides it
                 // before the dialog is shown.
-                if (ex.errorCode != 17) {
+                if (ex.errorCode != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST) {
                     progressHide()
                 }
             }

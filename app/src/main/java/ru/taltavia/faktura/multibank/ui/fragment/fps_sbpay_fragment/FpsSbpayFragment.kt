@@ -13,6 +13,7 @@ import java.util.Timer
 import org.koin.android.ext.android.inject
 
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetFinancesRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.RegSbPayRequest
@@ -156,7 +157,7 @@ class FpsSbpayFragment : DataDroidFragment() {
             viewState?.progressHide()
             // Code -505 offers a retry dialog; any other error replaces the content with the empty
             // state and no repeat button.
-            if (ex?.errorCode == -505) {
+            if (ex?.errorCode == ErrorHandler.TIMEOUT_EXCEPTION) {
                 SimpleDialogFragment.createBuilder(this)
                     .setPositiveButtonText(R.string.action_replay)
                     .setTargetFragment(this, FPS_SBPAY_REQUEST_CODE)
@@ -296,7 +297,7 @@ class FpsSbpayFragment : DataDroidFragment() {
     ): Boolean {
         // Error code 20 carries the registration status in its details; it is stored before the
         // dialog so useIntent reports it when the dialog is cancelled with request code 20.
-        if (ex.errorCode == 20) {
+        if (ex.errorCode == ErrorHandler.SHOW_SBPAY_DIALOG) {
             status =
                 ex.details.getParcelable<SbpayRegistrationStatus>("SbpayRegistrationStatus")
             SimpleDialogFragment.createBuilder(this)
@@ -361,7 +362,7 @@ class FpsSbpayFragment : DataDroidFragment() {
                 requestList.remove(request)
                 // Error 17 leaves the progress shown, since its dialog closes the screen on
                 // cancel.
-                if (viewState != null && ex.errorCode != 17) {
+                if (viewState != null && ex.errorCode != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST) {
                     viewState!!.progressHide()
                 }
                 fragment.showCustomErrorDialog(ex, request, type)

@@ -71,9 +71,9 @@ class FpsSbpayFragmentViewModel(
                     // Timeouts map to -505 and every other failure to -101, letting the UI tell
                     // them apart.
                     if (t is SocketTimeoutException) {
-                        customError.onNext(CustomRequestException(-505))
+                        customError.onNext(CustomRequestException(ErrorHandler.TIMEOUT_EXCEPTION))
                     } else {
-                        customError.onNext(CustomRequestException(-101))
+                        customError.onNext(CustomRequestException(ErrorHandler.SERVER_MESSAGE_CODE))
                     }
                 }
                 .onErrorResumeNext(Observable.empty())

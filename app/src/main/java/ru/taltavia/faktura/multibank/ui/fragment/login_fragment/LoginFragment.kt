@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.databinding.FragmentLoginSexBinding
 import ru.taltavia.faktura.multibank.datamanager.Session
 import ru.taltavia.faktura.multibank.ext.addTextWatcher
@@ -175,7 +176,7 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
                 .setMessage(textChange)
                 .setPositiveButtonText(R.string.ok)
                 .setHideCancelButton(true)
-                .setTargetFragment(hostActivity.supportFragmentManager.findFragmentByTag(ENTER_MODE_FRAGMENT), 117822)
+                .setTargetFragment(hostActivity.supportFragmentManager.findFragmentByTag(ENTER_MODE_FRAGMENT), EntryFragment.CHANGE_APP_DIALOG_KEY)
 
             // Only the ordinary app lets the user skip the switch. The VIP app's dialog has no
             // negative button.
@@ -237,18 +238,18 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
 
     override fun showCustomErrorDialog(ex: CustomRequestException, request: Request, typeListener: Int): Boolean {
         when (ex.errorCode) {
-            -99 -> {
+            ErrorHandler.INSTANCE_ID_NOT_FOUND -> {
                 Session.clearInstanceId()
                 action()
                 return true
             }
 
-            9 -> {
+            ErrorHandler.CHANGE_TEMP_PASSWORD -> {
                 (activity as BaseActivity).innerClick(ChangePasswordFragment.fromLogin(), null)
                 return true
             }
 
-            11, 12 -> {
+            ErrorHandler.NEED_PUSH_CONFIRM, ErrorHandler.NEED_PUSH_CONFIRM_AUTHORIZED -> {
                 // Errors 11 and 12 wipe the typed password before moving to push activation, so it
                 // is not left in the field.
                 binding.password.setText("")
@@ -258,7 +259,7 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
                 return true
             }
 
-            5 -> {
+            ErrorHandler.WARNING_CODE -> {
                 val warnings = ex.details.getParcelableArrayList<Warning>("warnings")
                 if (warnings != null && warnings.isNotEmpty()) {
                     // Only the first warning's message decides whether the clickable-link dialog
@@ -288,7 +289,7 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
             else -> {
                 // Only error -101 whose message contains a link is handled here. Everything else
                 // goes to the base handler.
-                if (ex.errorCode == -101 && UiUtils.isHaveLinkInString(ex.message)) {
+                if (ex.errorCode == ErrorHandler.SERVER_MESSAGE_CODE && UiUtils.isHaveLinkInString(ex.message)) {
                     activity?.let {
                         showDialog(DialogWithClickableLink.newInstance(ex.message ?: it.getString(R.string.empty_string), it.supportFragmentManager.findFragmentByTag(ENTER_MODE_FRAGMENT)))
                     }

@@ -63,9 +63,9 @@ class Me2MeRequestFragmentViewModel(
         val errorFun: (Throwable) -> Unit = {
             progress.onNext(false)
             if (it is SocketTimeoutException)
-                customError.onNext(CustomRequestException(-505))
+                customError.onNext(CustomRequestException(ErrorHandler.TIMEOUT_EXCEPTION))
             else
-                customError.onNext(CustomRequestException(-101))
+                customError.onNext(CustomRequestException(ErrorHandler.SERVER_MESSAGE_CODE))
         }
 
         val successFun: (ApiResponse<Me2MeRequestForm>) -> Unit = {

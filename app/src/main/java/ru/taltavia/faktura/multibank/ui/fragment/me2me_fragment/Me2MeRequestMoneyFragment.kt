@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import com.google.android.material.appbar.AppBarLayout
 import org.koin.android.ext.android.inject
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.request.Me2MeRequest
 import ru.taltavia.faktura.multibank.databinding.Me2meRequestFragmentBinding
 import ru.taltavia.faktura.multibank.ext.addTextWatcher
@@ -145,7 +146,7 @@ class Me2MeRequestMoneyFragment : DataDroidFragment() {
             me2MeRequestFragmentViewModel.customErrorData().observe(this) { customError ->
                 viewState?.progressHide()
                 // Server-side failure: offer to reload the form instead of showing the error screen
-                if (customError.errorCode == -505) {
+                if (customError.errorCode == ErrorHandler.TIMEOUT_EXCEPTION) {
                     // The dialog targets this fragment with ME2ME_REQUEST_CODE so its buttons route to
                     // onPositiveButtonClicked, which reloads the form, or onCancelButtonClicked, which
                     // leaves the screen.

@@ -104,7 +104,7 @@ class MoreFragmentViewModel @Inject constructor(
                 FakturaLog.d("T", exception.message)
                 // Any other failure is reported with code -1, and only the exception message is
                 // logged.
-                _livaData.postValue(TariffUrlResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(TariffUrlResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

@@ -65,7 +65,7 @@ class FreeDocDetailNewViewModel @Inject constructor(
 
     private fun postServiceUnavailable() {
         // Code -1 is the shared generic error used on both failure paths.
-        _dontShowMutableLiveData.postValue(LoadState.Error(CustomRequestException(-1)))
+        _dontShowMutableLiveData.postValue(LoadState.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
     }
 
     sealed class LoadState {

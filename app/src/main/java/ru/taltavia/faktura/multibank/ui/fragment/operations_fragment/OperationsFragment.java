@@ -257,7 +257,7 @@ public class OperationsFragment extends PfmEndlessFragment implements View.OnCli
     public boolean showCustomErrorDialog(CustomRequestException e, Request request, int listener) {
         // An error code of -1 is shown inline as the empty-state text instead of a dialog. It
         // returns true even when viewState is null, so the error is then swallowed silently.
-        if (e != null && e.getErrorCode() == -1) {
+        if (e != null && e.getErrorCode() == ErrorHandler.SERVICE_UNAVAILABLE) {
             final String errorText = ErrorHandler.getTextError(getContext(), e.getErrorCode(), e.getMessage());
             if (viewState != null) {
                 // The skeleton must be hidden before the empty state is shown, otherwise the

@@ -31,6 +31,7 @@ import java.util.List;
 import dagger.hilt.android.AndroidEntryPoint;
 import ru.taltavia.faktura.barcode.DecodeCallback;
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.QrFormParamsRequest;
 import ru.taltavia.faktura.multibank.model.FoundService;
@@ -374,7 +375,7 @@ public class PayByQrCodeFragment extends Hilt_PayByQrCodeFragment implements Per
     public void onError(String error) {
         // Any decode error is turned into a fixed custom error code and sent through the same
         // handler as server errors.
-        CustomRequestException e = new CustomRequestException(-204);
+        CustomRequestException e = new CustomRequestException(ErrorHandler.QR_CODE_NOT_FOUND);
         showCustomErrorDialog(e, null, 0);
     }
 
@@ -469,7 +470,7 @@ public class PayByQrCodeFragment extends Hilt_PayByQrCodeFragment implements Per
             sendAnalyticsEvent(false, e.getMessage(), "");
             updateMenu();
             // Error -101 is shown inline as an empty state instead of a dialog.
-            if (e.getErrorCode() == -101) {
+            if (e.getErrorCode() == ErrorHandler.SERVER_MESSAGE_CODE) {
                 viewState.setEmptyImage(R.drawable.ic_nothing_found);
                 viewState.setEmptyShow(e.getMessage());
                 if (isNspk) {
@@ -495,7 +496,7 @@ public class PayByQrCodeFragment extends Hilt_PayByQrCodeFragment implements Per
                     }
                 }
                 return true;
-            } else if (e.getErrorCode() == 23) {
+            } else if (e.getErrorCode() == ErrorHandler.MOVING_THIRD_PARTY_SITE) {
                 if (qrControl != null) {
                     qrControl.pause();
                 }
@@ -512,7 +513,7 @@ public class PayByQrCodeFragment extends Hilt_PayByQrCodeFragment implements Per
                 }
                 sendAnalyticsEvent(true, getString(R.string.has_shown_qr_error_dialog), "QrErrorDialog");
                 return true;
-            }else if (e.getErrorCode() == 24) {
+            }else if (e.getErrorCode() == ErrorHandler.UNIVERSAL_RESPONSE) {
                 // Scanning is paused so the same code is not decoded again while the default error
                 // dialog is shown.
                 if (qrControl != null) {

@@ -33,6 +33,7 @@ import org.koin.java.standalone.KoinJavaComponent;
 
 import ru.taltavia.faktura.multibank.R;
 import ru.taltavia.faktura.multibank.api.datadroid.FindUserByPhoneNumberRequest;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetRegionsAndCategories;
@@ -342,8 +343,8 @@ public class PaymentsWithTemplatesFragment extends Hilt_PaymentsWithTemplatesFra
             // fast-payment transfer for the number they picked. All other codes fall back to the
             // default dialog.
             switch (exception.getErrorCode()) {
-                case -300:
-                case 10:
+                case ErrorHandler.ERROR_IN_REPEAT_TRANSFER_REQUEST:
+                case ErrorHandler.USE_TRANSFERS_TO_OWN_ACCS:
                     UiUtils.hideKeyboard(getActivity());
                     innerClick(FpsFragment.newInstance(ContactsHelper.
                             normalizeNumber(numberFromContacts), false));

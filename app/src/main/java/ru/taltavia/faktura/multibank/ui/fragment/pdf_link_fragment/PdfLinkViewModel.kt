@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.ResponseBody
 
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.util.response.FileDownloadState
 import ru.taltavia.faktura.multibank.util.response.saveFile
 import ru.taltavia.faktura.network.exception.CustomRequestException
@@ -42,7 +43,7 @@ class PdfLinkViewModel @Inject constructor(
                 // one error with code -1; the save step is then skipped because body or fileToSave
                 // stays null.
                 if (e is CancellationException) throw e
-                _pdfState.postValue(PdfDownloadState.Error(CustomRequestException(-1)))
+                _pdfState.postValue(PdfDownloadState.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
 
             // Both must be present: a body without a target file, or the reverse, posts nothing
@@ -54,7 +55,7 @@ class PdfLinkViewModel @Inject constructor(
                             _pdfState.postValue(PdfDownloadState.Progress(result.progress))
                         }
                         is FileDownloadState.Failed -> {
-                            _pdfState.postValue(PdfDownloadState.Error(CustomRequestException(-1)))
+                            _pdfState.postValue(PdfDownloadState.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
                         }
                         is FileDownloadState.Finished -> {
                             // fileToSave is a var captured in the lambda, so smart cast does not

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.disposables.Disposable
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.FindUserByPhoneNumberRequest
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.databinding.FragmentPhoneTransferBinding
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
@@ -212,10 +213,10 @@ class PhoneTransferFragment @JvmOverloads constructor(private val phoneNumber: S
         }
         // Error codes 10 and -101 both open the FPS screen for the typed number instead of an
         // error dialog; returning true marks the error as handled.
-        ex.errorCode == 10 -> {
+        ex.errorCode == ErrorHandler.USE_TRANSFERS_TO_OWN_ACCS -> {
             showFpsFragment()
         }
-        ex.errorCode == -101 -> {
+        ex.errorCode == ErrorHandler.SERVER_MESSAGE_CODE -> {
             showFpsFragment()
         }
         else -> {

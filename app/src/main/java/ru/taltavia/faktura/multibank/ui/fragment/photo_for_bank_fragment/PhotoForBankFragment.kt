@@ -201,8 +201,8 @@ class PhotoForBankFragment : DataDroidFragment() {
         PermissionAnalyticEvent.sendPermissionEvent(permissions, grantResults, fragmentName)
         // True for an empty grantResults as well, since all() on an empty array is true.
         val permissionGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        // 144 is the code passed to goToPermissionSettings on the location branch.
-        if (requestCode == 144) {
+        // The GEO request code is also the one passed to goToPermissionSettings on the location branch.
+        if (requestCode == PermissionType.GEO.requestPermission) {
             if (permissionGranted) {
                 PermissionUtils.requestLocation(requireActivity())
                 FakturaApp.getPrefs()
@@ -211,7 +211,7 @@ class PhotoForBankFragment : DataDroidFragment() {
             } else if (hasRequestPermissionFromSnack && isUserChooseDontAskAgain()) {
                 ActionUtils.goToPermissionSettings(
                     requireActivity(), this,
-                    144, false
+                    PermissionType.GEO.requestPermission, false
                 )
             } else {
                 showSnackbarNeedLocation()

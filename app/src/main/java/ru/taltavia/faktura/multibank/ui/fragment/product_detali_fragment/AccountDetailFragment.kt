@@ -196,9 +196,9 @@ class AccountDetailFragment :
                     )
                 }
                 CardInfoFragment().apply {
-                    // Request code 44 lets CardInfoFragment report back to this fragment as its
+                    // TARGET_FRAGMENT_CODE lets CardInfoFragment report back to this fragment as its
                     // target.
-                    setTargetFragment(this@AccountDetailFragment, 44)
+                    setTargetFragment(this@AccountDetailFragment, CardInfoFragment.TARGET_FRAGMENT_CODE)
                     goToFragment(this)
                 }
             }

@@ -22,6 +22,7 @@ import java.util.Calendar
 import org.koin.java.standalone.KoinJavaComponent
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.RequestManager
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.listener.EmptyOverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.listener.NotVisibleRequestListener
@@ -334,7 +335,7 @@ class CardDetailFragment : ProductDetailFragment(),
         if (ex != null) {
             // For code -101 with a message that UiUtils treats as critical, a full-screen error
             // replaces the dialog. Returning true marks the error as handled.
-            if (ex.errorCode == -101) {
+            if (ex.errorCode == ErrorHandler.SERVER_MESSAGE_CODE) {
                 if (ex.message != null && UiUtils.isCriticalError(ex.message)) {
                     innerClick(
                         ErrorFragment.newInstance(
@@ -810,8 +811,8 @@ class CardDetailFragment : ProductDetailFragment(),
                 }
                 val fragment = CardInfoFragment.newInstanceWithTitle(
                     getString(R.string.additional_info))
-                // The request code 44 ties the info screen back to this fragment as its target.
-                fragment.setTargetFragment(this, 44)
+                // The request code ties the info screen back to this fragment as its target.
+                fragment.setTargetFragment(this, CardInfoFragment.TARGET_FRAGMENT_CODE)
                 goToFragment(fragment)
             }
 
@@ -824,7 +825,7 @@ class CardDetailFragment : ProductDetailFragment(),
                         it.currency)
                 }
                 val fragment = CardInfoFragment.newInstanceWithTitle(getString(R.string.service_rates))
-                fragment.setTargetFragment(this, 44)
+                fragment.setTargetFragment(this, CardInfoFragment.TARGET_FRAGMENT_CODE)
                 goToFragment(fragment)
             }
 

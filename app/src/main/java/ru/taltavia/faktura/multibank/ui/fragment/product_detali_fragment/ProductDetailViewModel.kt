@@ -113,7 +113,7 @@ class ProductDetailViewModel @Inject constructor(
                             FakturaLog.d("fcp_", "empty url")
                             _livaData.postValue(
                                 CallFramePointResult.Error(
-                                    CustomRequestException(-1)
+                                    CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)
                                 )
                             )
                         }
@@ -134,7 +134,7 @@ class ProductDetailViewModel @Inject constructor(
                 throw e
             } catch (e: java.lang.Exception) {
                 FakturaLog.d("fcp_", e.message)
-                _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(CallFramePointResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

@@ -87,7 +87,7 @@ class ProfileFragmentHiltViewModel @Inject constructor(private val frameCallPoin
                             _livaData.postValue(CallFramePointResult.Success(responseFrameCallPoint.url, responseFrameCallPoint.openMode))
                         } else {
                             FakturaLog.d("fcp_", "empty url")
-                            _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-1)))
+                            _livaData.postValue(CallFramePointResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
                         }
                     }
                     else -> {}

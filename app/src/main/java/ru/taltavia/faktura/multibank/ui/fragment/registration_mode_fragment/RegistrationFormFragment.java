@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.RecoverLoginRequest;
 import ru.taltavia.faktura.multibank.api.datadroid.request.RegisterRequest;
@@ -370,7 +371,7 @@ public class RegistrationFormFragment extends FormFragment implements Permission
     public boolean showCustomErrorDialog(CustomRequestException ex, Request request, int typeListener) {
         // Error code -95 gets its own dialog whose button opens contacts; the analytics event is
         // sent on both paths before any dialog shows.
-        if (ex.getErrorCode() == -95) {
+        if (ex.getErrorCode() == ErrorHandler.REG_CLIENT_NOT_FOUND) {
             SelfRegistrationAnalyticEvent.sendEvent(getFormTape(), false, getString(R.string.registration_client_not_found));
             SimpleDialogFragment.createBuilder(this)
                     .setAppTitle()

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.FpsSubscriptionRequest
 import ru.taltavia.faktura.multibank.databinding.SubscriptionIconWithTextBinding
@@ -204,7 +205,7 @@ class SbpSubscriptionFragment : Hilt_SbpSubscriptionFragment() {
                 val state: ViewStateInterface? = viewState
                 // Error code 17 keeps the progress indicator showing while the error dialog
                 // appears.
-                if (state != null && ex.errorCode != 17) state.progressHide()
+                if (state != null && ex.errorCode != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST) state.progressHide()
                 fragment.showCustomErrorDialog(ex, request, type)
             }
         }

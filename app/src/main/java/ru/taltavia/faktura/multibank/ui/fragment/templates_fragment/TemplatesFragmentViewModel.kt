@@ -86,7 +86,7 @@ class TemplatesFragmentViewModel @Inject constructor(
                 // Any other failure, including a network error or a bad cast, is logged and
                 // reported as a generic error with code -1.
                 FakturaLog.d("GP", e.message)
-                _groupsList.postValue(GetTemplatesGroupResult.Error(CustomRequestException(-1)))
+                _groupsList.postValue(GetTemplatesGroupResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.ChangePasswordRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.LoginRequest
@@ -29,6 +30,7 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl
 import ru.taltavia.faktura.multibank.ui.activity.BaseActivity
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment
 import ru.taltavia.faktura.multibank.ui.feature_toggle.FeatureToggleHelper
+import ru.taltavia.faktura.multibank.ui.fragment.EntryFragment
 import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment
 import ru.taltavia.faktura.multibank.ui.fragment.change_password_fragment.BankSecurityPolicy
 import ru.taltavia.faktura.multibank.ui.fragment.change_password_fragment.ValidatorDifferential
@@ -278,7 +280,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
              .setTargetFragment(
                   requireActivity().supportFragmentManager
                   .findFragmentByTag("EnterModeFragment"),
-                  117822
+                  EntryFragment.CHANGE_APP_DIALOG_KEY
              ).setData(args)
         // Only the ordinary build offers a skip button; the VIP build shows just OK.
         if (FakturaApp.isAbsolutOrdinary()) {
@@ -483,7 +485,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
         return when (ex.errorCode) {
             // Error codes 11 and 12 are handled as if the password had changed: the screen closes
             // before the usual error dialog is shown.
-            11, 12 -> {
+            ErrorHandler.NEED_PUSH_CONFIRM, ErrorHandler.NEED_PUSH_CONFIRM_AUTHORIZED -> {
                 passwordChanged()
                 super.showCustomErrorDialog(ex, request, typeListener)
             }

@@ -79,7 +79,7 @@ class ChangePasswordFragmentViewModel @Inject constructor(
                 throw e
             } catch (e: Exception) {
                 FakturaLog.d("ChP", e.message)
-                _liveData.postValue(BankSecurityPolicyResult.Error(CustomRequestException(-1)))
+                _liveData.postValue(BankSecurityPolicyResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

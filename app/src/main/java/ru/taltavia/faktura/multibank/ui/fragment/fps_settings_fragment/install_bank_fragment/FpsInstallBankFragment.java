@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import org.koin.java.standalone.KoinJavaComponent;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.FpsSetDefBankRequest;
 import ru.taltavia.faktura.multibank.api.push.message.OtpMessage;
@@ -261,15 +262,15 @@ public class FpsInstallBankFragment extends DataDroidFragment {
 
         switch (ex.getErrorCode()) {
             // Оповещаем пользователя об ошибке
-            case -203:
+            case ErrorHandler.BLOCK_CODE_TIMES:
             // Codes -203 and -109 only show the server message in a plain dialog.
-            case -109:
+            case ErrorHandler.OTP_TIMEOUT:
                 String errMsg = ex.getMessage();
 
                 SimpleDialogFragment.createBuilder(this).setMessage(errMsg).show();
                 return true;
             // Транзакция требует подтверждения
-            case 1:
+            case ErrorHandler.VERIFY_CODE:
                 String message = ex.getMessage();
                 ConfirmDialog.Builder builder = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(this)
                                                              .setOtp(otp)
@@ -291,7 +292,7 @@ public class FpsInstallBankFragment extends DataDroidFragment {
                        .setVerifiedRequest(r);
                 return true;
             // Code -101 matches code 1, but it sends no Otp and always prefers the server message.
-            case -101:
+            case ErrorHandler.SERVER_MESSAGE_CODE:
                 String message2 = ex.getMessage();
                 ConfirmDialog.Builder builder2 = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(this)
                                                               .setTargetFragment(this,

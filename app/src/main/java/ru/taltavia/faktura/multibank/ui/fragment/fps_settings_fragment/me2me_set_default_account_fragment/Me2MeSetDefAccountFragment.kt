@@ -14,6 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
 
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetFinancesRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.Me2MeSetDefAccRequest
@@ -270,7 +271,7 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
                 // Code -505 offers a replay dialog whose positive button, via
                 // ME2ME_SET_DEF_ACCOUNT_REQUEST_CODE, reloads the form; every other error replaces
                 // content with an error screen that has no repeat button.
-                if (requestError.errorCode == -505) {
+                if (requestError.errorCode == ErrorHandler.TIMEOUT_EXCEPTION) {
                     SimpleDialogFragment
                         .createBuilder(this)
                         .setPositiveButtonText(R.string.action_replay)

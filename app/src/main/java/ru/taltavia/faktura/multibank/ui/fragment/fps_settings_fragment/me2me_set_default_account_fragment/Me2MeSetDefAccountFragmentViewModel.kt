@@ -68,9 +68,9 @@ class Me2MeSetDefAccountFragmentViewModel(private val bankListInteractor: IBankL
                 // A socket timeout is reported as -505; every other transport failure is reported
                 // as -101.
                 if (e is SocketTimeoutException) {
-                    customError.onNext(CustomRequestException(-505))
+                    customError.onNext(CustomRequestException(ErrorHandler.TIMEOUT_EXCEPTION))
                 } else {
-                    customError.onNext(CustomRequestException(-101))
+                    customError.onNext(CustomRequestException(ErrorHandler.SERVER_MESSAGE_CODE))
                 }
             }
             .onErrorResumeNext(Observable.empty())

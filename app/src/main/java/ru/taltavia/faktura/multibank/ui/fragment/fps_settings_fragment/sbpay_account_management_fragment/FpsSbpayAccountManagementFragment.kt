@@ -14,6 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import org.koin.android.ext.android.inject
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.DeleteSbpayAccountRequest
 import ru.taltavia.faktura.multibank.databinding.FpsSbpayAccountManagementFragmentBinding
@@ -187,7 +188,7 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
             // -505 offers a retry dialog that goes back to onPositiveButtonClicked. Any other
             // error replaces the content with an empty state and no repeat button.
             when (exception.errorCode) {
-                -505 -> {
+                ErrorHandler.TIMEOUT_EXCEPTION -> {
                     SimpleDialogFragment.createBuilder(this)
                         .setPositiveButtonText(R.string.action_replay)
                         .setTargetFragment(this, FPS_SBPAY_REQUEST_CODE)
@@ -275,7 +276,7 @@ class FpsSbpayAccountManagementFragment : Hilt_FpsSbpayAccountManagementFragment
                 requestList.remove(request)
                 // For error code 17 the progress stays visible while the error dialog is shown.
                 // Cancelling that dialog with code 17 closes the screen.
-                if (viewState != null && ex.errorCode != 17) {
+                if (viewState != null && ex.errorCode != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST) {
                     viewState?.progressHide()
                 }
                 fragment.showCustomErrorDialog(ex, request, type)

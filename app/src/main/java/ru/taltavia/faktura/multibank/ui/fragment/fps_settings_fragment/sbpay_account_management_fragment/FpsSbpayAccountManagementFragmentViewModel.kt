@@ -111,8 +111,8 @@ class FpsSbpayAccountManagementFragmentViewModel(
                     progress.onNext(false)
                     // Timeouts map to code -505, every other transport error to -101.
                     if (it is SocketTimeoutException) {
-                        customError.onNext(CustomRequestException(-505))
-                    } else customError.onNext(CustomRequestException(-101))
+                        customError.onNext(CustomRequestException(ErrorHandler.TIMEOUT_EXCEPTION))
+                    } else customError.onNext(CustomRequestException(ErrorHandler.SERVER_MESSAGE_CODE))
                 }
                 .onErrorResumeNext(Observable.empty())
                 .subscribe { response ->

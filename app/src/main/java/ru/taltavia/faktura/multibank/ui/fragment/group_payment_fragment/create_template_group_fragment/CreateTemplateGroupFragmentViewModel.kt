@@ -95,7 +95,7 @@ class CreateTemplateGroupFragmentViewModel @Inject constructor(
                 if (e is CancellationException) throw e
                 FakturaLog.d("GP", e.message)
                 _createTemplateGroupResult
-                    .postValue(CreateTemplateGroupResult.Error(CustomRequestException(-1)))
+                    .postValue(CreateTemplateGroupResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

@@ -89,7 +89,7 @@ class EditTemplatesGroupFragmentViewModel @Inject constructor(
                     if (e is CancellationException) throw e
                     FakturaLog.d("GP", e.message)
                     _progress.postValue(false)
-                    _error.postValue(CustomRequestException(-1))
+                    _error.postValue(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE))
                 }
             }
         }

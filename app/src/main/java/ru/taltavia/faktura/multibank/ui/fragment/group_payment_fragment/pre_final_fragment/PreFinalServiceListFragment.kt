@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.push.message.OtpMessage
 import ru.taltavia.faktura.multibank.databinding.FragmentGroupPaymentPreFinalBinding
 import ru.taltavia.faktura.multibank.network.ApiProvider
@@ -127,7 +128,7 @@ class PreFinalServiceListFragment : Hilt_PreFinalServiceListFragment(),
     override fun showCustomErrorDialog(ex: CustomRequestException, request: Request, typeListener: Int): Boolean {
         return when (ex.errorCode) {
             // требуется повторное подтверждение кодом
-            1 -> {
+            ErrorHandler.VERIFY_CODE -> {
                 Analytics.logEvent(CONFIRM_DIALOG_WAS_SHOWN)
                 val builder =
                     ConfirmDialog.createBuilder(this).setTargetFragment(this, 1)
@@ -146,7 +147,7 @@ class PreFinalServiceListFragment : Hilt_PreFinalServiceListFragment(),
                 true
             }
             // пришел другой код
-            -104 -> {
+            ErrorHandler.WRONG_CODE_BUT_ONE_MORE_COME -> {
                 val simpleDialogBuilder =
                     SimpleDialogFragment.createBuilder(this).setTargetFragment(this, -104)
                 simpleDialogBuilder.setMessage(ex.message ?: getStringFromRemote(R.string.group_payment_another_code_come))

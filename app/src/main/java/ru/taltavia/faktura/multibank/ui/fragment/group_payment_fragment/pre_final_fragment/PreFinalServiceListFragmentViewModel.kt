@@ -150,7 +150,7 @@ class PreFinalServiceListFragmentViewModel @Inject constructor(
                 FakturaLog.d("GP", ex.message)
                 // Any failure, including a wrong cast of the response object, is reported as a
                 // generic error with code -1.
-                _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
 
@@ -181,14 +181,14 @@ class PreFinalServiceListFragmentViewModel @Inject constructor(
                         // An answer without orders is posted as a generic error below.
                         dataOrderListInteractor.update(it)
                         _livaData.postValue(ConfirmGroupPaymentResult.GetFormSuccess(it))
-                    } ?: _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(-1)))
+                    } ?: _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
                 } else {
                     try {
                         ErrorHandler.processErrors(apiResponse.raw)
                     } catch (ex: CustomRequestException) {
                         // A -505 error is also logged to analytics as a timeout before being
                         // posted.
-                        if (ex.errorCode == -505)
+                        if (ex.errorCode == ErrorHandler.TIMEOUT_EXCEPTION)
                             Analytics.logEventWithInfo("timeout_exception", "confirmGroupPaymentForm")
                         _livaData.postValue(ConfirmGroupPaymentResult.Error(ex))
                     }
@@ -196,7 +196,7 @@ class PreFinalServiceListFragmentViewModel @Inject constructor(
             } catch (ex: Exception) {
                 if (ex is CancellationException) throw ex
                 FakturaLog.d("GP", ex.message)
-                _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(ConfirmGroupPaymentResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

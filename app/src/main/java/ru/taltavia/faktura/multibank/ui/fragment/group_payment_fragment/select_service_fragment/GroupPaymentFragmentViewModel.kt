@@ -159,7 +159,7 @@ class GroupPaymentFragmentViewModel @Inject constructor(private val fullAddressI
                 throw e
             } catch (e: Exception) {
                 FakturaLog.d("GP", e.message)
-                _createTemplateGroupResult.postValue(CreateTemplateGroupResult.Error(CustomRequestException(-1)))
+                _createTemplateGroupResult.postValue(CreateTemplateGroupResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

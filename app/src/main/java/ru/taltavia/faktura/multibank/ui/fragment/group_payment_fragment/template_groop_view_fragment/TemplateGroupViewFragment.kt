@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.databinding.FragmentTemplateGroupViewBinding
 import ru.taltavia.faktura.multibank.model.FoundService
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.TemplateGroupTO
@@ -227,7 +228,7 @@ class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
                     // Only these two error codes fall back to the activity-scoped template list
                     // and keep checkout enabled; every other error disables checkout and shows the
                     // error dialog.
-                    if (it.exception.errorCode == -101 || it.exception.errorCode == -1) {
+                    if (it.exception.errorCode == ErrorHandler.SERVER_MESSAGE_CODE || it.exception.errorCode == ErrorHandler.SERVICE_UNAVAILABLE) {
                         templatesFakeViewModel.templatesList.observe(
                             viewLifecycleOwner,
                             Observer(TemplateGroupViewFragmentInitObserversClosure4x6(this))

@@ -151,7 +151,7 @@ class TemplateGroupViewViewModel @Inject constructor(
                 FakturaLog.d("GP", e.message)
                 // Unexpected failures are shown as a generic request error with code -1, and the
                 // original message only goes to the log.
-                _error.postValue(CustomRequestException(-1))
+                _error.postValue(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE))
             }
         }
     }

@@ -95,7 +95,7 @@ class MoneyForPaydayViewModel @Inject constructor(
     /**
      * Error code -1 marks failures that carry no server-supplied error.
      */
-    private fun postCustomError() = _moneyResult.postValue(MoneyResult.RequestError(CustomRequestException(-1)))
+    private fun postCustomError() = _moneyResult.postValue(MoneyResult.RequestError(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
 
     sealed class MoneyResult {
         object Progress : MoneyResult()

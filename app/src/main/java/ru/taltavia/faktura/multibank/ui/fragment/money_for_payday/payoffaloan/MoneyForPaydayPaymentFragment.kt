@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.ServiceRequest
 import ru.taltavia.faktura.multibank.api.push.message.OtpMessage
@@ -179,7 +180,7 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(), ValidateControl.ChangeE
             // Code 1 asks for confirmation; the dialog is bound to this fragment with request code
             // 1 and receives the failed request, so the same request can be resent after
             // confirmation.
-            1 -> {
+            ErrorHandler.VERIFY_CODE -> {
                 val msg = ex.message
 
                 val dialog: ConfirmDialogNew.Builder = ConfirmDialogNew.createBuilder(this)
@@ -211,7 +212,7 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(), ValidateControl.ChangeE
             // Codes 6 and 8 carry a replacement form in ex.details under "saved_bundle_data"; the
             // old form is cleared and rebuilt from it, and only code 6 also shows the "form
             // changed" toast.
-            6, 8 -> {
+            ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED, ErrorHandler.NEW_SERVICE_FORM_SCREEN -> {
                 formLayout.clearForm()
 
                 // The agreement value and serviceId are read before billingForm is replaced, so
@@ -240,7 +241,7 @@ class MoneyForPaydayPaymentFragment : PaymentFragment(), ValidateControl.ChangeE
                         this@MoneyForPaydayPaymentFragment.billingForm?.serviceId = lastServiceId
                     this@MoneyForPaydayPaymentFragment.billingForm?.agreementValue = lastAgreementValue
 
-                    if (ex.errorCode == 6) {
+                    if (ex.errorCode == ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED) {
                         UiUtils.hideKeyboard(activity)
                         UiUtils.showCenterToast(context, R.string.data_from_changed)
                     }

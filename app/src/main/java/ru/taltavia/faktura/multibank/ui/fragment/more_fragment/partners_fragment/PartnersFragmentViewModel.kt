@@ -76,7 +76,7 @@ class PartnersFragmentViewModel @Inject constructor(
                         if (result.url.isNotEmpty()) _livaData.postValue(CallFramePointResult.Success(result.url, result.openMode))
                         else {
                             FakturaLog.d("fcp_", "empty url")
-                            _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-1)))
+                            _livaData.postValue(CallFramePointResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
                         }
                     else -> {}
                 }
@@ -94,7 +94,7 @@ class PartnersFragmentViewModel @Inject constructor(
             } catch (e: Exception) {
                 FakturaLog.d("fcp_", e.message)
                 Analytics.logEventWithInfo("fcp_partners_exception", e.message)
-                _livaData.postValue(CallFramePointResult.Error(CustomRequestException(-101, getStringFromRemote(R.string.error_open_frame))))
+                _livaData.postValue(CallFramePointResult.Error(CustomRequestException(ErrorHandler.SERVER_MESSAGE_CODE, getStringFromRemote(R.string.error_open_frame))))
             }
         }
     }

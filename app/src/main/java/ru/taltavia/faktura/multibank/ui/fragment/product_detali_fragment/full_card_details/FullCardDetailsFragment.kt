@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.databinding.FragmentFullCardDetailsBinding
 import ru.taltavia.faktura.multibank.ext.setVisibility
 import ru.taltavia.faktura.multibank.network.ApiProvider
@@ -343,7 +344,7 @@ class FullCardDetailsFragment : Hilt_FullCardDetailsFragment() {
         if (ex != null) {
             // Only error code -101 is turned into a full error screen built from the server
             // message; every other code, and a null exception, falls through to the base handling.
-            if (ex.errorCode == -101) {
+            if (ex.errorCode == ErrorHandler.SERVER_MESSAGE_CODE) {
                 var title = getStringFromRemote(R.string.something_went_wrong)
                 var subtitle = getStringFromRemote(R.string.empty_string)
                 val message = ex.message

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.databinding.FragmentSmsInformingBinding
 import ru.taltavia.faktura.multibank.model.Card
 import ru.taltavia.faktura.multibank.model.CardSmsInformingSettings
@@ -156,7 +157,7 @@ class SmsInformingFragment : Hilt_SmsInformingFragment(), ConfirmDialog.DeniedLi
     override fun showCustomErrorDialog(ex: CustomRequestException?, request: Request?, typeListener: Int): Boolean {
         // Any error other than code 1 redraws the last loaded settings, so the list and flags are
         // rebuilt from the settings held by the view model.
-        if (ex == null || ex.errorCode != 1) {
+        if (ex == null || ex.errorCode != ErrorHandler.VERIFY_CODE) {
             val lastResult = viewModel.lastCardSmsSettingsResult
             if (lastResult != null) {
                 showContent(lastResult)
@@ -164,7 +165,7 @@ class SmsInformingFragment : Hilt_SmsInformingFragment(), ConfirmDialog.DeniedLi
         }
         // Code -101 opens a result screen with the server message, falling back to a generic text,
         // and marks the error as handled so the base dialog is skipped.
-        if (ex?.errorCode != null && ex.errorCode == -101) {
+        if (ex?.errorCode != null && ex.errorCode == ErrorHandler.SERVER_MESSAGE_CODE) {
             innerClick(
                 SuccessFragment.newInstance(
                     R.drawable.ic_error_with_background,

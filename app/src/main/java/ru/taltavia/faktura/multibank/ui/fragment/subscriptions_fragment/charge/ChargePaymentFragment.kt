@@ -20,6 +20,7 @@ import kotlin.jvm.JvmStatic
 import kotlin.jvm.Throws
 
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.api.datadroid.listener.OverContentRequestListener
 import ru.taltavia.faktura.multibank.api.datadroid.request.FormParamsRequest
 import ru.taltavia.faktura.multibank.api.datadroid.request.SubscriptionPayService
@@ -124,7 +125,7 @@ class ChargePaymentFragment : PaymentFragment() {
         // handling.
         when (ex.errorCode) {
             // confirmation code is required
-            1 -> {
+            ErrorHandler.VERIFY_CODE -> {
                 val message = ex.message
 
                 val builder = ConfirmDialog.createBuilder(this).setTargetFragment(this, 1) as ConfirmDialog.Builder
@@ -148,7 +149,7 @@ class ChargePaymentFragment : PaymentFragment() {
                 builder.show().setVerifiedRequest(request)
             }
             // form data may be out of date
-            6 -> {
+            ErrorHandler.SERVICE_FORM_HAS_BEEN_CHANGED -> {
                 // The snackbar only informs the user. The form is not reloaded here.
                 val snackBar = Snackbar.make(view, R.string.information_on_the_form_could_have_changed, Snackbar.LENGTH_LONG)
                 val snackBarTextView = snackBar.view.findViewById<TextView>(R.id.snackbar_text)
@@ -206,7 +207,7 @@ class ChargePaymentFragment : PaymentFragment() {
 
                 val viewState = viewState
                 // For error code 17 the progress indicator stays visible.
-                if (viewState != null && ex.errorCode != 17) {
+                if (viewState != null && ex.errorCode != ErrorHandler.NEED_REPEAT_TRANSFER_REQUEST) {
                     viewState.progressHide()
                 }
 

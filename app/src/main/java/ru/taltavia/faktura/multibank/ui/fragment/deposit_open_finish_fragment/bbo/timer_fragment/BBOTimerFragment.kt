@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.databinding.FragmentBboTimerBinding
 import ru.taltavia.faktura.multibank.ui.BackInterface
 import ru.taltavia.faktura.multibank.ui.FragmentHelper
@@ -108,7 +109,7 @@ class BBOTimerFragment : Hilt_BBOTimerFragment(), BackInterface {
             when (status) {
                 is BBOTimerFragmentViewModel.PaperlessResult.Error -> {
                     // Code 25: the operation is still in progress, poll again with the returned answer
-                    if (status.exception.errorCode == 25) {
+                    if (status.exception.errorCode == ErrorHandler.SHOW_TIMER_SCREEN) {
                         // Newer platform versions use the typed getParcelable; older ones use the
                         // untyped call and a safe cast, so a wrong type yields null.
                         val answer: OpenDepositPaperlessAnswer? =

@@ -66,7 +66,7 @@ class BBOTimerFragmentViewModel @Inject constructor(
             } catch (e: Exception) {
                 FakturaLog.d("bbo_", e.message)
                 Analytics.logEventWithInfo("bbo_", e.message)
-                _livaData.postValue(PaperlessResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(PaperlessResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }
@@ -100,7 +100,7 @@ class BBOTimerFragmentViewModel @Inject constructor(
             } catch (e: Exception) {
                 FakturaLog.d("bbo_", e.message)
                 Analytics.logEventWithInfo("bbo_", e.message)
-                _livaData.postValue(PaperlessResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(PaperlessResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

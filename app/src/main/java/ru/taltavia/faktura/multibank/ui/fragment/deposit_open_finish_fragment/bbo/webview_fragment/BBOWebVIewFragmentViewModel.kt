@@ -65,7 +65,7 @@ class BBOWebVIewFragmentViewModel @Inject constructor(
             } catch (e: Exception) {
                 FakturaLog.d("bbo_", e.message)
                 Analytics.logEventWithInfo("bbo_", e.message)
-                _livaData.postValue(PaperlessDocStatusResult.Error(CustomRequestException(-1)))
+                _livaData.postValue(PaperlessDocStatusResult.Error(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
             }
         }
     }

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
 import ru.taltavia.faktura.multibank.databinding.FragmentBboWebviewBinding
 import ru.taltavia.faktura.multibank.ui.BackInterface
 import ru.taltavia.faktura.multibank.ui.fragment.deposit_open_finish_fragment.bbo.end_fragment.BBOEndFragment
@@ -109,7 +110,7 @@ class BBOWebViewFragment : Hilt_BBOWebViewFragment(), BackInterface {
     ): Boolean {
         // Error code 25 opens the timer screen with the server's details and the true flag. Any
         // other code ends the flow on the end screen, with that code and no completed operation.
-        if (ex.errorCode == 25) {
+        if (ex.errorCode == ErrorHandler.SHOW_TIMER_SCREEN) {
             val details = ex.details
             innerClick(BBOTimerFragment.newInstance(details, true))
         } else {
