@@ -76,21 +76,21 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
     private val newPasswordTextWatcher = OnlyAfterTextChangedWatcher { editable ->
         rejectCyrillicSymbols(
             binding.newPassword, editable,
-            foo = { showPopupAndValidate(editable) }
+            onLatinText = { showPopupAndValidate(editable) }
         )
     }
 
     private val repeatPasswordTextWatcher = OnlyAfterTextChangedWatcher {
         rejectCyrillicSymbols(
             binding.reEnterNewPassword, it,
-            foo = { validate() }
+            onLatinText = { validate() }
         )
     }
 
     private fun rejectCyrillicSymbols(
         textBoxControl: TextboxControl,
         it: Editable?,
-        foo: (Editable?) -> Unit = {}
+        onLatinText: (Editable?) -> Unit = {}
     ) {
         val newPassword = it.toString()
 
@@ -100,7 +100,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
                 .toCharArray()
                 .all { ch -> Character.UnicodeBlock.of(ch) == Character.UnicodeBlock.BASIC_LATIN }
         ) {
-            foo(it)
+            onLatinText(it)
         } else {
             // Only the last character is removed, on the assumption that the rejected one was just
             // typed; deleting it fires this watcher again, which repeats until the text is all
