@@ -19,7 +19,7 @@ import ru.taltavia.faktura.stub.bank.Bank.Fail;
 import static ru.taltavia.faktura.stub.bank.Bank.*;
 
 final class Loans {
-    private static final DateTimeFormatter D = DateTimeFormatter.ofPattern(DAY);
+    private static final DateTimeFormatter DAY_FORMAT = DateTimeFormatter.ofPattern(DAY);
 
     private Loans() {
     }
@@ -41,7 +41,7 @@ final class Loans {
             double debt = num(loan, "fullAmount");
             LocalDate today = LocalDate.now();
             // each way of repaying as the app reads it (EarlyRepaymentParams): its sums and dates
-            String from = today.plusDays(1).format(D), to = today.plusDays(60).format(D), next = s(loan.getAsJsonObject("nextPayment"), "dateS");
+            String from = today.plusDays(1).format(DAY_FORMAT), to = today.plusDays(60).format(DAY_FORMAT), next = s(loan.getAsJsonObject("nextPayment"), "dateS");
             return obj("fullRepayment", obj("minAmount", debt, "maxAmount", debt, "currentAmount", debt, "minPaymentDate", from,
                             "maxPaymentDate", to, "nextPaymentDate", next, "dateCanBeChanged", true, "comment", "Долг погашается полностью"),
                     "partialRepayment", obj("minAmount", 1000, "maxAmount", debt, "minPaymentDate", from, "maxPaymentDate", to,
@@ -169,12 +169,12 @@ final class Loans {
         double monthRate = num(app, "rate") / 1200;
         double annuity = round(amount * monthRate / (1 - Math.pow(1 + monthRate, -months)));
         JsonObject loan = obj("id", id, "productName", s(app, "productName"), "displayNumber", "КД-" + id, "openDateS", now(DAY),
-                "loaner", s(c.user.getAsJsonObject("profile"), "name"), "maturityDateS", first.plusMonths(months - 1).format(D),
+                "loaner", s(c.user.getAsJsonObject("profile"), "name"), "maturityDateS", first.plusMonths(months - 1).format(DAY_FORMAT),
                 "amount", amount, "annuity", annuity, "interestRate", num(app, "rate"), "fullAmount", amount, "currency", b.currency("RUB"),
                 "hasSchedule", true, "hidden", false, "repayAccount", s(account, "number"), "repayAccountId", account.get("id").getAsLong(),
                 "clientName", s(c.user.getAsJsonObject("profile"), "name"), "paymentAmount", annuity, "lastUpdateDate", now(DAY),
                 "outstandingDebt", obj("amount", amount, "principalAmount", amount, "interestAmount", 0),
-                "nextPayment", obj("dateS", first.format(D)));
+                "nextPayment", obj("dateS", first.format(DAY_FORMAT)));
         nextPayment(loan, loan.getAsJsonObject("nextPayment"));
         c.list("loans").add(loan);
         Products.addBalance(account, amount);
@@ -199,8 +199,8 @@ final class Loans {
         JsonObject next = loan.getAsJsonObject("nextPayment");
         double debt = num(loan, "fullAmount");
         double monthRate = num(loan, "interestRate") / 1200;
-        LocalDate date = LocalDate.parse(s(next, "dateS"), D);
-        LocalDate end = LocalDate.parse(s(loan, "maturityDateS"), D);
+        LocalDate date = LocalDate.parse(s(next, "dateS"), DAY_FORMAT);
+        LocalDate end = LocalDate.parse(s(loan, "maturityDateS"), DAY_FORMAT);
         double plannedPrincipal = 0, plannedInterest = 0;
         for (int i = 0; debt > 0.005 && !date.isAfter(end); i++, date = date.plusMonths(1)) {
             double interest = i == 0 ? num(next, "interestAmount") : round(debt * monthRate);
@@ -208,7 +208,7 @@ final class Loans {
             debt = round(debt - principal);
             plannedPrincipal += principal;
             plannedInterest += interest;
-            list.add(obj("dateS", date.format(D), "amount", round(principal + interest), "principalAmount", principal,
+            list.add(obj("dateS", date.format(DAY_FORMAT), "amount", round(principal + interest), "principalAmount", principal,
                     "interestAmount", interest, "chargesAmount", 0, "finalBalance", debt, "actual", false, "overdue", false));
         }
         return obj("schedules", list, "loanScheduleAmounts", obj("plannedAmount", round(plannedPrincipal + plannedInterest),
@@ -248,7 +248,7 @@ final class Loans {
             next.addProperty("principalAmount", round(num(next, "principalAmount") - (amount - interest)));
         } else {
             // the next payment made: the one after it, the annuity on the debt left
-            next.addProperty("dateS", LocalDate.parse(s(next, "dateS"), D).plusMonths(1).format(D));
+            next.addProperty("dateS", LocalDate.parse(s(next, "dateS"), DAY_FORMAT).plusMonths(1).format(DAY_FORMAT));
             nextPayment(loan, next);
         }
         if (num(loan, "fullAmount") <= 0) loan.addProperty("closeDateS", now(DAY));
