@@ -55,8 +55,8 @@ internal class BackPressedHelper(private val activity: BaseActivity) {
 
         // Sends the "not_decoded" event only once per scanner screen, when no result was reported
         // before leaving.
-        if (fr is QrScannerFragment && !(fr as QrScannerFragment).isHasSentAnalytics) {
-            (fr as QrScannerFragment).sendAnalyticsEvent(false, "not_decoded")
+        if (fr is QrScannerFragment && !fr.isHasSentAnalytics) {
+            fr.sendAnalyticsEvent(false, "not_decoded")
         }
 
         // A true result means the fragment consumed the press and nothing else, including popping,
@@ -80,9 +80,9 @@ internal class BackPressedHelper(private val activity: BaseActivity) {
         }
         //Кейс обработки событий перехода назад в фрагментах с анимацией
         if (fr is AnimatedFragment) {
-            val animTime = (fr as AnimatedFragment).animTime
+            val animTime = fr.animTime
             if (animTime > 0) {
-                (fr as AnimatedFragment).onClose()
+                fr.onClose()
                 // The pop is delayed by animTime ms so the close animation can finish; with zero
                 // or less the fragment falls through to the normal paths.
                 Handler().postDelayed({ returnToPrevious(manager) }, animTime)
@@ -90,8 +90,8 @@ internal class BackPressedHelper(private val activity: BaseActivity) {
             }
         }
         //Кейс обработки внутренней навигации в web фрагментах
-        if (fr is WebViewFragment && (fr as WebViewFragment).needInnerNavigation) {
-            (fr as WebViewFragment).onBackPressed()
+        if (fr is WebViewFragment && fr.needInnerNavigation) {
+            fr.onBackPressed()
             return
         }
         if (fr is ProductDetailFragment) {
@@ -104,39 +104,39 @@ internal class BackPressedHelper(private val activity: BaseActivity) {
             return
         }
         if (fr is EnterModeFragment) {
-            (fr as EnterModeFragment).customBackBehaviour()
+            fr.customBackBehaviour()
             returnToPrevious(manager)
             return
         }
 
         if (fr is SubscriptionsOkFragment) {
-            if ((fr as SubscriptionsOkFragment).fromWhere == FromWhere.CONTROL) {
+            if (fr.fromWhere == FromWhere.CONTROL) {
                 returnToPrevious(manager)
                 SubscriptionsListFragment.startRefresh()
             } else {
-                (fr as SubscriptionsOkFragment).onOkBackPressed()
+                fr.onOkBackPressed()
             }
             return
         }
         if (fr is SubscriptionErrorFragment) {
-            (fr as SubscriptionErrorFragment).onThisFragmentBackPressed()
+            fr.onThisFragmentBackPressed()
             return
         }
         if (fr is SbpSubscriptionDetailFragment) {
             val url: String?
-            val args = (fr as SbpSubscriptionDetailFragment).arguments
+            val args = fr.arguments
             // onThisFragmentBackPressed needs a non-null url, so a key stored with a null value
             // would throw here.
             if (args != null && args.containsKey("redirect_url")) {
                 url = args.getString("redirect_url")
-                (fr as SbpSubscriptionDetailFragment).onThisFragmentBackPressed(url!!)
+                fr.onThisFragmentBackPressed(url!!)
             } else {
                 returnToPrevious(manager)
             }
             return
         }
         if (fr is SbpSubscriptionFragment) {
-            (fr as SbpSubscriptionFragment).onThisFragmentBackPressed()
+            fr.onThisFragmentBackPressed()
             return
         }
         //Кейс для возврата назад на конечной странице вклада
@@ -150,7 +150,7 @@ internal class BackPressedHelper(private val activity: BaseActivity) {
         // From settings it just pops; otherwise a logged-in user is logged out and a logged-out
         // user gets the system back behaviour.
         if (fr is PinCodeFragment) {
-            if ((fr as PinCodeFragment).isOpenedFromSettings) {
+            if (fr.isOpenedFromSettings) {
                 returnToPrevious(manager)
             } else if (activity.baseActivityViewModel.isLogged()) {
                 activity.onLogout(true, true)

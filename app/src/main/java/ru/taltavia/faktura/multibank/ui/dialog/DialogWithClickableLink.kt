@@ -163,7 +163,7 @@ class DialogWithClickableLink : BaseAnalyticDialog() {
         val targetFragment: Fragment? = targetFragment
         if (targetFragment != null) {
             return if (targetFragment is IWarningDialogListener) {
-                targetFragment as IWarningDialogListener?
+                targetFragment
             } else {
                 null
             }

@@ -154,7 +154,7 @@ class CategoriesViewModel @Inject constructor(
 
                     val response = responseCategoriesDef.await()
                     // A null object counts as failure even when resultCode is 0.
-                    val categories = response.`object` as LoyaltyCategories?
+                    val categories = response.`object`
 
                     if (response.resultCode == 0 && categories != null) {
                         loyaltyCategories = response.`object` as LoyaltyCategories

@@ -85,7 +85,7 @@ class MoreFragmentViewModel @Inject constructor(
                 // Only result code zero counts as success; a null body still yields Success with
                 // an empty URL.
                 if (apiResponse.resultCode == 0) {
-                    val tariffUrl = apiResponse.`object` as TariffUrl?
+                    val tariffUrl = apiResponse.`object`
                     FakturaApp.getPrefs().edit().putString("tariff_information_url_key", tariffUrl?.url).apply()
                     _livaData.postValue(TariffUrlResult.Success(tariffUrl?.url ?: ""))
                 } else {

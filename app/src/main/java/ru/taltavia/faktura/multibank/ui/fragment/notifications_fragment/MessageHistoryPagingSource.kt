@@ -33,7 +33,7 @@ class MessageHistoryPagingSource(private val filter: String) :
                 }
             val apiMOBWS = ApiProvider.get(parameters)
             val response: ApiResponse<Messages> = apiMOBWS.getMessageHistory(parameters)
-            val obj = response.`object` as Messages?
+            val obj = response.`object`
             if (response.resultCode != 0 || obj == null) {
                 ErrorHandler.processErrors(response.raw)
             } else {

@@ -41,7 +41,7 @@ class SbpSubscriptionPagingSource : PagingSource<Int, SbpSubscription>() {
             val response = mobws.getSubscriptionsList(options)
             // The response payload is untyped and cast here; a mismatching type throws and becomes
             // a load error.
-            items = response.`object` as SbpSubscriptionsList?
+            items = response.`object`
 
             if (response.resultCode == 0 && items != null) {
                 // An empty first page means the user has no subscriptions at all

@@ -38,7 +38,7 @@ class SubscriptionErrorViewModel @Inject constructor(private val repository: Sbp
             val data = repository.getSubscription(map)
 
             // A null list leaves subscription null, which falls through to the error branch.
-            val subscription = (data.`object` as? SbpSubscriptionsList)?.subscriptionList?.firstOrNull()
+            val subscription = data.`object`?.subscriptionList?.firstOrNull()
 
             // Success needs resultCode 0 and an item; anything else sends the raw response to
             // ErrorHandler.

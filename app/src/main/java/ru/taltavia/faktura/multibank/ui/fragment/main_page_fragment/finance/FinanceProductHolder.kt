@@ -161,7 +161,7 @@ class FinanceProductHolder(
     private fun getHideSum(productId: String, product: Product) {
         val isSumVisible = FakturaApp.getPrefs().getBoolean(productId, true)
         val isMultiCurrency =
-            product is Deposit && (product as Deposit).isMultiCurrency
+            product is Deposit && product.isMultiCurrency
 
         // The second argument to setVisibility presumably picks a non-GONE hidden state so the row
         // keeps its layout; its meaning is defined in the extension.
@@ -209,8 +209,8 @@ class FinanceProductHolder(
                 ImageWorker.loadBankLogo(
                     imageWorker,
                     binding.logo,
-                    (product as B2PCard).bankIcon,
-                    (product as B2PCard).payLogo
+                    product.bankIcon,
+                    product.payLogo
                 )
 
             is Card -> setCardLogo(product)
