@@ -36,28 +36,23 @@ data class LoyaltySettings(
     // The colour getters ignore the instance's fields and resolve fixed resources, so results
     // depend only on the context's theme and configuration.
     fun getActiveColor(context: Context) : Int {
-        val color = ContextCompat.getColor(context, R.color.accent_color)
-        return color
+        return ContextCompat.getColor(context, R.color.accent_color)
     }
 
     fun getActiveColorWhite(context: Context) : Int {
-        val color = ContextCompat.getColor(context, R.color.white)
-        return color
+        return ContextCompat.getColor(context, R.color.white)
     }
 
     fun getInactiveColor(context: Context) : Int {
-        val color = ContextCompat.getColor(context, R.color.inactive_bonus)
-        return color
+        return ContextCompat.getColor(context, R.color.inactive_bonus)
     }
 
     fun getInactiveBackgroundColor(context: Context) : Int {
-        val color = ContextCompat.getColor(context, R.color.background_F8F8F8)
-        return color
+        return ContextCompat.getColor(context, R.color.background_F8F8F8)
     }
 
     fun getActiveBackgroundColor(context: Context) : Int {
-        val color = ContextCompat.getColor(context, R.color.accent_color)
-        return color
+        return ContextCompat.getColor(context, R.color.accent_color)
     }
 
     // Nullable primitives are written as an int presence flag (0 absent, 1 present) followed by

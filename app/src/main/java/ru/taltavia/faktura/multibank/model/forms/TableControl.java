@@ -85,8 +85,7 @@ public class TableControl extends ValidateControl implements View.OnClickListene
     public FieldToServer createFieldToServer() {
         // The whole table is sent under this control's request key; the control has no single
         // string value, so getValue returns null.
-        FieldToServer fildToServer = new FieldToServer(getReqKey(), table);
-        return fildToServer;
+        return new FieldToServer(getReqKey(), table);
     }
 
     @Override

@@ -56,13 +56,11 @@ public class AutoPaymentsAdapter extends RecyclerView.Adapter implements View.On
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_TITLE:
-                TitleHolder titleHolder = new TitleHolder(inflater.inflate(R.layout.header_for_subscription, parent, false), this);
-                return titleHolder;
+                return new TitleHolder(inflater.inflate(R.layout.header_for_subscription, parent, false), this);
             // Any unknown view type falls through to an item row.
             default:
             case TYPE_ITEM:
-                ItemHolder itemHolder = new ItemHolder(inflater.inflate(R.layout.item_auto_pay, parent, false), this);
-                return itemHolder;
+                return new ItemHolder(inflater.inflate(R.layout.item_auto_pay, parent, false), this);
         }
     }
 

@@ -27,8 +27,7 @@ class SubscriptionsOkFragment : Hilt_SubscriptionsOkFragment() {
 
     companion object {
         fun newInstance(subscriptionInfo: Bundle): SubscriptionsOkFragment {
-            val okFragment = SubscriptionsOkFragment().apply { arguments = subscriptionInfo }
-            return okFragment
+            return SubscriptionsOkFragment().apply { arguments = subscriptionInfo }
         }
     }
 

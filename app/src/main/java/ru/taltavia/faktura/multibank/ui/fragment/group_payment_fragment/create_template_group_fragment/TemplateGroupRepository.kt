@@ -30,38 +30,32 @@ class TemplateGroupRepository @Inject constructor(
         // ApiProvider is global state, so overlapping calls from different methods can overwrite
         // one another's parameters.
         ApiProvider.setParameters(body.info.toParameters())
-        val response = api.setTemplateGroup(body)
-        return response
+        return api.setTemplateGroup(body)
     }
 
     suspend fun getTemplateGroups(parameters: Map<String, String>): ApiResponse<TemplateGroupsObj> {
         ApiProvider.setParameters(parameters)
-        val response = api.getTemplateGroups(parameters)
-        return response
+        return api.getTemplateGroups(parameters)
     }
 
     suspend fun getServicesByGroupAddress(parameters: Map<String, String>): ApiResponse<ServicesAndTemplates> {
         ApiProvider.setParameters(parameters)
-        val response = api.getServicesByGroupAddress(parameters)
-        return response
+        return api.getServicesByGroupAddress(parameters)
     }
 
     suspend fun addTemplatesByAbonents(body: AddTemplatesByAbonentsBody): ApiResponse<TemplatesList> {
         ApiProvider.setParameters(body.info.toParameters())
-        val response = api.addTemplatesByAbonents(body)
-        return response
+        return api.addTemplatesByAbonents(body)
     }
 
     suspend fun editTemplateGroup(body: EditTemplateGroupBody): ApiResponse<TemplateGroupTO> {
         ApiProvider.setParameters(body.info.toParameters())
-        val response = api.editTemplateGroup(body)
-        return response
+        return api.editTemplateGroup(body)
     }
 
     suspend fun deleteTemplateGroup(parameters: Map<String, String>): ApiResponse<JsonObject> {
         ApiProvider.setParameters(parameters)
-        val response = api.deleteTemplateGroup(parameters)
-        return response
+        return api.deleteTemplateGroup(parameters)
     }
 
     suspend fun getAvailableColors(): ApiResponse<TemplateGroupAvailableValues> {

@@ -40,8 +40,7 @@ class DataOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
-        val vh: DataOrderHolder = DataOrderHolder(ItemDataOrderBinding.inflate(inflater, parent, false))
-        return vh
+        return DataOrderHolder(ItemDataOrderBinding.inflate(inflater, parent, false))
     }
 
     override fun getItemCount(): Int {
