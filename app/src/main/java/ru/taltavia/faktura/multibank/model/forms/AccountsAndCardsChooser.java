@@ -314,7 +314,7 @@ class AccountsAndCardsChooser {
 						// Keeps only products whose first limit's first card has a loyalty id. A
 						// missing account, limit or card throws; the exception is logged and the
 						// product is skipped.
-						if (((Card) ((Limit) productsList.get(i).getAccount().getLimits().get(0)).getCards().get(0)).getLoyaltyId() != null) {
+						if (productsList.get(i).getAccount().getLimits().get(0).getCards().get(0).getLoyaltyId() != null) {
 							products.addPayProduct(productsList.get(i));
 						}
 					}

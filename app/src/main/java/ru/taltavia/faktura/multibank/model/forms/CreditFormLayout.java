@@ -135,7 +135,7 @@ public class CreditFormLayout extends FormLayout implements SearchItemControl.Op
                 // id. This mutates the field's own list. The cast assumes the values are
                 // SelectItem.
                 if (!data.isReadOnly() && data.getValues() != null && data.getValues().size() > 1
-                        && !TextUtils.isEmpty(((SelectItem) data.getValues().get(0)).getId())) {
+                        && !TextUtils.isEmpty(data.getValues().get(0).getId())) {
                     data.getValues().add(0, new SelectItem(data.getName()));
                 }
                 // hideNameWhenEmpty hides the label when the placeholder is selected.

@@ -135,7 +135,7 @@ public class DpAmountControl extends TextboxControl {
             this.spinner.setVisibility(8);
             this.postfix.setVisibility(8);
         } else if (this.currencies.size() == 1) {
-            this.postfix.setCode((Currency) this.currencies.get(0));
+            this.postfix.setCode(this.currencies.get(0));
             this.spinner.setVisibility(8);
             this.postfix.setVisibility(0);
             onChangeItem();
@@ -171,7 +171,7 @@ public class DpAmountControl extends TextboxControl {
     public Currency getSelectedCurrency() {
         // With a single currency the spinner is hidden, so the list entry is used instead of the
         // spinner's selection.
-        return this.currencies != null && this.currencies.size() == 1 ? (Currency) this.currencies.get(0) : (Currency) this.spinner.getSelectedItem();
+        return this.currencies != null && this.currencies.size() == 1 ? this.currencies.get(0) : (Currency) this.spinner.getSelectedItem();
     }
 
     protected Parcelable onSaveInstanceState() {

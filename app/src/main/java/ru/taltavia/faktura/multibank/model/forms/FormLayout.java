@@ -179,7 +179,7 @@ public class FormLayout extends LinearLayout implements Validate, SearchItemFrag
 				formPart = new TableControl(getContext());
 			}
 		} else if (field.getInput() != null) {
-			switch (((Field) field).getInput()) {
+			switch (field.getInput()) {
 				case CHECKBOX:
 				case AGREEMENT:
 					formPart = new CheckboxControl(getContext());
@@ -271,7 +271,7 @@ public class FormLayout extends LinearLayout implements Validate, SearchItemFrag
 	private ValidateControl getMoneyForPaymentField(String reqKey, Field field, FormFragment forFragment) {
 		// Returning null skips the field entirely, because addAllOptions ignores a null control
 		// and addRow then returns null.
-		if (!((MoneyForPaydayPaymentFragment) forFragment).checkFieldForShow(reqKey, ((Field) field).defValue)) {
+		if (!((MoneyForPaydayPaymentFragment) forFragment).checkFieldForShow(reqKey, field.defValue)) {
 			return null;
 		}
 

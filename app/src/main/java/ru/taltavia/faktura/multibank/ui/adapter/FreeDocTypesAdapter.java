@@ -60,7 +60,7 @@ public class FreeDocTypesAdapter extends BaseExpandableListAdapter {
     public String getChild(int groupPosition, int childPosition) {
         // Never call this for the order-reference group. getGroup returns null there, though
         // getChildrenCount reports 0 for it.
-        Item item = (Item) getGroup(groupPosition).getTypesWithoutPhoto().get(childPosition);
+        Item item = getGroup(groupPosition).getTypesWithoutPhoto().get(childPosition);
         return item.getName();
     }
 
@@ -143,7 +143,7 @@ public class FreeDocTypesAdapter extends BaseExpandableListAdapter {
 
         FreeDocItem(View convertView) {
             text = (TextView) convertView.findViewById(android.R.id.text1);
-            divider = (View) convertView.findViewById(R.id.divider);
+            divider = convertView.findViewById(R.id.divider);
         }
     }
 

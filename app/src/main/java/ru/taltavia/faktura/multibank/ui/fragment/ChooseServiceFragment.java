@@ -220,7 +220,7 @@ public class ChooseServiceFragment extends PaymentSearchHostFragment
                                 int childPosition, long id) {
         // Positions index straight into subCategories, so it must match the data last passed to
         // the adapter.
-        Service service = (Service) subCategories.get(groupPosition).getServiceList().get(childPosition);
+        Service service = subCategories.get(groupPosition).getServiceList().get(childPosition);
 
         String serviceId = service.getId();
         // A literal "null" id is only logged to analytics; the payment screen still opens with it.

@@ -414,10 +414,10 @@ public abstract class DataDroidFragment extends AnimatedFragment
      */
     public void showRequestErrorDialog(String message, int requestType, int positiveButtonText) {
         if (getActivity() != null) {
-            ((SimpleDialogFragment.Builder) SimpleDialogFragment.createBuilder(this)
+            SimpleDialogFragment.createBuilder(this)
                     .setAppTitle()
                     .setPositiveButtonText(positiveButtonText)
-                    .setTargetFragment(this, requestType))
+                    .setTargetFragment(this, requestType)
                     .setMessage(message)
                     .show();
         }
@@ -489,7 +489,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
             case ErrorHandler.VERIFY_CODE: {
                 String message = ex.getMessage();
 
-                ConfirmDialog.Builder builder = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(DataDroidFragment.this)
+                ConfirmDialog.Builder builder = ConfirmDialog.createBuilder(DataDroidFragment.this)
                         .setTargetFragment(DataDroidFragment.this, 1);
 
                 // The server text is used only when SSL validation is off; otherwise the request's
@@ -503,7 +503,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
                         request.getBundle() != null ?
                                 (OtpMessage) request.getBundle().getParcelable("otp_key") : null;
                 builder.setOtpMessage(otpMessage);
-                ConfirmDialog dialog = (ConfirmDialog) builder.show();
+                ConfirmDialog dialog = builder.show();
                 // The dialog keeps the request so onReconfirmClicked can resend it with the
                 // entered code.
                 dialog.setVerifiedRequest(request);
@@ -545,9 +545,9 @@ public abstract class DataDroidFragment extends AnimatedFragment
                     DeepLinkShareObject deepLinkShareObject = ex.getDetails()
                             .getParcelable("DeepLinkShareObject");
                     SimpleDialogFragment.Builder builderDial = SimpleDialogFragment.createBuilder(this);
-                    ((SimpleDialogFragment.Builder) ((SimpleDialogFragment.Builder) builderDial.setIsHtml(true)
-                            .setRequestCode(18))
-                            .setTargetFragment(this, 18))
+                    builderDial.setIsHtml(true)
+                            .setRequestCode(18)
+                            .setTargetFragment(this, 18)
                             .setHideCancelButton(true)
                             .setData(ex.getDetails());
 

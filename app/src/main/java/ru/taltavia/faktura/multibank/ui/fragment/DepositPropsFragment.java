@@ -52,7 +52,7 @@ public class DepositPropsFragment extends Fragment implements AnalyticsScreen {
         DepositContractTerms depositContractTerms = deposit.getTerm();
         // The index must be in range for getContractAccounts(), and the element is cast to
         // DepositContractAccount.
-        DepositContractAccount depositContractAccount = (DepositContractAccount) deposit.getContractAccounts().get(getCurrencyPosition());
+        DepositContractAccount depositContractAccount = deposit.getContractAccounts().get(getCurrencyPosition());
 
         View root = inflater.inflate(R.layout.fragment_account_props, container, false);
         root.findViewById(R.id.appBar).setVisibility(View.GONE);

@@ -429,7 +429,7 @@ public class FinancesFragment extends AbstractFinancesFragment implements Financ
             if (productVisibilityDetail != null) {
                 productVisibilityDetail.productVisibilityChanged(true);
             }
-            ((FinancesFragment) fragment).productVisibilityChanged(
+            fragment.productVisibilityChanged(
                     resultData.getString("parent_pr_id"),
                     resultData.getString("pr_id"),
                     resultData.getBoolean("saved_bundle_data")

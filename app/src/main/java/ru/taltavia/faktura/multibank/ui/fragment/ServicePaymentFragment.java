@@ -616,11 +616,11 @@ public class ServicePaymentFragment extends PaymentFragment implements ValidateC
                     || ((FormParams) resultData.getParcelable("saved_bundle_data")).getBillingForm() == null
                     || ((ServicePaymentFragment) fragment).billingForm == null
                     || !((ServicePaymentFragment) fragment).billingForm.equals(((FormParams) resultData.getParcelable("saved_bundle_data")).getBillingForm())) {
-                ((PaymentFragment) fragment).formLayout.clearForm();
+                fragment.formLayout.clearForm();
             } else {
                 ((ServicePaymentFragment) fragment).showOnBoardingStatus();
-                ((PaymentFragment) fragment).viewsState.progressHide();
-                ((PaymentFragment) fragment).viewsState.contentShow();
+                fragment.viewsState.progressHide();
+                fragment.viewsState.contentShow();
             }
             ((ServicePaymentFragment)fragment).scanServiceQr.setVisibility(View.GONE);
             // The parent listener runs last, after the form has been cleared or kept.

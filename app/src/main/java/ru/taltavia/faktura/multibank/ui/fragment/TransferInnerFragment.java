@@ -1197,7 +1197,7 @@ public class TransferInnerFragment extends PaymentFragment implements Courses.Co
 			case 1: //диалог с подтвержденим онлайн курса
 				if (onlineCoursesViaPartnerPermission()) {
 					String conf_message = exception.getMessage();
-					ConfirmDialog.Builder builder = (ConfirmDialog.Builder)
+					ConfirmDialog.Builder builder =
 							ConfirmDialog.createBuilder(this).setTargetFragment(this, 1);
 
 					// The server's message is shown only when SSL validation is off. Otherwise the
@@ -1242,7 +1242,7 @@ public class TransferInnerFragment extends PaymentFragment implements Courses.Co
 					ArrayList warnings = exception.getDetails().getParcelableArrayList("warnings");
 					if (warnings != null && !warnings.isEmpty()) {
 						fakeCommission = UtilsKt.findFakeCommission(warnings);
-						warningDialogFragment = (WarningDialogFragment) WarningDialogFragment.newInstance(warnings, request, this, true, time, needOnlineRate());
+						warningDialogFragment = WarningDialogFragment.newInstance(warnings, request, this, true, time, needOnlineRate());
 						showDialog(warningDialogFragment);
 					} else {
 						SimpleDialogFragment.createBuilder(this)

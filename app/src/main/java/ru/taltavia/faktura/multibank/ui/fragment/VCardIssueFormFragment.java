@@ -408,7 +408,7 @@ public class VCardIssueFormFragment extends FormFragment implements AccountsRequ
 
 		@Override
 		public void setBundle(Bundle bundle) {
-			((VCardIssueFormFragment) fragment).form = bundle.getParcelable("json/vCardIssueForm");
+			fragment.form = bundle.getParcelable("json/vCardIssueForm");
 			fragment.checkForm();
 		}
 	}
@@ -421,7 +421,7 @@ public class VCardIssueFormFragment extends FormFragment implements AccountsRequ
 
 		@Override
 		public void setBundle(Bundle bundle) {
-			((VCardIssueFormFragment) fragment)
+			fragment
 					.showDpCommission((Commission) bundle.getParcelable("json/vCardIssueCommission"));
 		}
 	}

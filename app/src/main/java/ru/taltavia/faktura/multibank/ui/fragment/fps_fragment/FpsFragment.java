@@ -528,7 +528,7 @@ public class FpsFragment extends PaymentFragment implements SaveContact, BackInt
                 return true;
             case ErrorHandler.VERIFY_CODE:
                 String message = ex.getMessage();
-                ConfirmDialog.Builder builder = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(this)
+                ConfirmDialog.Builder builder = ConfirmDialog.createBuilder(this)
                         .setTargetFragment(this, 1);
 
 

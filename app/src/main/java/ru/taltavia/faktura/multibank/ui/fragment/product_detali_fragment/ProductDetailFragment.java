@@ -608,7 +608,7 @@ public abstract class ProductDetailFragment extends Hilt_ProductDetailFragment i
                     if (lastInBackStack instanceof TitleInterface) {
                         ((TitleInterface) lastInBackStack).setTitle();
                     }
-                    ((ProductDetailFragment) fragment).productChanged();
+                    fragment.productChanged();
                 }
             }));
     }
@@ -652,7 +652,7 @@ public abstract class ProductDetailFragment extends Hilt_ProductDetailFragment i
             if (productVisibilityDetail != null) {
                 productVisibilityDetail.productVisibilityChanged(true);
             }
-            ((ProductDetailFragment) fragment).productChanged();
+            fragment.productChanged();
         }
     }
 

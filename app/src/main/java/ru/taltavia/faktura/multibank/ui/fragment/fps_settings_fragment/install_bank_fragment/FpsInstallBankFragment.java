@@ -272,7 +272,7 @@ public class FpsInstallBankFragment extends DataDroidFragment {
             // Транзакция требует подтверждения
             case ErrorHandler.VERIFY_CODE:
                 String message = ex.getMessage();
-                ConfirmDialog.Builder builder = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(this)
+                ConfirmDialog.Builder builder = ConfirmDialog.createBuilder(this)
                                                              .setOtp(otp)
                                                              .setTargetFragment(this,
                                                                                 1);
@@ -294,7 +294,7 @@ public class FpsInstallBankFragment extends DataDroidFragment {
             // Code -101 matches code 1, but it sends no Otp and always prefers the server message.
             case ErrorHandler.SERVER_MESSAGE_CODE:
                 String message2 = ex.getMessage();
-                ConfirmDialog.Builder builder2 = (ConfirmDialog.Builder) ConfirmDialog.createBuilder(this)
+                ConfirmDialog.Builder builder2 = ConfirmDialog.createBuilder(this)
                                                               .setTargetFragment(this,
                                                                                  1);
                 if (!TextUtils.isEmpty(message2)) {
