@@ -68,7 +68,7 @@ final class Payments {
         Holder h = new Holder();
         h.productId = id;
         if (id != null && id.startsWith("DP_")) {
-            JsonObject dep = (JsonObject) Products.product(c, id.split("#")[0]);
+            JsonObject dep = Products.product(c, id.split("#")[0]);
             JsonObject contract = dep.getAsJsonArray("contractAccounts").get(0).getAsJsonObject();
             // a deposit's account named as an account (AC_ and its id): that currency's contract account
             for (JsonElement ca : dep.getAsJsonArray("contractAccounts"))

@@ -305,7 +305,7 @@ final class Services {
         if (c.p("commissionType") != null) return obj("commission", commission, "currency", b.currency("RUB"));
         Payments.Holder from = Payments.holder(c, s(values, "from") != null ? s(values, "from") : c.need("from"));
         if (c.b("onlySaveTemplate")) {
-            JsonObject t = (JsonObject) Payments.saveTemplate(b, c, s(service, "orderFormType"), amount, from.currency);
+            JsonObject t = Payments.saveTemplate(b, c, s(service, "orderFormType"), amount, from.currency);
             JsonObject saved = byId(c.list("templates"), "id", s(t, "id"));
             values.addProperty("serviceId", s(service, "id"));
             saved.add("params", values);
@@ -325,7 +325,7 @@ final class Services {
         if (service.has("paydayLoan") && payday != null) payday.addProperty("debtSum", round(num(payday, "debtSum") - amount));
         op.add("pfmCategoryTO", byId(b.data.getAsJsonArray("pfmCategories"), "code", s(service, "pfmCategory")));
         if (c.p("templateName") != null) {
-            JsonObject t = (JsonObject) Payments.saveTemplate(b, c, s(service, "orderFormType"), amount, from.currency);
+            JsonObject t = Payments.saveTemplate(b, c, s(service, "orderFormType"), amount, from.currency);
             values.addProperty("serviceId", s(service, "id"));
             byId(c.list("templates"), "id", s(t, "id")).add("params", values);
         }
