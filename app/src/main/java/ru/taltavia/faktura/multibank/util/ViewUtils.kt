@@ -103,7 +103,7 @@ fun TextView.setDeeplinkSpannableText(
             if (DeepLinkUtils.isFakturaLink(context, span.url)) {
                 spannable.setSpan(
                     object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             // A link that resolves to no fragment does nothing on tap.
                             DeepLinkUtils.getFragmentByLink(Uri.parse(span.url), context)?.let(listener)
                         }
@@ -154,7 +154,7 @@ fun TextView.setTextWithKeyWord(
 ) {
     val text = SpannableString(str)
     val span = object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             listener()
         }
         // With spanColor null nothing is changed, so the text keeps its normal colour.

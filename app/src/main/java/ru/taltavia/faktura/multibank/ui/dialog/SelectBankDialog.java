@@ -118,7 +118,7 @@ public class SelectBankDialog extends BaseAnalyticDialog {
         final ListView listView = (ListView) view.findViewById(R.id.list_of_banks);
 
         listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.select_text_view, R.id.text1, bankInfos));
-        listView.setOnItemClickListener((arg0, arg1, position, arg3) -> {
+        listView.setOnItemClickListener((parent, itemView, position, rowId) -> {
             sendAnalyticsDialogEvent(bankInfos.get(position).getFullName());
             BanksHelper.selectBank(bankInfos.get(position).getId());
             checkActivity();

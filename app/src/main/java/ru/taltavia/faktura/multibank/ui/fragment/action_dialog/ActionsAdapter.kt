@@ -22,7 +22,7 @@ class ActionsAdapter(private val actionDialog: ActionDialog) :
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             ItemActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ActionHolder(binding)

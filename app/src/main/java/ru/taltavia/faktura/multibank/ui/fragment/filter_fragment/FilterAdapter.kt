@@ -34,7 +34,7 @@ class FilterAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return FilterHolder(
             ItemSearchResultBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -38,7 +38,7 @@ class DataOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class DataOrderHolder(val binding: ItemDataOrderBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         return DataOrderHolder(ItemDataOrderBinding.inflate(inflater, parent, false))
     }
