@@ -71,12 +71,12 @@ public class StringUtils {
      */
     public static String getNameByQuantity(double number, String[] names) {
         number = Math.abs(number);
-        // The cast truncates toward zero, so this holds the integer part despite its name.
-        long fractionalPart = ((long) number);
-        if ((number - fractionalPart) > 0) {
+        // The cast truncates toward zero, so this holds the integer part.
+        long integerPart = ((long) number);
+        if ((number - integerPart) > 0) {
             return names[2];
         } else {
-            return getNameByQuantity(fractionalPart, names);
+            return getNameByQuantity(integerPart, names);
         }
     }
 
