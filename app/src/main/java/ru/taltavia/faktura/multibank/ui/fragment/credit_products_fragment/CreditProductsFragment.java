@@ -64,6 +64,7 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.Validator;
 import ru.taltavia.faktura.multibank.ui.ClickableSpanForCreditAgreementBki;
 import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter;
+import ru.taltavia.faktura.multibank.ui.dialog.SelectItemsFilteredDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.ContactsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.credit_form_fragment.CreditFormFragment;
@@ -872,7 +873,7 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
     public View getChildById(int index, int id) {
         // This fixed id selects the department view; any other id returns the city view. Both
         // assume the service point control has been created.
-        if (id == 13226214) {
+        if (id == SelectItemsFilteredDialog.FILIAL_DEPARTMENT_CODE) {
             return creditProductsFragmentCreditServiceDepartment.getDepartment();
         }
         return creditProductsFragmentCreditServiceDepartment.getCity();
