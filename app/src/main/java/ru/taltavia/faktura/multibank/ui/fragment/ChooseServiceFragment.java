@@ -101,7 +101,7 @@ public class ChooseServiceFragment extends PaymentSearchHostFragment
     @Override
     public boolean showCustomErrorDialog(CustomRequestException exception, ru.taltavia.faktura.network.request.Request request, int typeListener) {
         // Only code -1 gets the inline error; any other code uses the default dialog.
-        if (exception.getErrorCode() != -1) {
+        if (exception.getErrorCode() != ErrorHandler.SERVICE_UNAVAILABLE) {
             return super.showCustomErrorDialog(exception, request, typeListener);
         }
         String errorText = ErrorHandler.getTextError(getContext(), exception.getErrorCode(), exception.getMessage());
@@ -220,7 +220,7 @@ public class ChooseServiceFragment extends PaymentSearchHostFragment
                                 int childPosition, long id) {
         // Positions index straight into subCategories, so it must match the data last passed to
         // the adapter.
-        Service service = (Service) subCategories.get(groupPosition).getServiceList().get(childPosition);
+        Service service = subCategories.get(groupPosition).getServiceList().get(childPosition);
 
         String serviceId = service.getId();
         // A literal "null" id is only logged to analytics; the payment screen still opens with it.

@@ -36,6 +36,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import ru.taltavia.faktura.multibank.R;
+import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.ConfirmationRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.listener.InsteadOfContentRequestListener;
 import ru.taltavia.faktura.multibank.api.datadroid.request.GetCreditProductsRequest;
@@ -63,6 +64,7 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.Validator;
 import ru.taltavia.faktura.multibank.ui.ClickableSpanForCreditAgreementBki;
 import ru.taltavia.faktura.multibank.ui.adapter.ComboboxAdapter;
+import ru.taltavia.faktura.multibank.ui.dialog.SelectItemsFilteredDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.ContactsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.CreditApplicationsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.credit_form_fragment.CreditFormFragment;
@@ -716,7 +718,7 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
     public boolean showCustomErrorDialog(CustomRequestException e, Request request, int code) {
         // Error code 15 is turned into an inline message; the server text is used when present,
         // otherwise a local "already sent" string. Every other code goes to the default dialog.
-        if (e.getErrorCode() == 15) {
+        if (e.getErrorCode() == ErrorHandler.REQUEST_ALREADY_SENT) {
             errorString = TextUtils.isEmpty(e.getMessage()) ? getString(R.string.loan_application_already_sent) : e.getMessage();
             setData();
             return true;
@@ -871,7 +873,7 @@ public class CreditProductsFragment extends Hilt_CreditProductsFragment
     public View getChildById(int index, int id) {
         // This fixed id selects the department view; any other id returns the city view. Both
         // assume the service point control has been created.
-        if (id == 13226214) {
+        if (id == SelectItemsFilteredDialog.FILIAL_DEPARTMENT_CODE) {
             return creditProductsFragmentCreditServiceDepartment.getDepartment();
         }
         return creditProductsFragmentCreditServiceDepartment.getCity();
