@@ -138,7 +138,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
             )
             comboboxTo.setBigTitle()
             ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java).userNameLiveData.observe(viewLifecycleOwner,
-                DepositCloseFragmentSamAndroidxLifecycleObserverClosure0(
+                DepositCloseFragmentFunctionObserver(
                     DepositCloseFragmentCreateFormClosure1x1(currencyCode, this)
                 )
             )

@@ -131,7 +131,7 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dontShowLiveData.observe(
                 viewLifecycleOwner,
-                FreeDocDetailGraphicFragmentSamAndroidxLifecycleObserverClosure0(
+                FreeDocDetailGraphicFragmentFunctionObserver(
                     FreeDocDetailGraphicFragmentObserveContentClosure1x1(this@FreeDocDetailGraphicFragment)
                 )
             )

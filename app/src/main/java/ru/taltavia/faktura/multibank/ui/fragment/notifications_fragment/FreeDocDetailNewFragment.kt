@@ -178,7 +178,7 @@ class FreeDocDetailNewFragment :
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
             viewModel.dontShowLiveData.observe(
                 viewLifecycleOwner,
-                FreeDocDetailNewFragmentSamAndroidxLifecycleObserverClosure0(
+                FreeDocDetailNewFragmentFunctionObserver(
                     FreeDocDetailNewFragmentObserveContentClosure1x1(this@FreeDocDetailNewFragment)
                 )
             )

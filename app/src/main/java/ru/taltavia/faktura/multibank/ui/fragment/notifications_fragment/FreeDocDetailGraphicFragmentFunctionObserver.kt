@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FreeDocDetailGraphicFragmentSamAndroidxLifecycleObserverClosure0(
+internal class FreeDocDetailGraphicFragmentFunctionObserver(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a Kotlin lambda to a LiveData Observer; equality and hash follow the wrapped function, so
  * two wrappers of the same lambda count as one observer.
  */
-internal class CardDetailFragmentSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
+internal class CardDetailFragmentFunctionObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         function.invoke(t)

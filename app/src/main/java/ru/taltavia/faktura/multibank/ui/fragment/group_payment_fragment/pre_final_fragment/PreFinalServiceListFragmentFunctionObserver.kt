@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow the wrapped function, so two wrappers around the same lambda count as
  * the same observer when removing it.
  */
-internal class PreFinalServiceListFragmentSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
+internal class PreFinalServiceListFragmentFunctionObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
     override fun equals(other: kotlin.Any?): Boolean {

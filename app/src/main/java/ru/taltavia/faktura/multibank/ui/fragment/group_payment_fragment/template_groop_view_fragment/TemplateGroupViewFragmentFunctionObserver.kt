@@ -6,7 +6,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as a LiveData observer; equality follows the wrapped function
-internal class TemplateGroupViewFragmentSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) :
+internal class TemplateGroupViewFragmentFunctionObserver<T>(private val function: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
     /**
      * Two adapters are equal when they wrap the same function, so removing an observer with a

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer; equality and hash follow the wrapped function, so two
  * wrappers of one lambda are treated as the same observer.
  */
-internal class ChangePasswordFragmentSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) :
+internal class ChangePasswordFragmentFunctionObserver<T>(private val function: (T) -> Unit) :
     Observer<T?>,
     FunctionAdapter {
     override fun onChanged(value: T?) {

@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.deposit_close_fragment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class DepositCloseFragmentSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+internal class DepositCloseFragmentFunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun equals(other: Any?): Boolean {
         // Two observers are equal when they wrap the same function, so removing an observer built

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Observer wrapping a Kotlin function; instances are equal when they wrap the same function.
-internal class PhoneTransferFragmentSamAndroidxLifecycleObserverClosure0<T : Any?>(private val function: (T?) -> Unit) : Observer<T?>,
+internal class PhoneTransferFragmentFunctionObserver<T : Any?>(private val function: (T?) -> Unit) : Observer<T?>,
     FunctionAdapter {
     override fun onChanged(value: T?) {
         function(value)

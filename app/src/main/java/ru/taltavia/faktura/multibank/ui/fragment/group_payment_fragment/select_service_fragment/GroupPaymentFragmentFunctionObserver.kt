@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a Kotlin function to the Observer interface; equality follows the wrapped function.
-internal class GroupPaymentFragmentSamAndroidxLifecycleObserverClosure0<T>(
+internal class GroupPaymentFragmentFunctionObserver<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 

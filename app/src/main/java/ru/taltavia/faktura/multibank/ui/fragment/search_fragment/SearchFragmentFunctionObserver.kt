@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.search_fragment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class SearchFragmentSamAndroidxLifecycleObserverClosure0(@JvmSuppressWildcards private val function: (Any?) -> Unit) : Observer<Any?>,
+internal class SearchFragmentFunctionObserver(@JvmSuppressWildcards private val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
     override fun onChanged(t: Any?) =
         function(t)

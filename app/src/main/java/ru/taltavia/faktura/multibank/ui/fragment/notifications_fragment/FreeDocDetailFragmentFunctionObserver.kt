@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a plain function to a lifecycle Observer.
  */
-internal class FreeDocDetailFragmentSamAndroidxLifecycleObserverClosure0(
+internal class FreeDocDetailFragmentFunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer; equality and hash follow the wrapped function, so the
  * same lambda matches for removal.
  */
-internal class Me2MeSetDefAccountFragmentSamAndroidxLifecycleObserverClosure0(
+internal class Me2MeSetDefAccountFragmentFunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?) = other is Observer<*> &&

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as an Observer; two wrappers are equal when they wrap the same function
-internal class FpsSbpayAccountManagementFragmentSamAndroidxLifecycleObserverClosure0<T>(
+internal class FpsSbpayAccountManagementFragmentFunctionObserver<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
     /**
