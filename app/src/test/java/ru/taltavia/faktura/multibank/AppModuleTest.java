@@ -30,7 +30,7 @@ import ru.taltavia.faktura.multibank.api.chat.ChatWebSocketHandler;
 import ru.taltavia.faktura.multibank.model.LoginResponse;
 import ru.taltavia.faktura.multibank.storage.ILoginResponseInteractor;
 import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.ILoginFragmentViewModel;
-import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.LoginFragmentSpecialInlinedInjectDefaultClosure;
+import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.LoginFragmentViewModelResolver;
 
 /** The app's Koin module (ModuleKt) and the patched-json classes on the jobs the app gives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class AppModuleTest {
     @Test
     public void moduleBuildsLoginViewModelOnSharedInteractor() throws Exception {
         KoinJavaStarter.startKoin(Collections.singletonList(ModuleKt.appModule));
-        LoginFragmentSpecialInlinedInjectDefaultClosure inject = new LoginFragmentSpecialInlinedInjectDefaultClosure(
+        LoginFragmentViewModelResolver inject = new LoginFragmentViewModelResolver(
                 RuntimeEnvironment.getApplication(), "", null, ParameterListKt.emptyParameterDefinition());
         ILoginFragmentViewModel viewModel = (ILoginFragmentViewModel) inject.invoke();
         assertNotSame(viewModel, inject.invoke());

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Resolves the view model lazily through Koin, using the given name, optional scope and
  * parameters.
  */
-class FpsSbpayFragmentSpecialInlinedInjectDefaultClosure<T>(
+class FpsSbpayFragmentViewModelResolver<T>(
         private val callbacks: ComponentCallbacks,
         private val name: String,
         private val scope: Scope?,

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.scope.Scope
 
 // Resolves the profile view model from Koin for the given component
-class ProfileFragmentSpecialInlinedInjectDefaultClosure(
+class ProfileFragmentViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope?,

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.scope.Scope
 
 @Suppress("MemberVisibilityCanBePrivate")
-class SearchFragmentSpecialInlinedInjectDefaultClosure(
+class SearchFragmentViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves the view model from Koin only when invoked, so lookup waits until first use.
  */
-internal class FpsSbpayAccountManagementFragmentSpecialInlinedInjectDefaultClosure(
+internal class FpsSbpayAccountManagementFragmentViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope?,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Lazily resolves the story view model from Koin using the given name, scope and parameters on
  * each call.
  */
-class StoryFragmentSpecialInlinedInjectDefaultClosure(
+class StoryFragmentViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope?,

@@ -7,7 +7,7 @@ import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.scope.Scope
 
-class Me2MeSetDefAccountFragmentSpecialInlinedInjectDefaultClosure(
+class Me2MeSetDefAccountFragmentViewModelResolver(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope?,
