@@ -242,7 +242,7 @@ class FreeDocDetailFragment :
             // destroyed even though the fragment survives.
             viewModel.dontShowLiveData.observe(
                 viewLifecycleOwner,
-                FreeDocDetailFragmentObserveContentClosure1x1(this@FreeDocDetailFragment),
+                FreeDocDetailFragmentDontShowButtonHider(this@FreeDocDetailFragment),
             )
         }
     }

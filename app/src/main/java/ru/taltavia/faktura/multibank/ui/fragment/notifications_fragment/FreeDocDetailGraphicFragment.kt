@@ -132,7 +132,7 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
             viewModel.dontShowLiveData.observe(
                 viewLifecycleOwner,
                 FreeDocDetailGraphicFragmentFunctionObserver(
-                    FreeDocDetailGraphicFragmentObserveContentClosure1x1(this@FreeDocDetailGraphicFragment)
+                    FreeDocDetailGraphicFragmentDontShowButtonHider(this@FreeDocDetailGraphicFragment)
                 )
             )
         }

@@ -179,7 +179,7 @@ class FreeDocDetailNewFragment :
             viewModel.dontShowLiveData.observe(
                 viewLifecycleOwner,
                 FreeDocDetailNewFragmentFunctionObserver(
-                    FreeDocDetailNewFragmentObserveContentClosure1x1(this@FreeDocDetailNewFragment)
+                    FreeDocDetailNewFragmentDontShowButtonHider(this@FreeDocDetailNewFragment)
                 )
             )
         }

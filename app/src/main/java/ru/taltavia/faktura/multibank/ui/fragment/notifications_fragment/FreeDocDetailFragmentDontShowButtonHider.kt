@@ -2,7 +2,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment
 
 import ru.taltavia.faktura.multibank.util.setVisibility
 
-internal class FreeDocDetailFragmentObserveContentClosure1x1(
+internal class FreeDocDetailFragmentDontShowButtonHider(
     private val fragment: FreeDocDetailFragment
 ) : (FreeDocDetailViewModel.LoadState) -> Unit {
 

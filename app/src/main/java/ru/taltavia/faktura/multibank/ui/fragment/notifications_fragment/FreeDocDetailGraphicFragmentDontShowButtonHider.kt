@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment
 import kotlin.jvm.functions.Function1
 import ru.taltavia.faktura.multibank.util.setVisibility
 
-internal class FreeDocDetailNewFragmentObserveContentClosure1x1(private val fragment: FreeDocDetailNewFragment) :
+internal class FreeDocDetailGraphicFragmentDontShowButtonHider(private val fragment: FreeDocDetailGraphicFragment) :
     Function1<Any?, Unit> {
     /**
      * Runs for every load state, whatever its value: each emission resets back handling and hides
@@ -12,7 +12,7 @@ internal class FreeDocDetailNewFragmentObserveContentClosure1x1(private val frag
     override fun invoke(state: Any?) {
         with(fragment) {
             firstOffersBackBehavior()
-            binding.fragmentFreeDocDetailNewDontShowButton.setVisibility(false)
+            binding.fragmentFreeDocDetailGraphicDontShowButton.setVisibility(false)
         }
     }
 }

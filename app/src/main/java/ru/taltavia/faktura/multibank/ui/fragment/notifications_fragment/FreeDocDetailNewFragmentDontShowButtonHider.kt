@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.notifications_fragment
 import kotlin.jvm.functions.Function1
 import ru.taltavia.faktura.multibank.util.setVisibility
 
-internal class FreeDocDetailGraphicFragmentObserveContentClosure1x1(private val fragment: FreeDocDetailGraphicFragment) :
+internal class FreeDocDetailNewFragmentDontShowButtonHider(private val fragment: FreeDocDetailNewFragment) :
     Function1<Any?, Unit> {
     /**
      * Runs for every load state, whatever its value: each emission resets back handling and hides
@@ -12,7 +12,7 @@ internal class FreeDocDetailGraphicFragmentObserveContentClosure1x1(private val 
     override fun invoke(state: Any?) {
         with(fragment) {
             firstOffersBackBehavior()
-            binding.fragmentFreeDocDetailGraphicDontShowButton.setVisibility(false)
+            binding.fragmentFreeDocDetailNewDontShowButton.setVisibility(false)
         }
     }
 }
