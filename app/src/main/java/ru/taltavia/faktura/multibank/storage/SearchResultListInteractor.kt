@@ -62,7 +62,7 @@ class SearchResultListInteractor : ISearchResultListInteractor {
             val jsonOverlaps = getJsonFromRemote(R.raw.overlaps)
             // A type token is needed because Gson cannot recover the List element type from a
             // generic argument at runtime because of erasure.
-            val type = SearchResultListInteractorGetOverlapsFromRemoteListTypeClosure().type
+            val type = OverlapListTypeToken().type
             val remoteOverlaps = FakturaApp.gson.fromJson<List<Overlap>>(jsonOverlaps, type)
 
             val bankSettings = BanksHelper.getSelectedBankSettings()

@@ -139,7 +139,7 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
             comboboxTo.setBigTitle()
             ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java).userNameLiveData.observe(viewLifecycleOwner,
                 DepositCloseFragmentFunctionObserver(
-                    DepositCloseFragmentCreateFormClosure1x1(currencyCode, this)
+                    DepositCloseFragmentPayeeFieldAdder(currencyCode, this)
                 )
             )
             val selectItems = ArrayList<SelectItem>(3)

@@ -148,7 +148,7 @@ class FpsSbpayFragment : DataDroidFragment() {
                 timer = Timer()
                 // The task first runs after 1 ms and then every 1000 ms, so a value of 60 means
                 // about one minute of ticks.
-                timer?.schedule(FpsSbpayFragmentInitUiTimerTaskClosure2x1x1(this), 1, 1000)
+                timer?.schedule(FpsSbpayFragmentCountdownTask(this), 1, 1000)
             }
         }
 

@@ -105,8 +105,8 @@ open class LoginFragment : EntryFragment(), ConfirmDialog.DeniedListener {
         }
         passwordControl.setLeftDrawable(R.drawable.ic_login_password, R.color.accent_color)
 
-        loginFragmentViewModel.passwordData().observe(viewLifecycleOwner, LoginFragmentInitUiClosure5(passwordControl))
-        loginFragmentViewModel.isLoginButtonEnable().observe(viewLifecycleOwner, LoginFragmentInitUiClosure6(signInButton))
+        loginFragmentViewModel.passwordData().observe(viewLifecycleOwner, LoginFragmentPasswordTextSetter(passwordControl))
+        loginFragmentViewModel.isLoginButtonEnable().observe(viewLifecycleOwner, LoginFragmentSignInEnabler(signInButton))
 
         val login = binding.login
         login.setText(loginForSetInField)

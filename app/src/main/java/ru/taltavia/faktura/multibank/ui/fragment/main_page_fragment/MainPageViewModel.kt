@@ -164,7 +164,7 @@ class MainPageViewModel(private val storiesListInteractor: IStoriesListInteracto
                 updateNotificationEvent
                         .switchMap {
                             productInfoInteractor.get()
-                                    .switchMap(MainPageViewModelGetProductNotificationsObservableClosure1x1(dateNow, this))
+                                    .switchMap(MainPageViewModelProductNotificationsMapper(dateNow, this))
                         }.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
     }
 

@@ -154,12 +154,12 @@ class PaymentForServicesFragment : DataDroidFragment(), SelectPropListener,
         val firstCall = AtomicReference<Boolean?>(true)
         paymentForServicesViewModel.getSearchServicesParamsLiveData().observe(
             viewLifecycleOwner,
-            Observer(PaymentForServicesFragmentCreateRequestObserversClosure(firstCall, this))
+            Observer(PaymentForServicesFragmentSearchServicesRequester(firstCall, this))
         )
 
         paymentForServicesViewModel.getServicesByAddressParamsLiveData().observe(
             viewLifecycleOwner,
-            Observer(PaymentForServicesFragmentCreateRequestObserversClosure2(firstCall, this))
+            Observer(PaymentForServicesFragmentServicesByAddressRequester(firstCall, this))
         )
         // Both observers share this flag, so a value they get within DELAY_START (300 ms) of
         // subscribing is treated as a replay of an earlier result. A request issued by the user

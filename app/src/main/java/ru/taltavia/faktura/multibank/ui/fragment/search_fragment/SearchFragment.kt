@@ -172,7 +172,7 @@ class SearchFragment : DataDroidFragment() {
 
         searchFragmentViewModel.searchData().observe(
             viewLifecycleOwner,
-            SearchFragmentInitUiClosure2(search, clearButton, this)
+            SearchFragmentSearchTextChangeHandler(search, clearButton, this)
         )
         // The stored initial query is pushed once the data observer is attached, so the first
         // results reach the screen.
@@ -203,7 +203,7 @@ class SearchFragment : DataDroidFragment() {
 
         searchFragmentViewModel.customErrorData().observe(
             viewLifecycleOwner,
-            SearchFragmentInitUiClosure6(search, this)
+            SearchFragmentSearchErrorHandler(search, this)
         )
 
         responseLiveData = searchFragmentViewModel.response()

@@ -174,7 +174,7 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
                 accountId = it.productId
             }
         }
-        binding.me2MeSetDefAccountFragmentFragmentAccount.setAdditionalExecutor(Me2MeSetDefAccountFragmentInitUiClosure4())
+        binding.me2MeSetDefAccountFragmentFragmentAccount.setAdditionalExecutor(Me2MeSetDefAccountFragmentChooseAccountClickLogger())
 
         me2MeSetDefAccountFragmentViewModel.formData().observe(viewLifecycleOwner) { form ->
             form?.let {
@@ -195,9 +195,9 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
                         it,
                         R.string.me2me_set_def_account_onboarding_description,
                         R.string.me2me_set_def_account_onboarding_button_text,
-                        Me2MeSetDefAccountFragmentInitUiAddBankOnBoardingDialogClosure6x1(this, it)
+                        Me2MeSetDefAccountFragmentAddBankOnBoardingCallback(this, it)
                     )
-                dialog.onCanceledListener(Me2MeSetDefAccountFragmentInitUiClosure6x1(this))
+                dialog.onCanceledListener(Me2MeSetDefAccountFragmentOnBoardingCancelListener(this))
                 val manager = fragmentManager
                 if (manager != null) {
                     // Do not stack the onboarding dialog on top of another one
@@ -376,7 +376,7 @@ class Me2MeSetDefAccountFragment : DataDroidFragment() {
         context?.let {
             // Both the layout manager and the overlap decoration are set only while attached to a
             // context; initUi runs from onViewCreated, where this holds.
-            binding.me2MeSetDefAccountFragmentBanksList.layoutManager = Me2MeSetDefAccountFragmentInitRecyclerViewLayoutmanagerClosure1x1(it).apply {
+            binding.me2MeSetDefAccountFragmentBanksList.layoutManager = Me2MeSetDefAccountFragmentBanksLayoutManager(it).apply {
                 stackFromEnd = true
             }
             // The decoration is added only while the list has none, since the binding is reused

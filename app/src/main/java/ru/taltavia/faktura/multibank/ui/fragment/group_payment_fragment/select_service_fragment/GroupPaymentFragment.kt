@@ -115,7 +115,7 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
                 is GroupPaymentFragmentViewModel.CreateTemplateGroupResult.Success -> {
                     CreateTemplateGroupDialogFragment.newInstance(
                         createTemplateGroupResult.templateGroupTO.name,
-                        GroupPaymentFragmentInitObserversClosure1x1(this)
+                        GroupPaymentFragmentGroupCreatedDialogListener(this)
                     )
                         .show(requireActivity().supportFragmentManager, "up")
                 }
@@ -188,7 +188,7 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
         if (!byDeeplink) {
             binding.groupPaymentSaveTemplate.setOnClickListener {
                 groupPaymentFragmentViewModel.sendTapSaveTemplateBtnEvent()
-                GroupPaymentSaveTemplateDialog.newInstance(GroupPaymentFragmentInitButtonsClosure1x1(this))
+                GroupPaymentSaveTemplateDialog.newInstance(GroupPaymentFragmentSaveTemplateDialogListener(this))
                     .show(requireActivity().supportFragmentManager, "up")
             }
             binding.groupPaymentButton.setOnClickListener {

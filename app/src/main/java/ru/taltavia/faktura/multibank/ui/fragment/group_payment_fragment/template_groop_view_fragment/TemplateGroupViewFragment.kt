@@ -216,7 +216,7 @@ class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
                         // disabled.
                         templatesFakeViewModel.templatesList.observe(
                             viewLifecycleOwner,
-                            Observer(TemplateGroupViewFragmentInitObserversClosure4x5(this))
+                            Observer(TemplateGroupViewFragmentEmptyResultTemplatesForwarder(this))
                         )
                         setListsVisibility(showTemplate = true, showService = false)
                         setToCheckoutEnable(false)
@@ -230,7 +230,7 @@ class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
                     if (it.exception.errorCode == -101 || it.exception.errorCode == -1) {
                         templatesFakeViewModel.templatesList.observe(
                             viewLifecycleOwner,
-                            Observer(TemplateGroupViewFragmentInitObserversClosure4x6(this))
+                            Observer(TemplateGroupViewFragmentErrorFallbackTemplatesForwarder(this))
                         )
                         setListsVisibility(showTemplate = true, showService = false)
                         setToCheckoutEnable(true)

@@ -163,7 +163,7 @@ class TemplateGroupViewViewModel @Inject constructor(
         selectedGroupInteractor.value()?.let { group ->
             createJob = viewModelScope.launch(
                 Dispatchers.IO,
-                block = TemplateGroupViewViewModelCreateTemplateGroupClosure1x1(
+                block = TemplateGroupViewViewModelCreateTemplateGroupTask(
                     selectedTemplates,
                     group,
                     code,

@@ -103,7 +103,7 @@ class StatementFragment : Hilt_StatementFragment(), SelectPeriod.OnDateChangedLi
             // The dialog gets the same stored period and product id as the PDF buttons, so it
             // follows the last period set in initDates.
             val dialog = SendStatementByEmailDialog.newInstance(startDate, endDate, product?.id.toString())
-            dialog.listener = StatementFragmentOnViewCreatedClosure5x1(this)
+            dialog.listener = StatementFragmentSendByEmailResultListener(this)
             dialog.show(requireActivity().supportFragmentManager, "up")
         }
         setData()

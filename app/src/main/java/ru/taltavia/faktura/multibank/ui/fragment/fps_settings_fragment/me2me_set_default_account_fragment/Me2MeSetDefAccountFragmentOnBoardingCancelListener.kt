@@ -1,6 +1,6 @@
 package ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.me2me_set_default_account_fragment
 
-internal class Me2MeSetDefAccountFragmentInitUiClosure6x1(
+internal class Me2MeSetDefAccountFragmentOnBoardingCancelListener(
     private val fragment: Me2MeSetDefAccountFragment
 ) : () -> Boolean {
     /**

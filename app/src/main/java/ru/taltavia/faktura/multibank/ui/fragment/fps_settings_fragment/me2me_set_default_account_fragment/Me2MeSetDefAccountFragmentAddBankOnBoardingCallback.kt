@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.fps_settings_fragment.me2me_se
 import ru.taltavia.faktura.multibank.model.forms.SelectItem
 import ru.taltavia.faktura.multibank.ui.fragment.onboarding.OnBoardingDialog
 
-class Me2MeSetDefAccountFragmentInitUiAddBankOnBoardingDialogClosure6x1(
+class Me2MeSetDefAccountFragmentAddBankOnBoardingCallback(
     private val fragment: Me2MeSetDefAccountFragment,
     private val selectItem: SelectItem
 ) : OnBoardingDialog.Callback {

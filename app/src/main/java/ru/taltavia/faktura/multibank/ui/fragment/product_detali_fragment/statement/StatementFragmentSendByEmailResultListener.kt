@@ -1,6 +1,6 @@
 package ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.statement
 
-internal class StatementFragmentOnViewCreatedClosure5x1(
+internal class StatementFragmentSendByEmailResultListener(
     private val fragment: StatementFragment
 ) : (String) -> Unit {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import ru.taltavia.faktura.multibank.model.Template
 
-internal class TemplateGroupViewFragmentInitObserversClosure4x5
+internal class TemplateGroupViewFragmentEmptyResultTemplatesForwarder
     (private val fragment: TemplateGroupViewFragment) : (ArrayList<Template>) -> Unit {
     // Forwards the observed templates with the group's id, which is null when no group is set.
     override fun invoke(templates: ArrayList<Template>) = fragment.viewModel.updateTemplates(fragment.group?.id, templates)

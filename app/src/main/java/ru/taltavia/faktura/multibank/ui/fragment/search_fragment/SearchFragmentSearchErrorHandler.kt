@@ -7,7 +7,7 @@ import ru.taltavia.faktura.network.exception.CustomRequestException
 /**
  * Обработчик ошибки запроса поиска.
  */
-internal class SearchFragmentInitUiClosure6(private val search: EditText, private val fragment: SearchFragment) :
+internal class SearchFragmentSearchErrorHandler(private val search: EditText, private val fragment: SearchFragment) :
     (CustomRequestException?) -> Unit {
 
     override fun invoke(error: CustomRequestException?) {

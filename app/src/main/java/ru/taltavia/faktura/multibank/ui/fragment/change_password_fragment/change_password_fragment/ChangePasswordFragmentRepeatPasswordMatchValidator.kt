@@ -5,7 +5,7 @@ import android.text.Editable
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
-internal class ChangePasswordFragmentRepeatPasswordTextWatcherClosure1x1(
+internal class ChangePasswordFragmentRepeatPasswordMatchValidator(
     private val fragment: ChangePasswordFragment
 ): (Editable) -> Unit {
     /**

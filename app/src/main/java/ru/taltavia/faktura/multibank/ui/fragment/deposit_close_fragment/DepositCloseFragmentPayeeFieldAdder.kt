@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.deposit_close_fragment
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.model.forms.Field
 
-internal class DepositCloseFragmentCreateFormClosure1x1(
+internal class DepositCloseFragmentPayeeFieldAdder(
     private val curCode: String,
     private val fragment: DepositCloseFragment
 ) : (String?) -> Unit {

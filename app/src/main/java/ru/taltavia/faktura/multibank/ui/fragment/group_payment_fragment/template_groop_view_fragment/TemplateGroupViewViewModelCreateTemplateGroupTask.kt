@@ -9,7 +9,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.Template
 import ru.taltavia.faktura.network.exception.CustomRequestException
 import ru.taltavia.faktura.utils.FakturaLog
 
-internal class TemplateGroupViewViewModelCreateTemplateGroupClosure1x1(
+internal class TemplateGroupViewViewModelCreateTemplateGroupTask(
         private val selectedTemplates: List<Template>,
         private val group: TemplateGroupTO,
         private val code: String?,

@@ -7,7 +7,7 @@ import ru.taltavia.faktura.multibank.model.Address
 /**
  * Sends a services-by-address request when the address changes, unless ifStart holds true.
  */
-internal class PaymentForServicesFragmentCreateRequestObserversClosure2(private val ifStart: AtomicReference<Boolean?>, private val fragment: PaymentForServicesFragment) : Function1<Address?, Unit> {
+internal class PaymentForServicesFragmentServicesByAddressRequester(private val ifStart: AtomicReference<Boolean?>, private val fragment: PaymentForServicesFragment) : Function1<Address?, Unit> {
     //создаем запрос на получение услуг по адресу
     override fun invoke(value: Address?) {
         // A null address sends nothing; a null ifStart does not block the request.

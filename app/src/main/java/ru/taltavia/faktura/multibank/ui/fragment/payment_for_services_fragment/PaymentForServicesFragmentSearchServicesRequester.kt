@@ -6,7 +6,7 @@ import ru.taltavia.faktura.multibank.api.datadroid.request.SearchServices
 /**
  * Sends a service search when the params change, unless ifStart holds true.
  */
-internal class PaymentForServicesFragmentCreateRequestObserversClosure(private val ifStart: AtomicReference<Boolean?>, private val fragment: PaymentForServicesFragment) : Function1<Triple<String?, String?, String?>, Unit> {
+internal class PaymentForServicesFragmentSearchServicesRequester(private val ifStart: AtomicReference<Boolean?>, private val fragment: PaymentForServicesFragment) : Function1<Triple<String?, String?, String?>, Unit> {
     //создаем запрос на получение услуг
     override fun invoke(value: Triple<String?, String?, String?>) {
         // At least one of the three values must be set, so a Triple of three nulls sends no

@@ -7,5 +7,5 @@ import ru.taltavia.faktura.multibank.model.Overlap
  * Captures the generic type List<Overlap> for JSON deserialization, which a plain class reference
  * cannot carry.
  */
-class SearchResultListInteractorGetOverlapsFromRemoteListTypeClosure internal constructor() :
+class OverlapListTypeToken internal constructor() :
     TypeToken<List<Overlap>>()

@@ -5,7 +5,7 @@ import android.text.Editable
 /**
  * Accepts any Editable and does nothing with it.
  */
-internal object ChangePasswordFragmentRejectCyrillicSymbolsClosure : (Editable) -> Unit {
+internal object ChangePasswordFragmentRejectCyrillicSymbolsNoOp : (Editable) -> Unit {
     override fun invoke(editable: Editable) {
         // No-op
     }

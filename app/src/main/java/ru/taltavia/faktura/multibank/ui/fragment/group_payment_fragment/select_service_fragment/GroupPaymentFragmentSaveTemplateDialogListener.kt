@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_
 import ru.taltavia.faktura.multibank.api.datadroid.request.AddTemplatesByAbonentsRequest
 import ru.taltavia.faktura.network.listener.RequestListener
 
-class GroupPaymentFragmentInitButtonsClosure1x1(
+class GroupPaymentFragmentSaveTemplateDialogListener(
     private val groupPaymentFragment: GroupPaymentFragment
 ) : GroupPaymentSaveTemplateDialog.ButtonClickListener {
     override fun onCreateGroupClick() {

@@ -12,7 +12,7 @@ import ru.taltavia.faktura.multibank.util.TimeUtils
  * Maps the loaded products to a single notification that holds the loans and cards due for payment
  * and the cards awaiting activation; dateNow is the reference point for every due-date check.
  */
-internal class MainPageViewModelGetProductNotificationsObservableClosure1x1(
+internal class MainPageViewModelProductNotificationsMapper(
         private val dateNow: String,
         private val viewModel: MainPageViewModel,
 ) : (ProductsInfo) -> ObservableSource<out FinancesNotification> {

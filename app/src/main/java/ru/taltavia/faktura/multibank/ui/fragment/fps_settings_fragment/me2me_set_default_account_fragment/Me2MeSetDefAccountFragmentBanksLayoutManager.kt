@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * Lays items out right to left, so with the reversed list the first kept item ends up on the
  * right, and blocks user scrolling.
  */
-class Me2MeSetDefAccountFragmentInitRecyclerViewLayoutmanagerClosure1x1(context: Context) : LinearLayoutManager(context, HORIZONTAL, true) {
+class Me2MeSetDefAccountFragmentBanksLayoutManager(context: Context) : LinearLayoutManager(context, HORIZONTAL, true) {
     override fun canScrollHorizontally(): Boolean {
         return false
     }

@@ -6,7 +6,7 @@ import android.text.Editable
  * Ignores the argument and validates the Editable captured at construction; nothing happens if it
  * is null.
  */
-internal class ChangePasswordFragmentNewPasswordTextWatcherClosure1x1(
+internal class ChangePasswordFragmentNewPasswordPopupValidator(
     private val s: Editable?,
     private val fragment: ChangePasswordFragment
 ): (Editable?) -> Unit {

@@ -3,7 +3,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.select_
 import ru.taltavia.faktura.multibank.ui.fragment.group_payment_fragment.create_template_group_fragment.CreateTemplateGroupDialogFragment
 import ru.taltavia.faktura.multibank.ui.fragment.templates_fragment.TemplatesFragment
 
-class GroupPaymentFragmentInitObserversClosure1x1(
+class GroupPaymentFragmentGroupCreatedDialogListener(
     private val groupPaymentFragment: GroupPaymentFragment
 ) : CreateTemplateGroupDialogFragment.ButtonClickListener {
 

@@ -10,7 +10,7 @@ import ru.taltavia.faktura.multibank.util.FakturaApp
 /**
  * Обработчик изменения текста поиска.
  */
-internal class SearchFragmentInitUiClosure2(
+internal class SearchFragmentSearchTextChangeHandler(
     private val search: EditText,
     private val clearButton: ImageButton,
     private val fragment: SearchFragment

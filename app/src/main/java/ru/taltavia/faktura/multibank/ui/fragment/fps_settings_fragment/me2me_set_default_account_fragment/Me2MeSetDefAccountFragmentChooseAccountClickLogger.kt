@@ -6,7 +6,7 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 /**
  * Logs an analytics event when the user taps to choose an account.
  */
-class Me2MeSetDefAccountFragmentInitUiClosure4 : AdditionalExecutor {
+class Me2MeSetDefAccountFragmentChooseAccountClickLogger : AdditionalExecutor {
     override fun execute() {
         Analytics.logEvent("fps_me2me_settings_click_to_choose_account")
     }

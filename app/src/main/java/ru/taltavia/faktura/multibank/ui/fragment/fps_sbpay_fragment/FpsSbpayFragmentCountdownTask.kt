@@ -10,7 +10,7 @@ import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment
 /**
  * Counts down the remaining registration time and shows a message once it runs out.
  */
-class FpsSbpayFragmentInitUiTimerTaskClosure2x1x1(private val fragment: FpsSbpayFragment) : TimerTask() {
+class FpsSbpayFragmentCountdownTask(private val fragment: FpsSbpayFragment) : TimerTask() {
 
     override fun run() {
         Handler(Looper.getMainLooper()).post {

@@ -2,7 +2,7 @@ package ru.taltavia.faktura.multibank.ui.fragment.login_fragment
 
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl
 
-internal class LoginFragmentInitUiClosure5(private val passwordView: TextboxControl) : (String?) -> Unit {
+internal class LoginFragmentPasswordTextSetter(private val passwordView: TextboxControl) : (String?) -> Unit {
     override fun invoke(data: String?) {
         // Skipping equal text stops a redundant setText from resetting the cursor or firing the
         // text watcher again.
