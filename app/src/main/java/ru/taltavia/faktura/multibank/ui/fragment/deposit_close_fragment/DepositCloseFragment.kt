@@ -138,8 +138,8 @@ class DepositCloseFragment : FormFragment(), AccountsRequestHelper.Host,
             )
             comboboxTo.setBigTitle()
             ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java).userNameLiveData.observe(viewLifecycleOwner,
-                DepositCloseFragmentSamAndroidxLifecycleObserverClosure0(
-                    DepositCloseFragmentCreateFormClosure1x1(currencyCode, this)
+                DepositCloseFragmentFunctionObserver(
+                    DepositCloseFragmentPayeeFieldAdder(currencyCode, this)
                 )
             )
             val selectItems = ArrayList<SelectItem>(3)

@@ -131,8 +131,8 @@ class FreeDocDetailGraphicFragment : Hilt_FreeDocDetailGraphicFragment(), ViewSt
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dontShowLiveData.observe(
                 viewLifecycleOwner,
-                FreeDocDetailGraphicFragmentSamAndroidxLifecycleObserverClosure0(
-                    FreeDocDetailGraphicFragmentObserveContentClosure1x1(this@FreeDocDetailGraphicFragment)
+                FreeDocDetailGraphicFragmentFunctionObserver(
+                    FreeDocDetailGraphicFragmentDontShowButtonHider(this@FreeDocDetailGraphicFragment)
                 )
             )
         }

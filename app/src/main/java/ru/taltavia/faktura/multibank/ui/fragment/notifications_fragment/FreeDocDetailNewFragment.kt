@@ -178,8 +178,8 @@ class FreeDocDetailNewFragment :
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
             viewModel.dontShowLiveData.observe(
                 viewLifecycleOwner,
-                FreeDocDetailNewFragmentSamAndroidxLifecycleObserverClosure0(
-                    FreeDocDetailNewFragmentObserveContentClosure1x1(this@FreeDocDetailNewFragment)
+                FreeDocDetailNewFragmentFunctionObserver(
+                    FreeDocDetailNewFragmentDontShowButtonHider(this@FreeDocDetailNewFragment)
                 )
             )
         }

@@ -217,7 +217,7 @@ class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
                         // disabled.
                         templatesFakeViewModel.templatesList.observe(
                             viewLifecycleOwner,
-                            Observer(TemplateGroupViewFragmentInitObserversClosure4x5(this))
+                            Observer(TemplateGroupViewFragmentEmptyResultTemplatesForwarder(this))
                         )
                         setListsVisibility(showTemplate = true, showService = false)
                         setToCheckoutEnable(false)
@@ -231,7 +231,7 @@ class TemplateGroupViewFragment : Hilt_TemplateGroupViewFragment() {
                     if (it.exception.errorCode == ErrorHandler.SERVER_MESSAGE_CODE || it.exception.errorCode == ErrorHandler.SERVICE_UNAVAILABLE) {
                         templatesFakeViewModel.templatesList.observe(
                             viewLifecycleOwner,
-                            Observer(TemplateGroupViewFragmentInitObserversClosure4x6(this))
+                            Observer(TemplateGroupViewFragmentErrorFallbackTemplatesForwarder(this))
                         )
                         setListsVisibility(showTemplate = true, showService = false)
                         setToCheckoutEnable(true)
