@@ -17,13 +17,13 @@ public class TripleFieldStruct extends AbstractFieldStruct {
     public IntField third;
 
     /**
-     * Unlike the other structs, building from values does not mark it loaded, so write emits
-     * nothing until a read succeeds.
+     * A struct built from values counts as loaded, so write emits it without a prior read.
      */
     public TripleFieldStruct(int first, int second, int third) {
         this.first = new DwordField(first);
         this.second = new DwordField(second);
         this.third = new DwordField(third);
+        this.initialized = true;
     }
 
     public TripleFieldStruct() {

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.security.InvalidKeyException;
 import java.util.Arrays;
 
 import org.junit.Test;
+
+import ru.ZalteVio.JCSP.CStructReader.KeyBlobStruct;
+import ru.ZalteVio.JCSP.CStructReader.TripleFieldStruct;
 
 public class PrivateKeyBlobTest {
 
@@ -35,5 +40,18 @@ public class PrivateKeyBlobTest {
         parsed.wipe();
         assertNull(parsed.getEncoded());
         assertEquals(0, parsed.getAlgorithmId());
+    }
+
+    @Test
+    public void keyBlobBuiltFromThreeValuesIsWrittenAndReadBack() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new KeyBlobStruct(0x661E, 0x2E49, 256).write(out);
+
+        KeyBlobStruct parsed = new KeyBlobStruct();
+        parsed.read(new ByteArrayInputStream(out.toByteArray()));
+        TripleFieldStruct body = (TripleFieldStruct) parsed.body;
+        assertEquals(0x661E, body.first.value);
+        assertEquals(0x2E49, body.second.value);
+        assertEquals(256, body.third.value);
     }
 }
