@@ -21,6 +21,9 @@ public class CSPMessage extends CSPDialog {
     private Button btOk;
     private String replacedMessage;
 
+    public CSPMessage() {
+        super(-1, null, 0, false);
+    }
     public CSPMessage(String message) {
         super(-1, message, 0, false);
         replaceCSPMessage();
@@ -37,7 +40,7 @@ public class CSPMessage extends CSPDialog {
         TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         tvTitle.setText(getDialogTitle());
         TextView tvContent = (TextView) view.findViewById(R.id.tvText);
-        tvContent.setText(replacedMessage);
+        tvContent.setText(requireArguments().getString("MESSAGE"));
         btOk = (Button) view.findViewById(R.id.btOk);
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +50,7 @@ public class CSPMessage extends CSPDialog {
                 endDialog(0, null);
             }
         });
-        if(cancelEnabled) {
+        if(requireArguments().getBoolean("CANCEL_ENABLED")) {
             Button btCancel = (Button) view.findViewById(R.id.btCancel);
             btCancel.setVisibility(View.VISIBLE);
             btCancel.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +68,8 @@ public class CSPMessage extends CSPDialog {
     /**
      * Maps known native message texts onto localized strings by substring match, and the first
      * matching branch wins. Any other text is shown unchanged. Expiry texts also mark the dialog
-     * as a license message.
+     * as a license message. The shown text and the Cancel choice go into the arguments, so a
+     * re-created dialog shows them again.
      */
     private void replaceCSPMessage() {
         Context appContext = CSPConfig.INSTANCE.getApplicationContext();
@@ -90,6 +94,10 @@ public class CSPMessage extends CSPDialog {
             replacedMessage = appContext.getString(R.string.CSPExpired);
             isExpiredLicenseMsg = true;
         }
+        Bundle args = new Bundle();
+        args.putString("MESSAGE", replacedMessage);
+        args.putBoolean("CANCEL_ENABLED", cancelEnabled);
+        setArguments(args);
         JCPLogger.subTrace("replaceCSPMessage(), message about expired license: " + isExpiredLicenseMsg);
         // Every construction of a license-expiry message moves the shared timestamp forward, even
         // when the dialog is later suppressed by ifMustBeShown().

@@ -8,6 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -71,5 +74,27 @@ public class CSPMessageTest {
 
         assertEquals(Collections.singletonList(1), results);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void messageIsShownAgainWhenTheActivityIsRestored() {
+        Context context = RuntimeEnvironment.getApplication();
+        CSPConfig.init(context);
+        Intent intent = new Intent(context, DialogActivity.class)
+                .putExtra("PIN_TYPE", -1).putExtra("MESSAGE", "Signing with GOST").putExtra("CANCEL_ENABLED", true);
+        ActivityController<DialogActivity> controller = Robolectric.buildActivity(DialogActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar);
+        controller.setup();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+
+        ActivityController<DialogActivity> restored = Robolectric.buildActivity(DialogActivity.class, intent);
+        restored.get().setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar);
+        DialogActivity activity = restored.setup(saved).get();
+        ShadowLooper.idleMainLooper();
+
+        View view = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals(context.getString(R.string.SigningKey2001), ((TextView) view.findViewById(R.id.tvText)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btCancel).getVisibility());
     }
 }
