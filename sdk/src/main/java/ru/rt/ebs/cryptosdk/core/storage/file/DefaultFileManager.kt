@@ -37,8 +37,8 @@ internal class DefaultFileManager(private val context: Context, private val conf
     }
 
     /**
-     * Passing isCreateIfNotExists=true truncates any existing file to empty, so callers reading an
-     * existing file must pass false.
+     * Passing isCreateIfNotExists=true creates the file empty when it is missing; an existing file
+     * is kept as it is.
      */
     override fun getFile(fileName: String, dirName: String, isCreateIfNotExists: Boolean) =
         resolveFile(fileName, dirName, true, isCreateIfNotExists)
@@ -68,8 +68,8 @@ internal class DefaultFileManager(private val context: Context, private val conf
     }
 
     /**
-     * isCheckDirs controls directory creation; isCreateIfNotExists controls deleting and
-     * recreating the file itself.
+     * isCheckDirs controls directory creation; isCreateIfNotExists controls creating the file
+     * itself when it is missing.
      */
     private fun resolveFile(fileName: String, dirName: String, isCheckDirs: Boolean, isCreateIfNotExists: Boolean): File {
         val dir = if (configurator.isUseExternalStorage) {
@@ -90,12 +90,9 @@ internal class DefaultFileManager(private val context: Context, private val conf
                 }
         }
 
-        // An existing file is deleted and created anew (empty)
+        // A missing file is created empty; createNewFile() leaves an existing one untouched
         return File(dir, fileName).apply {
             if (isCreateIfNotExists) {
-                if (exists()) {
-                    delete()
-                }
                 createNewFile()
             }
         }
