@@ -104,12 +104,11 @@ class SuccessFragment(private val stepBack: Int? = null, val callback:Callback? 
 
     private fun initUI() {
         if (callback != null){
-            // The close button calls clickDoneButton and the done button calls clickCloseButton.
             binding.closeButtonSuccessFragment.setOnClickListener {
-                callback.clickDoneButton()
+                callback.clickCloseButton()
             }
             binding.doneButtonSuccessFragment.setOnClickListener {
-                callback.clickCloseButton()
+                callback.clickDoneButton()
             }
 
             // The message gets a click listener only when a callback is given.
