@@ -156,13 +156,14 @@ public class DirectoryFragment extends Fragment implements DirectoryAdapter.OnIt
             } else if (file.length() == 0) {
                 return;
             } else {
-                // A disallowed extension only shows a toast. The file is still handed to the
-                // delegate, as is a file with no extension.
+                // A disallowed extension shows a toast and is not handed on. A file with no
+                // extension is still handed to the delegate.
                 if (allowedExt != null && !allowedExt.isEmpty()) {
                     String ext = FileUtilities.getExtension(file.getName());
                     if (ext != null && ext.length() > 0) {
                         if (!allowedExt.contains(ext)) {
                             Toast.makeText(getContext(), R.string.fm_not_allowed_file, Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                 }
