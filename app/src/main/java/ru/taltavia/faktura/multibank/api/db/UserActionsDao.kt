@@ -9,7 +9,7 @@ import ru.taltavia.faktura.multibank.util.analytics.UserAction
 
 @Dao
 interface UserActionsDao {
-    @Query("SELECT * FROM user_actions")
+    @Query("SELECT * FROM UserAction")
     suspend fun getAll(): List<UserAction>
 
     /**

@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
 /**
  * Stored actions wait here until a send succeeds and deletes them.
  */
-@Entity(tableName = "user_actions_table")
+@Entity(tableName = "UserAction")
 data class UserAction(
     @ColumnInfo(name = "action_time")
     val actionTime: Long,
