@@ -110,10 +110,9 @@ class FinanceAdapter(private val callback: Callback,
     override fun getItemViewType(position: Int) = when {
         position == 0 && newProductExist -> NEW_PRODUCT
         position == MAX_ITEMS_NUMBER - 1 -> MORE_PRODUCT
-        // With an empty product list, every cell not claimed above shows as NO_FINANCE, including
-        // the deposit slot.
-        isNoFinance -> NO_FINANCE
         shouldShowNewDeposit && (newProductExist && position == 1 || !newProductExist && position == 0) -> NEW_DEPOSIT
+        // With an empty product list, every cell not claimed above shows as NO_FINANCE.
+        isNoFinance -> NO_FINANCE
         else -> FINANCE
     }
 
