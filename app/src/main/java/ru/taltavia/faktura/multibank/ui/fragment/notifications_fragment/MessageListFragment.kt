@@ -62,9 +62,10 @@ class MessageListFragment(private val tabName: String): DataDroidFragment() {
 			val e = (state.refresh as? LoadState.Error)?.error as? EmptyListException
 			val networkException = (state.refresh as? LoadState.Error)?.error as? CustomRequestException
 
-			// The list shows only after the source refresh has finished without error; the checks
-			// below can hide it again.
+			// The list shows only after the source refresh has finished without error, and the
+			// message is hidden; the checks below can swap them again.
 			binding.recyclerView.setVisibility(state.source.refresh is LoadState.NotLoading)
+			binding.emptyListMessage.setVisibility(false)
 			binding.swipeRefreshView.setRefreshing(state.source.refresh is LoadState.Loading)
 
 			if (e != null) {
