@@ -1059,7 +1059,7 @@ public abstract class DataDroidFragment extends AnimatedFragment
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
-            if(url.equals(DataDroidFragment.BACK_URL + "/")) {
+            if(url.startsWith(DataDroidFragment.BACK_URL + "/")) {
                 close3DsWebView();
                 // Y when the returned transaction id matches the stored one, U otherwise,
                 // including when it is absent.
