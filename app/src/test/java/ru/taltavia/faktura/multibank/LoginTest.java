@@ -28,8 +28,8 @@ import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.LoginFragment;
 /**
  * The log-in jobs as the user runs them from the first screen, against the bank stand-in
  * (stubs/bank-server, user ivanov): A3 log-in and password, then the SMS code on this new device;
- * the PIN set after it and A4 the log-in with it; B1 the main page with the user's products; and
- * a wrong password refused on screen.
+ * the PIN set after it and A4 the log-in with it; B1 the main page with the user's products, and
+ * for a client without any (smirnov) its deposit offer; and a wrong password refused on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -103,6 +103,48 @@ public class LoginTest extends StartedAppTest {
                     && text(error.getDialog().getWindow().getDecorView(), "Неверный логин или пароль") ? error : null;
         }, "refusal shown");
         assertTrue(login.isResumed());
+    }
+
+    /**
+     * B1 for a client with no product shown (smirnov, his only card hidden from its settings): the
+     * new product's tile, then the deposit offer, whose tile opens the deposits, then the no-products cell.
+     */
+    @Test
+    public void mainPageWithoutProductsOffersADeposit() throws Exception {
+        View login = openLogin().requireView();
+        ((TextboxControl) login.findViewById(R.id.login)).setText("smirnov");
+        ((TextboxControl) login.findViewById(R.id.password)).setText("Smirnov2025");
+        login.findViewById(R.id.sign_in).performClick();
+        Dialog code = await(() -> screen(ConfirmDialog.class), "code asked").requireDialog();
+        ((TextView) code.findViewById(R.id.code)).setText("222333");
+        ((androidx.appcompat.app.AlertDialog) code).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        PinCodeFragment pin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
+        typePin(pin, "1234");
+        typePin(pin, "1234");
+        ((ListView) await(() -> screen(SelectBankDialog.class), "bank choice").requireDialog().findViewById(R.id.list_of_banks)).performItemClick(null, 0, 0);
+        MainPageFragment page = await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "Мир Классическая") ? p : null;
+        }, "his card on the main page");
+        clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
+        ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment card = await(() -> {
+            ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment c = screen(ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment.class);
+            return c != null && c.isResumed() ? c : null;
+        }, "his card");
+        CardJobsTest.clickRow(CardJobsTest.page(card, 2, ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment.class), CardJobsTest.string(R.string.product_in_list_hide));
+        await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setProductVisibility -> 0")) ? true : null, "card hidden");
+        AppStartTest.activity.onBackPressed();
+        MainPageFragment main = await(() -> {
+            MainPageFragment p = screen(MainPageFragment.class);
+            return p != null && p.isResumed() ? p : null;
+        }, "main page again");
+        main.onRefresh();
+        androidx.recyclerview.widget.RecyclerView list = main.requireView().findViewById(R.id.finances_list);
+        // loaded: the no-products cell among the cells
+        await(() -> java.util.stream.IntStream.range(0, list.getAdapter().getItemCount())
+                .anyMatch(i -> item(list, i).findViewById(R.id.no_finance_description) != null) ? true : null, "no products");
+        assertTrue(tap(item(list, 1), null));
+        shown(ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment.class);
     }
 
     static LoginFragment openLogin() throws Exception {
