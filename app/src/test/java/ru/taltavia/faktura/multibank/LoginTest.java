@@ -8,9 +8,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.stream.IntStream;
+
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +25,12 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.ConfirmDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SelectBankDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PinCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.login_fragment.LoginFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment;
 
 /**
  * The log-in jobs as the user runs them from the first screen, against the bank stand-in
@@ -77,7 +84,7 @@ public class LoginTest extends StartedAppTest {
         Dialog dialog = code.getDialog();
         assertEquals("Код из СМС", String.valueOf(((TextView) dialog.findViewById(R.id.code)).getHint()));
         ((TextView) dialog.findViewById(R.id.code)).setText("123456");
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
 
         // a new device is asked for a PIN, twice
         PinCodeFragment setPin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
@@ -117,7 +124,7 @@ public class LoginTest extends StartedAppTest {
         login.findViewById(R.id.sign_in).performClick();
         Dialog code = await(() -> screen(ConfirmDialog.class), "code asked").requireDialog();
         ((TextView) code.findViewById(R.id.code)).setText("222333");
-        ((androidx.appcompat.app.AlertDialog) code).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) code).getButton(Dialog.BUTTON_POSITIVE).performClick();
         PinCodeFragment pin = await(() -> screen(PinCodeFragment.class), "PIN set-up");
         typePin(pin, "1234");
         typePin(pin, "1234");
@@ -127,11 +134,11 @@ public class LoginTest extends StartedAppTest {
             return p != null && p.getView() != null && listShows(p.requireView().findViewById(R.id.finances_list), "Мир Классическая") ? p : null;
         }, "his card on the main page");
         clickRow(page.requireView().findViewById(R.id.finances_list), "Мир Классическая");
-        ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment card = await(() -> {
-            ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment c = screen(ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.CardDetailFragment.class);
+        CardDetailFragment card = await(() -> {
+            CardDetailFragment c = screen(CardDetailFragment.class);
             return c != null && c.isResumed() ? c : null;
         }, "his card");
-        CardJobsTest.clickRow(CardJobsTest.page(card, 2, ru.taltavia.faktura.multibank.ui.fragment.product_detali_fragment.ProductSettingsFragment.class), CardJobsTest.string(R.string.product_in_list_hide));
+        CardJobsTest.clickRow(CardJobsTest.page(card, 2, ProductSettingsFragment.class), CardJobsTest.string(R.string.product_in_list_hide));
         await(() -> AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": setProductVisibility -> 0")) ? true : null, "card hidden");
         AppStartTest.activity.onBackPressed();
         MainPageFragment main = await(() -> {
@@ -139,12 +146,12 @@ public class LoginTest extends StartedAppTest {
             return p != null && p.isResumed() ? p : null;
         }, "main page again");
         main.onRefresh();
-        androidx.recyclerview.widget.RecyclerView list = main.requireView().findViewById(R.id.finances_list);
+        RecyclerView list = main.requireView().findViewById(R.id.finances_list);
         // loaded: the no-products cell among the cells
-        await(() -> java.util.stream.IntStream.range(0, list.getAdapter().getItemCount())
+        await(() -> IntStream.range(0, list.getAdapter().getItemCount())
                 .anyMatch(i -> item(list, i).findViewById(R.id.no_finance_description) != null) ? true : null, "no products");
         assertTrue(tap(item(list, 1), null));
-        shown(ru.taltavia.faktura.multibank.ui.fragment.DepositProductsFragment.class);
+        shown(DepositProductsFragment.class);
     }
 
     static LoginFragment openLogin() throws Exception {
