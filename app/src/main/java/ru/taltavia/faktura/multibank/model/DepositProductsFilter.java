@@ -184,14 +184,16 @@ public class DepositProductsFilter implements Parcelable {
     }
 
     /**
-     * Each call with non-null text inserts another header item at index 0 of the stored list, so
-     * repeated calls accumulate headers and the change is also written to the parcel. Throws
-     * NullPointerException if no capitalization periods were parsed and text is given.
+     * With non-null text returns a copy of the stored list with a header item at index 0; the
+     * stored list and the parcel keep only the parsed periods. Throws NullPointerException if no
+     * capitalization periods were parsed and text is given.
      */
     public List<FilialBank> getCapitalizationPeriods(final String textForFirstitem) {
             if (textForFirstitem != null) {
+                final List<FilialBank> withFirstItem = new ArrayList<>(capitalizationPeriods);
                 // The header item has a null id, which lets it stand for "no period chosen".
-                capitalizationPeriods.add(0, new FilialBank(null, textForFirstitem));
+                withFirstItem.add(0, new FilialBank(null, textForFirstitem));
+                return withFirstItem;
             }
             return capitalizationPeriods;
         }
