@@ -161,6 +161,17 @@ public class DepositLoanJobsTest extends StartedAppTest {
         assertTrue(!debtParts.isShown() && tap(blocks.getChildAt(0), "Общая задолженность"));
         await(() -> debtParts.isShown() && text(debtParts, "315\u00A0000") ? debtParts : null, "the loan's debt opened");
         assertTrue(tap(blocks.getChildAt(0), "Общая задолженность") && !debtParts.isShown());
+        // the next payment's block: its penalty and its overdue penalty, each under its own name
+        ViewGroup paymentParts = blocks.getChildAt(1).findViewById(R.id.inner_layout);
+        assertTrue(tap(blocks.getChildAt(1), "Итого"));
+        await(() -> paymentParts.isShown() ? paymentParts : null, "the next payment's parts opened");
+        boolean penalty = false, overduePenalty = false;
+        for (int i = 0; i < paymentParts.getChildCount(); i++) {
+            View part = paymentParts.getChildAt(i);
+            penalty |= text(part.findViewById(R.id.loanInfoTextName), "Сумма штрафов") && text(part.findViewById(R.id.loanInfoSum), "500");
+            overduePenalty |= text(part.findViewById(R.id.loanInfoTextName), "Пени по просрочке") && text(part.findViewById(R.id.loanInfoSum), "37,5");
+        }
+        assertTrue(PaymentJobsTest.dump(paymentParts), penalty && overduePenalty);
         AppStartTest.activity.onBackPressed();
         idle(300);
         action(R.string.loans_detail_schedule);

@@ -74,12 +74,12 @@ public class LoanInfoHelper extends PropsHelper {
                     R.string.loans_detail_overdue_percent, debt.getOverdueInterestAmount(), cur);
         }
 
-        // The penalty amount goes under loans_detail_overdue_penalty and the overdue penalty under
-        // loans_detail_penalty_amount, so changing either label changes which amount it shows.
+        // The penalty amount goes under loans_detail_penalty_amount and the overdue penalty under
+        // loans_detail_overdue_penalty, so changing either label changes which amount it shows.
         LoanInfoItem.addItem(nextPaymentLayout,
-                R.string.loans_detail_overdue_penalty, nextPayment.getPenaltyAmount(), cur);
+                R.string.loans_detail_penalty_amount, nextPayment.getPenaltyAmount(), cur);
         LoanInfoItem.addItem(nextPaymentLayout,
-                R.string.loans_detail_penalty_amount, nextPayment.getOverduePenaltyAmount(), cur);
+                R.string.loans_detail_overdue_penalty, nextPayment.getOverduePenaltyAmount(), cur);
         LoanInfoItem.addItem(nextPaymentLayout,
                 R.string.loans_detail_other_charges, nextPayment.getOtherChargesAmount(), cur);
 
