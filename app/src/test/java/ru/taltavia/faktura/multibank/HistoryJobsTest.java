@@ -33,6 +33,7 @@ import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.ui.dialog.PfmDocumentsBottomSheetDialog;
 import ru.taltavia.faktura.multibank.ui.dialog.pfmCategories_bottomsheet.PfmCategoriesBottomSheetDialog;
+import ru.taltavia.faktura.multibank.ui.dialog.states_dialog.StatesDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.MainPageFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmByPeriodFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.PfmCategoryDetailFragment;
@@ -150,6 +151,15 @@ public class HistoryJobsTest extends StartedAppTest {
         AppStartTest.activity.onBackPressed();
         clickRow(feed(OperationsFragment.class, "ИП Петров"), "ИП Петров");
         PfmOperationDetailFragment detail = shown(PfmOperationDetailFragment.class);
+        // J3: its state tapped: the bank's history of its states, the newest first
+        View state = detail.requireView().findViewById(R.id.state);
+        await(() -> state.hasOnClickListeners() ? state : null, "the operation's states").performClick();
+        StatesDialog history = await(() -> {
+            StatesDialog d = screen(StatesDialog.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "История обработки")
+                    && text(d.getDialog().getWindow().getDecorView(), "Исполнен") && text(d.getDialog().getWindow().getDecorView(), "Принят") ? d : null;
+        }, "the history of its states");
+        history.dismiss();
 
         // J3: the operation's category changed from the chooser, kept by the bank
         detail.requireView().findViewById(R.id.pfm_category).performClick();

@@ -404,9 +404,8 @@ public class PfmOperationDetailFragment extends DataDroidFragment
 
 	private void setStatesData(ArrayList<State> states) {
 		this.states = states;
-		stateView.setStates(operation, null, getActivity());
-		// When the server gives no state, a negative held amount shows a hold state instead. The
-		// states argument is only stored for saving and is not passed to the view.
+		stateView.setStates(operation, states, getActivity());
+		// When the server gives no state, a negative held amount shows a hold state instead.
 		if (operation.getState() == null && operation.getAmount() < 0 && operation.isHold()) {
 			stateView.setState(State.getHoldState(getContext().getResources()));
 		}

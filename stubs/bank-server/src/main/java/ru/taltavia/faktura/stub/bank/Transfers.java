@@ -115,7 +115,9 @@ final class Transfers {
             for (JsonElement e : c.list("operations")) {
                 JsonObject op = e.getAsJsonObject();
                 if (c.need("orderId").equals(s(op, "orderId"))) {
-                    states.add(obj("date", s(op, "operDateTime"), "status", "successes", "code", "successes", "comment", "Исполнен"));
+                    // its history as the app reads it (State), the newest first: the operation's state, then its acceptance
+                    states.add(op.has("state") ? op.get("state") : obj("name", "Исполнен", "code", "successes", "dateS", s(op, "operDate")));
+                    states.add(obj("name", "Принят", "code", "processed", "dateS", s(op, "operDate")));
                     found = op;
                 }
             }
