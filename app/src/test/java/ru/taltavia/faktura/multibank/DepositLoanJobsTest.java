@@ -233,6 +233,16 @@ public class DepositLoanJobsTest extends StartedAppTest {
         earlyForm.findViewById(R.id.btn).performClick();
         await(() -> text(repaid, "Поле не заполнено") && "Сумма погашения".contentEquals(((TextInputLayout) inside(repaid, TextInputLayout.class)).getHint()) ? true : null, "empty repayment sum refused");
         assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("sendEarlyRepayment")));
+        // a partial one of 10 000 ₽ lowering the payment (the annuity) asked for
+        earlyForm.findViewById(R.id.reduce_amount).performClick();
+        idle(700);
+        repaid.setText("10000");
+        idle(700);
+        earlyForm.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "partial repayment asked for").dismiss();
         earlyForm.findViewById(R.id.full).performClick();
         await(() -> text(earlyForm, "Долг погашается полностью") ? true : null, "full repayment again");
         idle(500);
@@ -241,9 +251,11 @@ public class DepositLoanJobsTest extends StartedAppTest {
             ConfirmedDialog d = screen(ConfirmedDialog.class);
             return d != null && d.getDialog() != null ? d : null;
         }, "early repayment asked for").dismiss();
-        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendEarlyRepayment -> 0")));
+        assertTrue(AppStartTest.bankLog.stream().filter(l -> l.contains(": sendEarlyRepayment -> 0")).count() == 2);
         // K7: its application among the documents, with the sum to repay
         DocumentJobsTest.document("Полное досрочное погашение кредита \"Потребительский кредит\" №", LoanEarlyRepaymentDocFragment.class, "315\u00a0000");
+        // the partial one's application, saying it lowers the payment
+        DocumentJobsTest.document("Частичное досрочное погашение кредита \"Потребительский кредит\" №", LoanEarlyRepaymentDocFragment.class, "Аннуитетный платёж");
     }
 
     @Test

@@ -63,6 +63,7 @@ final class Loans {
             doc.addProperty("loanNumber", s(loan, "displayNumber"));
             doc.addProperty("loanOpenDate", s(loan, "openDateS"));
             doc.addProperty("amount", amount);
+            doc.addProperty("rescheduledDecreaseMode", s(req, "mode"));
             doc.add("currency", loan.get("currency"));
             doc.addProperty("comment", s(req, "date") == null ? null : "Дата погашения: " + s(req, "date"));
             c.message = "Заявление на досрочное погашение принято";
