@@ -45,7 +45,7 @@ public class TimeUtils {
     @SuppressLint("SimpleDateFormat")
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
     @SuppressLint("SimpleDateFormat")
-    private static final SimpleDateFormat CALLS_DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+    private static final SimpleDateFormat CALLS_DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     @SuppressLint("SimpleDateFormat")
     private static final SimpleDateFormat ACTION_USER_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
     private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
