@@ -161,6 +161,17 @@ public class DepositLoanJobsTest extends StartedAppTest {
         assertTrue(!debtParts.isShown() && tap(blocks.getChildAt(0), "Общая задолженность"));
         await(() -> debtParts.isShown() && text(debtParts, "315\u00A0000") ? debtParts : null, "the loan's debt opened");
         assertTrue(tap(blocks.getChildAt(0), "Общая задолженность") && !debtParts.isShown());
+        // the next payment's block: its penalty and its overdue penalty, each under its own name
+        ViewGroup paymentParts = blocks.getChildAt(1).findViewById(R.id.inner_layout);
+        assertTrue(tap(blocks.getChildAt(1), "Итого"));
+        await(() -> paymentParts.isShown() ? paymentParts : null, "the next payment's parts opened");
+        boolean penalty = false, overduePenalty = false;
+        for (int i = 0; i < paymentParts.getChildCount(); i++) {
+            View part = paymentParts.getChildAt(i);
+            penalty |= text(part.findViewById(R.id.loanInfoTextName), "Сумма штрафов") && text(part.findViewById(R.id.loanInfoSum), "500");
+            overduePenalty |= text(part.findViewById(R.id.loanInfoTextName), "Пени по просрочке") && text(part.findViewById(R.id.loanInfoSum), "37,5");
+        }
+        assertTrue(PaymentJobsTest.dump(paymentParts), penalty && overduePenalty);
         AppStartTest.activity.onBackPressed();
         idle(300);
         action(R.string.loans_detail_schedule);
@@ -222,6 +233,16 @@ public class DepositLoanJobsTest extends StartedAppTest {
         earlyForm.findViewById(R.id.btn).performClick();
         await(() -> text(repaid, "Поле не заполнено") && "Сумма погашения".contentEquals(((TextInputLayout) inside(repaid, TextInputLayout.class)).getHint()) ? true : null, "empty repayment sum refused");
         assertTrue(AppStartTest.bankLog.stream().noneMatch(l -> l.contains("sendEarlyRepayment")));
+        // a partial one of 10 000 ₽ lowering the payment (the annuity) asked for
+        earlyForm.findViewById(R.id.reduce_amount).performClick();
+        idle(700);
+        repaid.setText("10000");
+        idle(700);
+        earlyForm.findViewById(R.id.btn).performClick();
+        await(() -> {
+            ConfirmedDialog d = screen(ConfirmedDialog.class);
+            return d != null && d.getDialog() != null ? d : null;
+        }, "partial repayment asked for").dismiss();
         earlyForm.findViewById(R.id.full).performClick();
         await(() -> text(earlyForm, "Долг погашается полностью") ? true : null, "full repayment again");
         idle(500);
@@ -230,9 +251,11 @@ public class DepositLoanJobsTest extends StartedAppTest {
             ConfirmedDialog d = screen(ConfirmedDialog.class);
             return d != null && d.getDialog() != null ? d : null;
         }, "early repayment asked for").dismiss();
-        assertTrue(AppStartTest.bankLog.stream().anyMatch(l -> l.contains(": sendEarlyRepayment -> 0")));
+        assertTrue(AppStartTest.bankLog.stream().filter(l -> l.contains(": sendEarlyRepayment -> 0")).count() == 2);
         // K7: its application among the documents, with the sum to repay
         DocumentJobsTest.document("Полное досрочное погашение кредита \"Потребительский кредит\" №", LoanEarlyRepaymentDocFragment.class, "315\u00a0000");
+        // the partial one's application, saying it lowers the payment
+        DocumentJobsTest.document("Частичное досрочное погашение кредита \"Потребительский кредит\" №", LoanEarlyRepaymentDocFragment.class, "Аннуитетный платёж");
     }
 
     @Test
