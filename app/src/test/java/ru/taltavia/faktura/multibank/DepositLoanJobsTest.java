@@ -330,7 +330,12 @@ public class DepositLoanJobsTest extends StartedAppTest {
         document.performClick();
         com.github.barteksc.pdfviewer.PDFView pdf = shown(ru.taltavia.faktura.multibank.ui.fragment.pdf_link_fragment.PdfLinkFragment.class).requireView().findViewById(R.id.content);
         await(() -> pdf.getPageCount() == 1 ? pdf : null, "the deposit's terms' PDF");
-        ProfileJobsTest.back(DepositProductTermFragment.class);
+        // the app made anew while it shows: the PDF again
+        recreate();
+        page = screen(MainPageFragment.class);
+        com.github.barteksc.pdfviewer.PDFView pdfAgain = shown(ru.taltavia.faktura.multibank.ui.fragment.pdf_link_fragment.PdfLinkFragment.class).requireView().findViewById(R.id.content);
+        await(() -> pdfAgain.getPageCount() == 1 ? pdfAgain : null, "the terms' PDF again");
+        terms = ProfileJobsTest.back(DepositProductTermFragment.class);
 
         // E2: the deposit opened from its terms: the form's period and office, its dollar sum (one
         // under the minimum first: the form says so) from the dollar account, the application's

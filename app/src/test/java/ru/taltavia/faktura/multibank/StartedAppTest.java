@@ -291,6 +291,24 @@ public abstract class StartedAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /**
+     * MainActivity ended by the system and made anew from the state it saved, kept parcelled as the
+     * system keeps it: each screen comes back through its no-argument constructor with its
+     * arguments and saved state, as after a rotation or a restored process.
+     */
+    static void recreate() throws Exception {
+        org.robolectric.android.controller.ActivityController<?> ended = org.robolectric.util.ReflectionHelpers.getField(shadowOf(AppStartTest.activity), "controller");
+        android.os.Bundle saved = new android.os.Bundle();
+        ended.pause().stop().saveInstanceState(saved).destroy();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        saved = parcel.readBundle(AppStartTest.activity.getClassLoader());
+        parcel.recycle();
+        AppStartTest.activity = org.robolectric.Robolectric.buildActivity(ru.taltavia.faktura.multibank.ui.activity.MainActivity.class).setup(saved).get();
+        idle(100);
+    }
+
     /** The transfer form (TransferInnerFragment) once its sum field is there. */
     static ru.taltavia.faktura.multibank.ui.fragment.TransferInnerFragment transferForm(String step) throws Exception {
         return await(() -> {

@@ -17,9 +17,11 @@ import ru.taltavia.faktura.multibank.ui.view.ViewStateInterface
 class PdfLinkFragment : Hilt_PdfLinkFragment() {
 
     companion object {
+        private const val URL = "url"
+
         @JvmStatic
         fun newInstance(url: String) = PdfLinkFragment().apply {
-            this.url = url
+            arguments = Bundle().apply { putString(URL, url) }
         }
     }
 
@@ -28,10 +30,10 @@ class PdfLinkFragment : Hilt_PdfLinkFragment() {
     private val viewModel: PdfLinkViewModel by viewModels()
 
     /**
-     * Set only through newInstance and not written to fragment arguments, so a fragment recreated
-     * by the system reaches onViewCreated with this still unset and throws.
+     * Read from the arguments newInstance wrote, so a fragment recreated by the system loads the
+     * same document.
      */
-    private lateinit var url: String
+    private val url: String by lazy { arguments?.getString(URL).orEmpty() }
 
     private lateinit var viewState: ViewState
 
