@@ -90,7 +90,14 @@ public class DocumentJobsTest extends StartedAppTest {
             MessageListFragment m = find(centre.getChildFragmentManager(), MessageListFragment.class);
             return m != null && m.getView() != null && listShows(recycler(m.requireView()), "Покупка 2 350,40") ? m : null;
         }, "message history");
-        ((TabLayout) centre.requireView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        // the app made anew while the tab shows: it lists the history again
+        recreate();
+        NotificationsFragment anew = shown(NotificationsFragment.class);
+        await(() -> {
+            MessageListFragment m = find(anew.getChildFragmentManager(), MessageListFragment.class);
+            return m != null && m.getView() != null && listShows(recycler(m.requireView()), "Покупка 2 350,40") ? m : null;
+        }, "message history again");
+        ((TabLayout) anew.requireView().findViewById(R.id.tab_layout)).getTabAt(0).select();
 
         // K2: a document read, an offer accepted by its main action
         clickRow(recycler(docsShowing("Изменение тарифов").requireView()), "Изменение тарифов");

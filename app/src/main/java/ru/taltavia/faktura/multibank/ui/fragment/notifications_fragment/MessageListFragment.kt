@@ -21,13 +21,17 @@ import ru.taltavia.faktura.multibank.util.autoCleared
 import ru.taltavia.faktura.multibank.util.setVisibility
 import ru.taltavia.faktura.network.exception.CustomRequestException
 
-class MessageListFragment(private val tabName: String): DataDroidFragment() {
+class MessageListFragment(): DataDroidFragment() {
+
+	constructor(tabName: String) : this() {
+		arguments = Bundle().apply { putString(TAB_NAME, tabName) }
+	}
 
 	/**
-	 * The no-argument constructor is the one the framework uses when it recreates the fragment, so
-	 * the tab name then falls back to "messages".
+	 * Kept in the arguments, so the page the framework recreates through the no-argument
+	 * constructor loads its own tab again.
 	 */
-	constructor() : this("messages")
+	private val tabName: String by lazy { arguments?.getString(TAB_NAME).orEmpty() }
 
 	private var viewState: ProgressDialogViewState? = null
 	override fun getViewState(): ViewStateInterface? = viewState
@@ -97,4 +101,7 @@ class MessageListFragment(private val tabName: String): DataDroidFragment() {
 		}
 	}
 
+	companion object {
+		private const val TAB_NAME = "tab_name"
+	}
 }
