@@ -107,6 +107,9 @@ public class DocumentJobsTest extends StartedAppTest {
             ShadowWebView.LoadDataWithBaseURL text = shadowOf((WebView) read.requireView().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
             return text != null ? text.data : null;
         }, "document text").contains("С 1 января 2027 года"));
+        // the app made anew while it shows: the document again
+        recreate();
+        detail("Изменение тарифов");
         AppStartTest.activity.onBackPressed();
         clickRow(recycler(docsShowing("Предложение по вкладу").requireView()), "Предложение по вкладу");
         FreeDocDetailFragment offer = detail("Принять предложение");

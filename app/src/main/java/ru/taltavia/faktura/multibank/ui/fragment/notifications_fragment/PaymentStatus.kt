@@ -43,12 +43,9 @@ enum class PaymentStatus(val color: Int, val icon: Int, val detailIcon: Int) : P
     ) {
     }
 
+    /** Written by name, which CREATOR reads back as the same entry. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        with(parcel) {
-            writeInt(color)
-            writeInt(icon)
-            writeInt(detailIcon)
-        }
+        parcel.writeString(name)
     }
 
     override fun describeContents(): Int {
@@ -56,6 +53,13 @@ enum class PaymentStatus(val color: Int, val icon: Int, val detailIcon: Int) : P
     }
 
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PaymentStatus> {
+            override fun createFromParcel(parcel: Parcel): PaymentStatus = valueOf(parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<PaymentStatus?> = arrayOfNulls(size)
+        }
+
         /**
          * Empty or unknown names map to unknown, so callers always get a non-null value. Matching
          * is case-sensitive: "FAILED" gives unknown.
