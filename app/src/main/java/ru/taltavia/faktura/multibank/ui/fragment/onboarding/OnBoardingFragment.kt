@@ -10,17 +10,19 @@ import ru.taltavia.faktura.multibank.databinding.FragmentOnboardingBinding
 import ru.taltavia.faktura.multibank.ui.fragment.BaseFragment
 
 /**
- * All arguments live only in constructor fields, so a fragment the system rebuilds through an
- * empty constructor would not have them.
+ * The texts and image are kept in the arguments; the callback lives only in the constructor
+ * field, so a fragment the system rebuilds through the empty constructor shows the same screen
+ * and its buttons just close it.
  */
 class OnBoardingFragment(
-    @DrawableRes private val imageRes: Int,
-    @StringRes private val titleRes: Int,
-    private val descriptionsRes: ArrayList<Int>,
-    @StringRes private val buttonTextRes: Int,
-    private val callback: Callback,
+    private val callback: Callback? = null,
     private val needCallThenClosed: Boolean = false
 ) : BaseFragment() {
+
+    private val imageRes by lazy { requireArguments().getInt(IMAGE_RES) }
+    private val titleRes by lazy { requireArguments().getInt(TITLE_RES) }
+    private val descriptionsRes by lazy { requireArguments().getIntegerArrayList(DESCRIPTIONS_RES).orEmpty() }
+    private val buttonTextRes by lazy { requireArguments().getInt(BUTTON_TEXT_RES) }
 
     private lateinit var binding: FragmentOnboardingBinding
 
@@ -42,7 +44,7 @@ class OnBoardingFragment(
         binding.fragmentOnBoardingCloseButton.setOnClickListener {
             // When needCallThenClosed is true, closing is passed to the callback and nothing is
             // popped here; otherwise the callback is not told about the close.
-            if (needCallThenClosed) {
+            if (needCallThenClosed && callback != null) {
                 callback.clickButton()
             } else {
                 onBackPressed()
@@ -58,8 +60,9 @@ class OnBoardingFragment(
             ArrayList(descriptionsRes.map { getString(it) })
         binding.fragmentOnBoardingButton.text = resources.getText(buttonTextRes)
         binding.fragmentOnBoardingButton.setOnClickListener {
-            // The main button only notifies the callback; it does not close the fragment itself.
-            callback.clickButton()
+            // The main button only notifies the callback; it does not close the fragment itself
+            // unless there is no callback.
+            callback?.clickButton() ?: onBackPressed()
         }
     }
 
@@ -68,6 +71,10 @@ class OnBoardingFragment(
     }
 
     companion object {
+        private const val IMAGE_RES = "image_res"
+        private const val TITLE_RES = "title_res"
+        private const val DESCRIPTIONS_RES = "descriptions_res"
+        private const val BUTTON_TEXT_RES = "button_text_res"
         const val QR_PAY_ONBOARDING_ALREADY_SHOW_KEY = "qr_pay_on_boarding_already_show_key"
         const val QR_PAY_ONBOARDING_FROM_PAYMENTS_WITH_TEMPLATES_ALREADY_SHOW_KEY =
             "qr_pay_on_boarding_payments_with_templates_already_show_key"
@@ -84,12 +91,15 @@ class OnBoardingFragment(
             needCallThenClosed: Boolean = false
         ): OnBoardingFragment =
             OnBoardingFragment(
-                imageRes,
-                titleRes,
-                descriptionsRes,
-                buttonTextRes,
                 callback,
                 needCallThenClosed
-            )
+            ).apply {
+                arguments = Bundle().apply {
+                    putInt(IMAGE_RES, imageRes)
+                    putInt(TITLE_RES, titleRes)
+                    putIntegerArrayList(DESCRIPTIONS_RES, descriptionsRes)
+                    putInt(BUTTON_TEXT_RES, buttonTextRes)
+                }
+            }
     }
 }
