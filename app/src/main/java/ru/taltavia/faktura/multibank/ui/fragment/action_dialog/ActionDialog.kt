@@ -13,12 +13,12 @@ import ru.taltavia.faktura.multibank.util.analytics.Analytics
 
 /**
  * Bottom sheet listing actions under an image and a title. The fields live only in memory, not in
- * arguments, so a fragment recreated by the system through the no-arg constructor shows an empty
- * title, image 0 and no actions.
+ * arguments, so a fragment recreated by the system through the no-arg constructor has no actions
+ * and dismisses itself once its view is created.
  */
 class ActionDialog() : BaseAnalyticBottomSheetDialogFragment() {
     private lateinit var actionsAdapter: ActionsAdapter
-    private var actions: ArrayList<Action> = arrayListOf()
+    private lateinit var actions: ArrayList<Action>
     private var title: String = ""
     private var imageRes: Int = 0
     private lateinit var binding: DialogActionBinding
@@ -49,6 +49,10 @@ class ActionDialog() : BaseAnalyticBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::actions.isInitialized) {
+            dismiss()
+            return
+        }
         // setImageResource with 0 clears the image, which is what a dialog built without a
         // resource shows.
         binding.actionDialogImage.setImageResource(imageRes)
