@@ -37,10 +37,10 @@ class FirstOffersFragment : BaseFragment() {
     private val readOffers = mutableListOf<Document>()
 
     /**
-     * Set only by newInstance, not from arguments, so a fragment recreated by the system has it
-     * uninitialized and the first page selection would throw.
+     * Set only by newInstance, not from arguments, so a fragment recreated by the system has none
+     * and does not report the offers read.
      */
-    private lateinit var callback: OfferReadCallback
+    private var callback: OfferReadCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,7 +93,7 @@ class FirstOffersFragment : BaseFragment() {
     private fun setOfferReadState(document: Document) {
         if (readOffers.contains(document).not()) {
             readOffers.add(document)
-            callback.onOfferRead(document)
+            callback?.onOfferRead(document)
         }
     }
 
