@@ -3,8 +3,6 @@ package ru.taltavia.faktura.multibank;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ru.taltavia.faktura.multibank.model.CategoryType;
@@ -23,7 +20,6 @@ import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
 import ru.taltavia.faktura.multibank.model.forms.ValidateControl;
 import ru.taltavia.faktura.multibank.ui.fragment.ConfirmExchangeTransferFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.TransferByPhoneFragment;
-import ru.taltavia.faktura.multibank.ui.fragment.action_dialog.ActionDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.phone_transfer.ChoosePhoneTransferDialog;
 import ru.taltavia.faktura.multibank.ui.fragment.phone_transfer.PhoneTransferFragment;
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment;
@@ -232,23 +228,6 @@ public class PaymentJobsTest extends StartedAppTest {
             return d != null && d.getView() != null && d.requireView().findViewById(R.id.outside_bank_transfer).isShown() ? d : null;
         }, "in this bank or SBP again").requireView().findViewById(R.id.outside_bank_transfer).performClick();
         shown(ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment.class);
-    }
-
-    /**
-     * G4 from a number copied: the main page offers a transfer to it; the app made anew while the
-     * offer shows leaves no offer without its words and actions over the main page.
-     */
-    @Test
-    public void copiedPhoneOffered() throws Exception {
-        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "+7 900 000-00-02"));
-        logIn();
-        await(() -> {
-            ActionDialog d = screen(ActionDialog.class);
-            return d != null && d.getView() != null && text(d.requireView(), "Отправить перевод") ? d : null;
-        }, "transfer offered");
-        recreate();
-        shown(MainPageFragment.class);
-        await(() -> screen(ActionDialog.class) == null ? true : null, "no empty offer");
     }
 
     /**

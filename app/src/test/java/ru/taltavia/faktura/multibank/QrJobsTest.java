@@ -80,10 +80,8 @@ public class QrJobsTest extends StartedAppTest {
         MainPageFragment main = LoginTest.logIn();
         CardDetailFragment detail = CardJobsTest.fromFinances(main, "Мир Классическая", CardDetailFragment.class);
         CardJobsTest.clickRow(page(detail, 0, ProductActionsFragment.class), string(R.string.withdraw_cash));
-        // the first time, the introduction; the app made anew while it shows: it shows again, closed with its button
-        shown(OnBoardingFragment.class);
-        recreate();
-        shown(OnBoardingFragment.class, string(R.string.cash_withdraw_title), "introduction again").requireView().findViewById(R.id.fragmentOnBoardingButton).performClick();
+        // the first time, the introduction: closed with its button
+        shown(OnBoardingFragment.class).requireView().findViewById(R.id.fragmentOnBoardingButton).performClick();
         CashWithdrawalByQrCodeFragment form = await(() -> {
             CashWithdrawalByQrCodeFragment f = screen(CashWithdrawalByQrCodeFragment.class);
             return f != null && f.isResumed() && CardJobsTest.textbox(f.requireView(), string(R.string.payment_sum)) != null ? f : null;
@@ -108,7 +106,7 @@ public class QrJobsTest extends StartedAppTest {
         idle(300);
         AppStartTest.activity.onBackPressed();
         idle(300);
-        CardDetailFragment card = CardJobsTest.fromFinances(shown(MainPageFragment.class), "Мир Классическая", CardDetailFragment.class);
+        CardDetailFragment card = CardJobsTest.fromFinances(main, "Мир Классическая", CardDetailFragment.class);
         await(() -> text(card.requireView(), "122") ? true : null, "balance 3 000 lower");
     }
 

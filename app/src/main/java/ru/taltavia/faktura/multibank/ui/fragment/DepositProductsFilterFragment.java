@@ -96,6 +96,7 @@ public class DepositProductsFilterFragment extends DataDroidFragment implements 
 		prolongation = view.findViewById(R.id.prolongation);
 		chooseFilialBank = view.findViewById(R.id.choose_filial);
 		chooseCapitalizationPeriod = view.findViewById(R.id.capitalization_period);
+		chooseCapitalizationPeriod.setName(R.string.deposits_detail_period_of_capitalization);
 		depositInterestPayoutChips = view.findViewById(R.id.depositPayoutChips);
 		depositPayoutTitle = view.findViewById(R.id.depositPayoutTitle);
 		CardView allOffersButton = view.findViewById(R.id.all_offers_card_view);
