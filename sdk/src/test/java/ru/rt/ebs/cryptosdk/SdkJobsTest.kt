@@ -117,12 +117,16 @@ class SdkJobsTest {
     }
 
     /**
-     * S1 + S3: initialised; the verification's security step refuses (root seen on this host, else
-     * no valid licence); the app, its screen recreated meanwhile (a rotation), hears onError; release.
+     * S1 + S3: initialised (its TLS trusting every root it carries); the verification's security
+     * step refuses (root seen on this host, else no valid licence); the app, its screen recreated
+     * meanwhile (a rotation), hears onError; release.
      */
     @Test
     fun s1InitializeRefusedAtTheSecurityStepAndRelease() {
         assertTrue(EbsCryptoSdk.isInitialized())
+        val core = EbsCryptoSdk.verificationComponent!!.coreComponent as CoreComponentImpl
+        val trust = core.securityComponent.securityController.tlsFactory.getOrCreateGostTLSProvider().trustManager
+        assertEquals("each of the SDK's 7 root certificates trusted", 7, trust.acceptedIssuers.size)
         launch(behindGate = false)
         recreateHost()
         awaitClosed()
