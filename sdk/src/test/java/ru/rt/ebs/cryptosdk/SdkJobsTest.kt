@@ -41,6 +41,7 @@ import ru.rt.ebs.cryptosdk.core.common.entities.models.Token
 import ru.rt.ebs.cryptosdk.core.di.CoreComponentImpl
 import ru.rt.ebs.cryptosdk.core.logging.EventLoggerType
 import ru.rt.ebs.cryptosdk.core.logging.IEbsLoggerClient
+import ru.rt.ebs.cryptosdk.core.registration.entities.exceptions.RegistrationEbsException
 import ru.rt.ebs.cryptosdk.core.security.entities.exceptions.LicensingSecurityEbsException
 import ru.rt.ebs.cryptosdk.core.security.entities.exceptions.RootAvailableSecurityEbsException
 import ru.rt.ebs.cryptosdk.core.security.entities.models.TLSOptions
@@ -143,7 +144,8 @@ class SdkJobsTest {
      * portal's sign-in (a wrong password first: the portal's message), the recording (the
      * connection lost before its upload: the failure screen, retry), the second sign-in,
      * the consumer's cookie to onSuccess. A second verification only updates the registration and
-     * is cancelled from the sign-in screen (onCancel).
+     * is cancelled from the sign-in screen (onCancel); a third, whose update the key service refuses,
+     * ends in onError.
      */
     @Test
     fun s2s4VerificationThroughTheScreens() {
@@ -185,6 +187,13 @@ class SdkJobsTest {
         esia.requireView().findViewById<View>(R.id.view_btn_cancel).performClick()
         awaitClosed()
         assertEquals(listOf<Any>("cancel"), results)
+
+        // the key service no longer knows the installation: its refusal of the update is an error
+        results.clear()
+        server.registrations.clear()
+        launch(sid = "sid-3")
+        awaitClosed()
+        assertTrue(results.toString(), results.single() is RegistrationEbsException)
     }
 
     // ---- the app's side: launcher, listener ----

@@ -38,7 +38,7 @@ internal class TokenRepositoryImpl(
 
     override suspend fun updateTokens(installId: Token, programId: Token) {
         try {
-            api.updateRegStatus(
+            val response = api.updateRegStatus(
                 headers = mapOf(
                     "Content-Type" to "application/json;charset=UTF-8",
                 ),
@@ -47,6 +47,11 @@ internal class TokenRepositoryImpl(
                     programID = programId.value
                 )
             )
+            response.inputStream.close()
+            // A refusal of the update (a status other than 2xx) is a failed update.
+            if (response.responseCode !in 200..299) {
+                throw RegistrationEbsException("Registration status update: HTTP ${response.responseCode}")
+            }
         } catch (e: Exception) {
             // Any failure, including from the storage-free API call, is rethrown wrapped as a
             // registration exception.
