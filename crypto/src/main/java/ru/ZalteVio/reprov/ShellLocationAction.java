@@ -1,5 +1,6 @@
 package ru.ZalteVio.reprov;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.PrivilegedAction;
 
@@ -9,6 +10,12 @@ import java.security.PrivilegedAction;
 final class ShellLocationAction implements PrivilegedAction<URL> {
 
     public URL run() {
-        return ManifestInstall.class.getResource("/META-INF/MANIFEST.MF");
+        // The jar this class was loaded from ("jar:file:...!/..."), not the first on the class path.
+        String own = String.valueOf(ManifestInstall.class.getResource("ManifestInstall.class"));
+        try {
+            return own.startsWith("jar:") ? new URL(own.substring(0, own.lastIndexOf('!') + 1) + "/META-INF/MANIFEST.MF") : null;
+        } catch (MalformedURLException e) {
+            return null;
+        }
     }
 }
