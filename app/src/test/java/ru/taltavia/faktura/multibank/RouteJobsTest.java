@@ -12,6 +12,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,6 +40,7 @@ import ru.taltavia.faktura.multibank.ui.fragment.PushActivateFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.fps_fragment.FpsFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.pay_by_qr_code_fragment.PayByQrCodeFragment;
 import ru.taltavia.faktura.multibank.ui.fragment.phone_transfer.PhoneTransferFragment;
+import ru.taltavia.faktura.multibank.ui.fragment.webwiew_fragment.WebViewFragment;
 
 /**
  * The routes into the app as ivanov takes them: started from the app's own link after the app was
@@ -90,7 +92,15 @@ public class RouteJobsTest extends StartedAppTest {
         shown(PayByQrCodeFragment.class);
 
         app.newIntent(link("noSuchPage"));
-        assertTrue(text(shown(DeepLinkErrorFragment.class).requireView(), "Раздел по ссылке недоступен"));
+        DeepLinkErrorFragment unknown = shown(DeepLinkErrorFragment.class);
+        assertTrue(text(unknown.requireView(), "Раздел по ссылке недоступен"));
+
+        // a document's link: the bank's own opens in the app, another site's is not loaded there
+        app.newIntent(link("viewDocuments?permalink=https://localhost:8443/files/tariffs.pdf"));
+        assertEquals("https://localhost:8443/files/tariffs.pdf", shadowOf((WebView) shown(WebViewFragment.class).requireView()).getLastLoadedUrl());
+        app.newIntent(link("viewDocuments?permalink=https://docs.example/tariffs.pdf"));
+        await(() -> AppStartTest.activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeepLinkErrorFragment && f != unknown && f.getView() != null).findFirst().orElse(null), "foreign document refused");
 
         // the rates by their link on a cold start: the screen hides the main page under it
         AppStartTest.activity.onLogout(true, true);

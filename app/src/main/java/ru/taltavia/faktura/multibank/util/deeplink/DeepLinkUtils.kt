@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 
 import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.api.datadroid.handler.ErrorHandler
+import ru.taltavia.faktura.multibank.api.datadroid.request.Request
 import ru.taltavia.faktura.multibank.api.db.LocationDbHelper
 import ru.taltavia.faktura.multibank.api.push.PushRegisterHelper
 import ru.taltavia.faktura.multibank.datamanager.BanksHelper
@@ -433,7 +434,14 @@ object DeepLinkUtils {
                             R.string.profile_item_doc,
                             false
                         )
-                        return checkAbility(result, true)
+                        // The link comes from outside: only a document on the bank's own server is
+                        // opened in the app.
+                        val bankUri = Uri.parse(Request.getBaseUrl())
+                        val permalinkUri = Uri.parse(permalink ?: "")
+                        return checkAbility(
+                            result,
+                            permalinkUri.scheme == bankUri.scheme && permalinkUri.authority == bankUri.authority
+                        )
                     }
 
                     "cashWithdraw" -> {
