@@ -19,6 +19,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Date;
 
+import ru.taltavia.faktura.chat.client.WebSocket;
+import ru.taltavia.faktura.chat.client.WebSocketState;
+import ru.taltavia.faktura.multibank.api.chat.ChatWebSocket;
 import ru.taltavia.faktura.multibank.model.forms.ComboboxControl;
 import ru.taltavia.faktura.multibank.model.forms.DateControl;
 import ru.taltavia.faktura.multibank.model.forms.TextboxControl;
@@ -112,6 +115,10 @@ public class ChatJobsTest extends StartedAppTest {
         AppStartTest.activity.onBackPressed();
         await(() -> screen(ChatFragment.class) == null ? true : null, "chat closed");
         assertTrue(listShows(recycler(chat("Оператор ответит").requireView().findViewById(R.id.messages_list)), "Когда придёт новая карта?"));
+
+        // a chat socket dropped as soon as it starts to connect stays closed
+        WebSocket dropped = ChatWebSocket.createWebSocket().connectAsynchronously().disconnect();
+        await(() -> dropped.getState() == WebSocketState.CLOSED ? true : null, "dropped socket closed");
     }
 
     /** The push's tap: its link opens the chat, which shows the message. */

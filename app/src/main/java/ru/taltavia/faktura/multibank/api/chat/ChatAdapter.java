@@ -15,7 +15,7 @@ import ru.taltavia.faktura.utils.FakturaLog;
 
 /**
  * Hands WebSocket callbacks, which arrive off the main thread, to the delegate on its view's
- * thread through View.post. The delegate's view must not be null when a callback arrives.
+ * thread through View.post; a callback that comes after the view is gone is dropped.
  */
 public class ChatAdapter extends WebSocketAdapter {
     private static final String TAG = WebSocket.class.getSimpleName();
@@ -34,13 +34,15 @@ public class ChatAdapter extends WebSocketAdapter {
     @Override
     public void onConnected(final WebSocket websocket, final Map<String, List<String>> headers) {
         FakturaLog.d(TAG, "onConnected");
-        delegate.getView().post(() -> delegate.onConnected(websocket, headers));
+        View view = delegate.getView();
+        if (view != null) view.post(() -> delegate.onConnected(websocket, headers));
     }
 
     @Override
     public void onConnectError(final WebSocket websocket, final WebSocketException exception) {
         FakturaLog.d(TAG, "onStateChanged: " + (exception == null ? "" : exception.getMessage()));
-        delegate.getView().post(() -> delegate.onConnectError(websocket, exception));
+        View view = delegate.getView();
+        if (view != null) view.post(() -> delegate.onConnectError(websocket, exception));
     }
 
     @Override
@@ -51,7 +53,8 @@ public class ChatAdapter extends WebSocketAdapter {
             final boolean closedByServer
     ) {
         FakturaLog.d(TAG, "onDisconnected: closedByServer " + closedByServer);
-        delegate.getView().post(() -> {
+        View view = delegate.getView();
+        if (view != null) view.post(() -> {
             // Close code 1002 is the WebSocket protocol error code. In that case the chat
             // reconnects and the delegate's onDisconnected is not called. clientCloseFrame is read
             // without a null check.
@@ -67,7 +70,8 @@ public class ChatAdapter extends WebSocketAdapter {
     @Override
     public void onTextMessage(final WebSocket websocket, final String text) {
         FakturaLog.d(TAG, "onTextMessage: " + text);
-        delegate.getView().post(() -> {
+        View view = delegate.getView();
+        if (view != null) view.post(() -> {
             // Every incoming text refreshes the session activity time before the delegate handles
             // it.
             Session.updateLastUpdateSessionTime();
