@@ -130,7 +130,7 @@ public final class NetworkConnectionImpl {
         // 301/302 are followed below, taking the JSESSIONID of the redirect reply along.
         connection.setInstanceFollowRedirects(false);
 
-        // TODO: Добавить нотификацию пользователю о том, что соединение происходит без проверки сертификата
+        // Outside production the certificate and host name are still checked; only the pins are not.
         if (serverUrl.getProtocol().equals("https") && !Request.isSslValidationEnabled()) {
             HttpsURLConnection sslConnection = (HttpsURLConnection) connection;
             sslConnection.setSSLSocketFactory(getAllHostsValidSocketFactory());
@@ -491,37 +491,23 @@ public final class NetworkConnectionImpl {
     private static SSLSocketFactory sAllHostsValidSocketFactory;
     private static HostnameVerifier sAllHostsValidVerifier;
 
-    // accepts any server certificate without checking it
+    // checks the server certificate against the platform's trusted certificates
     public static SSLSocketFactory getAllHostsValidSocketFactory()
             throws NoSuchAlgorithmException, KeyManagementException {
         if (null == sAllHostsValidSocketFactory) {
-            TrustManager[] trustAllCerts = new TrustManager[]{
-                    new X509TrustManager() {
-                        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                        }
-
-                        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                        }
-
-                        public X509Certificate[] getAcceptedIssuers() {
-                            return null;
-                        }
-                    }
-            };
-
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             sAllHostsValidSocketFactory = sc.getSocketFactory();
         }
         return sAllHostsValidSocketFactory;
     }
 
-    // accepts any host name
+    // accepts a host name only as the platform's verifier does
     public static HostnameVerifier getAllHostsValidVerifier() {
         if (null == sAllHostsValidVerifier) {
             sAllHostsValidVerifier = new HostnameVerifier() {
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             };
         }
