@@ -46,7 +46,7 @@ class FpsMe2MeFragment : PaymentFragment() {
     private var totalAmount: TextboxControl? = null
     private var imageWorker: ImageWorker? = null
     private var appCompatButton: AppCompatButton? = null
-    private var sbpRequestId: String? = null
+    private val sbpRequestId: String? get() = arguments?.getString(SBP_REQUEST_ID)
     override fun getToolbarParams(): PaymentToolbarParams {
         return PaymentToolbarParams(
             resources.getString(R.string.fps_menu_title),
@@ -67,8 +67,8 @@ class FpsMe2MeFragment : PaymentFragment() {
     }
 
     override fun getFormParamsRequest(): Request {
-        // sbpRequestId is set only through newInstance; a fragment built any other way sends null
-        // here.
+        // sbpRequestId is kept in the arguments by newInstance, so a fragment the system rebuilt
+        // sends it too; a fragment built any other way sends null here.
         return FormParamsRequest.fromMe2MePush(orderType, sbpRequestId, formFragmentViewModel.isFirstService(), formFragmentViewModel.isGroupPayment())
     }
 
@@ -178,8 +178,8 @@ class FpsMe2MeFragment : PaymentFragment() {
                     builder.setMessage(request.confirmDialogMessage)
                 }
                 // The OTP payload is read from the request bundle under "otp_key"; with no bundle
-                // the dialog gets null.
-                val otp_key = if (request.bundle != null) request.bundle.getParcelable<Parcelable>("otp_key") as OtpMessage else null
+                // or no payload the dialog gets null.
+                val otp_key = if (request.bundle != null) request.bundle.getParcelable<Parcelable>("otp_key") as OtpMessage? else null
                 builder.setOtpMessage(otp_key)
                 builder.show().setVerifiedRequest(request)
             }
@@ -284,10 +284,11 @@ class FpsMe2MeFragment : PaymentFragment() {
 
     companion object {
         const val ME2ME_REQUEST_CODE = 2133
+        private const val SBP_REQUEST_ID = "sbp_request_id"
         @JvmStatic
         fun newInstance(sbpRequestId: String): FpsMe2MeFragment {
             val fragment = FpsMe2MeFragment()
-            fragment.sbpRequestId = sbpRequestId
+            fragment.arguments = Bundle().apply { putString(SBP_REQUEST_ID, sbpRequestId) }
             return fragment
         }
     }
