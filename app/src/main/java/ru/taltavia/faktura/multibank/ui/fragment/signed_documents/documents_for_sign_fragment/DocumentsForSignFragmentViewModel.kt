@@ -97,9 +97,8 @@ class DocumentsForSignFragmentViewModel(
             // just left empty.
             val isDocsSuccess = responseDocumentsToSign?.resultCode == 0 || responsePaperless?.resultCode == 0
             val isAlreadyLoad = FakturaApp.IS_DOCUMENTS_ALREADY_LOAD
-            // With neither a success nor a cached list, only a server error raw body produces a
-            // result; if both requests failed or were skipped, nothing is posted and Progress
-            // stays.
+            // With neither a success nor a cached list, a server error raw body is reported; if both
+            // requests failed or were skipped, the screen's error is shown.
             if (!isDocsSuccess && !isAlreadyLoad) {
                 // Nothing was loaded: report the server error, if any
                 val raw: String? = responsePaperless?.raw ?: responseDocumentsToSign?.raw
@@ -112,6 +111,8 @@ class DocumentsForSignFragmentViewModel(
                         liveData.postValue(GetDocumentsForSignResult.CustomError(e))
                         Analytics.logEvent("Error_getAllDocuments: $e")
                     }
+                } else {
+                    liveData.postValue(GetDocumentsForSignResult.CustomError(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE)))
                 }
             } else {
                 val paperlessPackages = arrayListOf<PaperlessPackagesDocs.PaperlessPackage>()
