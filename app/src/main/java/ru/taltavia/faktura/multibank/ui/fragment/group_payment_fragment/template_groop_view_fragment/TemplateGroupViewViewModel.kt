@@ -152,6 +152,8 @@ class TemplateGroupViewViewModel @Inject constructor(
                 // Unexpected failures are shown as a generic request error with code -1, and the
                 // original message only goes to the log.
                 _error.postValue(CustomRequestException(ErrorHandler.SERVICE_UNAVAILABLE))
+            } finally {
+                if (isActive) _progress.postValue(false)
             }
         }
     }
