@@ -302,11 +302,13 @@ class AccountAndCardsAdapterInFinance(
             oldItem.getProductId() == newItem.getProductId()
 
         /**
-         * Sums, currency, cards' status and PAN are not compared, so a change in only those fields
-         * does not rebind the item.
+         * The PAN is not compared, so a change in only that field does not rebind the item.
          */
         override fun areContentsTheSame(oldItem: Product, newItem: Product): Boolean =
-            oldItem.isClose == newItem.isClose &&
+            oldItem.getListSum(0) == newItem.getListSum(0) &&
+                    oldItem.getCurrency(0) == newItem.getCurrency(0) &&
+                    (oldItem as? Card)?.status == (newItem as? Card)?.status &&
+                    oldItem.isClose == newItem.isClose &&
                     oldItem.isHidden == newItem.isHidden &&
                     oldItem.closeDate == newItem.closeDate &&
                     oldItem.icon == newItem.icon &&
