@@ -73,6 +73,8 @@ abstract class AbstractDocFragment : DataDroidFragment() {
 
         abstractDocViewState = ViewState(binding.root, savedInstanceState, true)
 
+        // the binding is reused when the view is recreated, so drop the rows setDocViewData added before
+        binding.props.removeAllViews()
         propsHelper = PropsHelper(binding.props)
         binding.state.setLinearLayoutGravityEnd()
 
