@@ -21,11 +21,9 @@ class PasswordRequirementsDialog : Hilt_PasswordRequirementsDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        // The binding is kept across view recreation, so inflate only once; later calls reuse the
-        // existing view tree instead of creating a second one.
-        if (!::binding.isInitialized) {
-            binding = PasswordRequirementsBottomsheetBinding.inflate(inflater, container, false)
-        }
+        // Inflated on every view creation: the earlier root stays attached to the earlier dialog's
+        // window, so it cannot be added to a new one.
+        binding = PasswordRequirementsBottomsheetBinding.inflate(inflater, container, false)
         // The policy is read on every view creation, so the texts follow the current policy.
         val passwordPolicy = passwordRequirementDialogViewModel.passwordPolicyName
         // WEAK policy requires 10 characters, any other policy 8; the same value is passed into
