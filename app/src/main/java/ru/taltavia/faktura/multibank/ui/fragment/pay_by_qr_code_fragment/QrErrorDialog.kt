@@ -11,11 +11,15 @@ import ru.taltavia.faktura.multibank.R
 import ru.taltavia.faktura.multibank.model.QrError
 import ru.taltavia.faktura.multibank.ui.dialog.BaseAnalyticDialog
 import ru.taltavia.faktura.multibank.ui.dialog.SimpleDialogFragment
+import ru.taltavia.faktura.multibank.util.FakturaApp
 import ru.taltavia.faktura.multibank.util.getStringFromRemote
 
 class QrErrorDialog : BaseAnalyticDialog() {
 
-    lateinit var qrError: QrError
+    /** Read from the arguments newInstance wrote, so a dialog the system rebuilds shows the same error. */
+    private val qrError: QrError by lazy {
+        FakturaApp.gson.fromJson(requireArguments().getString(QrError.QR_ERROR_KEY), QrError::class.java)
+    }
     private var alertDialog: AlertDialog? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -24,9 +28,6 @@ class QrErrorDialog : BaseAnalyticDialog() {
         return alertDialog!!
     }
 
-    /**
-     * qrError must be set before this runs, or the lateinit access throws; newInstance sets it.
-     */
     private fun build() = AlertDialog.Builder(requireContext()).apply {
         // Missing error fields fall back to remote-config default title and text.
         setTitle(qrError.errorFields?.title ?: getStringFromRemote(R.string.qr_default_error_title))
@@ -65,7 +66,7 @@ class QrErrorDialog : BaseAnalyticDialog() {
         @JvmStatic
         fun newInstance(fragment: Fragment, qrError: QrError): DialogFragment {
             return QrErrorDialog().apply {
-                this.qrError = qrError
+                arguments = Bundle().apply { putString(QrError.QR_ERROR_KEY, FakturaApp.gson.toJson(qrError)) }
                 // The request code lets the target fragment tell this dialog's result apart from
                 // others.
                 setTargetFragment(fragment, CHOICE_DIALOG_REQ_CODE)
