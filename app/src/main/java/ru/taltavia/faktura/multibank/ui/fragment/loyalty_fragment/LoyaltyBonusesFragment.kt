@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import ru.taltavia.faktura.multibank.R
@@ -23,7 +24,8 @@ import ru.taltavia.faktura.network.exception.CustomRequestException
 @AndroidEntryPoint
 class LoyaltyBonusesFragment : Hilt_LoyaltyBonusesFragment() {
 
-    private lateinit var viewModel: LoyaltyViewModel
+    /** The loyalty screen's own view model, taken from it as the page's parent fragment. */
+    private val viewModel: LoyaltyViewModel by viewModels({ requireParentFragment() })
 
     private lateinit var binding: FragmentLoyaltyBonusesBinding
     private var progressViewState: ProgressDialogViewState? = null
@@ -31,12 +33,9 @@ class LoyaltyBonusesFragment : Hilt_LoyaltyBonusesFragment() {
     private var actionsAdapter: LoyaltyActionsAdapter by autoCleared()
 
     companion object {
-        // The view model is passed in directly and not through arguments. After the fragment is
-        // recreated, viewModel is not initialized.
-        fun newInstance(viewModel: LoyaltyViewModel): LoyaltyBonusesFragment {
-            return LoyaltyBonusesFragment().apply {
-                this.viewModel = viewModel
-            }
+        // The view model is the parent LoyaltyFragment's, so a recreated page finds it again.
+        fun newInstance(): LoyaltyBonusesFragment {
+            return LoyaltyBonusesFragment()
         }
 
         private const val TRANSFER_BONUSES = 1

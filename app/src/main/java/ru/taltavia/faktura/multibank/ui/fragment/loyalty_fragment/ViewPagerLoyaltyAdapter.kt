@@ -23,7 +23,7 @@ class ViewPagerLoyaltyAdapter(
 
     override fun createFragment(position: Int): Fragment =
         if (bonusVisibility && position == 0) {
-            LoyaltyBonusesFragment.newInstance(viewModel)
+            LoyaltyBonusesFragment.newInstance()
         } else {
             BonusOperationsFragment.newInstance(card)
         }
