@@ -35,7 +35,7 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
     private lateinit var binding: FragmentGroupPaymentBinding
     private var viewState: ViewState? = null
     private var address: String = ""
-    private var byDeeplink = false
+    private val byDeeplink: Boolean by lazy { arguments?.getBoolean(BY_DEEPLINK) ?: false }
 
     internal lateinit var foundServicesAdapter: GroupPaymentAdapter
     internal lateinit var mFragmentViewModel: TemplatesFragmentFakeViewModel
@@ -104,7 +104,7 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
         // Recreated on every view creation so it holds the current root and savedInstanceState.
         viewState = ViewState(binding.root, savedInstanceState, false)
         initObservers()
-        // byDeeplink must already be set by newInstance, as the event depends on it.
+        // byDeeplink comes from the arguments newInstance wrote, as the event depends on it.
         groupPaymentFragmentViewModel.sendOpenScreenEvent(byDeeplink)
         return binding.root
     }
@@ -274,11 +274,12 @@ class GroupPaymentFragment : Hilt_GroupPaymentFragment(), GroupPaymentAdapter.Se
 
     companion object {
         private const val NUMBER = 15
+        private const val BY_DEEPLINK = "by_deeplink"
 
         @JvmStatic
         fun newInstance(byDeeplink: Boolean): GroupPaymentFragment {
             return GroupPaymentFragment().apply {
-                this@apply.byDeeplink = byDeeplink
+                arguments = Bundle().apply { putBoolean(BY_DEEPLINK, byDeeplink) }
             }
         }
     }
