@@ -240,8 +240,8 @@ class MoneyForPaydayCalculatorFragment : Hilt_MoneyForPaydayCalculatorFragment()
      */
     private fun toStranaExpressWebView() {
         val url = remoteConfigSettings.url
-        // LinkedHashMap keeps the insertion order below, so parameters reach the web view in a
-        // fixed order.
+        // The web view's fragment keeps these as strings in its arguments (a Bundle, which keeps
+        // no insertion order).
         val bundleWebView: MutableMap<String, Any?> = LinkedHashMap()
         bundleWebView["back-url"] = StranaExpressWebViewFragment.BACK_URL
         bundleWebView["phone"] = StringUtils.formatStartSevenPhone(phoneForStranaExpress)

@@ -16,9 +16,11 @@ import android.webkit.WebView
 
 class StranaExpressWebViewFragment : BaseFragment(), LoansWebChromeHandler {
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private var url: String? = null
+    private val url: String? by lazy { arguments?.getString(URL) }
     private lateinit var webView: WebView
-    private var parameters: Map<String, Any?> = emptyMap()
+    private val parameters: Map<String, Any?> by lazy {
+        arguments?.getBundle(PARAMETERS)?.let { b -> b.keySet().associateWith { b.getString(it) } }.orEmpty()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return if (url.isNullOrBlank()) {
@@ -97,13 +99,17 @@ class StranaExpressWebViewFragment : BaseFragment(), LoansWebChromeHandler {
         const val PARTNER_ID_KEY = "partner-id"
         const val THEME_KEY = "theme"
         const val SOURCE_KEY = "source"
+        private const val URL = "url"
+        private const val PARAMETERS = "parameters"
 
 
         fun newInstance(url: String?, parameters: Map<String, Any?>): StranaExpressWebViewFragment {
             Analytics.logEvent("stranaexp_open_webview")
             return StranaExpressWebViewFragment().also {
-                it.url = url
-                it.parameters = parameters
+                it.arguments = Bundle().apply {
+                    putString(URL, url)
+                    putBundle(PARAMETERS, Bundle().apply { parameters.forEach { (k, v) -> putString(k, v?.toString()) } })
+                }
             }
         }
     }
