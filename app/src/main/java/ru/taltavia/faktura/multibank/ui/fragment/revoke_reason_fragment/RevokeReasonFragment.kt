@@ -39,6 +39,10 @@ class RevokeReasonFragment : DataDroidFragment() {
     private var isShowReason = false
     private var pfmOperation: PfmOperation? = null
 
+    /** Kept per screen in the arguments newInstance wrote, so a rebuilt screen revokes its own item. */
+    private val ID: Long by lazy { arguments?.getLong(KEY_ID) ?: 0 }
+    private val TYPE: RevokeType by lazy { arguments?.getSerializable(KEY_TYPE) as? RevokeType ?: RevokeType.OPERATION }
+
 
     override fun getViewState() = viewState
 
@@ -197,7 +201,7 @@ class RevokeReasonFragment : DataDroidFragment() {
         override fun setBundle(resultData: Bundle) {
             var canRevoke = false
             var revokeInfo: RevokeInfo? = null
-            when (TYPE) {
+            when (fragment!!.TYPE) {
                 RevokeType.OPERATION -> {
                     canRevoke = resultData.getBoolean("canRevoke")
                     revokeInfo = resultData.getParcelableCompat("revokeInfo")
@@ -238,21 +242,16 @@ class RevokeReasonFragment : DataDroidFragment() {
     }
 
     companion object {
-        /**
-         * ID and TYPE live in the companion, so every instance shares them; opening a second
-         * revoke screen overwrites the values the first one sends with its requests.
-         */
-        var ID: Long = 0
-        var TYPE = RevokeType.OPERATION
+        private const val KEY_ID = "id"
+        private const val KEY_TYPE = "type"
 
         @JvmStatic
         fun newInstance(type: RevokeType, id: Long) =
             RevokeReasonFragment().apply {
-                // Sets the shared companion fields, not instance state; nothing goes into
-                // arguments, so the values do not survive process death and come back as 0 and
-                // OPERATION.
-                TYPE = type
-                ID = id
+                arguments = Bundle().apply {
+                    putSerializable(KEY_TYPE, type)
+                    putLong(KEY_ID, id)
+                }
             }
     }
 }
