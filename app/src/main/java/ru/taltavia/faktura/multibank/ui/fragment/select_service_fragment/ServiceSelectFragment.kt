@@ -28,6 +28,16 @@ class ServiceSelectFragment : DataDroidFragment() {
 
     private var viewState: ViewState? = null
 
+    /** Kept per screen in the arguments newInstance wrote, so each screen (also a rebuilt one) shows its own lists. */
+    private val serviceList: ArrayList<FoundService> by lazy {
+        arguments?.getParcelableArrayList<FoundService>(SERVICES) ?: arrayListOf()
+    }
+    @Suppress("UNCHECKED_CAST")
+    private val alternativeOrderFormTypesList: ArrayList<Order.Type> by lazy {
+        arguments?.getSerializable(ALTERNATIVE_TYPES) as? ArrayList<Order.Type> ?: arrayListOf()
+    }
+    private val isFromPaymentForServices: Boolean by lazy { arguments?.getBoolean(FROM_PAYMENT_FOR_SERVICES) ?: false }
+
     private val foundServiceCallback = object : FoundServiceAdapter.Callback {
         override fun selectItem(item: FoundService) {
             val serviceId = item.serviceId.toString()
@@ -148,16 +158,10 @@ class ServiceSelectFragment : DataDroidFragment() {
 
     companion object {
 
-        /**
-         * Held in the companion, not in arguments, so every instance shares these lists and a
-         * newer newInstance call replaces what an older fragment shows. They are also lost if the
-         * process is recreated.
-         */
-        private var serviceList: ArrayList<FoundService> = arrayListOf()
-        private var alternativeOrderFormTypesList: ArrayList<Order.Type> = arrayListOf()
-        private var isFromPaymentForServices = false
-
         private const val REQUEST_FROM_FORM = "RequestFromForm"
+        private const val SERVICES = "services"
+        private const val ALTERNATIVE_TYPES = "alternative_types"
+        private const val FROM_PAYMENT_FOR_SERVICES = "from_payment_for_services"
 
         @JvmStatic
         fun newInstance(
@@ -177,22 +181,17 @@ class ServiceSelectFragment : DataDroidFragment() {
             isFromPaymentForServices: Boolean,
             from: String?
         ): ServiceSelectFragment {
-            // The cast assumes the caller passes an ArrayList. Any other List implementation
-            // throws ClassCastException here.
-            serviceList = services as ArrayList<FoundService>
-            this.isFromPaymentForServices = isFromPaymentForServices
-            if (alternativeOrderFormTypes != null) alternativeOrderFormTypesList =
-                alternativeOrderFormTypes as ArrayList<Order.Type>
-            else alternativeOrderFormTypesList.clear()
-
             val fragment = ServiceSelectFragment()
-            // Without "from" the fragment gets no arguments. getRequestFromForm then returns null,
-            // and both back-stack flags read false.
+            val args = Bundle()
+            args.putParcelableArrayList(SERVICES, ArrayList(services))
+            args.putSerializable(ALTERNATIVE_TYPES, ArrayList(alternativeOrderFormTypes.orEmpty()))
+            args.putBoolean(FROM_PAYMENT_FOR_SERVICES, isFromPaymentForServices)
+            // Without "from" getRequestFromForm returns null, and both back-stack flags read false
+            // until a caller puts them in.
             if (from != null) {
-                val args = Bundle()
                 args.putString(REQUEST_FROM_FORM, from)
-                fragment.arguments = args
             }
+            fragment.arguments = args
             return fragment
         }
     }
