@@ -177,10 +177,16 @@ public class QrJobsTest extends StartedAppTest {
         AppStartTest.activity.onBackPressed();
         scanner();
         camera("https://shop.example/order/8812");
-        QrErrorDialog error = await(() -> {
+        await(() -> {
             QrErrorDialog d = screen(QrErrorDialog.class);
             return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "shop.example") ? d : null;
         }, "QR error dialog");
+        // the app made anew while it shows: the same error again
+        recreate();
+        QrErrorDialog error = await(() -> {
+            QrErrorDialog d = screen(QrErrorDialog.class);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), "shop.example") ? d : null;
+        }, "QR error dialog again");
         ((AlertDialog) error.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(200);
 
