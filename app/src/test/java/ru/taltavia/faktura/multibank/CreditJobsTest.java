@@ -236,6 +236,9 @@ public class CreditJobsTest extends StartedAppTest {
         AppStartTest.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         // the partner's page in the frame, sent the sum, term and the client's phone; its form takes
         // the loan (the page played as it sends it), its link leads back to the bank
+        shown(StranaExpressWebViewFragment.class);
+        // the app made anew while it shows: the partner's page loaded again
+        recreate();
         WebView web = (WebView) shown(StranaExpressWebViewFragment.class).requireView();
         String url = await(() -> shadowOf(web).getLastLoadedUrl(), "the partner's page");
         Map<String, String> sent = shadowOf(web).getLastAdditionalHttpHeaders();
