@@ -126,7 +126,7 @@ public class GroupPaymentJobsTest extends StartedAppTest {
         await(() -> listShows(held, "На накопительный") && listShows(held, "Мобильный телефон")
                 && text(all.requireView(), "5\u00a0500") ? all : null, "the group's payments");
         // the top-up opened by a touch on its row, its sum changed to 1 500: it takes the old one's place
-        ProfileJobsTest.touch(shownRow(held, "Мобильный телефон").findViewById(R.id.dataOrderItemServiceName));
+        ProfileJobsTest.touch(await(() -> shownRow(held, "Мобильный телефон"), "its row laid out").findViewById(R.id.dataOrderItemServiceName));
         View edit = ServiceJobsTest.form("phone");
         ServiceJobsTest.control(edit, "phone", TextboxControl.class).setText("9000000001");
         ServiceJobsTest.control(edit, "op2", TextboxControl.class).setText("1500");
