@@ -361,6 +361,15 @@ final class Services {
     }
 
     /**
+     * An autopay's time: the one sent, else the form's default left unchanged (the app then sends
+     * none), the whole hour nearest to now in Moscow.
+     */
+    static String autoPayTime(JsonObject ap) {
+        if (s(ap, "time") != null) return s(ap, "time");
+        return String.format("%02d:00", java.time.LocalTime.now(java.time.ZoneId.of("Europe/Moscow")).plusMinutes(30).getHour());
+    }
+
+    /**
      * A template's next autopayments (I3): the first three days from today within the schedule's
      * period that its type names (MONTH: days of the month, WEEK: days of the week as the app's
      * WeekDaysControl numbers them, Monday 1 to Sunday 7; DAY: every day). Days and the autopay's
@@ -376,8 +385,7 @@ final class Services {
         java.util.Calendar day = java.util.Calendar.getInstance(moscow);
         java.util.Date end = null;
         try {
-            // a schedule sent without a time (the form's default left unchanged) runs at the bank's default, 03:00, the one the form shows
-            String time = s(ap, "time") != null ? s(ap, "time") : "03:00";
+            String time = autoPayTime(ap);
             if (!java.time.LocalTime.now(moscow.toZoneId()).isBefore(java.time.LocalTime.parse(time))) day.add(java.util.Calendar.DAY_OF_MONTH, 1);
             if (s(ap, "periodBegin") != null && f.parse(s(ap, "periodBegin")).after(day.getTime())) day.setTime(f.parse(s(ap, "periodBegin")));
             if (s(ap, "periodEnd") != null) end = f.parse(s(ap, "periodEnd"));

@@ -106,6 +106,8 @@ final class Transfers {
             if (flag(ro, "changeAutoPay")) {
                 if (!t.has("settings") || !t.get("settings").isJsonObject()) t.add("settings", obj("canDelete", true, "canChangeSchedule", true));
                 t.getAsJsonObject("settings").add("autoPay", ro.get("autoPay"));
+                // kept with the time it runs at, which the app reads back
+                if (ro.get("autoPay") != null && ro.get("autoPay").isJsonObject()) ro.getAsJsonObject("autoPay").addProperty("time", Services.autoPayTime(ro.getAsJsonObject("autoPay")));
             }
             return t;
         });
